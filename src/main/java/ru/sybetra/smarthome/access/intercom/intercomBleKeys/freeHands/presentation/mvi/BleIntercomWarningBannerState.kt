@@ -1,0 +1,17 @@
+package ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.presentation.mvi
+
+import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.device.scanner.requirements.BleRequirement
+
+data class BleIntercomWarningBannerState(
+    val isBluetoothOn: Boolean,
+    val isLocationOn: Boolean,
+    val bleRequirements: Map<BleRequirement, Boolean>,
+) {
+    /**
+     * Always shown when bluetooth or location is off; otherwise only for an unsatisfied
+     * requirement, so an empty map hides it.
+     */
+    val shouldShow: Boolean
+        get() = if (isBluetoothOn && isLocationOn) bleRequirements.any { (_, satisfied) -> !satisfied }
+        else true
+}

@@ -1,0 +1,54 @@
+/*
+ * Draws one intercom row by handing its inputs to the shared device list item. The intercom icon
+ * and the product accent tint are fixed here, while the text, click handler, optional trailing
+ * content and background color pass straight through. The preview shows a sample inside the app
+ * theme.
+ */
+package ru.sybetra.smarthome.compose.components.device.intercom
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.tooling.preview.PreviewLightDark
+import ru.sybetra.rainbowcompose.foundation.RainbowTheme
+import ru.sybetra.smarthome.R
+import ru.sybetra.smarthome.compose.SmarthomeTheme
+import ru.sybetra.smarthome.compose.components.device.DeviceWithImageListItem
+
+/**
+ * A null name becomes an empty string, since the shared item needs a non-null name. The background
+ * defaults to the theme surface color.
+ */
+@Composable
+internal fun IntercomListItem(
+    name: String?,
+    title: String,
+    subtitle: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    trailerContent: (@Composable () -> Unit)? = null,
+    containerColor: Color = RainbowTheme.colors.surface,
+) = DeviceWithImageListItem(
+    name = name ?: "",
+    image = R.drawable.ic_m_filled_intercom,
+    imageTint = RainbowTheme.colors.productAccent,
+    title = title,
+    subtitle = subtitle,
+    onClick = onClick,
+    modifier = modifier,
+    trailerContent = trailerContent,
+    containerColor = containerColor,
+)
+
+@PreviewLightDark
+@Composable
+private fun IntercomListItemPreview() {
+    SmarthomeTheme {
+        IntercomListItem(
+            name = "6a7c3dff",
+            title = "Входная дверь",
+            subtitle = "6a7c3dff",
+            onClick = {},
+        )
+    }
+}

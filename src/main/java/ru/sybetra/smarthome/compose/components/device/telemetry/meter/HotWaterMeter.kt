@@ -1,0 +1,9 @@
+/*
+ * Carries a hot-water meter reading as a TelemetryMeterValue; either field may be null.
+ */
+package ru.sybetra.smarthome.compose.components.device.telemetry.meter
+
+data class HotWaterMeter(
+    override val value: String?,
+    override val unit: String?,
+) : TelemetryMeterValue

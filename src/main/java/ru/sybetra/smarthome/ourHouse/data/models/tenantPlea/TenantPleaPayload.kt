@@ -1,0 +1,18 @@
+/*
+ * Holds the JSON body for the plea list request. Gson writes each field under its snake_case key,
+ * such as order_by.
+ */
+package ru.sybetra.smarthome.ourHouse.data.models.tenantPlea
+
+import com.google.gson.annotations.SerializedName
+
+data class TenantPleaPayload(
+    @SerializedName("order_by")
+    val orderBy: List<String>,
+    @SerializedName("filters")
+    val filters: TenantPleaFilters,
+    @SerializedName("extra")
+    val extra: List<String>,
+    @SerializedName("page")
+    val page: Int,
+)

@@ -1,0 +1,38 @@
+package ru.sybetra.smarthome.services.telemetryNew.compose.states
+
+import com.github.mikephil.charting.data.BarEntry
+
+import ru.sybetra.smarthome.services.telemetryNew.extensions.isElehant
+import ru.sybetra.smarthome.services.telemetryNew.presentation.MeterReadings
+import ru.sybetra.telemetrymodule.Models.TelemetryDeviceModel
+
+data class MeterReadingsScreenState(
+
+    val currentDevice: TelemetryDeviceModel? = null,
+
+    val meterNameInput: String = "",
+
+    val readings: List<MeterReadings> = emptyList(),
+
+    val lastUpdated: String? = null,
+
+    val periodParameters: PeriodParameters = PeriodParameters(),
+
+    val chartData: List<BarEntry> = emptyList(),
+
+    val valueForPeriod: String = "",
+
+    val isLoading: Boolean = false,
+
+    val isRefreshing: Boolean = false,
+
+    val isDeviceNotFoundAtScanning: Boolean = false
+) {
+
+    /**
+     * Hidden only for an editable device that isElehant() accepts. With no device the first check
+     * is already true, so the chart shows.
+     */
+    val isChartDisplayed: Boolean
+        get() = currentDevice?.isEditable != true || !currentDevice.isElehant()
+}

@@ -1,0 +1,12 @@
+/*
+ * Names which info dialog the temporary-access screen shows, if any.
+ */
+package ru.sybetra.smarthome.smarties.barriers.temporaryAccess.presentation.screens.main.models
+
+internal enum class BarrierTemporaryAccessInfoDialogState {
+    NONE,
+
+    ERROR,
+
+    CONFIRM
+}

@@ -1,0 +1,28 @@
+/*
+ * Renders KeyDetailsScreen in the Compose preview with a fixed existing-key edit state and empty
+ * callbacks, so no action does anything.
+ */
+package ru.sybetra.smarthome.smarties.intercoms.keys.details.presentation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.tooling.preview.Preview
+
+@Preview(showBackground = true)
+@Composable
+fun KeyDetailsScreenPreview() {
+    // TextRange(16) puts a collapsed cursor at the end of the 16-character description, since
+    // "Пожилая" (7), the space (1) and "рептилия" (8) add up to 16.
+    KeyDetailsScreen(
+        currentKey = KeyDetailsScreenState(
+            newDescription = TextFieldValue(text = "Пожилая рептилия", selection = TextRange(16)),
+            currentScreenVariant = ScreenVariant.EXISTING_KEY_EDIT
+        ),
+        onNewDescriptionChange = {},
+        onSheetLoadingError = {},
+        onNavigateUp = {},
+        onRenameKey = {},
+        onDeleteKey = {}
+    )
+}

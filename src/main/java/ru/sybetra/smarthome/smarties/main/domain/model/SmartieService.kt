@@ -1,0 +1,8 @@
+/*
+ * Wraps one service type; data class equality compares only that type.
+ */
+package ru.sybetra.smarthome.smarties.main.domain.model
+
+internal data class SmartieService(
+    val type: SmartieServiceType,
+)

@@ -1,0 +1,7 @@
+package ru.sybetra.telemetrymodule.newtelemetry.models.ble.network
+
+data class ReadingsSentResponseDto(
+    val success: Boolean,
+    val tasks: List<String>,
+    val message: String
+)

@@ -1,0 +1,5 @@
+package ru.sybetra.ucamsmodule.Network
+
+data class AccountsError(
+    val responseMessage: String?
+): RequestExceptions()

@@ -1,0 +1,3 @@
+package ru.sybetra.ucamsmodule.Network
+
+data class CameraLoadingError(val responseMessage: String?, val responseCode: Int): RequestExceptions()
