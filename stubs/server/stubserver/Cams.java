@@ -1,0 +1,8 @@
+package stubserver;
+
+final class Cams {
+    private Cams() { }
+
+    static void register(StubServers s) {
+    }
+}

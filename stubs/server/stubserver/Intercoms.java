@@ -1,0 +1,8 @@
+package stubserver;
+
+final class Intercoms {
+    private Intercoms() { }
+
+    static void register(StubServers s) {
+    }
+}
