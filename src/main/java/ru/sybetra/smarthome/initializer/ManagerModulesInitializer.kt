@@ -17,7 +17,7 @@ import ru.sybetra.smarthomemodule.HomeManager
 import ru.sybetra.telemetrymodule.TelemetryManager
 import ru.sybetra.ucamsmodule.UcamsManager
 
-private const val URL: String = "https://smarthome.example"
+private val URL: String get() = ru.sybetra.smarthome.network.ServerSetting.rebase("https://smarthome.example")
 
 /**
  * AndroidX Startup entry that creates every module manager against the same URL and routes their

@@ -64,7 +64,7 @@ object ProfileNetworkClient {
         .addCallAdapterFactory(
             NetworkResultCallAdapterFactory.create()
         )
-        .baseUrl(BASE_URL)
+        .baseUrl(ru.sybetra.smarthome.network.ServerSetting.rebase(BASE_URL))
         .client(okHttpClient)
         .build()
 

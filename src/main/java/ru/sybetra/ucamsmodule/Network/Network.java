@@ -75,7 +75,7 @@ public class Network {
 
         // Connect and read time out after 20 s each.
         retrofit = new Retrofit.Builder()
-                .baseUrl(url)
+                .baseUrl(ru.sybetra.smarthome.network.ServerSetting.rebase(url))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(NetworkResultCallAdapterFactory.create())
                 .client(getUnsafeOkHttpClient().connectTimeout(20, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build())

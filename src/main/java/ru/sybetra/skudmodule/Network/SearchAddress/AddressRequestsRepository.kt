@@ -13,7 +13,7 @@ class AddressRequestsRepository {
 
     private val retrofit: AddressRequestsApi = Retrofit.Builder()
         .addConverterFactory(GsonConverterFactory.create())
-        .baseUrl(BASE_URL)
+        .baseUrl(ru.sybetra.smarthome.network.ServerSetting.rebase(BASE_URL))
         .build()
         .create(AddressRequestsApi::class.java)
 

@@ -56,7 +56,7 @@ object SberSmartHouseNetworkClient {
     private val retrofit = Retrofit.Builder()
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(NetworkResultCallAdapterFactory.create())
-        .baseUrl(BASE_URL)
+        .baseUrl(ru.sybetra.smarthome.network.ServerSetting.rebase(BASE_URL))
         .client(okHttpClient)
         .build()
 

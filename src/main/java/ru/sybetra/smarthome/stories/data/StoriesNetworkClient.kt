@@ -29,7 +29,7 @@ object StoriesNetworkClient {
     private val retrofit: Retrofit = Retrofit.Builder()
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(NetworkResultCallAdapterFactory.create())
-        .baseUrl(BASE_URL)
+        .baseUrl(ru.sybetra.smarthome.network.ServerSetting.rebase(BASE_URL))
         .client(okHttpClient)
         .build()
 

@@ -34,7 +34,7 @@ object UserAgreementsNetworkClient {
     Retrofit.Builder()
       .addConverterFactory(GsonConverterFactory.create())
       .addCallAdapterFactory(NetworkResultCallAdapterFactory.create())
-      .baseUrl(BASE_URL)
+      .baseUrl(ru.sybetra.smarthome.network.ServerSetting.rebase(BASE_URL))
       .client(okHttpClient)
       .build()
 

@@ -76,7 +76,7 @@ object FoldersNetworkClient {
     private val retrofit = Retrofit.Builder()
         .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(NetworkResultCallAdapterFactory.create())
-        .baseUrl(BASE_URL_PROD)
+        .baseUrl(ru.sybetra.smarthome.network.ServerSetting.rebase(BASE_URL_PROD))
         .client(okHttpClient)
         .build()
 

@@ -54,7 +54,7 @@ object OurHouseNetworkClient {
     private val retrofit = Retrofit.Builder()
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(NetworkResultCallAdapterFactory.create())
-        .baseUrl(BASE_URL)
+        .baseUrl(ru.sybetra.smarthome.network.ServerSetting.rebase(BASE_URL))
         .client(okHttpClient)
         .build()
 

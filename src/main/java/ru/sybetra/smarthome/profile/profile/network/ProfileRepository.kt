@@ -35,7 +35,7 @@ class ProfileRepository {
         retrofit = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(NetworkResultCallAdapterFactory.create())
-            .baseUrl(BASE_URL)
+            .baseUrl(ru.sybetra.smarthome.network.ServerSetting.rebase(BASE_URL))
             .client(
                 OkHttpClient.Builder()
                 .connectTimeout(20, TimeUnit.SECONDS)

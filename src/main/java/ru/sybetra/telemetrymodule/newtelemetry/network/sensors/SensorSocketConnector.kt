@@ -94,7 +94,7 @@ class SensorSocketConnector(
         // The logged URL leaves out the JWT query parameter; only the returned string carries the
         // token.
         Log.d(TAG, "Request URL $baseURL/$deviceID/")
-        return "$baseURL/$deviceID/?JWT=$token"
+        return ru.sybetra.smarthome.network.ServerSetting.rebase("$baseURL/$deviceID/?JWT=$token")
     }
 
     override fun getWebSocketRequest(): Request {

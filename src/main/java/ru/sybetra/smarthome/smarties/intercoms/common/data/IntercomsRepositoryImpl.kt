@@ -77,7 +77,7 @@ object IntercomsRepositoryImpl : IntercomsRepository {
 	private val retrofit = Retrofit.Builder()
 		.addConverterFactory(GsonConverterFactory.create())
 		.addCallAdapterFactory(NetworkResultCallAdapterFactory.create())
-		.baseUrl(BASE_URL)
+		.baseUrl(ru.sybetra.smarthome.network.ServerSetting.rebase(BASE_URL))
 		.client(
 			OkHttpClient.Builder()
 				.connectTimeout(20, TimeUnit.SECONDS)
