@@ -63,11 +63,15 @@ public final class StubServers {
         Intercoms.register(this);
     }
 
-    /** Starts every host on a free 127.0.0.1 port (fresh state from the seed file) and sets the property. */
+    /**
+     * Starts every host on a free 127.0.0.1 port and sets the property; when they already run, returns
+     * them as they are (the app's clients keep the origins they were built with, so keep one set per JVM
+     * and call reset() for a fresh state).
+     */
     public static synchronized StubServers start() {
         if (running != null) return running;
         try {
-            StubServers s = new StubServers(JsonParser.parseString(Files.readString(dataFile(), StandardCharsets.UTF_8)).getAsJsonObject());
+            StubServers s = new StubServers(readSeed());
             StringBuilder prop = new StringBuilder();
             for (Host h : s.hosts.values()) {
                 h.server.start(InetAddress.getByName("127.0.0.1"), 0);
@@ -93,6 +97,22 @@ public final class StubServers {
 
     public static synchronized StubServers get() {
         return running;
+    }
+
+    /** Puts the state back to the seed file (tests that change things call it first). */
+    public synchronized void reset() {
+        JsonObject seed = readSeed();
+        for (String key : new ArrayList<>(data.keySet())) data.remove(key);
+        for (Map.Entry<String, JsonElement> e : seed.entrySet()) data.add(e.getKey(), e.getValue());
+        calls.clear();
+    }
+
+    private static JsonObject readSeed() {
+        try {
+            return JsonParser.parseString(Files.readString(dataFile(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("stub servers: " + e, e);
+        }
     }
 
     /** The origin (http://127.0.0.1:port) standing for a host, e.g. to put into a URL the app downloads. */
