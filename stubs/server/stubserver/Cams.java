@@ -1,8 +1,126 @@
+/*
+ * Stand-in for the cameras server (ICamsAPI; the provider's cams_server, https://cams.example/):
+ * log-in with the smart-home token, token check, camera groups, the account's cameras and
+ * favourites, camera details, rename and favourite add/remove. Part of StubServers.
+ */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static stubserver.StubServers.error;
+import static stubserver.StubServers.noToken;
+import static stubserver.StubServers.ok;
+
 final class Cams {
+
     private Cams() { }
 
     static void register(StubServers s) {
+        s.host("cams.example")
+                // the smart-home access token in Authorization, or username/password in the query
+                .on("POST", "/api/v0/auth/", r -> {
+                    JsonObject account = r.query("username") != null
+                            ? s.find("accounts", "login", r.query("username")) : r.account();
+                    if (account == null || (r.query("username") != null
+                            && !account.get("password").getAsString().equals(r.query("password"))))
+                        return error(401, "Не удалось авторизоваться");
+                    String token = "cams-" + account.get("login").getAsString() + "-" + (s.list("cams_tokens").size() + 1);
+                    JsonObject t = new JsonObject();
+                    t.addProperty("token", token);
+                    t.add("login", account.get("login"));
+                    s.list("cams_tokens").add(t);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("token", token);
+                    o.add("username", account.get("login"));
+                    return ok(o);
+                })
+                .on("POST", "/api/v0/auth_token_validation/", r -> user(s, r) == null ? noToken() : ok(new JsonObject()))
+                .on("POST", "/api/v0/camera_groups/my/", r -> user(s, r) == null ? noToken() : ok(results(s.list("camera_groups"))))
+                .on("POST", "/api/v0/camera_groups/public/", r -> ok(results(new JsonArray())))
+                .on("POST", "/api/v0/cameras/my/", r -> page(s, r, false))
+                .on("POST", "/api/v0/cameras/fav/", r -> page(s, r, true))
+                // body: numbers (or number)
+                .on("POST", "/api/v0/cameras/this/", r -> {
+                    String login = user(s, r);
+                    if (login == null) return noToken();
+                    JsonArray out = new JsonArray();
+                    for (JsonElement c : cameras(s, login, false))
+                        if (wanted(r, c.getAsJsonObject().get("number").getAsString())) out.add(c);
+                    return ok(results(out));
+                })
+                .on("POST", "/api/v0/cameras/title/", r -> {
+                    JsonObject camera = own(s, r, r.field("number"));
+                    if (camera == null) return error(404, "Камера не найдена");
+                    camera.addProperty("title", r.field("title"));
+                    return ok(new JsonObject());
+                })
+                .on("POST", "/api/v0/cameras/fav/add/", r -> fav(s, r, true))
+                .on("POST", "/api/v0/cameras/fav/delete/", r -> fav(s, r, false));
+    }
+
+    /** The login whose cams token the Authorization header carries, or null. */
+    static String user(StubServers s, StubServers.Req r) {
+        String h = r.header("Authorization");
+        if (h == null) return null;
+        JsonObject t = s.find("cams_tokens", "token", StubServers.bare(h));
+        return t == null ? null : t.get("login").getAsString();
+    }
+
+    private static JsonArray cameras(StubServers s, String login, boolean favOnly) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.list("cameras")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.getAsJsonArray("accounts").contains(new com.google.gson.JsonPrimitive(login))) continue;
+            if (favOnly && !c.get("is_fav").getAsBoolean()) continue;
+            JsonObject copy = c.deepCopy();
+            copy.remove("accounts");
+            out.add(copy);
+        }
+        return out;
+    }
+
+    private static JsonObject own(StubServers s, StubServers.Req r, String number) {
+        String login = user(s, r);
+        JsonObject c = login == null || number == null ? null : s.find("cameras", "number", number);
+        return c != null && c.getAsJsonArray("accounts").contains(new com.google.gson.JsonPrimitive(login)) ? c : null;
+    }
+
+    private static boolean wanted(StubServers.Req r, String number) {
+        JsonObject j = r.json();
+        if (j.has("numbers") && j.get("numbers").isJsonArray())
+            for (JsonElement n : j.getAsJsonArray("numbers")) if (n.getAsString().equals(number)) return true;
+        return number.equals(r.field("number")) || (!j.has("numbers") && r.field("number") == null);
+    }
+
+    private static okhttp3.mockwebserver.MockResponse page(StubServers s, StubServers.Req r, boolean favOnly) {
+        String login = user(s, r);
+        if (login == null) return noToken();
+        JsonObject o = results(cameras(s, login, favOnly));
+        JsonObject page = new JsonObject();
+        page.addProperty("current", 1);
+        page.add("next", null);
+        page.addProperty("all", 1);
+        o.add("page", page);
+        return ok(o);
+    }
+
+    private static okhttp3.mockwebserver.MockResponse fav(StubServers s, StubServers.Req r, boolean on) {
+        JsonObject j = r.json();
+        JsonArray numbers = j.has("numbers") && j.get("numbers").isJsonArray() ? j.getAsJsonArray("numbers") : new JsonArray();
+        if (r.field("number") != null) numbers.add(r.field("number"));
+        if (user(s, r) == null) return noToken();
+        for (JsonElement n : numbers) {
+            JsonObject c = own(s, r, n.getAsString());
+            if (c != null) c.addProperty("is_fav", on);
+        }
+        return ok(new JsonObject());
+    }
+
+    private static JsonObject results(JsonArray items) {
+        JsonObject o = new JsonObject();
+        o.add("results", items);
+        return o;
     }
 }
