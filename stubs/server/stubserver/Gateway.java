@@ -138,8 +138,97 @@ final class Gateway {
                     o.add("next", null);
                     return ok(o);
                 })
-                .on("POST", "/api/v4/device/register/", r -> ok(new JsonObject()))
-                .on("POST", "/api/v4/device/unregister/", r -> ok(new JsonObject()));
+                // call confirmation of the first generation: phone -> request_id; request_id -> tokens
+                .on("POST", "/api/v4/auth/phone/", r -> {
+                    if (r.field("request_id") == null) {
+                        if (accountsByPhone(s, r.field("phone")).size() == 0) return error(400, "Номер телефона не найден");
+                        JsonObject req = new JsonObject();
+                        req.addProperty("request_id", "call-" + (s.list("call_requests").size() + 1));
+                        req.addProperty("phone", r.field("phone"));
+                        req.addProperty("checks", 0);
+                        s.list("call_requests").add(req);
+                        JsonObject o = new JsonObject();
+                        o.add("request_id", req.get("request_id"));
+                        return ok(o);
+                    }
+                    JsonObject req = s.find("call_requests", "request_id", r.field("request_id"));
+                    if (req == null) return error(404, "Запрос не найден");
+                    int checks = req.get("checks").getAsInt() + 1;
+                    req.addProperty("checks", checks);
+                    if (checks <= s.data.getAsJsonObject("call").get("pending_checks").getAsInt())
+                        return error(306, "Звонок ещё не поступил");
+                    return ok(s.issueTokens(login(accountsByPhone(s, req.get("phone").getAsString()).get(0))));
+                })
+                // push registration doubles as the account's list of authorized devices
+                .on("POST", "/api/v4/device/register/", r -> {
+                    JsonObject account = r.account();
+                    if (account == null) return noToken();
+                    JsonObject old = s.find("devices", "device_id", r.field("device_id"));
+                    if (old != null) s.list("devices").remove(old);
+                    JsonObject d = new JsonObject();
+                    d.addProperty("device_id", r.field("device_id"));
+                    d.addProperty("title", r.field("name"));
+                    d.addProperty("last_update", java.time.Instant.now().toString());
+                    d.addProperty("is_call_access", true);
+                    d.add("login", account.get("login"));
+                    s.list("devices").add(d);
+                    return ok(new JsonObject());
+                })
+                .on("POST", "/api/v4/device/unregister/", r -> removeDevice(s, r))
+                .on("POST", "/api/v4/device/unauthorize/", r -> removeDevice(s, r))
+                .on("GET", "/api/v4/device/authorized/", r -> {
+                    JsonObject account = r.account();
+                    if (account == null) return noToken();
+                    JsonArray list = new JsonArray();
+                    for (JsonElement e : s.list("devices"))
+                        if (e.getAsJsonObject().get("login").equals(account.get("login"))) list.add(e);
+                    JsonObject d = new JsonObject();
+                    d.add("device_list", list);
+                    d.addProperty("devices_num_permission", false);
+                    return ok(wrap(d));
+                })
+                // billing: the account's contracts, a contract's balance, a payment link
+                .on("GET", "/api/v4/billing/contracts/", r -> {
+                    JsonObject account = r.account();
+                    if (account == null) return noToken();
+                    JsonArray contracts = new JsonArray();
+                    for (JsonElement e : s.list("billing"))
+                        if (e.getAsJsonObject().get("login").equals(account.get("login"))) contracts.add(e);
+                    JsonObject d = new JsonObject();
+                    d.add("contracts", contracts);
+                    d.add("add_contracts", new JsonArray());
+                    d.add("guest_contracts", new JsonArray());
+                    JsonObject o = new JsonObject();
+                    o.add("detail", d);
+                    return ok(o);
+                })
+                .on("POST", "/api/v4/billing/balance/", r -> {
+                    JsonObject c = s.find("billing", "id", r.field("contract_id"));
+                    JsonArray out = new JsonArray();
+                    if (c != null) out.add(c.get("balance_detail"));
+                    JsonObject o = new JsonObject();
+                    o.add("detail", out);
+                    return ok(o);
+                })
+                .on("POST", "/api/v4/billing/payment/", r -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("payment_url", "https://pay.example/pay/" + r.field("contract_id"));
+                    return ok(o);
+                })
+                .on("POST", "/api/v4/lead/", r -> {
+                    s.list("leads").add(r.json());
+                    return ok(new JsonObject());
+                })
+                .on("GET", "/api/v4/smarties/active/", r -> r.account() == null ? noToken() : ok(s.data.get("smarties_active")))
+                .on("GET", "/api/v4/smarties/store/", r -> r.account() == null ? noToken() : ok(s.data.get("smarties_store")))
+                .on("GET", "/api/v4/smarties/products/", r -> r.account() == null ? noToken() : ok(s.data.get("smarties_products")));
+    }
+
+    private static okhttp3.mockwebserver.MockResponse removeDevice(StubServers s, StubServers.Req r) {
+        if (r.account() == null) return noToken();
+        JsonObject d = s.find("devices", "device_id", r.field("device_id"));
+        if (d != null) s.list("devices").remove(d);
+        return ok(new JsonObject());
     }
 
     static JsonObject wrap(JsonElement data) {
