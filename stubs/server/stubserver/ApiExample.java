@@ -1,5 +1,7 @@
 /*
- * Stand-in for https://api.example/: user agreements (check, accept). Part of StubServers.
+ * Stand-in for https://api.example/: user agreements (check, accept), the profile's balance
+ * details and "our house" (news, tenant pleas and their categories, companies, chats).
+ * Part of StubServers.
  */
 package stubserver;
 
@@ -42,6 +44,67 @@ final class ApiExample {
                             a.getAsJsonArray("accepted_by").add(account.get("login"));
                     }
                     return ok(new JsonObject());
+                })
+                .on("GET", "/api/v0/camera_agent/customers/balance_detail", r -> {
+                    if (r.account() == null) return noToken();
+                    JsonArray out = new JsonArray();
+                    for (JsonElement e : s.list("balance_details"))
+                        if (e.getAsJsonObject().get("contractId").getAsString().equals(r.query("contract_title"))) out.add(e);
+                    JsonObject o = new JsonObject();
+                    o.add("results", out);
+                    return ok(o);
+                })
+                .on("POST", "/mc_news/news/get", r -> r.account() == null ? noToken() : ok(page(s.list("news"))))
+                .on("POST", "/mc_plea/plea_category/get", r -> r.account() == null ? noToken() : ok(page(s.list("plea_categories"))))
+                .on("GET", "/mc_users/residents/companies", r -> r.account() == null ? noToken() : ok(page(s.list("companies"))))
+                .on("POST", "/mc_addresses/chat/get/", r -> r.account() == null ? noToken() : ok(page(s.list("chats"))))
+                .on("POST", "/mc_plea/plea/get", r -> {
+                    JsonObject account = r.account();
+                    if (account == null) return noToken();
+                    JsonArray out = new JsonArray();
+                    for (JsonElement e : s.list("pleas"))
+                        if (e.getAsJsonObject().get("user_id").equals(account.get("id"))) out.add(e);
+                    return ok(page(out));
+                })
+                // multipart: media files and a "data" part holding {"data": TenantPleaData}
+                .on("POST", "/mc_plea/plea/create", r -> {
+                    JsonObject account = r.account();
+                    if (account == null) return noToken();
+                    java.util.regex.Matcher m = java.util.regex.Pattern
+                            .compile("name=\"data\"[^\\n]*\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n(\\{.*?\\})\\r?\\n--", java.util.regex.Pattern.DOTALL)
+                            .matcher(r.body());
+                    if (!m.find()) return StubServers.error(400, "Нет данных заявки");
+                    JsonObject plea = com.google.gson.JsonParser.parseString(m.group(1)).getAsJsonObject().getAsJsonObject("data");
+                    plea.addProperty("id", s.nextId("pleas"));
+                    plea.add("user_id", account.get("id"));
+                    plea.addProperty("status", 1);
+                    plea.addProperty("date_created", java.time.Instant.now().toString());
+                    plea.add("plea_category", s.find("plea_categories", "id", plea.get("category_id").getAsInt()));
+                    s.list("pleas").add(plea);
+                    return ok(new JsonObject());
+                })
+                // CancelTenantPleaPayload: filters.id, data.status
+                .on("POST", "/mc_plea/plea/update", r -> {
+                    JsonObject account = r.account();
+                    if (account == null) return noToken();
+                    JsonElement id = r.json().getAsJsonObject("filters").get("id");
+                    JsonObject plea = id == null ? null : s.find("pleas", "id", id.isJsonArray() ? id.getAsJsonArray().get(0).getAsInt() : id.getAsInt());
+                    if (plea == null || !plea.get("user_id").equals(account.get("id"))) return StubServers.error(404, "Заявка не найдена");
+                    plea.add("status", r.json().getAsJsonObject("data").get("status"));
+                    plea.addProperty("date_updated", java.time.Instant.now().toString());
+                    return ok(new JsonObject());
                 });
+    }
+
+    /** The paged answer of the "our house" calls, all on one page. */
+    private static JsonObject page(JsonArray items) {
+        JsonObject o = new JsonObject();
+        o.addProperty("response_status", 200);
+        o.addProperty("count", items.size());
+        o.addProperty("current_page", 1);
+        o.addProperty("page_count", 1);
+        o.addProperty("page_size", Math.max(items.size(), 1));
+        o.add("data", items);
+        return o;
     }
 }
