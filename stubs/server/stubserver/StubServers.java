@@ -62,6 +62,7 @@ public final class StubServers {
         Cams.register(this);
         Intercoms.register(this);
         Folders.register(this);
+        Sensors.register(this);
     }
 
     /**
