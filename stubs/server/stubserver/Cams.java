@@ -1,7 +1,8 @@
 /*
  * Stand-in for the cameras server (ICamsAPI; the provider's cams_server, https://cams.example/):
  * log-in with the smart-home token, token check, camera groups, the account's cameras and
- * favourites, camera details, rename and favourite add/remove. Part of StubServers.
+ * favourites, camera details, rename and favourite add/remove; barriers (list, open, favourites).
+ * Opening a barrier is recorded in "barrier_opens". Part of StubServers.
  */
 package stubserver;
 
@@ -57,7 +58,77 @@ final class Cams {
                     return ok(new JsonObject());
                 })
                 .on("POST", "/api/v0/cameras/fav/add/", r -> fav(s, r, true))
-                .on("POST", "/api/v0/cameras/fav/delete/", r -> fav(s, r, false));
+                .on("POST", "/api/v0/cameras/fav/delete/", r -> fav(s, r, false))
+                // BarrierResponse: count, page, results, extra (cameras, modules)
+                .on("POST", "/api/v0/devices/", r -> {
+                    String login = user(s, r);
+                    if (login == null) return noToken();
+                    JsonArray results = new JsonArray();
+                    JsonArray cameras = new JsonArray();
+                    for (JsonElement e : s.list("barriers")) {
+                        JsonObject b = e.getAsJsonObject();
+                        if (!b.getAsJsonArray("accounts").contains(new com.google.gson.JsonPrimitive(login))) continue;
+                        JsonObject copy = b.deepCopy();
+                        copy.remove("accounts");
+                        results.add(copy);
+                        for (JsonElement n : b.getAsJsonArray("camera_numbers")) {
+                            JsonObject cam = s.find("cameras", "number", n.getAsString());
+                            JsonObject c = new JsonObject();
+                            c.add("number", n);
+                            c.add("title", cam == null ? n : cam.get("title"));
+                            c.add("address", cam == null ? new com.google.gson.JsonPrimitive("") : cam.get("address"));
+                            cameras.add(c);
+                        }
+                    }
+                    JsonObject page = new JsonObject();
+                    page.addProperty("current", 1);
+                    page.add("next", null);
+                    page.add("previous", null);
+                    page.addProperty("all", 1);
+                    page.addProperty("page_size", Math.max(results.size(), 1));
+                    JsonObject extra = new JsonObject();
+                    extra.add("camera", cameras);
+                    extra.add("module", new JsonArray());
+                    JsonObject o = new JsonObject();
+                    o.addProperty("count", results.size());
+                    o.add("page", page);
+                    o.add("results", results);
+                    o.add("extra", extra);
+                    return ok(o);
+                })
+                // body: the barrier's id (device_id or id), module_id
+                .on("POST", "/api/v0/devices/cmd/", r -> {
+                    String login = user(s, r);
+                    if (login == null) return noToken();
+                    String id = r.field("device_id", "id");
+                    JsonObject b = id == null ? null : s.find("barriers", "id", id);
+                    if (b == null || !b.getAsJsonArray("accounts").contains(new com.google.gson.JsonPrimitive(login)))
+                        return error(404, "Шлагбаум не найден");
+                    JsonObject rec = new JsonObject();
+                    rec.add("barrier", b.get("id"));
+                    rec.addProperty("module", r.field("module_id"));
+                    rec.addProperty("login", login);
+                    rec.addProperty("at", System.currentTimeMillis() / 1000);
+                    s.list("barrier_opens").add(rec);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("result", true);
+                    return ok(o);
+                })
+                .on("POST", "/api/v0/devices/fav/", r -> {
+                    String login = user(s, r);
+                    if (login == null) return noToken();
+                    JsonArray out = new JsonArray();
+                    for (JsonElement e : s.list("barriers")) {
+                        JsonObject b = e.getAsJsonObject();
+                        if (b.getAsJsonArray("accounts").contains(new com.google.gson.JsonPrimitive(login)) && b.has("is_fav") && b.get("is_fav").getAsBoolean()) {
+                            JsonObject f = new JsonObject();
+                            f.add("device_id", b.get("id"));
+                            f.add("module_id", null);
+                            out.add(f);
+                        }
+                    }
+                    return ok(results(out));
+                });
     }
 
     /** The login whose cams token the Authorization header carries, or null. */
