@@ -56,7 +56,7 @@ public final class StubServers {
 
     private StubServers(JsonObject data) {
         this.data = data;
-        for (String name : HOSTS) hosts.put(name, new Host(name, this));
+        for (String name : HOSTS) hosts.put(name, new Host(name, this).on("GET", "/stub-media/{name}", r -> png()));
         Gateway.register(this);
         ApiExample.register(this);
         Cams.register(this);
@@ -321,6 +321,8 @@ public final class StubServers {
 
     public static MockResponse json(int code, Object body) {
         String text = body instanceof JsonElement ? body.toString() : GSON.toJson(body);
+        StubServers stub = running;
+        if (stub != null) text = stub.expand(text);
         return new MockResponse().setResponseCode(code)
                 .setHeader("Content-Type", "application/json; charset=utf-8").setBody(text);
     }
@@ -330,6 +332,29 @@ public final class StubServers {
         JsonObject o = new JsonObject();
         o.addProperty("detail", detail);
         return json(code, o);
+    }
+
+    /**
+     * The seed writes addresses the app opens by itself (pictures, camera servers) as
+     * "{origin:HOST}" (http://127.0.0.1:port) or "{host:HOST}" (127.0.0.1:port) of a stand-in host.
+     */
+    String expand(String text) {
+        if (!text.contains("{origin:") && !text.contains("{host:")) return text;
+        Matcher m = Pattern.compile("\\{(origin|host):([a-z0-9.-]+)}").matcher(text);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            Host h = hosts.get(m.group(2));
+            String o = h == null ? m.group() : m.group(1).equals("origin") ? h.origin() : h.origin().substring("http://".length());
+            m.appendReplacement(out, Matcher.quoteReplacement(o));
+        }
+        m.appendTail(out);
+        return out.toString();
+    }
+
+    /** A 1x1 PNG for every picture the seed names ({origin:HOST}/stub-media/NAME). */
+    static MockResponse png() {
+        byte[] bytes = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(bytes));
     }
 
     public static MockResponse noToken() {
