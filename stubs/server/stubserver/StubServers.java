@@ -421,8 +421,8 @@ public final class StubServers {
     public String tokenProblem(String token) {
         JsonObject p = tokenPayload(token);
         if (p == null || find("accounts", "login", p.get("username").getAsString()) == null) return "Error decoding signature.";
-        if (p.get("exp").getAsLong() < System.currentTimeMillis() / 1000) return "Signature has expired.";
         for (JsonElement r : list("revoked_tokens")) if (r.getAsString().equals(bare(token))) return "Error decoding signature.";
+        if (p.get("exp").getAsLong() < System.currentTimeMillis() / 1000) return "Signature has expired.";
         return null;
     }
 
