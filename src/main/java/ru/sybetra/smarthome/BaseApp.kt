@@ -1,0 +1,75 @@
+package ru.sybetra.smarthome
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
+import ru.sybetra.authmodule.UserManager
+import ru.sybetra.smarthome.helpers.LocaleUtils
+
+/**
+ * The application: holds the app-wide preferences, the main-thread handler, the provider's colour
+ * theme and the locale. The module managers are created by initializer/ManagerModulesInitializer
+ * (androidx.startup), which calls [checkAuth] when a module needs a fresh token.
+ */
+class BaseApp : Application() {
+
+    /**
+     * The style of the current provider. ProviderModel.colorTheme holds the provider's theme number,
+     * which selects one of [providerThemes]; a style id given as it is stays.
+     */
+    var currentTheme: Int = R.style.AppTheme
+        set(value) {
+            field = if (value in providerThemes.indices) providerThemes[value] else if (value == 0) R.style.AppTheme else value
+        }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        handler = Handler(Looper.getMainLooper())
+        sharedPreferences = getSharedPreferences("${packageName}_preferences", Context.MODE_PRIVATE)
+        LocaleUtils.setLocale()
+    }
+
+    override fun setTheme(resid: Int) {
+        currentTheme = resid
+        super.setTheme(currentTheme)
+    }
+
+    /** Applies the stored language (or the system one) to the application's resources. */
+    fun setAndUpdateLocale() {
+        LocaleUtils.setLocale()
+        LocaleUtils.updateConfig(this, resources.configuration)
+    }
+
+    companion object {
+        /** Name of the log file in the cache folder that "send logs" shares. */
+        @JvmStatic
+        val logFile = "logs.txt"
+
+        private val providerThemes = intArrayOf(R.style.AppTheme, R.style.AppTheme_Provider1, R.style.AppTheme_Provider2)
+
+        @JvmStatic
+        lateinit var instance: BaseApp
+            private set
+
+        @JvmStatic
+        lateinit var handler: Handler
+            private set
+
+        @JvmStatic
+        lateinit var sharedPreferences: SharedPreferences
+            private set
+
+        /** True when there is an active user whose tokens work (refreshed when they had expired). */
+        @JvmStatic
+        fun checkAuth(): Boolean {
+            val login = UserManager.get()?.activeUser?.login ?: return false
+            return UserManager.get().checkUserNoTh(login)
+        }
+
+        @JvmStatic
+        fun checkAuth(context: Context): Boolean = checkAuth()
+    }
+}

@@ -1,0 +1,68 @@
+package ru.sybetra.smarthome
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/** The host's part of the start: launches the manifest's launcher activity as Android would. */
+object AppStart {
+
+    fun launch(): Activity {
+        val app = ApplicationProvider.getApplicationContext<BaseApp>()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("no launcher activity in the manifest")
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    /** Runs the main looper, and the time it waits on, for a while. */
+    fun idle(seconds: Long = 2) {
+        repeat(seconds.toInt() * 10) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The texts on screen: of TextViews and of Compose nodes. */
+    fun texts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewRootForTest) {
+                v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).forEach { node ->
+                    node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+                    node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotEmpty()) out += it.text }
+                }
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    /** Draws the activity's window into target/screenshots/NAME.png. */
+    fun screenshot(activity: Activity, name: String): File {
+        val root = activity.window.decorView
+        val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        val out = File("target/screenshots/$name.png").absoluteFile
+        out.parentFile.mkdirs()
+        out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return out
+    }
+}
