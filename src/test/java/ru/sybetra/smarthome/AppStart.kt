@@ -18,7 +18,7 @@ import java.io.File
 object AppStart {
 
     fun launch(): Activity {
-        val app = ApplicationProvider.getApplicationContext<BaseApp>()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no launcher activity in the manifest")
         @Suppress("UNCHECKED_CAST")
