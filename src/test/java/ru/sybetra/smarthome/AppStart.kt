@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -44,10 +45,12 @@ object AppStart {
             if (v.visibility != View.VISIBLE) return
             if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
             if (v is ViewRootForTest) {
-                v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).forEach { node ->
-                    node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-                    node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotEmpty()) out += it.text }
+                fun node(n: SemanticsNode) {
+                    n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+                    n.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotEmpty()) out += it.text }
+                    n.children.forEach { node(it) }
                 }
+                node(v.semanticsOwner.unmergedRootSemanticsNode)
             }
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
