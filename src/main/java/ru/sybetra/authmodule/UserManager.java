@@ -30,6 +30,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 import ru.sybetra.authmodule.Database.DbManager;
+import ru.sybetra.authmodule.Database.wrapper.StoriesClass;
 import ru.sybetra.authmodule.Helpers.TypeStories;
 import ru.sybetra.authmodule.Helpers.Utils;
 import ru.sybetra.authmodule.Models.Contact;
@@ -46,6 +47,9 @@ import ru.sybetra.authmodule.Models.auth.PhoneAuth;
 import ru.sybetra.authmodule.Models.auth.SMSrequest;
 import ru.sybetra.authmodule.Models.balance.ContractBilling;
 import ru.sybetra.authmodule.Models.balance.ContractSimple;
+import ru.sybetra.authmodule.Models.smartieProductStore.SmartieProductStoreResponse;
+import ru.sybetra.authmodule.Models.smartieServices.ActiveSmartiesResponseDto;
+import ru.sybetra.authmodule.Models.smartieStore.SmartieStoreResponseDto;
 import ru.sybetra.authmodule.Network.Echo;
 import ru.sybetra.authmodule.Network.Network;
 import ru.sybetra.authmodule.Network.NetworkHelper;
@@ -1455,6 +1459,62 @@ public class UserManager {
             return false;
         }
 
+    }
+
+    /********************************** Смарти ***********************************/
+
+    /**
+     * Подключенные услуги (смарти) пользователя
+     */
+    public void getActiveSmartieServices(String token, Callback.NetworkCallback<ActiveSmartiesResponseDto> callback) {
+        networkHelper.networkQueue.postRunnable(() -> {
+            Echo echo = networkHelper.getActiveSmartieServices(token);
+            deliver(echo, ActiveSmartiesResponseDto.class, callback);
+        });
+    }
+
+    /**
+     * Витрина магазина смарти
+     */
+    public void getSmartieStoreInfo(String token, Callback.NetworkCallback<SmartieStoreResponseDto> callback) {
+        networkHelper.networkQueue.postRunnable(() -> {
+            Echo echo = networkHelper.getSmartieStoreInfo(token);
+            deliver(echo, SmartieStoreResponseDto.class, callback);
+        });
+    }
+
+    /**
+     * Товары магазина смарти
+     */
+    public void getSmartieProductStoreInfo(String token, Callback.NetworkCallback<SmartieProductStoreResponse> callback) {
+        networkHelper.networkQueue.postRunnable(() -> {
+            Echo echo = networkHelper.getSmartieProductStoreInfo(token);
+            deliver(echo, SmartieProductStoreResponse.class, callback);
+        });
+    }
+
+    private <T> void deliver(Echo echo, Class<T> type, Callback.NetworkCallback<T> callback) {
+        if (callback == null) return;
+        if (!echo.isSuccess()) {
+            callback.onFail(echo.getCode(), echo.getCause());
+            return;
+        }
+        T result;
+        try {
+            result = gson.fromJson(echo.getPayload(), type);
+        } catch (Exception e) {
+            Utils.printError(":: " + type.getSimpleName() + " :: Не верный формат данных", e);
+            callback.onFail(700, e.getMessage());
+            return;
+        }
+        callback.onSuccess(result);
+    }
+
+    /**
+     * Просмотренные сторис (null до создания менеджера)
+     */
+    public StoriesClass getStoriesClass() {
+        return DbManager.get() == null ? null : DbManager.get().getStoriesClass();
     }
 
     public void clearQuery(){

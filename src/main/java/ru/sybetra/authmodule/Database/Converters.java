@@ -1,4 +1,4 @@
-package ru.sybetra.authmodule.Models;
+package ru.sybetra.authmodule.Database;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -6,6 +6,9 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+
+import ru.sybetra.authmodule.Models.Contact;
+import ru.sybetra.authmodule.Models.Office;
 
 /**
  * Static helpers that turn lists of strings, contacts and offices into JSON text and back. Gson
