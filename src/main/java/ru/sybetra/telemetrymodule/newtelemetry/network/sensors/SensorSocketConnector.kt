@@ -112,9 +112,9 @@ class SensorSocketConnector(
         val needToSend = gson.toJson(
             SwitchSensorRequest(
                 data = SensorRequestData (
-                    deviceId = deviceID,
-                    state = if (isSwitchOn) 1 else 0,
-                    time = time
+                    id = deviceID,
+                    action = if (isSwitchOn) 1 else 0,
+                    date = time
                 )
             )
         )

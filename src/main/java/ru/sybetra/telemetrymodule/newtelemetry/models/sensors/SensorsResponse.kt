@@ -1,4 +1,4 @@
-package ru.sybetra.telemetrymodule.newtelemetry.models
+package ru.sybetra.telemetrymodule.newtelemetry.models.sensors
 
 import com.google.gson.annotations.SerializedName
 

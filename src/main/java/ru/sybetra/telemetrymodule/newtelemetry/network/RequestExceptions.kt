@@ -1,0 +1,4 @@
+package ru.sybetra.telemetrymodule.newtelemetry.network
+
+/** Failures of the telemetry requests that carry the server's message and code. */
+sealed class RequestExceptions : Exception()
