@@ -1,11 +1,11 @@
-package ru.sybetra.SkudModule;
+package ru.sybetra.skudmodule;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
-import static ru.sybetra.SkudModule.Constants.*;
+import static ru.sybetra.skudmodule.Helpers.Constants.*;
 
 /**
  * Singleton over the default SharedPreferences. Writes use apply(), so reads see the new value at

@@ -59,6 +59,7 @@ public class SkudManager {
     private SipMonitorsClass sipMonitorsClass;
     private PushProcessor pushProcessor;
     private SkudKeyClass skudKeyClass;
+    private ElevatorClass elevatorClass;
 
     private Callback.OnNewSkudKeyListener onNewSkudKeyListener;
     /**
@@ -237,6 +238,30 @@ public class SkudManager {
         if (sipMonitorsClass == null)
             sipMonitorsClass = new SipMonitorsClass();
         return sipMonitorsClass;
+    }
+
+    public ElevatorClass withElevator() {
+        if (elevatorClass == null)
+            elevatorClass = new ElevatorClass();
+        return elevatorClass;
+    }
+
+    /**
+     * Забыть данные прежнего пользователя: кэш СКУД объектов и слушателя новых ключей.
+     * Вызывается при входе под другим пользователем, до setCurrentUserLoginInSP().
+     */
+    public void clear() {
+        onNewSkudKeyListener = null;
+        DbManager dbWr = DbManager.get();
+        if (dbWr != null)
+            dbWr.getSkudClass().removeAllSkud();
+    }
+
+    /**
+     * Лифты (BLE замки). Its members need the elevator models and the lock SDK (com.valnovel),
+     * which come with the elevators part.
+     */
+    public class ElevatorClass {
     }
 
 

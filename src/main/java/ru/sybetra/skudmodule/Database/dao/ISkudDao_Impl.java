@@ -20,6 +20,7 @@ import java.util.List;
 import ru.sybetra.skudmodule.Database.Converters;
 import ru.sybetra.skudmodule.Models.FlatModel;
 import ru.sybetra.skudmodule.Models.SkudModel;
+import ru.sybetra.skudmodule.Models.SkudRelayDto;
 import ru.sybetra.skudmodule.Models.SkudUserCustomProperties;
 
 /**
@@ -587,7 +588,7 @@ public final class ISkudDao_Impl extends ISkudDao {
         _tmp_8 = _cursor.getInt(_cursorIndexOfBleSupported);
         _tmpBleSupported = _tmp_8 != 0;
         _result.setBleSupported(_tmpBleSupported);
-        final List<String> _tmpRelays;
+        final List<SkudRelayDto> _tmpRelays;
         final String _tmp_9;
         if (_cursor.isNull(_cursorIndexOfRelays)) {
           _tmp_9 = null;
@@ -757,7 +758,7 @@ public final class ISkudDao_Impl extends ISkudDao {
         _tmp_8 = _cursor.getInt(_cursorIndexOfBleSupported);
         _tmpBleSupported = _tmp_8 != 0;
         _result.setBleSupported(_tmpBleSupported);
-        final List<String> _tmpRelays;
+        final List<SkudRelayDto> _tmpRelays;
         final String _tmp_9;
         if (_cursor.isNull(_cursorIndexOfRelays)) {
           _tmp_9 = null;
@@ -921,7 +922,7 @@ public final class ISkudDao_Impl extends ISkudDao {
         _tmp_8 = _cursor.getInt(_cursorIndexOfBleSupported);
         _tmpBleSupported = _tmp_8 != 0;
         _item.setBleSupported(_tmpBleSupported);
-        final List<String> _tmpRelays;
+        final List<SkudRelayDto> _tmpRelays;
         final String _tmp_9;
         if (_cursor.isNull(_cursorIndexOfRelays)) {
           _tmp_9 = null;
