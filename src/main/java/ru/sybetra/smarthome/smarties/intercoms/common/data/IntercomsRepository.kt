@@ -8,6 +8,7 @@ package ru.sybetra.smarthome.smarties.intercoms.common.data
 
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
+import kotlin.time.Duration
 import ru.dalmevia.camagentmodule.models.Device
 import ru.sybetra.smarthome.models.Intercom
 import ru.sybetra.smarthome.smarties.intercoms.common.data.dto.IntercomsResponseDto
@@ -56,7 +57,7 @@ interface IntercomsRepository {
     /**
      * Создает временный ключ доступа
      */
-    suspend fun createTemporaryKey(intercomId: Int, duration: Long): Result<TemporaryKeyDto>
+    suspend fun createTemporaryKey(intercomId: Int, duration: Duration): Result<TemporaryKeyDto>
 
     /**
      * Получает список временных доступов

@@ -277,6 +277,12 @@ object IntercomsRepositoryImpl : IntercomsRepository {
 	private val _keysFlow = MutableStateFlow<Result<List<SkudKey>>>(Result.success(emptyList()))
 	val keysFlow: StateFlow<Result<List<SkudKey>>> = _keysFlow.asStateFlow()
 
+	/**
+	 * The keys of the last refreshKeys() as a flow (the same values as keysFlow).
+	 */
+	@JvmName("getKeysAsFlow")
+	fun getKeysFlow(): Flow<Result<List<SkudKey>>> = keysFlow
+
 	override suspend fun getPersonalIntercoms(): Result<List<Device>> {
 		Utils.printInfo(":: getPersonalIntercoms :: Загрузка личных домофонов")
 
