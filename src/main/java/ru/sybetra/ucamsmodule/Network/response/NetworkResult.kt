@@ -3,6 +3,11 @@ package ru.sybetra.ucamsmodule.Network.response
 import okhttp3.ResponseBody
 
 /**
+ * Outcome of a cams server request: ApiSuccess, ApiError or ApiException.
+ */
+sealed interface NetworkResult<T>
+
+/**
  * Transform runs only on ApiSuccess; other cases are rebuilt with the new type and unchanged
  * fields.
  */
