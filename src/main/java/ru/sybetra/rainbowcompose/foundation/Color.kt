@@ -231,9 +231,9 @@ fun Color.convertByHSL(
     // transform must keep its result in those ranges. The alpha transform always receives 1F, not
     // this colour's alpha, so the result is opaque unless aTransform returns another value.
     return Color.hsl(
-        h = hTransform(h),
-        s = sTransform(s),
-        l = lTransform(l),
+        hue = hTransform(h),
+        saturation = sTransform(s),
+        lightness = lTransform(l),
         alpha = aTransform(1F)
     )
 }

@@ -28,7 +28,7 @@ internal val lambda_1: @Composable () -> Unit = {
         // The segments are not listed in the order they appear in the text, and each handler is
         // empty, so taps do nothing.
         RainbowAnnotationText(
-            text = "Нажимая «Принять» вы соглашаетесь с условиями использования сервиса «Действия с балансом»",
+            fullText = "Нажимая «Принять» вы соглашаетесь с условиями использования сервиса «Действия с балансом»",
             ClickableTextSegment("условиями использования сервиса") {},
             ClickableTextSegment("Нажимая «Принять»") {},
             ClickableTextSegment("балансом") {},

@@ -8,6 +8,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -24,6 +25,8 @@ import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.text.style.TextOverflow
 
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
+import ru.sybetra.rainbowcompose.icons.RainbowIcons
+import ru.sybetra.rainbowcompose.icons.rainbowicons.MOutlineBack
 
 /**
  *
@@ -174,7 +177,7 @@ fun RainbowAppBar(
                     if (onBackClick != null) {
                         IconButton(
                             onClick = onBackClick,
-                            content = { RainbowIcons.Ic24.ArrowBack() },
+                            content = { Icon(imageVector = RainbowIcons.MOutlineBack, contentDescription = null) },
                         )
                     }
                 }

@@ -33,7 +33,7 @@ internal object ComposableSingletonsRainbowBottomSheet {
                     onDismissRequest = {},
                     modifier = modifier,
                     title = "title",
-                    subTitle = "subtitle",
+                    subtitle = "subtitle",
                     maxHeight = 300.dp,
                     content = lambda_2,
                 )

@@ -86,7 +86,7 @@ fun RainbowBottomSheet(
 }
 
 @Composable
-private fun DragHandle(modifier: Modifier = Modifier) {
+internal fun DragHandle(modifier: Modifier = Modifier) {
     Box(modifier, contentAlignment = Alignment.Center) {
         // The 100.dp corner is far beyond half the 4dp-tall bar, so the ends come out fully round.
         // The vertical padding spaces the bar from the sheet edge and the title.

@@ -72,7 +72,7 @@ public fun RainbowOutlinedButton(
 ) {
     RainbowButtonContent(
         text = text,
-        icon = icon,
+        painter = icon,
         isLoading = isLoading,
         contentColor = contentColor,
     )

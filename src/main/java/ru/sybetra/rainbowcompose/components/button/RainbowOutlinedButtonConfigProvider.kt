@@ -8,7 +8,7 @@ import ru.sybetra.rainbowcompose.icons.RainbowIcons
 import ru.sybetra.rainbowcompose.icons.rainbowicons.MFilledEye
 
 /** Провайдер с данными для [RainbowOutlinedButton] */
-private class RainbowOutlinedButtonConfigProvider : PreviewParameterProvider<RainbowOutlinedButtonData> {
+internal class RainbowOutlinedButtonConfigProvider : PreviewParameterProvider<RainbowOutlinedButtonData> {
     /**
      * Each entry becomes one preview: text with an icon, and a loading state without an icon.
      */

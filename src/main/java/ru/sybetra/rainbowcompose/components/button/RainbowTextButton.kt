@@ -100,7 +100,7 @@ public fun RainbowTextButton(
         // loading indicator share one colour.
         RainbowButtonContent(
             text = text,
-            prefixIcon = painter,
+            painter = painter,
             isLoading = isLoading,
             contentColor = contentColor,
         )

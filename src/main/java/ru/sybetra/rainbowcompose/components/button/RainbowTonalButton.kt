@@ -77,7 +77,7 @@ fun RainbowTonalButton(
     ) {
         RainbowButtonContent(
             text = text,
-            iconPainter = iconPainter,
+            painter = iconPainter,
             isLoading = isLoading,
             contentColor = contentColor
         )

@@ -14,9 +14,9 @@ private fun RainbowAlertDialogPreview() {
   RainbowTheme {
     RainbowDialog.RainbowAlertDialog(
       title = "Восстановить пароль",
-      supportingText = "Обратитесь в службу технической поддержки Северсвязь",
-      onConfirm = {},
-      onDismiss = {},
+      text = "Обратитесь в службу технической поддержки Северсвязь",
+      confirmButtonAction = {},
+      dismissButtonAction = {},
       confirmButtonText = "Связаться",
       dismissButtonText = "Закрыть",
       onDismissRequest = {}
@@ -30,9 +30,9 @@ private fun RainbowBasicAlertDialogPreview() {
   RainbowTheme {
     // The basic variant is given no title and no dismiss button text, only the confirm label.
     RainbowDialog.RainbowBasicAlertDialog(
-      supportingText = "Обратитесь в службу технической поддержки Северсвязь",
-      onConfirm = {},
-      onDismiss = {},
+      subtitle = "Обратитесь в службу технической поддержки Северсвязь",
+      confirmButtonAction = {},
+      dismissButtonAction = {},
       confirmButtonText = "Связаться",
       onDismissRequest = {}
     )

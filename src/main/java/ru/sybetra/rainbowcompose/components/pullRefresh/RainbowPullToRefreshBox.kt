@@ -52,7 +52,7 @@ public fun RainbowPullToRefreshBox(
                     modifier = Modifier.Companion.align(Alignment.TopCenter),
                     containerColor = RainbowTheme.colors.grey5,
                     color = RainbowTheme.colors.productAccent.copy(alpha = 0.7f),
-                    threshold = threshold,
+                    maxDistance = threshold,
                 )
             } else {
                 // A custom indicator receives neither state nor threshold. To follow the gesture

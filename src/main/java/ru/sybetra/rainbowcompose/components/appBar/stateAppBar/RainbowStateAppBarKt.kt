@@ -43,6 +43,8 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 
 import ru.sybetra.rainbowcompose.R
+import ru.sybetra.rainbowcompose.icons.RainbowIcons
+import ru.sybetra.rainbowcompose.icons.rainbowicons.MOutlineBack
 import ru.sybetra.rainbowcompose.components.button.RainbowTextButton
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 
@@ -250,8 +252,8 @@ fun RainbowStateAppBar(
                     if (backBtnClick != null) {
                         IconButton(onClick = backBtnClick) {
                             Icon(
-                                painter = painterResource(id = R.drawable.rd_ic_arrow_left),
-                                contentDescription = stringResource(R.string.rd_content_description),
+                                imageVector = RainbowIcons.MOutlineBack,
+                                contentDescription = null,
                             )
                         }
                     }
@@ -301,15 +303,15 @@ fun RainbowStateAppBar(
 @Composable
 private fun RainbowStateAppBarPreview() {
     RainbowTheme {
-        val state = remember { mutableStateOf<StateAppBar>(StateAppBar.Default) }
+        val state = remember { mutableStateOf<StateAppBar>(StateAppBar.Idle) }
         RainbowStateAppBar(
             modifier = Modifier.clickable {
                 // Clicking the preview toggles between Default and Error, showing the animated
                 // entry and the snapped exit.
                 state.value = if (state.value.isError()) {
-                    StateAppBar.Default
+                    StateAppBar.Idle
                 } else {
-                    StateAppBar.Error(Error())
+                    StateAppBar.Error()
                 }
             },
             state = state,

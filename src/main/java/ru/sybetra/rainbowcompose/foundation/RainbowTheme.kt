@@ -1,0 +1,38 @@
+package ru.sybetra.rainbowcompose.foundation
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ReadOnlyComposable
+
+/** Entry point of the design system: colours, typography and sizes of the current theme. */
+object RainbowTheme {
+    val colors: RainbowColors
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalRainbowColors.current
+
+    val typography: Typography
+        @Composable
+        @ReadOnlyComposable
+        get() = MaterialTheme.typography
+
+    val size: Size
+        get() = Size
+}
+
+/** Provides the light or dark palette and the Material theme built from it. */
+@Composable
+fun RainbowTheme(
+    lightColors: RainbowColors = getDefaultRainbowLightColorPalette(),
+    darkColors: RainbowColors = getDefaultRainbowDarkColorPalette(),
+    darkTheme: Boolean = isSystemInDarkTheme(),
+    content: @Composable () -> Unit
+) {
+    val colors = if (darkTheme) darkColors else lightColors
+    CompositionLocalProvider(LocalRainbowColors provides colors) {
+        MaterialTheme(colorScheme = mdColors(colors), content = content)
+    }
+}
