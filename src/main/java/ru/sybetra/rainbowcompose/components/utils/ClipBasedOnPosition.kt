@@ -1,0 +1,39 @@
+package ru.sybetra.rainbowcompose.components.utils
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.Dp
+import ru.sybetra.rainbowcompose.foundation.Size
+
+/**
+ * Clips one item of a list drawn as bubbles: the first item gets large top corners, the last one
+ * large bottom corners, inner corners stay small and items are [Size.s2] apart. Index 0 with
+ * lastIndex 0 is a single bubble rounded all round.
+ */
+fun Modifier.clipWithBubbleBasedOnPosition(index: Int, lastIndex: Int): Modifier {
+    val top = if (index <= 0) Size.s16 else Size.s4
+    val bottom = if (index >= lastIndex) Size.s16 else Size.s4
+    val gap = if (index >= lastIndex) Size.s0 else Size.s2
+    return this
+        .padding(bottom = gap)
+        .clip(shapeOf(top, bottom))
+}
+
+/**
+ * Clips one item of a list drawn as one rounded card: only the outer corners of the first and the
+ * last item are rounded, items touch each other.
+ */
+fun Modifier.clipWithRoundedBasedOnPosition(index: Int, lastIndex: Int): Modifier {
+    val top = if (index <= 0) Size.s16 else Size.s0
+    val bottom = if (index >= lastIndex) Size.s16 else Size.s0
+    return this.clip(shapeOf(top, bottom))
+}
+
+private fun shapeOf(top: Dp, bottom: Dp) = RoundedCornerShape(
+    topStart = top,
+    topEnd = top,
+    bottomStart = bottom,
+    bottomEnd = bottom,
+)
