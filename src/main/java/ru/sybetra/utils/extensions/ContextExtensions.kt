@@ -18,13 +18,9 @@ private const val VIBRATION_MILLIS = 50L
 fun Context.dpToPx(dp: Int): Int =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics).roundToInt()
 
-/** Converts this dp value to pixels of the context's display. */
-@JvmName("intDpToPx")
-fun Int.dpToPx(context: Context): Float =
-    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), context.resources.displayMetrics)
-
 /** Converts [px] dp to whole pixels of the context's display. */
-fun dpToPx(px: Int, context: Context): Int = context.dpToPx(px)
+@JvmName("dpToPxOf")
+fun dpToPx(context: Context, px: Int): Int = context.dpToPx(px)
 
 fun Context.getColorCompat(@ColorRes id: Int): Int = ContextCompat.getColor(this, id)
 
