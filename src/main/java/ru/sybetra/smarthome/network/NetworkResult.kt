@@ -2,6 +2,11 @@ package ru.sybetra.smarthome.network
 
 import okhttp3.ResponseBody
 
+/**
+ * Result of a Retrofit call: [ApiSuccess], [ApiError] (HTTP error) or [ApiException] (no response).
+ */
+sealed interface NetworkResult<T>
+
 suspend inline fun <SRC, DST> NetworkResult<SRC>.mapSuccess(
     crossinline transform: suspend (data: SRC) -> DST
 ): NetworkResult<DST> {
