@@ -44,8 +44,8 @@ class AvailableDeviceInFolderPagingSource(
             val response = foldersApi.getAvailableDevicesForFolder(
                 token = token,
                 folderId = folderId,
-                type = type.toDto().value,
-                pageNumber = currentPageNumber,
+                deviceType = type.toDto().value,
+                page = currentPageNumber,
                 pageSize = PAGE_SIZE
             )
             val foldersDto = response.result

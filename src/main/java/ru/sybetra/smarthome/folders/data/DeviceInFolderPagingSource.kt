@@ -39,7 +39,7 @@ class DeviceInFolderPagingSource(
             val response = foldersApi.getDevicesInFolder(
                 token = token,
                 folderId = folderId,
-                pageNumber = currentPageNumber,
+                page = currentPageNumber,
                 pageSize = PAGE_SIZE
             )
             val foldersDto = response.result

@@ -27,12 +27,12 @@ interface FoldersRepository {
     /**
      * Both folderId and type are nullable, so either filter may be left out.
      */
-    fun getAvailableDevices(folderId: Int?, type: FolderDeviceType?): Flow<PagingData<SelectableFolderDevice>>
+    fun getAvailableDevices(folderId: Int?, deviceType: FolderDeviceType): Flow<PagingData<SelectableFolderDevice>>
 
     suspend fun getFolders(): Result<List<Folder>>
     suspend fun getFoldersWithDevicePresence(
         deviceId: String,
-        folderDeviceType: FolderDeviceType?
+        folderDeviceType: FolderDeviceType
     ): Result<List<FolderWithDevicePresence>>
 
     suspend fun getAvailableCityCameras(

@@ -23,7 +23,7 @@ fun FolderDto.toDomain(): Folder {
     return Folder(
         id = id,
         name = name,
-        devicesCount = deviceCount,
+        countDevices = deviceCount,
         isFavorite = isFavorite,
     )
 }
@@ -40,11 +40,11 @@ fun FolderDeviceDto.toDomain(): FolderDevice {
             // coordinates 0,0.
             FolderDevice.CityCamera(
                 id = id,
-                name = title.orEmpty(),
+                title = title.orEmpty(),
                 address = address.orEmpty(),
                 previewUrl = previewUrl.orEmpty(),
-                lon = longitude ?: 0f,
-                lat = latitude ?: 0f,
+                longitude = longitude ?: 0f,
+                latitude = latitude ?: 0f,
             )
         }
         is FolderDeviceDto.Camera -> {
@@ -56,8 +56,8 @@ fun FolderDeviceDto.toDomain(): FolderDevice {
                 name = name.orEmpty(),
                 address = address.orEmpty(),
                 previewUrl = previewUrl.orEmpty(),
-                isProlonged = inactivityReason.orEmpty().isNotEmpty(),
-                prolonged = inactivityReason.orEmpty(),
+                isInactive = inactivityReason.orEmpty().isNotEmpty(),
+                inactivityReason = inactivityReason.orEmpty(),
             )
         }
         is FolderDeviceDto.Barrier -> {
@@ -66,10 +66,10 @@ fun FolderDeviceDto.toDomain(): FolderDevice {
                 name = name.orEmpty(),
                 address = address.orEmpty(),
                 previewUrl = previewUrl.orEmpty(),
-                isProlonged = inactivityReason.orEmpty().isNotEmpty(),
-                prolonged = inactivityReason.orEmpty(),
-                linkedCameraNumber = cameraNumbers.orEmpty(),
-                linkedDeviceModules = moduleIds.orEmpty(),
+                isInactive = inactivityReason.orEmpty().isNotEmpty(),
+                inactivityReason = inactivityReason.orEmpty(),
+                cameraNumbers = cameraNumbers.orEmpty(),
+                moduleIds = moduleIds.orEmpty(),
                 previews = previews.orEmpty().map { it.toDomain() },
             )
         }
@@ -81,10 +81,10 @@ fun FolderDeviceDto.toDomain(): FolderDevice {
                 name = name.orEmpty(),
                 address = address.orEmpty(),
                 previewUrl = previewUrl.orEmpty(),
-                isProlonged = inactivityReason.orEmpty().isNotEmpty(),
-                prolonged = inactivityReason.orEmpty(),
-                linkedCameraNumber = cameraNumber.orEmpty(),
-                linkedDeviceModules = relays.orEmpty().map { it.toDomain() },
+                isInactive = inactivityReason.orEmpty().isNotEmpty(),
+                inactivityReason = inactivityReason.orEmpty(),
+                cameraNumber = cameraNumber.orEmpty(),
+                relays = relays.orEmpty().map { it.toDomain() },
             )
         }
         is FolderDeviceDto.Meter -> {
@@ -93,7 +93,7 @@ fun FolderDeviceDto.toDomain(): FolderDevice {
                 name = name.orEmpty(),
                 address = address.orEmpty(),
                 // Utility type codes as sent by the API
-                utilityType = when (utilityType) {
+                type = when (utilityType) {
                     250 -> TelemetryMeterType.ELECTRIC
                     237 -> TelemetryMeterType.HOT_WATER
                     236 -> TelemetryMeterType.COLD_WATER
@@ -101,8 +101,8 @@ fun FolderDeviceDto.toDomain(): FolderDevice {
                     315 -> TelemetryMeterType.HEATING
                     else -> TelemetryMeterType.UNKNOWN
                 },
-                deviceValue = deviceValue.orEmpty(),
-                deviceUnit = unit.orEmpty(),
+                value = deviceValue.orEmpty(),
+                unit = unit.orEmpty(),
             )
         }
         is FolderDeviceDto.Sensor -> {
@@ -111,7 +111,7 @@ fun FolderDeviceDto.toDomain(): FolderDevice {
                 name = name.orEmpty(),
                 address = address.orEmpty(),
                 // Utility type codes as sent by the API
-                utilityType = when (utilityType) {
+                type = when (utilityType) {
                     // Sensor codes are separate from meter codes: 3 gives ELECTRIC here but
                     // UNKNOWN for a meter, and 250 gives UNKNOWN here.
                     3 -> TelemetrySensorType.ELECTRIC
@@ -119,8 +119,8 @@ fun FolderDeviceDto.toDomain(): FolderDevice {
                     4 -> TelemetrySensorType.WATER_LEAK
                     else -> TelemetrySensorType.UNKNOWN
                 },
-                deviceValue = deviceValue.orEmpty(),
-                deviceUnit = unit.orEmpty(),
+                value = deviceValue.orEmpty(),
+                unit = unit.orEmpty(),
             )
         }
     }

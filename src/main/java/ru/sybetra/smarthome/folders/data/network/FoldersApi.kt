@@ -66,7 +66,7 @@ interface FoldersApi {
     @POST("api/v0/folders/devices/city_camera/map")
     suspend fun getAvailableCityCameras(
         @Header(AUTHORIZATION_HEADER) token: String,
-        @Body cityCamerasRequest: CityCamerasRequest,
+        @Body body: CityCamerasRequest,
     ): CityCamerasResponse
 
     /**
@@ -109,7 +109,7 @@ interface FoldersApi {
     suspend fun addDeviceInFolder(
         @Header(AUTHORIZATION_HEADER) token: String,
         @Path("folderId") folderId: Int,
-        @Body addDeviceInFolderRequest: AddDeviceInFolderRequest,
+        @Body body: AddDeviceInFolderRequest,
     ): AddDeviceInFolderResponse
 
     /**
@@ -120,7 +120,7 @@ interface FoldersApi {
     suspend fun editFolder(
         @Header(AUTHORIZATION_HEADER) token: String,
         @Path("folderId") folderId: Int,
-        @Body editFolderRequest: EditFolderRequest,
+        @Body body: EditFolderRequest,
     )
 
     @DELETE("api/v0/folders/{folderId}")
@@ -139,7 +139,7 @@ interface FoldersApi {
     suspend fun moveDeviceToPosition(
         @Header(AUTHORIZATION_HEADER) token: String,
         @Path("folderId") folderId: Int,
-        @Body moveDeviceRequest: MoveDeviceRequest,
+        @Body body: MoveDeviceRequest,
     ): CityCamerasResponse
 
     /**
@@ -150,6 +150,6 @@ interface FoldersApi {
     suspend fun removeDeviceFromFolder(
         @Header(AUTHORIZATION_HEADER) token: String,
         @Path("folderId") folderId: Int,
-        @Body removeDeviceFromFolderRequest: RemoveDeviceFromFolderRequest,
+        @Body body: RemoveDeviceFromFolderRequest,
     ): RemoveDeviceFromFolderResponse
 }

@@ -1,5 +1,7 @@
 package ru.sybetra.smarthome.folders.presentation.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import ru.sybetra.smarthome.compose.components.device.DeviceState
 import ru.sybetra.smarthome.compose.components.device.telemetry.meter.ColdWaterMeter
 import ru.sybetra.smarthome.compose.components.device.telemetry.meter.ElectricityMeter
@@ -17,6 +19,87 @@ import ru.sybetra.smarthome.folders.presentation.model.FolderDeviceUi.CityCamera
 import ru.sybetra.smarthome.folders.presentation.model.FolderDeviceUi.Intercom
 import ru.sybetra.smarthome.folders.presentation.model.FolderDeviceUi.TelemetryMeter
 import ru.sybetra.smarthome.folders.presentation.model.FolderDeviceUi.TelemetrySensor
+
+/**
+ * UI form of a folder device: one Parcelable variant for each FolderDevice variant, with the same
+ * fields. Barriers, intercoms and telemetry meters also carry the state their action shows.
+ */
+sealed interface FolderDeviceUi : Parcelable {
+    val id: String
+
+    @Parcelize
+    data class Camera(
+        override val id: String,
+        val name: String,
+        val address: String,
+        val previewUrl: String,
+        val isInactive: Boolean,
+        val inactivityReason: String,
+    ) : FolderDeviceUi
+
+    @Parcelize
+    data class Barrier(
+        override val id: String,
+        val name: String,
+        val address: String,
+        val previewUrl: String,
+        val isInactive: Boolean,
+        val inactivityReason: String,
+        val cameraNumbers: List<String>,
+        val moduleIds: List<Int>,
+        val previews: List<PreviewUi>,
+        val deviceState: DeviceState = DeviceState.DEFAULT,
+    ) : FolderDeviceUi
+
+    @Parcelize
+    data class Intercom(
+        override val id: String,
+        val name: String,
+        val address: String,
+        val previewUrl: String,
+        val isInactive: Boolean,
+        val inactivityReason: String,
+        val cameraNumber: String,
+        val relays: List<RelayUi>,
+        val deviceState: DeviceState = DeviceState.DEFAULT,
+    ) : FolderDeviceUi
+
+    @Parcelize
+    data class CityCamera(
+        override val id: String,
+        val title: String,
+        val address: String,
+        val previewUrl: String,
+        val longitude: Float,
+        val latitude: Float,
+    ) : FolderDeviceUi
+
+    @Parcelize
+    data class AllCityCameras(
+        override val id: String,
+    ) : FolderDeviceUi
+
+    @Parcelize
+    data class TelemetryMeter(
+        override val id: String,
+        val name: String,
+        val address: String,
+        val type: ru.sybetra.smarthome.compose.components.device.telemetry.meter.TelemetryMeterType,
+        val value: String,
+        val unit: String,
+        val deviceState: DeviceState = DeviceState.DEFAULT,
+    ) : FolderDeviceUi
+
+    @Parcelize
+    data class TelemetrySensor(
+        override val id: String,
+        val name: String,
+        val address: String,
+        val type: ru.sybetra.smarthome.compose.components.device.telemetry.sensor.TelemetrySensorType,
+        val value: String,
+        val unit: String,
+    ) : FolderDeviceUi
+}
 
 /**
  * The value String.indexOf returns when the separator is absent.
