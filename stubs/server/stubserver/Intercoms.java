@@ -119,6 +119,7 @@ final class Intercoms {
                     JsonArray items = new JsonArray();
                     for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) items.add(all.get(i));
                     JsonObject pageInfo = new JsonObject();
+                    pageInfo.addProperty("count", all.size());
                     pageInfo.addProperty("prev_page", page > 1 ? page - 1 : null);
                     pageInfo.addProperty("next_page", page * size < all.size() ? page + 1 : null);
                     JsonObject result = new JsonObject();

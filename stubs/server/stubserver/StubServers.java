@@ -2,7 +2,8 @@
  * Stand-in for the REST servers (and the sensors websocket) that the app talks to: the smart-home
  * gateway (smarthome.example), the cameras server (cams.example, named by the provider's
  * cams_server), api.example, intercoms.example, stories-backend.example, dom.provider.example,
- * smarthome-api.example, address-api.example and sensors.example. It is not a rebuild of them: it
+ * smarthome-api.example, address-api.example, sensors.example and my.provider.example (partners).
+ * It is not a rebuild of them: it
  * answers the calls the app's jobs make, path by path as the app's Retrofit interfaces write them,
  * with JSON shaped as the app's models read it, from an in-memory state seeded from
  * stubs/server/data.json, and it changes that state on the calls that change things.
@@ -44,7 +45,8 @@ public final class StubServers {
     public static final String PROPERTY = "smarthome.servers";
     public static final String[] HOSTS = {
             "smarthome.example", "cams.example", "api.example", "intercoms.example", "stories-backend.example",
-            "dom.provider.example", "smarthome-api.example", "address-api.example", "sensors.example"};
+            "dom.provider.example", "smarthome-api.example", "address-api.example", "sensors.example",
+            "my.provider.example"};
 
     private static StubServers running;
 
@@ -59,6 +61,7 @@ public final class StubServers {
         for (String name : HOSTS) hosts.put(name, new Host(name, this).on("GET", "/stub-media/{name}", r -> png()));
         Gateway.register(this);
         ApiExample.register(this);
+        ApiExample.registerPartners(this);
         Cams.register(this);
         Intercoms.register(this);
         Folders.register(this);
