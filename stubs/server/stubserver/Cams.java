@@ -37,6 +37,8 @@ final class Cams {
                     o.add("username", account.get("login"));
                     return ok(o);
                 })
+                // the scheme the app puts before a camera server's domain
+                .on("POST", "/api/v0/context/", r -> ok(s.data.get("cams_context")))
                 .on("POST", "/api/v0/auth_token_validation/", r -> user(s, r) == null ? noToken() : ok(new JsonObject()))
                 .on("POST", "/api/v0/camera_groups/my/", r -> user(s, r) == null ? noToken() : ok(results(s.list("camera_groups"))))
                 .on("POST", "/api/v0/camera_groups/public/", r -> ok(results(new JsonArray())))
