@@ -33,7 +33,7 @@ import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.launch
 
 import ru.sybetra.smarthome.R
-import ru.sybetra.smarthome.authorization.model.AuthorizationEvent
+import ru.sybetra.smarthome.authorization.AuthorizationEvent
 import ru.sybetra.smarthome.authorization.viewModels.AuthorizationViewModel
 import ru.sybetra.smarthome.authorization.viewModels.AuthorizationViewModelFactory
 import ru.sybetra.smarthome.compose.SmarthomeTheme
@@ -52,7 +52,7 @@ class AuthorizationFragment : Fragment() {
      * A factory is needed because the view model takes the navigation argument in its constructor;
      * args are read lazily, on first access to viewModel.
      */
-    private val viewModel by viewModels<AuthorizationViewModel> {
+    internal val viewModel by viewModels<AuthorizationViewModel> {
         AuthorizationViewModelFactory(args.authFragmentArg)
     }
 
@@ -60,7 +60,7 @@ class AuthorizationFragment : Fragment() {
      * Scoped to the host activity, so this fragment gets the same instance that other fragments of
      * that activity would get.
      */
-    private val userAgreementViewModel by activityViewModels<UserAgreementsViewModel>()
+    internal val userAgreementViewModel by activityViewModels<UserAgreementsViewModel>()
 
     /**
      * The lint check is silenced because snackbar coroutines are launched from the event callback
@@ -88,21 +88,21 @@ class AuthorizationFragment : Fragment() {
                 // dismissed.
                 viewModel.events.collectWithLifecycle { event ->
                     when (event) {
-                        AuthorizationEvent.NoInternetConnection -> scope.launch {
+                        AuthorizationEvent.NetworkFailure -> scope.launch {
                             snackbarHostState.showSnackbar(
                                 message = getString(R.string.no_internet_connection),
                                 withDismissAction = true
                             )
                         }
 
-                        AuthorizationEvent.ServiceUnavailable -> scope.launch {
+                        AuthorizationEvent.ServerFailure -> scope.launch {
                             snackbarHostState.showSnackbar(
                                 message = getString(R.string.service_unavailable),
                                 withDismissAction = true
                             )
                         }
 
-                        else -> Unit
+                        else -> onAuthorizationEvent(event)
                     }
                 }
                 SmarthomeTheme {
@@ -139,6 +139,8 @@ class AuthorizationFragment : Fragment() {
 
                     UserAgreementEvent.AllAgreementsSigned ->
                         navigateToMainFragment()
+
+                    else -> Unit
                 }
             }
         }

@@ -40,7 +40,7 @@ class CountrySelectFragment : Fragment() {
      * The viewModels() delegate scopes the view model to this fragment, so its state outlives
      * configuration changes and the recreated views.
      */
-    private val viewModel: CountrySelectViewModel by viewModels()
+    internal val viewModel: CountrySelectViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

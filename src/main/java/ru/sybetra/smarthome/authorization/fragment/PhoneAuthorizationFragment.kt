@@ -21,10 +21,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.sybetra.rainbowcompose.foundation.RainbowPalette
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.authorization.PhoneAuthorizationEvent
+import ru.sybetra.smarthome.authorization.screens.PhoneAuthorizationScreen
 import ru.sybetra.smarthome.authorization.model.PhoneAuthorizationNavArgs
 import ru.sybetra.smarthome.authorization.viewModels.PhoneAuthorizationViewModel
 import ru.sybetra.smarthome.authorization.viewModels.PhoneAuthorizationViewModelFactory
@@ -99,9 +100,10 @@ class PhoneAuthorizationFragment : Fragment() {
                 SmarthomeTheme(
                     colorPalette = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.Black),
                 ) {
-                    PhoneAuthorizationScreenContent(
+                    PhoneAuthorizationScreen(
                         state = state,
-                        callTimerSeconds = timerSeconds,
+                        timerSeconds = timerSeconds,
+                        phoneNumber = phoneArgs.phoneForCall,
                         onIntent = viewModel::onIntent,
                     )
                 }

@@ -49,7 +49,7 @@ class QuickLoginByAccountFragment : Fragment() {
 	private val userAgreementViewModel: UserAgreementsViewModel by activityViewModels()
 
 	/** Аргументы навигации фрагмента. */
-	private val args by navArgs<AuthorizationFragmentArgs>()
+	internal val args by navArgs<AuthorizationFragmentArgs>()
 
 	override fun onCreateView(
 		inflater: LayoutInflater,
@@ -128,6 +128,8 @@ class QuickLoginByAccountFragment : Fragment() {
 					-> navigateToAgreementsFragment()
 
 					UserAgreementEvent.AllAgreementsSigned -> navigateToMainFragment()
+
+					else -> Unit
 				}
 			}
 		}

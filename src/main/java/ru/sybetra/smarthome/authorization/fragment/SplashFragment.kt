@@ -21,6 +21,7 @@ import androidx.lifecycle.Lifecycle
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import ru.sybetra.rainbowcompose.foundation.RainbowPalette
 import ru.sybetra.smarthome.authorization.SplashEvent
+import ru.sybetra.smarthome.authorization.screens.SplashScreen
 import ru.sybetra.smarthome.authorization.viewModels.SplashViewModel
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.compose.collectWithLifecycle
@@ -79,7 +80,7 @@ class SplashFragment : Fragment() {
                         background = RainbowPalette.black
                     )
                 ) {
-                    SplashContent()
+                    SplashScreen()
                 }
             }
         }

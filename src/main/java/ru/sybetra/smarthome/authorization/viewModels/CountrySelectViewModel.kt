@@ -43,7 +43,7 @@ class CountrySelectViewModel : ViewModel() {
      * list has been loaded yet.
      */
     private val _state: MutableStateFlow<CountrySelectScreenState> =
-        MutableStateFlow(CountrySelectScreenState(countryNameRes = getDefaultCountryId()))
+        MutableStateFlow(CountrySelectScreenState(defaultCountry = getDefaultCountryId()))
     val state = _state.asStateFlow()
 
     /**
@@ -74,7 +74,7 @@ class CountrySelectViewModel : ViewModel() {
                     it.copy(
                         countries = countries,
                         currentCountry = currentCountry,
-                        isDialogVisible = true,
+                        isShowListCountryDialog = true,
                     )
                 }
             }.onFailure { cause ->
@@ -108,22 +108,22 @@ class CountrySelectViewModel : ViewModel() {
                 // one stored user exists.
                 _eventChannel.send(
                     CountrySelectEvent.NavigateToAuth(
-                        argument = AuthorizationFragmentArguments(
+                        authFragmentArg = AuthorizationFragmentArguments(
                             countryId = countryId,
                             phonePrefixes = prefixes,
                             authType =
                             if (prefixes.isNullOrEmpty()) AuthorizationType.LOGIN
                             else AuthorizationType.PHONE,
-                            phoneType = when (authTypes.authType.firstOrNull()) {
+                            phoneAuthType = when (authTypes.authType.firstOrNull()) {
                                 // Only the first auth type counts: an empty list or an unmatched
                                 // value falls through to NONE.
                                 PhoneAuth.AUTH_CALL -> AuthorizationPhoneType.PHONE
                                 PhoneAuth.AUTH_SMS -> AuthorizationPhoneType.SMS
                                 else -> AuthorizationPhoneType.NONE
                             },
-                            showCheckBoxAgreement = !prefixes.isNullOrEmpty()
+                            canChangeAuthType = !prefixes.isNullOrEmpty()
                         ),
-                        hasAccount = getStoredAccounts().isNotEmpty()
+                        hasStoredAccounts = getStoredAccounts().isNotEmpty()
                     )
                 )
 
@@ -153,17 +153,17 @@ class CountrySelectViewModel : ViewModel() {
 
     /**
      * When countries are already loaded, the dialog opens at once. Otherwise a reload starts, and
-     * its success branch sets isDialogVisible. isDialogPending is set in both cases.
+     * its success branch sets isShowListCountryDialog. shouldShowDialogAfterLoad is set in both cases.
      */
     fun showCountryListDialog() {
         if (_state.value.countries.isNotEmpty()) {
             _state.update {
-                it.copy(isDialogVisible = true, isDialogPending = true)
+                it.copy(isShowListCountryDialog = true, shouldShowDialogAfterLoad = true)
             }
         } else {
             loadCountries()
             _state.update {
-                it.copy(isDialogPending = true)
+                it.copy(shouldShowDialogAfterLoad = true)
             }
         }
     }
@@ -173,7 +173,7 @@ class CountrySelectViewModel : ViewModel() {
      */
     fun hideCountryListDialog() {
         _state.update {
-            it.copy(isDialogVisible = false, isDialogPending = false)
+            it.copy(isShowListCountryDialog = false, shouldShowDialogAfterLoad = false)
         }
     }
 

@@ -42,7 +42,7 @@ class QuickLoginByAccountViewModel : ViewModel() {
     // region ========== State и Events ==========
 
     private val _state = MutableStateFlow(
-        QuickLoginByAccountScreenState(storedAccounts = getStoredAccounts())
+        QuickLoginByAccountScreenState(accounts = getStoredAccounts())
     )
     /**
      * storedAccounts is read from UserManager when the ViewModel is constructed, and it is re-read
@@ -151,7 +151,7 @@ class QuickLoginByAccountViewModel : ViewModel() {
 
             if (result.isSuccess) {
                 _state.update {
-                    it.copy(storedAccounts = getStoredAccounts())
+                    it.copy(accounts = getStoredAccounts())
                 }
             }
 
@@ -180,16 +180,16 @@ class QuickLoginByAccountViewModel : ViewModel() {
     fun showDeleteDialogFromSwipe(login: String) {
         _state.update {
             it.copy(
-                isDeleteDialogVisible = true,
+                showDialogForDelete = true,
                 swipedAccountLogin = login,
-                selectedAccountLogin = login,
+                login = login,
             )
         }
     }
 
     fun showDeleteDialogFromMenu(login: String) {
         _state.update {
-            it.copy(isDeleteDialogVisible = true, selectedAccountLogin = login)
+            it.copy(showDialogForDelete = true, login = login)
         }
     }
 
@@ -199,16 +199,16 @@ class QuickLoginByAccountViewModel : ViewModel() {
     fun closeDeleteDialog() {
         _state.update {
             it.copy(
-                isDeleteDialogVisible = false,
+                showDialogForDelete = false,
                 swipedAccountLogin = null,
-                selectedAccountLogin = null,
+                login = null,
             )
         }
     }
 
     fun showErrorDialog(type: QuickLoginByAccountErrorType) {
         _state.update {
-            it.copy(isErrorDialogVisible = true, errorType = type)
+            it.copy(showErrorDialog = true, errorType = type)
         }
     }
 
@@ -216,7 +216,7 @@ class QuickLoginByAccountViewModel : ViewModel() {
         _state.update {
             // errorType returns to None whenever the dialog closes, so the next showErrorDialog
             // always sets a new type.
-            it.copy(isErrorDialogVisible = false, errorType = QuickLoginByAccountErrorType.None)
+            it.copy(showErrorDialog = false, errorType = QuickLoginByAccountErrorType.None)
         }
     }
 

@@ -34,12 +34,12 @@ class UserAgreementsFragment : Fragment() {
      * Scoped to the activity, so agreement state is shared with the activity and outlives this
      * fragment's recreation.
      */
-    private val viewModel: UserAgreementsViewModel by activityViewModels()
+    internal val viewModel: UserAgreementsViewModel by activityViewModels()
 
     /**
      * Scoped to this fragment alone; logout progress is discarded with it.
      */
-    private val logoutViewModel: LoggedOutViewModel by viewModels()
+    internal val logoutViewModel: LoggedOutViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
