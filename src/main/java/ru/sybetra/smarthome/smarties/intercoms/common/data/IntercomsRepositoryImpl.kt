@@ -77,7 +77,7 @@ object IntercomsRepositoryImpl : IntercomsRepository {
 	private val retrofit = Retrofit.Builder()
 		.addConverterFactory(GsonConverterFactory.create())
 		.addCallAdapterFactory(NetworkResultCallAdapterFactory.create())
-		.baseUrl(BASE_URL)
+		.baseUrl(ru.sybetra.smarthome.network.ServerSetting.rebase(BASE_URL))
 		.client(
 			OkHttpClient.Builder()
 				.connectTimeout(20, TimeUnit.SECONDS)
@@ -276,6 +276,12 @@ object IntercomsRepositoryImpl : IntercomsRepository {
 	 */
 	private val _keysFlow = MutableStateFlow<Result<List<SkudKey>>>(Result.success(emptyList()))
 	val keysFlow: StateFlow<Result<List<SkudKey>>> = _keysFlow.asStateFlow()
+
+	/**
+	 * The keys of the last refreshKeys() as a flow (the same values as keysFlow).
+	 */
+	@JvmName("getKeysAsFlow")
+	fun getKeysFlow(): Flow<Result<List<SkudKey>>> = keysFlow
 
 	override suspend fun getPersonalIntercoms(): Result<List<Device>> {
 		Utils.printInfo(":: getPersonalIntercoms :: Загрузка личных домофонов")
