@@ -599,6 +599,30 @@ public class UserManager {
     }
 
     /**
+     * Завершение авторизации: успех приходит после сохранения пользователя и данных договора
+     * @param reqId         Код запроса на авторизацию (полученый в authByPhoneV4)
+     * @param contractId    ID договора для авторизации (Если 0, то используется договор по умолчанию)
+     */
+    public void authByPhoneV4Apply(String reqId, int contractId, Callback.CallbackAuth callbackAuth){
+        authByPhoneV4Apply(reqId, contractId, new ResponseWrapper() {
+            @Override
+            public void onResponse(Status status, Object result, String error, int code) {
+                if (callbackAuth == null) return;
+                if (status == Status.SUCCESS)
+                    callbackAuth.OnSuccess(((UserModel) result).getLogin());
+                else if (status == Status.ERROR)
+                    callbackAuth.OnFail(code, error);
+            }
+        }, new Callback.CallbackAuth() {
+            @Override
+            public void OnSuccess(String login) { }
+
+            @Override
+            public void OnFail(int code, String cause) { }
+        });
+    }
+
+    /**
      * Получение активного пользователя
      * @return UserModel    модель пользователя
      */

@@ -23,11 +23,11 @@ fun ContractItem(
     RainbowListItem(
         contract.title,
         modifier,
-        trailingContent = {
+        trailing = {
             Icon(
                 painter = painterResource(id = R.drawable.ic_arrow_right),
                 contentDescription = null,
-                tint = RainbowTheme.colors.iconPassive,
+                tint = RainbowTheme.colors.textSecondary,
             )
         },
         onClick = { onClick(contract.id) },

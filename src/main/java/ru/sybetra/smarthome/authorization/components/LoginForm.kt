@@ -75,12 +75,12 @@ fun LoginForm(
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(focusRequester),
-                text = login,
+                value = login,
                 label = stringResource(R.string.login_or_contract),
                 onValueChange = onLoginChange,
                 singleLine = true,
                 maxLines = MAX_LINES,
-                isEnabled = isEnabled,
+                enabled = isEnabled,
                 isClearable = true,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     imeAction = ImeAction.Next,
@@ -101,12 +101,12 @@ fun LoginForm(
 
             RainbowTextField(
                 modifier = Modifier.fillMaxWidth(),
-                text = password,
+                value = password,
                 label = stringResource(R.string.password),
                 onValueChange = onPasswordChange,
                 singleLine = true,
                 maxLines = MAX_LINES,
-                isEnabled = isEnabled,
+                enabled = isEnabled,
                 isClearable = false,
                 visualTransformation = if (isPasswordVisible) {
                     // When isPasswordVisible is true, the characters are drawn as typed. A visual
@@ -132,7 +132,7 @@ fun LoginForm(
                         }
                     },
                 ),
-                endIcon = {
+                trailingIcon = {
                     IconButton(
                         onClick = onTogglePasswordVisibility,
                         modifier = Modifier.size(24.dp),

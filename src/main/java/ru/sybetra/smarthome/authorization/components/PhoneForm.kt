@@ -52,6 +52,7 @@ internal fun PhoneForm(
     focusRequester: FocusRequester,
     focusManager: FocusManager,
     onPhoneNumberChange: (String) -> Unit,
+    isEditable: Boolean = true,
 ) {
     // The selection is always set to the end of the text, so the cursor returns to the end after
     // each edit. Typing "900-123-45-67" is filtered to "9001234567" before reaching the caller.
@@ -65,7 +66,7 @@ internal fun PhoneForm(
             onPhoneNumberChange(it.text.filter { char -> char.isDigit() }.take(MAX_LENGTH_PHONE_NUMBER))
         },
         isError = isError,
-        enabled = true,
+        enabled = isEditable,
         singleLine = true,
         maxLines = MAX_LINES,
         keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number),

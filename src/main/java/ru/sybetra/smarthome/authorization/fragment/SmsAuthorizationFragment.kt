@@ -323,6 +323,8 @@ class SmsAuthorizationFragment : BaseFragment() {
                     -> {
                         navigateToAgreementsFragment()
                     }
+
+                    else -> Unit
                 }
             }
         }

@@ -312,11 +312,11 @@ private fun AuthorizationContent(
                     PhoneForm(
                         phoneNumber = state.phoneNumber ?: "",
                         isEditable = !state.isLoading,
-                        onChangeText = onPhoneNumberChange,
-                        focusManager = keyboardController,
+                        onPhoneNumberChange = onPhoneNumberChange,
+                        controller = keyboardController,
                         focusRequester = focusRequester,
-                        focusRequesterManager = focusManager,
-                        phonePrefix = state.phonePrefix,
+                        focusManager = focusManager,
+                        prefix = state.phonePrefix,
                     )
                 } else {
                     // Форма ввода логина + пароля
@@ -325,12 +325,12 @@ private fun AuthorizationContent(
                         login = state.login ?: "",
                         password = state.password ?: "",
                         isEnabled = !state.isLoading,
-                        focusManager = keyboardController,
+                        keyboardController = keyboardController,
                         focusRequester = focusRequester,
-                        focusRequesterManager = focusManager,
-                        onChangeLogin = onLoginChange,
-                        onChangePassword = onPasswordChange,
-                        onClickEye = { onShowPassword() },
+                        focusManager = focusManager,
+                        onLoginChange = onLoginChange,
+                        onPasswordChange = onPasswordChange,
+                        onTogglePasswordVisibility = { onShowPassword() },
                     )
                 }
             }

@@ -63,7 +63,7 @@ fun PhoneAuthorizationScreen(
             .nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             RainbowAppBar(
-                onNavigationClick = { onIntent(PhoneAuthorizationIntent.NavigateBack) },
+                onBackClick = { onIntent(PhoneAuthorizationIntent.NavigateBack) },
                 scrollBehavior = scrollBehavior,
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = RainbowTheme.colors.bgSecondary,
@@ -152,9 +152,9 @@ private fun PhoneAuthorizationContent(
         // isLoading comes from state, while timerSeconds is a separate parameter, letting the
         // countdown update without a new state object.
         ButtonWithTimer(
-            timerSeconds = timerSeconds,
+            remainingTime = timerSeconds,
             isLoading = state.isLoading,
-            onCallClick = onCallClick,
+            onClick = onCallClick,
         )
     }
 }
@@ -166,16 +166,16 @@ private fun CallAuthorizationDescription(
     // phoneNumber is used twice, as the format argument of the string resource and as the segment
     // text, so the segment matches the substring inserted into the sentence.
     RainbowAnnotationText(
-        text = stringResource(
+        fullText = stringResource(
             id = R.string.call_to_authorizations_description,
             phoneNumber,
         ),
-        urlAnnotations = arrayOf(
+        clickableTextSegment = *arrayOf(
             ClickableTextSegment(phoneNumber) {},
         ),
         color = RainbowTheme.colors.textSecondary,
         style = RainbowTheme.typography.bodyLarge,
-        alignment = TextAlign.Center,
+        align = TextAlign.Center,
     )
 }
 

@@ -95,14 +95,14 @@ fun QuickLoginByAccountScreen(
                     .takeIf { showTitleInTopBar }
                     ?.let { stringResource(it) }
                     .orEmpty(),
-                onBackButtonClick = onGoBack,
+                onBackClick = onGoBack,
                 scrollBehavior = scrollBehavior
             )
         },
         snackbarHost = {
             if (snackbarHostState != null) {
                 // Placed only when a host state was passed in.
-                RainbowSnackbarHostState(hostState = snackbarHostState)
+                RainbowSnackbarHostState(snackbarHostState = snackbarHostState)
             }
         },
         containerColor = RainbowTheme.colors.bgSecondary
@@ -114,12 +114,12 @@ fun QuickLoginByAccountScreen(
             // so the account being deleted has to be tracked outside this composable.
             RainbowDialog.RainbowAlertDialog(
                 title = stringResource(R.string.delete_account_question),
-                description = stringResource(R.string.account_will_be_permanently_deleted),
-                onConfirmButtonClick = onConfirmButtonAction,
-                onConfirmButtonText = stringResource(R.string.delete),
-                onDismissButtonClick = onDismissDialogForDelete,
-                onDismissButtonText = stringResource(R.string.cancel),
-                onDismiss = onDismissDialogForDelete
+                text = stringResource(R.string.account_will_be_permanently_deleted),
+                confirmButtonAction = onConfirmButtonAction,
+                confirmButtonText = stringResource(R.string.delete),
+                dismissButtonAction = onDismissDialogForDelete,
+                dismissButtonText = stringResource(R.string.cancel),
+                onDismissRequest = onDismissDialogForDelete
             )
         }
         /** Диалог ошибки */
@@ -128,10 +128,10 @@ fun QuickLoginByAccountScreen(
             // flags are true, both dialogs are composed, with the delete dialog first.
             RainbowDialog.RainbowAlertDialog(
                 title = getTitleTextForDialog(state),
-                description = getSubtitleTextForDialog(state),
-                onConfirmButtonClick = onDismissErrorDialog,
-                onConfirmButtonText = stringResource(R.string.application_sent_close),
-                onDismiss = onDismissErrorDialog
+                text = getSubtitleTextForDialog(state),
+                confirmButtonAction = onDismissErrorDialog,
+                confirmButtonText = stringResource(R.string.application_sent_close),
+                onDismissRequest = onDismissErrorDialog
             )
         }
         // innerPadding carries the Scaffold's bar insets, so the list starts below the top bar.
@@ -214,11 +214,11 @@ private fun QuickLoginByAccountContent(
         // 3 in every call.
         item {
             RainbowListItem(
-                headline = stringResource(R.string.add_account),
+                title = stringResource(R.string.add_account),
                 modifier = Modifier.clipWithBubbleBasedOnPosition(state.accounts.size, state.accounts.size),
-                maxLines = 1,
+                titleMaxLines = 1,
                 onClick = onAddNewAccount,
-                endItem = {
+                trailing = {
                     Icon(painter = painterResource(R.drawable.ic_plus_16), contentDescription = null)
                 },
                 colors = RainbowListItemDefaults.colors(

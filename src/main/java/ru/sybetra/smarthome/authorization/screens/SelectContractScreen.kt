@@ -52,7 +52,7 @@ fun SelectContractScreen(
                 // Верхний бар с кнопкой возврата.
                 RainbowAppBar(
                     title = stringResource(id = R.string.select_contract),
-                    onNavigationClick = onGoBack,
+                    onBackClick = onGoBack,
                     scrollBehavior = scrollBehavior,
                 )
             }
@@ -81,7 +81,7 @@ fun SelectContractScreen(
                 val contractModifier = Modifier.clipWithBubbleBasedOnPosition(index, contract.lastIndex)
                 // onSelectContract receives the value that ContractItem gives its action, not the
                 // row index.
-                ContractItem(modifier = contractModifier, item = contract[index], action = { onSelectContract(it) })
+                ContractItem(modifier = contractModifier, contract = contract[index], onClick = { onSelectContract(it) })
             }
         }
     }

@@ -131,8 +131,8 @@ class AuthorizationViewModel(authFragmentArg: AuthorizationFragmentArguments) : 
                         is AuthorizationException -> {
                             _state.update {
                                 it.copy(
-                                    validationErrorType = AuthorizationValidationErrorType.GeneralErrorLogin,
-                                    isErrorAlertVisible = true
+                                    errorType = AuthorizationValidationErrorType.GeneralErrorLogin,
+                                    showErrorAlert = true
                                 )
                             }
                         }
@@ -140,9 +140,9 @@ class AuthorizationViewModel(authFragmentArg: AuthorizationFragmentArguments) : 
                         else -> {
                             _state.update {
                                 it.copy(
-                                    validationErrorType = AuthorizationValidationErrorType.BadRequest,
-                                    errorMessage = error.message,
-                                    isErrorAlertVisible = true
+                                    errorType = AuthorizationValidationErrorType.BadRequest,
+                                    errorText = error.message,
+                                    showErrorAlert = true
                                 )
                             }
                         }
@@ -181,7 +181,7 @@ class AuthorizationViewModel(authFragmentArg: AuthorizationFragmentArguments) : 
                             setErrorAlertVisibility(true)
                             _state.update {
                                 it.copy(
-                                    validationErrorType = AuthorizationValidationErrorType.GeneralErrorPhone
+                                    errorType = AuthorizationValidationErrorType.GeneralErrorPhone
                                 )
                             }
                         }
@@ -216,8 +216,8 @@ class AuthorizationViewModel(authFragmentArg: AuthorizationFragmentArguments) : 
                         is AuthorizationException -> {
                             _state.update {
                                 it.copy(
-                                    validationErrorType = AuthorizationValidationErrorType.GeneralErrorLogin,
-                                    isErrorAlertVisible = true
+                                    errorType = AuthorizationValidationErrorType.GeneralErrorLogin,
+                                    showErrorAlert = true
                                 )
                             }
                         }
@@ -225,9 +225,9 @@ class AuthorizationViewModel(authFragmentArg: AuthorizationFragmentArguments) : 
                         else -> {
                             _state.update {
                                 it.copy(
-                                    validationErrorType = AuthorizationValidationErrorType.BadRequest,
-                                    errorMessage = error.message,
-                                    isErrorAlertVisible = true
+                                    errorType = AuthorizationValidationErrorType.BadRequest,
+                                    errorText = error.message,
+                                    showErrorAlert = true
                                 )
                             }
                         }
@@ -253,11 +253,11 @@ class AuthorizationViewModel(authFragmentArg: AuthorizationFragmentArguments) : 
     }
 
     fun setErrorAlertVisibility(show: Boolean) {
-        _state.update { it.copy(isErrorAlertVisible = show) }
+        _state.update { it.copy(showErrorAlert = show) }
     }
 
     fun setForgotAlertVisibility(show: Boolean) {
-        _state.update { it.copy(isForgotPasswordAlertDialogVisible = show) }
+        _state.update { it.copy(showForgotPasswordAlert = show) }
     }
 
     fun setPhoneNumber(number: String) {
@@ -305,7 +305,7 @@ class AuthorizationViewModel(authFragmentArg: AuthorizationFragmentArguments) : 
                     val jsonString = remoteConfig.getString(KEY_FORGOT_PASSWORD_BUTTON)
                     JSONObject(jsonString).getBoolean(IS_ACTIVE)
                 }.getOrNull() ?: false
-            _state.update { it.copy(isForgotPasswordActive = isForgotPasswordActive) }
+            _state.update { it.copy(isForgotPasswordButtonVisible = isForgotPasswordActive) }
         }
     }
 
@@ -340,7 +340,7 @@ class AuthorizationViewModel(authFragmentArg: AuthorizationFragmentArguments) : 
         viewModelScope.launch {
             // The alert is shown for every error other than None and hidden when validation
             // passes, in the same update as the error type.
-            _state.update { it.copy(validationErrorType = errorType, isErrorAlertVisible = errorType != AuthorizationValidationErrorType.None) }
+            _state.update { it.copy(errorType = errorType, showErrorAlert = errorType != AuthorizationValidationErrorType.None) }
 
             if (errorType == AuthorizationValidationErrorType.None) {
                 // The success event follows the auth type at the moment the event is sent. Other

@@ -215,7 +215,7 @@ class PhoneAuthorizationViewModel(
     fun toggleErrorAlertVisibility(visible: Boolean) {
         _state.update { currentState ->
             currentState.copy(
-                isErrorAlertVisible = visible
+                showErrorAlert = visible
             )
         }
     }

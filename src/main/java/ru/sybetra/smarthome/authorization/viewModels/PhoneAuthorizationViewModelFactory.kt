@@ -10,7 +10,7 @@ class PhoneAuthorizationViewModelFactory(
     private val reqId: String,
     private val timeout: Int
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Ignores modelClass: every request gets this type, cast unchecked to T.
         return PhoneAuthorizationViewModel(reqId, timeout) as T
     }

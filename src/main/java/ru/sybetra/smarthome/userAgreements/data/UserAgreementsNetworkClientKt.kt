@@ -1,8 +1,8 @@
 package ru.sybetra.smarthome.userAgreements.data
 
-private const val ACCEPT_LANGUAGE_HEADER = "Accept-Language"
+internal const val ACCEPT_LANGUAGE_HEADER = "Accept-Language"
 
 /**
  * Retrofit rejects a base URL that does not end with "/".
  */
-private const val BASE_URL = "https://api.example/"
+internal const val BASE_URL = "https://api.example/"

@@ -166,11 +166,11 @@ fun UserAgreementsScreen(
                         UserAgreementItem(
                             modifier = Modifier.fillMaxWidth(),
                             agreement = agreement,
-                            isChecked = isChecked,
+                            checked = isChecked,
                             onCheckedChange = { isChecked ->
                                 onCheckedChange(agreement.id, isChecked)
                             },
-                            isShowDivider = index != state.agreements.lastIndex,
+                            showDivider = index != state.agreements.lastIndex,
                         )
                     }
                 }
@@ -267,7 +267,7 @@ private fun BottomBar(
         RainbowOutlinedButton(
             text = stringResource(R.string.logout_button),
             onClick = { onShowLogoutDialogChange(true) },
-            borderColor = RainbowTheme.colors.productAccent,
+            contentColor = RainbowTheme.colors.productAccent,
         )
         RainbowFilledButton(
             text = stringResource(R.string.next),

@@ -75,8 +75,8 @@ class UserAgreementsViewModel(
 
         viewModelScope.launch {
             val result = sendSignedAgreementUseCase(
-                signedUserAgreements = signedDocuments,
-                userAgreementsWithError = documentsWithError
+                acceptedDocuments = signedDocuments,
+                deniedDocuments = documentsWithError
             )
 
             if (result.isSuccess) {

@@ -97,10 +97,8 @@ fun AgreementsComponentPreview() = SmarthomeTheme(
     val agreements = remember {
         listOf(
             UserAgreement(
-                id = "1",
-                code = "code",
+                id = 1,
                 text = "[color]Соглашаюсь[/color] с [color]ознакомлением[/color]",
-                version = "1",
                 isRequired = false,
                 links = listOf(
                     "ознакомлением",
@@ -108,10 +106,8 @@ fun AgreementsComponentPreview() = SmarthomeTheme(
                 ),
             ),
             UserAgreement(
-                id = "2",
-                code = "code",
+                id = 2,
                 text = "[color]Соглашаюсь[/color] с [color]ознакомлением с правилами работы и использования информации[/color]",
-                version = "1",
                 isRequired = true,
                 links = listOf(
                     "ознакомлением с правилами работы и использования информации",
