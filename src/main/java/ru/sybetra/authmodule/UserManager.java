@@ -729,6 +729,10 @@ public class UserManager {
     public List<ContractObject> getContractObjectsByCurrentUser(){
         return DbManager.get().getContractObjectsClass().getAllContractsByLogin();
     }
+
+    public List<ContractObject> contractObjectsByCurrentUser(){
+        return getContractObjectsByCurrentUser();
+    }
     /********************************** Авторизованный пользователь ***********************************/
 
     public void getContractInfo(String userLogin, Callback.CallbackU callback) {

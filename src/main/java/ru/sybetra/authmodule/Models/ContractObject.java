@@ -157,4 +157,10 @@ public class ContractObject {
         this.owner = login;
     }
 
+    /**
+     * The user owns the object (scope holds "owner"); other objects are shared with them.
+     */
+    public boolean isOwnerObject() {
+        return scope != null && scope.contains("owner");
+    }
 }
