@@ -93,7 +93,7 @@ class CountrySelectFragment : Fragment() {
                 }
 
                 SmarthomeTheme(
-                    palette = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.Black),
+                    darkColors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.black),
                 ) {
                     CountrySelectContent(
                         snackbarHostState = snackbarHostState,

@@ -98,7 +98,7 @@ class PhoneAuthorizationFragment : Fragment() {
 
                 // Dark palette with a black background
                 SmarthomeTheme(
-                    colorPalette = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.Black),
+                    darkColors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.black),
                 ) {
                     PhoneAuthorizationScreen(
                         state = state,

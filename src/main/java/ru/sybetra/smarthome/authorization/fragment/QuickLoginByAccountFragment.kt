@@ -97,7 +97,7 @@ class QuickLoginByAccountFragment : Fragment() {
 					}
 				}
 				SmarthomeTheme(
-					colorPalette = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.Black),
+					darkColors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.black),
 				) {
 					QuickLoginByAccountContent(
 						snackbarHostState = snackbarHostState,

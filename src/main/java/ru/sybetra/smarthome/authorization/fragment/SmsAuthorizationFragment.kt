@@ -188,20 +188,20 @@ class SmsAuthorizationFragment : BaseFragment() {
     private fun setUpPinCodeView(it: PinCodeView) {
         // The picker is built from contractsList as it stands when onRight fires, and the chosen
         // id goes to authAndNavigate with the current pin.
-        it.setActionOnRight {
+        it.actionOnRight = {
             contractsDialog = SelectContractDialog({ contractId ->
                 authAndNavigate(it.currentPinCode, contractId)
                 contractsDialog?.dismiss()
             }, contractsList).also { dialog -> dialog.show(childFragmentManager, null) }
         }
-        it.setActionOnWrong {
+        it.actionOnWrong = {
             animateWrongPinCode()
             binding.wrongCodeMessage.text = getString(R.string.wrong_pin)
             binding.wrongCodeMessage.visibility = View.VISIBLE
         }
         // Unlike the wrong-code case, this hides the resend link and disables the next button, so
         // no further code can be sent from this screen.
-        it.setActionOnOverflow {
+        it.actionOnOverflow = {
             animateWrongPinCode()
             binding.wrongCodeMessage.text = getString(R.string.wrong_pin_limit_reached)
             binding.wrongCodeMessage.visibility = View.VISIBLE

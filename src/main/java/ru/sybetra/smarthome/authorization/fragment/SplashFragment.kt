@@ -76,7 +76,7 @@ class SplashFragment : Fragment() {
                 }
 
                 SmarthomeTheme(
-                    colorPalette = getDefaultSmarthomeDarkColorPalette(
+                    darkColors = getDefaultSmarthomeDarkColorPalette(
                         background = RainbowPalette.black
                     )
                 ) {

@@ -502,7 +502,7 @@ private val MIN_HEIGHT_FOR_ICON = 640.dp
 @Composable
 private fun AuthorizationScreenPreview() {
     SmarthomeTheme(
-        colors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.Black),
+        darkColors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.black),
         content = {
             AuthorizationScreen(
                 state = AuthorizationScreenState(canChangeAuthType = true),

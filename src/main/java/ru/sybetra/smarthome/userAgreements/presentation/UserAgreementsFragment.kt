@@ -91,7 +91,7 @@ class UserAgreementsFragment : Fragment() {
             }
 
             SmarthomeTheme(
-                darkColors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.Black)
+                darkColors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.black)
             ) {
                 UserAgreementsContent(
                     controller = controller,

@@ -281,7 +281,7 @@ private fun BottomBar(
 fun AgreementsScreenPreview() {
     // The preview renders the theme with no content inside.
     SmarthomeTheme(
-        colors = getDefaultSmarthomeDarkColorPalette(bgPrimary = RainbowPalette.black),
+        darkColors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.black),
     ) {
     }
 }

@@ -58,7 +58,7 @@ class PinCodeView @JvmOverloads constructor(
         }
     }
 
-    fun getCurrentPinCode(): String = pinViews.joinToString("") { it.editText.text }
+    val currentPinCode: String get() = pinViews.joinToString("") { it.editText.text }
 
     private fun getEditTextBinding(): CustomPinEditTextBinding =
         CustomPinEditTextBinding.inflate(LayoutInflater.from(context))
