@@ -144,7 +144,7 @@ private fun CountrySelectionContent(
             RainbowFilledButton(
                 text = stringResource(R.string.login),
                 onClick = onNavigateNextScreen,
-                enabled = state.isLoading,
+                isLoading = state.isLoading,
             )
         }
 
