@@ -72,7 +72,7 @@ fun SwipeableItemWithActions(
             Box(
                 modifier = Modifier.offset { IntOffset(((1f - offsetX.value / containerWidth) * containerWidth / 2).roundToInt(), 0) }
             ) {
-                actions()
+                this@Row.actions()
             }
         }
         Surface(

@@ -140,11 +140,11 @@ fun AuthorizationScreen(
                 // onDismissRequest, so the state holder must clear whichever flag is set.
                 RainbowAlertDialog(
                     onDismissRequest = { onDismissRequest() },
-                    okText = stringResource(R.string.forgot_password_text),
-                    cancelText = stringResource(R.string.button_close),
-                    onClickCancel = { onNavigateForgotScreen() },
+                    confirmButtonText = stringResource(R.string.forgot_password_text),
+                    dismissButtonText = stringResource(R.string.button_close),
+                    onConfirm = { onNavigateForgotScreen() },
                     title = stringResource(R.string.recover_password),
-                    message = stringResource(R.string.contact_technical_support),
+                    text = stringResource(R.string.contact_technical_support),
                 )
             }
 
@@ -154,9 +154,9 @@ fun AuthorizationScreen(
                 // state.errorType, so errorType must be set together with showErrorAlert.
                 RainbowAlertDialog(
                     onDismissRequest = { onDismissRequest() },
-                    okText = stringResource(R.string.btn_close),
+                    confirmButtonText = stringResource(R.string.btn_close),
                     title = getDialogTitle(state),
-                    message = getDialogMessage(state),
+                    text = getDialogMessage(state),
                 )
             }
 

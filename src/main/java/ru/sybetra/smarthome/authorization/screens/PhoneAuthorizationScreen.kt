@@ -76,10 +76,10 @@ fun PhoneAuthorizationScreen(
             // The dialog stays visible while state.showErrorAlert is true; closing it only emits
             // CloseErrorAlert, so the caller must clear the flag for it to disappear.
             RainbowAlertDialog(
-                onClose = { onIntent(PhoneAuthorizationIntent.CloseErrorAlert) },
-                closeText = stringResource(R.string.btn_close),
+                onDismissRequest = { onIntent(PhoneAuthorizationIntent.CloseErrorAlert) },
+                confirmButtonText = stringResource(R.string.btn_close),
                 title = stringResource(R.string.failed_to_log_in),
-                message = stringResource(R.string.error_occured_try_again_2),
+                text = stringResource(R.string.error_occured_try_again_2),
             )
         }
         // innerPadding is forwarded so the content is laid out below the top bar rather than under

@@ -174,7 +174,7 @@ private fun QuickLoginByAccountContent(
         item {
             Text(
                 text = stringResource(R.string.choose_account),
-                style = RainbowTheme.typography.h6,
+                style = RainbowTheme.typography.titleLarge,
                 color = RainbowTheme.colors.textPrimary,
                 textAlign = TextAlign.Start,
                 modifier = Modifier

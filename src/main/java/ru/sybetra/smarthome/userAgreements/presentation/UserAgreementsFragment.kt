@@ -87,6 +87,8 @@ class UserAgreementsFragment : Fragment() {
                             )
                         }
                     }
+
+                    else -> Unit
                 }
             }
 

@@ -240,10 +240,10 @@ fun LogoutDialog(
     RainbowAlertDialog(
         onDismissRequest = onDismissRequest,
         title = stringResource(R.string.logout_button),
-        dismissText = stringResource(R.string.cancel),
-        confirmText = stringResource(R.string.logout_from_account_button_text),
-        dialogText = stringResource(R.string.logout_dialog_text),
-        onConfirmation = onConfirm,
+        dismissButtonText = stringResource(R.string.cancel),
+        confirmButtonText = stringResource(R.string.logout_from_account_button_text),
+        text = stringResource(R.string.logout_dialog_text),
+        onConfirm = onConfirm,
     )
 }
 
