@@ -61,8 +61,7 @@ fun SelectContractScreen(
     ) { innerPadding ->
 
         // Стандартный отступ содержимого. Сверху 24dp
-        val contentPadding = withDefaultContentPadding(
-            paddings = innerPadding,
+        val contentPadding = innerPadding.withDefaultContentPadding(
             start = 16.dp,
             top = 24.dp,
             end = 16.dp,
