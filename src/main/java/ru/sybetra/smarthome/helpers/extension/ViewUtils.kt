@@ -211,7 +211,7 @@ fun TextView.disableCopyPaste() {
 fun MaterialCardView.setRoundedCorners(cornerSize: Float) {
     // The size is rounded before dpToPx, so 4.6f becomes 5.
     this.shapeAppearanceModel = this.shapeAppearanceModel.withCornerSize(
-        UtilsUI.dpToPx(cornerSize.roundToInt())
+        UtilsUI.dpToPx(cornerSize.roundToInt()).toFloat()
     )
 }
 
@@ -225,10 +225,10 @@ fun MaterialCardView.setRoundedCorners(
     // replaces the background, not the card's shape model.
     val shapeAppearanceModel = ShapeAppearanceModel()
         .toBuilder()
-        .setTopLeftCornerSize(UtilsUI.dpToPx(topStart.roundToInt()))
-        .setTopRightCornerSize(UtilsUI.dpToPx(topEnd.roundToInt()))
-        .setBottomLeftCornerSize(UtilsUI.dpToPx(bottomStart.roundToInt()))
-        .setBottomRightCornerSize(UtilsUI.dpToPx(bottomEnd.roundToInt()))
+        .setTopLeftCornerSize(UtilsUI.dpToPx(topStart.roundToInt()).toFloat())
+        .setTopRightCornerSize(UtilsUI.dpToPx(topEnd.roundToInt()).toFloat())
+        .setBottomLeftCornerSize(UtilsUI.dpToPx(bottomStart.roundToInt()).toFloat())
+        .setBottomRightCornerSize(UtilsUI.dpToPx(bottomEnd.roundToInt()).toFloat())
         .build()
 
     val shapeDrawable = MaterialShapeDrawable(shapeAppearanceModel)

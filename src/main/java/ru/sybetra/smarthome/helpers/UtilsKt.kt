@@ -1,0 +1,47 @@
+package ru.sybetra.smarthome.helpers
+
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class UtilsKt {
+    companion object {
+
+        /**
+         * Runs [block] each time [owner] reaches [state] and cancels it when it falls below; the
+         * returned job ends with the owner.
+         */
+        fun launchAtState(
+            owner: LifecycleOwner,
+            state: Lifecycle.State,
+            block: suspend CoroutineScope.() -> Unit,
+        ): Job = owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(state, block)
+        }
+
+        /** [launchAtState] for this owner, at STARTED unless told otherwise. */
+        @JvmName("launchAtStateOf")
+        fun LifecycleOwner.launchAtState(
+            state: Lifecycle.State = Lifecycle.State.STARTED,
+            block: suspend CoroutineScope.() -> Unit,
+        ): Job = launchAtState(this, state, block)
+
+        fun Boolean.toInt(): Int = if (this) 1 else 0
+
+        /** Opens the system share sheet for [text], with [title] as subject and chooser title. */
+        fun shareText(title: String, text: String, context: Context) {
+            val intent = Intent(Intent.ACTION_SEND).apply {
+                type = "text/plain"
+                putExtra(Intent.EXTRA_SUBJECT, title)
+                putExtra(Intent.EXTRA_TEXT, text)
+            }
+            context.startActivity(Intent.createChooser(intent, title))
+        }
+    }
+}
