@@ -88,7 +88,7 @@ fun RainbowAlertDialog(
     // dismiss button always calls onDismissRequest, never onConfirm.
     val dismissButton: (@Composable () -> Unit)? =
         dismissButtonText?.let {
-            { RainbowTextButton(title = dismissButtonText, onClick = onDismissRequest) }
+            { RainbowTextButton(text = dismissButtonText, onClick = onDismissRequest) }
         }
     // A null title gives a null slot, so AlertDialog leaves out the title area. This also makes
     // the text use the primary colour in the slot overload.
@@ -115,7 +115,7 @@ fun RainbowAlertDialog(
     // dialog.
     RainbowAlertDialog(
         onDismissRequest = onDismissRequest,
-        confirmButton = { RainbowTextButton(title = confirmButtonText, onClick = onConfirm) },
+        confirmButton = { RainbowTextButton(text = confirmButtonText, onClick = onConfirm) },
         modifier = modifier,
         dismissButton = dismissButton,
         icon = icon,

@@ -59,6 +59,9 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 import ru.sybetra.rainbowcompose.icons.RainbowIcons
+import ru.sybetra.rainbowcompose.icons.rainbowicons.MOutlineBack
+import ru.sybetra.rainbowcompose.icons.rainbowicons.MOutlineClose
+import ru.sybetra.rainbowcompose.icons.rainbowicons.MOutlineSearch
 
 /**
  * Lower bound on the input field's height, applied through sizeIn, so the bar keeps this height
@@ -302,9 +305,9 @@ private fun SearchBarLeadingIcon(
         onClick = onClick,
         content = {
             Icon(
-                imageVector = RainbowIcons.Arrow24.ChevronLeft,
+                imageVector = RainbowIcons.MOutlineBack,
                 contentDescription = null,
-                tint = RainbowTheme.colors.iconAccent
+                tint = RainbowTheme.colors.productAccent
             )
         }
     )
@@ -326,9 +329,9 @@ private fun SearchBarTrailingIcon(
             onClick = expandSearch,
             content = {
                 Icon(
-                    imageVector = RainbowIcons.Other24.Search,
+                    imageVector = RainbowIcons.MOutlineSearch,
                     contentDescription = null,
-                    tint = RainbowTheme.colors.iconPrimary
+                    tint = RainbowTheme.colors.textPrimary
                 )
             }
         )
@@ -338,9 +341,9 @@ private fun SearchBarTrailingIcon(
                 onClick = clearSearch,
                 content = {
                     Icon(
-                        imageVector = RainbowIcons.Other24.Cross,
+                        imageVector = RainbowIcons.MOutlineClose,
                         contentDescription = null,
-                        tint = RainbowTheme.colors.iconPrimary
+                        tint = RainbowTheme.colors.textPrimary
                     )
                 }
             )

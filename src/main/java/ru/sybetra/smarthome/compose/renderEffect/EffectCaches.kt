@@ -9,7 +9,7 @@ import android.util.LruCache
 /**
  * Holds at most 64 entries; adding a 65th makes LruCache evict the least recently used key.
  */
-internal object EffectCaches {
+object EffectCaches {
 
     /** LRU cache for final `RenderEffect`s (key -> built effect). */
     val effectCache = LruCache<EffectKey, RenderEffect>(64)

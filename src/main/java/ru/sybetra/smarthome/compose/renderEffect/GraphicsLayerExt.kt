@@ -131,8 +131,7 @@ private fun recordRectangleLayer(
 ) = with(drawScope) {
     // A rect of (10, 20, 110, 70) gives a 100x50 layer, with the content shifted by (-10, -20) so
     // the rect's corner lands at the layer origin.
-    record(
-        graphicsLayer,
+    graphicsLayer.record(
         IntSize(
             width = (rect.right - rect.left).toInt(),
             height = (rect.bottom - rect.top).toInt(),

@@ -13,7 +13,7 @@ internal suspend fun settleDrag(
     dismissHorizontalThresholdPx: Float,
     dismissVerticalThresholdPx: Float,
     isDismissing: MutableState<Boolean>,
-    lockedAxis: MutableState<ru.sybetra.smarthome.compose.tooltip.DragAxis>,
+    lockedAxis: MutableState<ru.sybetra.smarthome.compose.tooltip.DragAxis?>,
     accumulatedDrag: MutableState<Offset>,
     onDismiss: () -> Unit,
     hostWidthPx: MutableIntState,

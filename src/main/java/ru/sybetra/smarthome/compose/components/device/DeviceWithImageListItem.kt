@@ -47,7 +47,7 @@ fun DeviceWithImageListItem(
         subtitle = subtitle,
         onClick = onClick,
         modifier = modifier,
-        image = {
+        leading = {
             ImageWithDeviceBadge(
                 modifier = Modifier.size(56.dp),
                 imageUrl = imageUrl,
@@ -55,8 +55,8 @@ fun DeviceWithImageListItem(
                 badgeBackgroundColor = deviceBadgeBackgroundColor,
             )
         },
-        arrow = arrow,
-        surfaceColor = surfaceColor,
+        trailing = arrow,
+        containerColor = surfaceColor,
     )
 }
 
