@@ -19,6 +19,7 @@ import java.io.File
 object AppStart {
 
     fun launch(): Activity {
+        stubserver.StubServers.start()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no launcher activity in the manifest")
