@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import ru.sybetra.smarthome.main.MainActivity
+import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import ru.sybetra.smarthome.splash.presenter.SelectAccountFragment
 import ru.sybetra.smarthome.splash.presenter.SplashEnterAccFragment
 import ru.sybetra.smarthome.splash.presenter.SplashFragment

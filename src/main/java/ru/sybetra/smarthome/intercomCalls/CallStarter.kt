@@ -25,7 +25,7 @@ import ru.sybetra.smarthome.events.skudHistory.presentation.SkudHistoryActivity
 import ru.sybetra.smarthome.helpers.PermissionUtils
 import ru.sybetra.smarthome.helpers.Utils
 import ru.sybetra.smarthome.initializer.ManagerModulesInitializer
-import ru.sybetra.smarthome.main.MainActivity
+import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import ru.sybetra.ucamsmodule.Models.CameraModel
 import ru.sybetra.ucamsmodule.UcamsManager
 

@@ -18,7 +18,7 @@ import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.events.activities.CamerasEventActivity
 import ru.sybetra.smarthome.helpers.Utils
 import ru.sybetra.smarthome.intercomCalls.SingleActiveCallManager
-import ru.sybetra.smarthome.main.MainActivity
+import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import ru.sybetra.smarthome.player.PlayerActivity
 import ru.sybetra.smarthome.profile.notification.presenter.NotificationBaseFragment
 import ru.sybetra.smarthome.push.helpers.TypeNotificationEnum

@@ -83,7 +83,7 @@ class WhatsNewActivity : AppCompatActivity(), WhatsNewFragment.INextClick {
 
     companion object {
         @JvmStatic
-        fun start(context: Context, force: Boolean) {
+        fun start(context: Context, showInfo: Boolean) {
         }
     }
 }

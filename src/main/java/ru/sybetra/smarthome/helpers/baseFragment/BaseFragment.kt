@@ -20,7 +20,7 @@ import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.helpers.AnimationActions
 import ru.sybetra.smarthome.helpers.extension.hideKeyboard
 import ru.sybetra.smarthome.helpers.extension.setSystemBarPaddings
-import ru.sybetra.smarthome.main.MainActivity
+import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 
 abstract class BaseFragment(
     val contentLayoutId: Int,

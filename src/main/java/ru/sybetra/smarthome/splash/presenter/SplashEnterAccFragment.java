@@ -48,7 +48,7 @@ import ru.sybetra.smarthome.databinding.FragmentSplashEnterAccBinding;
 import ru.sybetra.smarthome.helpers.UtilsKt;
 import ru.sybetra.smarthome.helpers.UtilsUI;
 import ru.sybetra.smarthome.helpers.extension.InsetterUtilsKt;
-import ru.sybetra.smarthome.main.MainActivity;
+import ru.sybetra.smarthome.root.presentation.ui.MainActivity;
 import ru.sybetra.smarthome.push.PushUtils;
 import ru.sybetra.smarthome.splash.viewModels.SplashViewModel;
 import ru.sybetra.smarthome.userAgreements.presentation.UserAgreementsViewModel;

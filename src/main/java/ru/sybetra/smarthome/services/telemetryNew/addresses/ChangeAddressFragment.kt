@@ -18,7 +18,7 @@ import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.compose.getDefaultSmarthomeDarkColorPalette
 import ru.sybetra.smarthome.helpers.UtilsKt
 import ru.sybetra.smarthome.helpers.UtilsUI
-import ru.sybetra.smarthome.main.MainActivity
+import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import ru.sybetra.smarthome.navigateToSplash
 import ru.sybetra.smarthome.popUp
 import ru.sybetra.telemetrymodule.Helpers.Status

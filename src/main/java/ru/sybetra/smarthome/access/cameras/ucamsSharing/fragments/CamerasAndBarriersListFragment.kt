@@ -68,7 +68,7 @@ import ru.sybetra.smarthome.helpers.baseFragment.BaseFragment
 import ru.sybetra.smarthome.helpers.baseFragment.FragmentViewBindingDelegate
 import ru.sybetra.smarthome.helpers.extension.hide
 import ru.sybetra.smarthome.helpers.extension.show
-import ru.sybetra.smarthome.main.MainActivity
+import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import ru.sybetra.smarthome.services.cameras.map.helpers.MapUtils.gone
 import ru.sybetra.smarthome.services.cameras.map.helpers.MapUtils.visible
 import ru.sybetra.smarthome.views.BottomSheetLayout

@@ -34,7 +34,7 @@ import ru.sybetra.smarthome.helpers.WhitelabelUtils
 import ru.sybetra.smarthome.helpers.baseFragment.BaseFragment
 import ru.sybetra.smarthome.helpers.baseFragment.FragmentViewBindingDelegate
 import ru.sybetra.smarthome.helpers.extension.hide
-import ru.sybetra.smarthome.main.MainActivity
+import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import ru.sybetra.smarthome.navigateToAccessStatusFragment
 import ru.sybetra.smarthome.navigateToChooseTimeZoneFragment
 import ru.sybetra.smarthome.navigateToReaderQRFragment

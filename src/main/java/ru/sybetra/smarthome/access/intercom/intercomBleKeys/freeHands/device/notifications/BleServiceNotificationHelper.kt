@@ -13,7 +13,7 @@ import androidx.navigation.NavDeepLinkBuilder
 
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.presentation.BleIntercomKeyFragmentArgs
-import ru.sybetra.smarthome.main.MainActivity
+import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 
 private const val BLE_SERVICE_NOTIFICATION_CHANNEL_ID: String = "ble_service_notification_channel"
 
