@@ -15,7 +15,7 @@ import ru.sybetra.smarthome.helpers.MainAppActions
 import ru.sybetra.smarthome.helpers.UtilsUI
 
 @Suppress("KotlinConstantConditions")
-open class BaseActivity : AppCompatActivity(), MainAppActions {
+open class BaseActivity : AppCompatActivity, MainAppActions {
     /**
      * Locale configuration is applied during construction, before attachBaseContext and onCreate
      * run.
@@ -122,7 +122,7 @@ open class BaseActivity : AppCompatActivity(), MainAppActions {
         // Only the left and right system-bar insets become margins on the content view. The insets
         // are still passed on, so children can handle top and bottom. The cast requires the
         // content view to have margin-capable layout params.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content)) { view, windowInset ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(android.R.id.content)!!) { view, windowInset ->
             val insets = windowInset.getInsets(WindowInsetsCompat.Type.systemBars())
             val mlp = view.layoutParams as ViewGroup.MarginLayoutParams
             mlp.leftMargin = insets.left

@@ -12,7 +12,7 @@ internal class FlowCollectorAdapter(
     private val function: suspend (p1: Any?) -> Unit,
 ) : FlowCollector<Any?>,
     FunctionAdapter {
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override suspend fun emit(value: Any?) = function(value)
 

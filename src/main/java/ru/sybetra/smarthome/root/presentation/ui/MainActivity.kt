@@ -120,7 +120,7 @@ class MainActivity : BaseActivity(), TooltipHostOwner, SharedPreferences.OnShare
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        setToolbar(findViewById(R.id.toolbar))
+        toolbar = findViewById<Toolbar>(R.id.toolbar)!!
 
         hideToolbar(true)
 
@@ -150,7 +150,7 @@ class MainActivity : BaseActivity(), TooltipHostOwner, SharedPreferences.OnShare
             }
         }
 
-        findViewById<ComposeView>(R.id.globalTooltipHost).setContent {
+        findViewById<ComposeView>(R.id.globalTooltipHost)!!.setContent {
             // Reading the flow as Compose state makes the host recompose whenever showTooltip or
             // dismissTooltip replaces the value.
             val tooltipState = tooltipState.collectAsState()

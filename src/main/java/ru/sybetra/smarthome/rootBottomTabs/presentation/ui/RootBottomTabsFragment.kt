@@ -107,7 +107,7 @@ class RootBottomTabsFragment : Fragment() {
 
                 // The tab is stored before the block check so the check sees the requested tab:
                 // Profile passes, while any other tab shows the dialog and skips navigation.
-                RootBottomNavigation(tabs = tabs, onTabSelected = { tab ->
+                RootBottomNavigation(tabs = tabs, onChangeSelectedTab = { tab ->
                     bottomTabs = tab
                     if (!showDialogIfProviderBlocked()) {
                         navigateToTab(tab)

@@ -17,6 +17,6 @@ internal val lambda1: @Composable () -> Unit = {
                 RootBottomTabs.Events(),
                 RootBottomTabs.Profile(),
             ),
-        navigateToRoute = {},
+        onChangeSelectedTab = {},
     )
 }

@@ -97,10 +97,11 @@ private fun RootBottomNavigationPreview() {
         // highlighted.
         RootBottomNavigation(
             tabs = listOf(
-                RootBottomTabs.Home,
-                RootBottomTabs.Camera,
-                RootBottomTabs.Devices,
-                RootBottomTabs.Profile
+                RootBottomTabs.Main(),
+                RootBottomTabs.Smarties(),
+                RootBottomTabs.OurHouse(),
+                RootBottomTabs.Events(),
+                RootBottomTabs.Profile()
             ),
             onChangeSelectedTab = {}
         )
