@@ -8,8 +8,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.FragmentNavigator
 import ru.dalmevia.camagentmodule.models.Device
-import ru.sybetra.skudmodule.Models.SkudRequestModel
+import ru.dalmevia.camagentmodule.models.DeviceCatalog
+import ru.sybetra.smarthome.access.addNewDevice.presentation.connectToWifi.qr.display_qr.DisplayWifiQrFragment
+import ru.sybetra.smarthome.access.addNewDevice.presentation.connectToWifi.qr.display_qr.DisplayWifiQrFragmentDirections
+import ru.sybetra.smarthome.access.addNewDevice.presentation.connectToWifi.qr.permissions.ConnectViaQrPermissionFragment
+import ru.sybetra.smarthome.access.addNewDevice.presentation.connectToWifi.qr.permissions.ConnectViaQrPermissionFragmentDirections
+import ru.sybetra.smarthome.access.addNewDevice.presentation.connectToWifi.qr.user_instructions.ConnectViaQrInstructionFragment
+import ru.sybetra.smarthome.access.addNewDevice.presentation.connectToWifi.qr.user_instructions.ConnectViaQrInstructionFragmentDirections
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.presentation.AddTelemetryDeviceActivity
 import ru.sybetra.smarthome.access.cameras.addCamera.fragments.ChooseTimeZoneFragment
 import ru.sybetra.smarthome.access.cameras.ucamsSharing.fragments.CamerasAndBarriersListFragment
@@ -22,26 +29,9 @@ import ru.sybetra.smarthome.access.intercom.addIntercom.byHandset.startCall.pres
 import ru.sybetra.smarthome.access.intercom.addIntercom.byHandset.startCall.presentation.model.StartHandsetCallArgs
 import ru.sybetra.smarthome.access.intercom.addIntercom.byHandset.verifyCode.presentation.VerifyCodeFragment
 import ru.sybetra.smarthome.access.intercom.addIntercom.byHandset.verifyCode.presentation.VerifyCodeFragmentDirections
-import ru.sybetra.smarthome.access.intercom.fragments.IntercomListFragment
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.chooseBleIntercom.presentation.ChooseBleIntercomFragment
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.chooseBleIntercom.presentation.ChooseBleIntercomFragmentDirections
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.presentation.BleIntercomKeyFragment
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.presentation.BleIntercomKeyFragmentDirections
-import ru.sybetra.smarthome.access.intercom.intercomSharing.presenter.IntercomChoiceFragment
-import ru.sybetra.smarthome.access.intercom.intercomSharing.presenter.IntercomChoiceFragmentDirections
-import ru.sybetra.smarthome.access.intercom.intercomSharing.presenter.IntercomSharingKeysFragment
-import ru.sybetra.smarthome.access.intercom.intercomSharing.presenter.IntercomSharingKeysFragmentDirections
-import ru.sybetra.smarthome.access.intercom.intercomSharing.presenter.model.IntercomSharingKeysArgs
-import ru.sybetra.smarthome.access.intercom.smartEntryByFace.addPhotoFromCamera.takePhoto.TakeRecognizablePhotoFragment
-import ru.sybetra.smarthome.access.intercom.smartEntryByFace.addPhotoFromCamera.takePhoto.TakeRecognizablePhotoFragmentDirections
-import ru.sybetra.smarthome.access.intercom.smartEntryByFace.addPhotoFromIntercom.chooseIntercom.ChooseIntercomForPhotoFragment
-import ru.sybetra.smarthome.access.intercom.smartEntryByFace.addPhotoFromIntercom.chooseIntercom.ChooseIntercomForPhotoFragmentDirections
-import ru.sybetra.smarthome.access.intercom.smartEntryByFace.photosList.SmartEntryByFaceFragment
-import ru.sybetra.smarthome.access.intercom.smartEntryByFace.photosList.SmartEntryByFaceFragmentDirections
 import ru.sybetra.smarthome.commonFragments.searchAddress.domain.model.AddressSuggestion
 import ru.sybetra.smarthome.commonFragments.searchAddress.presentation.model.AddressSuggestionUi
 import ru.sybetra.smarthome.commonFragments.searchAddress.presentation.model.toDomain
-import ru.sybetra.smarthome.main.MainFragmentDirections
 import ru.sybetra.smarthome.player.PlayerLiveFragment
 import ru.sybetra.smarthome.player.camera_analytics.CameraDetectionZonesFragment
 import ru.sybetra.ucamsmodule.Models.Barrier.Barrier
@@ -147,132 +137,7 @@ fun ApplyByAddressFragment.navigateToSybetraContactsFragment(hasSybetraOrProvide
             "hasSybetraOrProvider" to hasSybetraOrProvider,
             "phone" to phone
         ),
-        navOptions = popupTo(R.id.accessMainFragment, inclusive = true)
-    )
-}
-
-fun IntercomListFragment.navigateToApplicationDetailsFragment(application: SkudRequestModel){
-    // inclusive = false keeps accessMainFragment in place. The add-intercom path below passes
-    // true.
-    findMasterNavController(this).navigate(
-        R.id.action_mainFragment_to_applicationDetailsFragment,
-        bundleOf("application" to application),
-        navOptions = popupTo(R.id.accessMainFragment, inclusive = false)
-    )
-}
-
-fun IntercomListFragment.navigateToAddIntercomFragment(){
-    findMasterNavController(this).navigate(
-        R.id.action_mainFragment_to_addIntercomFragment,
-        null,
-        navOptions = popupTo(R.id.accessMainFragment, inclusive = true)
-    )
-}
-
-fun IntercomListFragment.navigateToIntercomChoiceFragment(contractID: Int){
-    findMasterNavController(this).navigate(
-        MainFragmentDirections.actionMainFragmentToIntercomChoiceFragment(contractID)
-    )
-}
-
-fun IntercomListFragment.navigateToSmartEntryByFaceFragment(){
-    findMasterNavController(this).navigate(
-        MainFragmentDirections.actionMainFragmentToSmartEntryByFaceFragment()
-    )
-}
-
-fun SmartEntryByFaceFragment.navigateToTakeRecognizablePhotoFragment(
-    onTakePhoto: (photoPath: String) -> Unit
-) {
-    val action = SmartEntryByFaceFragmentDirections.actionSmartEntryByFaceFragmentToTakeRecognizablePhotoFragment()
-    // Registering again replaces any earlier listener for this key, so only the latest onTakePhoto
-    // is called.
-    setFragmentResultListener(
-        "take_photo_request_key",
-    ) { _, result -> onTakePhoto.invoke(result.getString("take_photo_request_saved_path_arg").toString()) }
-    findMasterNavController(this).navigate(action)
-}
-
-fun SmartEntryByFaceFragment.navigateToConfirmPhotosFragment(onDataUpdated: () -> Unit) {
-    val action = SmartEntryByFaceFragmentDirections.actionSmartEntryByFaceFragmentToConfirmPhotosFragment()
-    // The result carries no data. Receiving the key at all is the signal to reload.
-    setFragmentResultListener(
-        "data_updated",
-    ) { _, _ -> onDataUpdated.invoke() }
-    findMasterNavController(this).navigate(action)
-}
-
-fun SmartEntryByFaceFragment.navigateToChooseIntercomForPhotoFragment(){
-    val action = SmartEntryByFaceFragmentDirections.actionSmartEntryByFaceFragmentToChoosePhotoFragment()
-    findMasterNavController(this).navigate(action)
-}
-
-fun ChooseIntercomForPhotoFragment.navigateToTakePhotoFromIntercomFragment(cameraNumber: String) {
-    val action =
-        ChooseIntercomForPhotoFragmentDirections.actionChooseIntercomPhotoFragmentToTakePhotoFromIntercomFragment(
-            cameraNumber
-        )
-    findMasterNavController(this).navigate(action)
-}
-
-fun TakeRecognizablePhotoFragment.navigateToTakenPhotoResultFragment(photoPath: String) {
-    val action =
-        TakeRecognizablePhotoFragmentDirections.actionTakeRecognizablePhotoFragmentToTakenPhotoResultFragment(
-            photoPath
-        )
-    findMasterNavController(this).navigate(action)
-}
-
-fun IntercomChoiceFragment.navigateToIntercomSharingKeysFragment(contractID: Int, skudID: Int) {
-    // This uses the NavController that hosts this fragment rather than the master one, so the
-    // action must exist in that controller's graph.
-    findNavController().navigate(IntercomChoiceFragmentDirections.intercomChoiceFragmentToIntercomSharingKeysFragment(
-        IntercomSharingKeysArgs(
-            contractID = contractID,
-            skudID = skudID
-        )
-    ))
-}
-
-/**
- * Unlike the IntercomChoiceFragment path, skudID may be null here, and IntercomSharingKeysArgs
- * accepts it as is.
- */
-fun IntercomListFragment.navigateToIntercomSharingKeysFragment(
-    contractID: Int,
-    skudID: Int?
-){
-    findMasterNavController(this).navigate(
-        MainFragmentDirections.actionMainFragmentToIntercomSharingKeysFragment(
-            IntercomSharingKeysArgs(
-                contractID = contractID,
-                skudID = skudID
-            )
-        )
-    )
-}
-
-fun IntercomListFragment.navigateToChooseBleIntercomFragment() {
-    findMasterNavController(this).navigate(
-        MainFragmentDirections.actionMainFragmentToChooseBleIntercomFragment()
-    )
-}
-
-fun ChooseBleIntercomFragment.navigateToBleIntercomKeyFragment(skudId: Int) {
-    findMasterNavController(this).navigate(
-        ChooseBleIntercomFragmentDirections.actionChooseBleIntercomFragmentToBleIntercomKeyFragment(skudId)
-    )
-}
-
-fun BleIntercomKeyFragment.navigateToBlePermissionsFragment() {
-    findMasterNavController(this).navigate(
-        BleIntercomKeyFragmentDirections.actionToBlePermissionsFragment()
-    )
-}
-
-fun IntercomSharingKeysFragment.navigateToBleIntercomKeyFragment(skudId: Int) {
-    findMasterNavController(this).navigate(
-        IntercomSharingKeysFragmentDirections.intercomSharingKeysFragmentToBleIntercomKeyFragment(skudId)
+        navOptions = popupTo(R.id.accessMainFragment, popUpInclusive = true)
     )
 }
 
@@ -312,14 +177,6 @@ fun CamerasAndBarriersListFragment.navigateToAccessBarrierKeysFragment(barrier: 
     )
 }
 
-fun IntercomSharingKeysFragment.navigateToKeyCollectionFragment(
-    skudID: Int
-){
-    findMasterNavController(this).navigate(
-        IntercomSharingKeysFragmentDirections.intercomSharingKeysFragmentToIntercomKeysCollectionFragment(skudID)
-    )
-}
-
 fun AddIntercomFragment.navigateToEnterHandsetInfoFragment(){
     findMasterNavController(this).navigate(
         R.id.action_addIntercomFragment_to_enterHandsetInfoFragment
@@ -332,7 +189,7 @@ fun AddIntercomFragment.navigateToApplyByAddressFragment(){
     findMasterNavController(this).navigate(
         R.id.action_addIntercomFragment_to_applyByAddressFragment,
         null,
-        navOptions = popupTo(R.id.addIntercomFragment, inclusive = false),
+        navOptions = popupTo(R.id.addIntercomFragment, popUpInclusive = false),
     )
 }
 
@@ -374,13 +231,13 @@ fun Fragment.navigateToSearchAddressFragment(currentQuery: String, onSelectAddre
     )
 }
 
-fun EnterHandsetInfoFragment.navigateToStartHandsetCallFragment(handsetInfo: StartHandsetCallArgs){
+internal fun EnterHandsetInfoFragment.navigateToStartHandsetCallFragment(handsetInfo: StartHandsetCallArgs){
     findMasterNavController(this).navigate(
         EnterHandsetInfoFragmentDirections.actionEnterHandsetInfoFragmentToHandsetCallGraph(handsetInfo)
     )
 }
 
-fun StartHandsetCallFragment.navigateToVerifyCodeFragment(){
+internal fun StartHandsetCallFragment.navigateToVerifyCodeFragment(){
     // This navigates within the handset call graph, so the action must be declared there.
     findNavController().navigate(
         StartHandsetCallFragmentDirections.actionStartHandsetCallFragmentToVerifyCodeFragment()
@@ -397,4 +254,43 @@ fun Fragment.navigateToAccountWithAccessFragment(){
     findMasterNavController(this).navigate(
         R.id.action_accountsWithAccessFragment
     )
+}
+
+// Connecting a camera to Wi-Fi by QR (add-camera graph)
+
+fun navigateToQrInstructions(
+    fragment: Fragment,
+    deviceCatalog: DeviceCatalog,
+    instructionType: ConnectViaQrInstructionFragment.InstructionType,
+    camera: Device? = null,
+) {
+    fragment.findNavController().navigate(
+        NavGraphDirections.actionGlobalConnectViaQrInstructionFragment(deviceCatalog, camera, instructionType)
+    )
+}
+
+fun navigateToQrPermissions(fragment: Fragment, deviceCatalog: DeviceCatalog, camera: Device?) {
+    fragment.findNavController().navigate(
+        ConnectViaQrInstructionFragmentDirections.actionToConnectViaQrPermissionFragment(deviceCatalog, camera)
+    )
+}
+
+fun navigateToChooseNetwork(fragment: Fragment, deviceCatalog: DeviceCatalog, camera: Device?) {
+    fragment.findNavController().navigate(
+        ConnectViaQrInstructionFragmentDirections.actionToChooseNetworkFragment(deviceCatalog, camera)
+    )
+}
+
+fun ConnectViaQrPermissionFragment.navigateToChooseNetwork(deviceCatalog: DeviceCatalog, camera: Device?) {
+    findNavController().navigate(
+        ConnectViaQrPermissionFragmentDirections.actionToChooseNetworkFragment(deviceCatalog, camera)
+    )
+}
+
+fun DisplayWifiQrFragment.navigateToFullscreenWifiQrFragment(message: String, extras: FragmentNavigator.Extras) {
+    findNavController().navigate(DisplayWifiQrFragmentDirections.actionToFullscreenWifiQrFragment(message), extras)
+}
+
+fun DisplayWifiQrFragment.navigateToQrCameraCreation(camera: Device, isCamAdded: Boolean) {
+    findNavController().navigate(DisplayWifiQrFragmentDirections.actionGlobalQrCameraCreationFragment(camera, isCamAdded))
 }

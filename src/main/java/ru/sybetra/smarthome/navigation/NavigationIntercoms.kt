@@ -278,7 +278,7 @@ fun PhotoSourceOptionsFragment.navigateToEntryByFaceChooseIntercomFragment() {
 }
 
 // из EntryByFaceChooseIntercomFragment в TakePhotoFromIntercomFragment
-fun EntryByFaceChooseIntercomFragment.navigateToTakePhotoFromIntercomFragment(cameraNumber: String) {
+internal fun EntryByFaceChooseIntercomFragment.navigateToTakePhotoFromIntercomFragment(cameraNumber: String) {
     // The chosen intercom's camera is identified by cameraNumber, passed as a String.
     findNavController().navigate(
         EntryByFaceChooseIntercomFragmentDirections.actionEntryByFaceChooseIntercomFragmentToTakePhotoFromIntercomFragment(

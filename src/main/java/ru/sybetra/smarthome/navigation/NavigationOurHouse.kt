@@ -25,7 +25,7 @@ import ru.sybetra.smarthome.ourHouse.presentation.screens.tenantPlea.common.OurH
 /**
  * Passes the company under the key "company" and nothing else.
  */
-fun OurHouseFragment.navigateToOurHouseTenantPleasFragment(company: CompanyUi) {
+internal fun OurHouseFragment.navigateToOurHouseTenantPleasFragment(company: CompanyUi) {
     findActivityNavController().navigate(
         R.id.ourHouseTenantPleasFragment,
         bundleOf(
@@ -37,7 +37,7 @@ fun OurHouseFragment.navigateToOurHouseTenantPleasFragment(company: CompanyUi) {
 /**
  * Both ids go in as Ints under "companyId" and "houseId", with no check on their values.
  */
-fun OurHouseFragment.navigateToOurHouseChatsFragment(
+internal fun OurHouseFragment.navigateToOurHouseChatsFragment(
     companyId: Int,
     houseId: Int
 ) {
@@ -51,7 +51,7 @@ fun OurHouseFragment.navigateToOurHouseChatsFragment(
 }
 
 
-fun OurHouseFragment.navigateToOurHouseNewsItemFragment(
+internal fun OurHouseFragment.navigateToOurHouseNewsItemFragment(
     data: NewsItemUi,
 ) {
     findActivityNavController().navigate(

@@ -38,7 +38,7 @@ fun SelectTemporaryAccessBarrierFragment.navigateToTemporaryAccessFragment(barri
 }
 
 
-fun BarrierTemporaryAccessFragment.navigateToCreateTemporaryAccessFragment(
+internal fun BarrierTemporaryAccessFragment.navigateToCreateTemporaryAccessFragment(
     barrier: SmartBarrierUi,
     onSuccess: () -> Unit
 ) {
@@ -52,7 +52,7 @@ fun BarrierTemporaryAccessFragment.navigateToCreateTemporaryAccessFragment(
     findNavController().navigate(direction)
 }
 
-fun BarrierTemporaryAccessFragment.navigateToTemporaryAccessInfoFragment(onSuccess: () -> Unit){
+internal fun BarrierTemporaryAccessFragment.navigateToTemporaryAccessInfoFragment(onSuccess: () -> Unit){
     // Listens under "delete_temporary_key". The info screen gets no arguments from this call.
     setFragmentResultListener("delete_temporary_key") { _, _ ->
         onSuccess()
