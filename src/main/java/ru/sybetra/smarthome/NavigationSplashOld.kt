@@ -1,7 +1,7 @@
 /*
- * Routes of the old splash/* log-in screens (SplashFragment, SelectAccountFragment,
- * SplashEnterAccFragment, SplashSmsAuthFragment of splash.presenter), moved here from
- * NavigationSplash.kt unchanged. authorization/* replaces those screens.
+ * Routes of the old log-in screens of splash.presenter (SplashFragment, SelectAccountFragment,
+ * SplashEnterAccFragment, SplashSmsAuthFragment), moved here from
+ * NavigationSplash.kt unchanged. The authorization screens replace them.
  */
 package ru.sybetra.smarthome
 
