@@ -1,7 +1,7 @@
 package ru.sybetra.smarthome.push.helpers
 
 enum class TypeNotificationEnum {
-    UNKNOWN, INFO, CONFIRM_FACE, ADD_KEY, TELEMETRY_MAIN;
+    UNKNOWN, INFO, CONFIRM_FACE, ADD_KEY, TELEMETRY_MAIN, INTERCOM_MAIN;
 
     companion object {
         @JvmStatic
