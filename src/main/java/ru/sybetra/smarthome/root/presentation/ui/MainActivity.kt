@@ -396,7 +396,7 @@ class MainActivity : BaseActivity(), TooltipHostOwner, SharedPreferences.OnShare
     }
 
     fun openSharingSkud(token: String) {
-        ShareByLinkResultActivity.openSharingSkud(this, token)
+        ShareByLinkResultActivity.startWithToken(this, token, true)
     }
 
     override fun isVisibleTooltip(): StateFlow<Boolean> {
