@@ -104,7 +104,7 @@ class MainActivity : BaseActivity(), TooltipHostOwner, SharedPreferences.OnShare
      * Exposes only the visibility flag, starting from the current state, and keeps the upstream
      * mapping alive for 5 seconds after the last collector leaves.
      */
-    private val isVisibleTooltip: StateFlow<Boolean> = tooltipState
+    private val visibleTooltip: StateFlow<Boolean> = tooltipState
         .map { it.visible }
         .stateIn(
             lifecycleScope,
@@ -399,8 +399,8 @@ class MainActivity : BaseActivity(), TooltipHostOwner, SharedPreferences.OnShare
         ShareByLinkResultActivity.startWithToken(this, token, true)
     }
 
-    override fun isVisibleTooltip(): StateFlow<Boolean> {
-        return isVisibleTooltip
+    override val isVisibleTooltip: StateFlow<Boolean> get() {
+        return visibleTooltip
     }
 
     override fun showTooltip(

@@ -197,7 +197,7 @@ class RootBottomTabsViewModel(
     private fun observePermissionState() {
         // Each emission maps over the current tabs. The Profile badge is shown whenever not all
         // permissions are granted, and every other tab is left unchanged.
-        permissionRepository.isGrantedAllPermission()
+        permissionRepository.isGrantedAllPermission
             .onEach { isGranted ->
                 _rootBottomTabs.update { tabs ->
                     tabs.map { screen ->
