@@ -63,7 +63,7 @@ fun PhoneAuthorizationScreen(
             .nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             RainbowAppBar(
-                onNavigationClick = { onIntent(PhoneAuthorizationIntent.NavigateBack) },
+                onBackClick = { onIntent(PhoneAuthorizationIntent.NavigateBack) },
                 scrollBehavior = scrollBehavior,
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = RainbowTheme.colors.bgSecondary,
@@ -76,10 +76,10 @@ fun PhoneAuthorizationScreen(
             // The dialog stays visible while state.showErrorAlert is true; closing it only emits
             // CloseErrorAlert, so the caller must clear the flag for it to disappear.
             RainbowAlertDialog(
-                onClose = { onIntent(PhoneAuthorizationIntent.CloseErrorAlert) },
-                closeText = stringResource(R.string.btn_close),
+                onDismissRequest = { onIntent(PhoneAuthorizationIntent.CloseErrorAlert) },
+                confirmButtonText = stringResource(R.string.btn_close),
                 title = stringResource(R.string.failed_to_log_in),
-                message = stringResource(R.string.error_occured_try_again_2),
+                text = stringResource(R.string.error_occured_try_again_2),
             )
         }
         // innerPadding is forwarded so the content is laid out below the top bar rather than under
@@ -152,9 +152,9 @@ private fun PhoneAuthorizationContent(
         // isLoading comes from state, while timerSeconds is a separate parameter, letting the
         // countdown update without a new state object.
         ButtonWithTimer(
-            timerSeconds = timerSeconds,
+            remainingTime = timerSeconds,
             isLoading = state.isLoading,
-            onCallClick = onCallClick,
+            onClick = onCallClick,
         )
     }
 }
@@ -166,16 +166,16 @@ private fun CallAuthorizationDescription(
     // phoneNumber is used twice, as the format argument of the string resource and as the segment
     // text, so the segment matches the substring inserted into the sentence.
     RainbowAnnotationText(
-        text = stringResource(
+        fullText = stringResource(
             id = R.string.call_to_authorizations_description,
             phoneNumber,
         ),
-        urlAnnotations = arrayOf(
+        clickableTextSegment = *arrayOf(
             ClickableTextSegment(phoneNumber) {},
         ),
         color = RainbowTheme.colors.textSecondary,
         style = RainbowTheme.typography.bodyLarge,
-        alignment = TextAlign.Center,
+        align = TextAlign.Center,
     )
 }
 

@@ -52,7 +52,7 @@ fun SelectContractScreen(
                 // Верхний бар с кнопкой возврата.
                 RainbowAppBar(
                     title = stringResource(id = R.string.select_contract),
-                    onNavigationClick = onGoBack,
+                    onBackClick = onGoBack,
                     scrollBehavior = scrollBehavior,
                 )
             }
@@ -61,8 +61,7 @@ fun SelectContractScreen(
     ) { innerPadding ->
 
         // Стандартный отступ содержимого. Сверху 24dp
-        val contentPadding = withDefaultContentPadding(
-            paddings = innerPadding,
+        val contentPadding = innerPadding.withDefaultContentPadding(
             start = 16.dp,
             top = 24.dp,
             end = 16.dp,
@@ -81,7 +80,7 @@ fun SelectContractScreen(
                 val contractModifier = Modifier.clipWithBubbleBasedOnPosition(index, contract.lastIndex)
                 // onSelectContract receives the value that ContractItem gives its action, not the
                 // row index.
-                ContractItem(modifier = contractModifier, item = contract[index], action = { onSelectContract(it) })
+                ContractItem(modifier = contractModifier, contract = contract[index], onClick = { onSelectContract(it) })
             }
         }
     }
