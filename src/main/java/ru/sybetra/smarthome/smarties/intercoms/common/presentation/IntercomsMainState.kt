@@ -14,4 +14,5 @@ data class IntercomsMainState(
     val features: Set<IntercomFeature> = emptySet(),
     val personalIntercoms: List<Device> = emptyList(),
     val intercomsState: Map<String, DeviceState> = emptyMap(),
+    val intercomsCount: Int = 0,
 )

@@ -87,7 +87,7 @@ class IntercomsMainViewModel : ViewModel() {
                 it.copy(
                     isLoading = false,
                     isError = resultAvailableFeatures.isFailure && resultPersonalIntercoms.isFailure,
-                    availableFeatures = resultAvailableFeatures.getOrDefault(emptySet()),
+                    features = resultAvailableFeatures.getOrDefault(emptySet()),
                     personalIntercoms = resultPersonalIntercoms.getOrDefault(emptyList())
                 )
             }

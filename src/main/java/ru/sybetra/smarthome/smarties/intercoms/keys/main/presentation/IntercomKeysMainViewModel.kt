@@ -78,7 +78,7 @@ class IntercomKeysMainViewModel : ViewModel() {
     suspend fun loadKeys() {
         _state.update {
             it.copy(
-                isLoading = true,
+                areKeysLoading = true,
                 isError = false
             )
         }
@@ -93,7 +93,7 @@ class IntercomKeysMainViewModel : ViewModel() {
                 _keys.emit(it)
                 _state.update {
                     it.copy(
-                        isLoading = false,
+                        areKeysLoading = false,
                         isError = false
                     )
                 }
@@ -101,7 +101,7 @@ class IntercomKeysMainViewModel : ViewModel() {
             onFailure = {
                 _state.update {
                     it.copy(
-                        isLoading = false,
+                        areKeysLoading = false,
                         isError = true
                     )
                 }

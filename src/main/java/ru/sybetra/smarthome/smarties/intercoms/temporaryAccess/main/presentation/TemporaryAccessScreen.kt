@@ -206,19 +206,14 @@ fun TemporaryAccessScreenPreview() {
         // fall in the same millisecond.
         TemporaryAccessScreen(
             state = TemporaryAccessScreenState(
-                isOnline = true,
-                previewLoadingState = EnablePreviewLoadingState.NotLoading(
-                    averageLoadTime = Duration.ZERO
-                ),
-                temporaryAccessList = listOf(
+                temporaryAccesses = listOf(
                     TemporaryAccess(
                         imageUrl = "",
                         intercomTitle = "Мой загородный дом",
                         intercomAddress = "ул. Примерная, д. 1",
-                        intercomId = 1L,
-                        timeStart = DateTime.now(),
+                        intercomId = 1,
+                        link = "",
                         timeEnd = DateTime.now().plusDays(1),
-                        doorCameraId = 1L
                     )
                 )
             ),

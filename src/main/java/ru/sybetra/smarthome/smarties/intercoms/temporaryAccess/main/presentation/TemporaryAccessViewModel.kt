@@ -108,7 +108,7 @@ class TemporaryAccessViewModel : ViewModel() {
                     if (intercom != null) {
                         // Only the title changes; an access whose intercom is missing from the
                         // response keeps its own title.
-                        access.copy(title = intercom.title)
+                        access.copy(intercomTitle = intercom.title)
                     } else {
                         access
                     }
