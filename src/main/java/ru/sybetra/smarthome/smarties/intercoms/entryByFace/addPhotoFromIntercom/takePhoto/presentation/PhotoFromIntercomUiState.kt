@@ -5,6 +5,6 @@ package ru.sybetra.smarthome.smarties.intercoms.entryByFace.addPhotoFromIntercom
 
 data class PhotoFromIntercomUiState(
     val streamURL: String,
-    val timer: Int,
+    val countdownTimer: Int,
     val isPhotoUploading: Boolean,
 )
