@@ -50,6 +50,49 @@ data class Intercom(
     }
 
     /**
+     * The intercom as the intercoms list API (IntercomDto) and the preview data name its fields:
+     * uuid is the camera number, isAnyTrouble the missing sound, relationId the house, name the
+     * name given on the server. hangup and isShow have no field in this model.
+     */
+    constructor(
+        id: Int,
+        uuid: String?,
+        address: String,
+        hangup: Boolean = false,
+        isAnyTrouble: Boolean,
+        isShow: Boolean = true,
+        previewImage: String? = null,
+        inactivityReason: String?,
+        relationId: Int,
+        hasFrsi: Boolean,
+        customName: String?,
+        name: String?,
+        hasKeyRecordingSupport: Boolean,
+        hasSipMonitorSupport: Boolean,
+        hasBleSupport: Boolean,
+        scope: String,
+        doorNumber: Int,
+        relays: List<Relay>
+    ) : this(
+        id = id,
+        cameraNumber = uuid,
+        address = address,
+        noSound = isAnyTrouble,
+        previewUrl = previewImage,
+        inactivityReason = inactivityReason,
+        house = relationId,
+        hasFaceDetect = hasFrsi,
+        customName = customName,
+        networkCustomName = name,
+        supportsKeyRecording = hasKeyRecordingSupport,
+        supportsSipMonitors = hasSipMonitorSupport,
+        isBleSupported = hasBleSupport,
+        scope = scope,
+        doorNumber = doorNumber,
+        relays = relays
+    )
+
+    /**
      * Reads fields in exactly the order writeToParcel writes them. Address and scope are forced
      * non-null, so a null read there throws.
      */

@@ -135,13 +135,13 @@ fun CreateTempAccessScreen(
                 // is written back into selectedOption, which recomposes the slider with that index
                 // and changes what the create button will send.
                 DiscreteSlider(
-                    options = TEMP_LINK_DURATION_OPTIONS,
-                    selectedOptionIndex = selectedOption,
+                    optionValues = TEMP_LINK_DURATION_OPTIONS,
+                    value = selectedOption,
                     modifier = Modifier
                         .background(RainbowTheme.colors.bgPrimary)
                         .padding(16.dp),
-                    optionUnit = stringResource(R.string.hour_briefly),
-                    onOptionChange = { selectedOption = it },
+                    suffix = stringResource(R.string.hour_briefly),
+                    onSelectionChanged = { selectedOption = it },
                 )
             }
 
