@@ -30,6 +30,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import ru.sybetra.skudmodule.Helpers.Utils;
 import ru.sybetra.skudmodule.SkudManager;
+import ru.sybetra.smarthome.network.ServerSetting;
 
 /**
  * Static holder for one Retrofit service shared by the whole process.
@@ -131,7 +132,7 @@ public class Network {
                 .create();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl(url)
+                .baseUrl(ServerSetting.rebase(url))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(getUnsafeOkHttpClient()
                         .connectTimeout(20L, TimeUnit.SECONDS)
