@@ -61,6 +61,7 @@ public final class StubServers {
         ApiExample.register(this);
         Cams.register(this);
         Intercoms.register(this);
+        IntercomShares.register(this);
         Folders.register(this);
         Sensors.register(this);
     }

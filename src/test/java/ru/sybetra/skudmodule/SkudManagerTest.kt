@@ -10,13 +10,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
 import ru.sybetra.skudmodule.Database.DbManager
+import ru.sybetra.skudmodule.Models.PhotoModel
+import ru.sybetra.skudmodule.Models.SkudKey
 import ru.sybetra.skudmodule.Models.SkudModel
+import ru.sybetra.skudmodule.Models.SkudShareGuestModel
 import stubserver.StubServers
 
 /**
- * The intercom module against the stand-in gateway (J22 below the screens): the intercom list is
- * loaded and cached, a door is opened and the stand-in records it; custom names outlive reloads.
+ * The intercom module against the stand-in gateway, below the screens: the intercom list is loaded
+ * and cached and a door is opened (J22), a guest link is made and accepted (J25), a key is
+ * collected, renamed and deleted (J27), a face photo is uploaded, confirmed and deleted (J28);
+ * custom names outlive reloads.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -64,5 +70,92 @@ class SkudManagerTest {
 
         DbManager.get()!!.setCurrentUserLoginInSP("someone")
         assertEquals(null, loadIntercoms().first { it.id == 101 }.customName)
+    }
+
+    /** Runs a module call and waits for its callback: ok(value) or fail(). */
+    private fun <T> await(call: (ok: (T) -> Unit, fail: () -> Unit) -> Unit): T? {
+        val done = CountDownLatch(1)
+        var result: T? = null
+        call({ result = it; done.countDown() }, { done.countDown() })
+        assertTrue(done.await(10, TimeUnit.SECONDS))
+        return result
+    }
+
+    private fun result(ok: (Unit) -> Unit, fail: () -> Unit) = object : Callback.Result {
+        override fun OnSuccess() = ok(Unit)
+        override fun OnFail(code: Int, cause: String?) = fail()
+    }
+
+    private fun guests(ok: (List<SkudShareGuestModel>) -> Unit, fail: () -> Unit) =
+        manager.withShare().loadSharedGuests(token, object : Callback.GuestsResult {
+            override fun OnSuccess(guests: List<SkudShareGuestModel>) = ok(guests)
+            override fun OnFail(code: Int, cause: String?) = fail()
+        })
+
+    @Test
+    fun guestLinkIsMadeAcceptedAndRevoked() {
+        val url = await<String> { ok, fail ->
+            manager.withShare().createGuestShareToken(token, 101, object : Callback.InviteCallback {
+                override fun onSuccess(url: String) = ok(url)
+                override fun onError(code: Int, cause: String?) = fail()
+            })
+        }!!
+        val guestToken = stub.issueTokens("100201").get("access").asString
+        val shared = await<List<SkudModel>> { ok, fail ->
+            manager.withShare().skudAccessGetting(guestToken, url.substringAfter("token="), object : Callback.SkudQRListResult {
+                override fun OnSuccess(skudList: List<SkudModel>, tokenAccess: String?, tokenRefresh: String?) = ok(skudList)
+                override fun OnFail(code: Int, cause: String?) = fail()
+            })
+        }!!
+        assertEquals(listOf(101), shared.map { it.id })
+        assertTrue(shared.single().isShared)
+
+        val guest = await(::guests)!!.single()
+        assertEquals("100201", guest.title)
+        assertTrue(await<Unit> { ok, fail -> manager.withShare().deleteGuest(token, guest.id, result(ok, fail)) } != null)
+        assertEquals(0, await(::guests)!!.size)
+    }
+
+    private fun keys() = await<List<SkudKey>> { ok, fail ->
+        manager.withSkudKeys().getAllKeys(token, object : Callback.ResultAllKeys {
+            override fun onSuccess(keys: List<SkudKey>) = ok(keys)
+            override fun onFail(code: Int, cause: String?) = fail()
+        })
+    }!!
+
+    @Test
+    fun keyIsCollectedRenamedAndDeleted() {
+        assertTrue(await<Unit> { ok, fail -> manager.withSkudKeys().enableKeysAutoCollection(token, 102, result(ok, fail)) } != null)
+        val key = keys().single { it.id != 201 }
+        assertEquals(listOf("102"), key.devices)
+
+        assertTrue(await<Unit> { ok, fail -> manager.withSkudKeys().renameKey(token, key.id, "Брелок", result(ok, fail)) } != null)
+        assertEquals("Брелок", keys().single { it.id == key.id }.name)
+        assertTrue(await<Unit> { ok, fail -> manager.withSkudKeys().deleteKey(token, key.id, 102, result(ok, fail)) } != null)
+        assertEquals(listOf(201), keys().map { it.id })
+    }
+
+    private fun photos() = await<List<PhotoModel>> { ok, fail ->
+        manager.withShare().loadAllPhotos(token, object : Callback.PhotosResult {
+            override fun OnSuccess(photos: List<PhotoModel>) = ok(photos)
+            override fun OnFail(code: Int, cause: String?) = fail()
+        })
+    }!!
+
+    @Test
+    fun facePhotoIsUploadedConfirmedAndDeleted() {
+        val file = File.createTempFile("face", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val photo = await<PhotoModel> { ok, fail ->
+            manager.withShare().uploadPhoto(token, file, object : Callback.PhotoUploadResult {
+                override fun onSuccess(photoModel: PhotoModel) = ok(photoModel)
+                override fun onFail(code: Int, cause: String?) = fail()
+            })
+        }!!
+        assertEquals(PhotoModel.Status.AWAITING_CONFIRMATION, photo.status)
+
+        assertTrue(await<Unit> { ok, fail -> manager.withShare().confirmPhoto(token, photo.id, result(ok, fail)) } != null)
+        assertEquals(PhotoModel.Status.READY, photos().single().status)
+        assertTrue(await<Unit> { ok, fail -> manager.withShare().deletePhoto(token, photo.id, result(ok, fail)) } != null)
+        assertEquals(0, photos().size)
     }
 }
