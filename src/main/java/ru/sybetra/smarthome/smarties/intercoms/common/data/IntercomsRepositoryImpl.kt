@@ -67,7 +67,7 @@ object IntercomsRepositoryImpl : IntercomsRepository {
 	 * With level NONE this interceptor logs nothing, so changing the level here is the one switch
 	 * for HTTP traffic logging.
 	 */
-	private val interceptor = HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.NONE)
+	private val interceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE }
 
 	/**
 	 * This holds the IntercomsApi proxy, not a Retrofit instance. NetworkResultCallAdapterFactory
@@ -124,7 +124,7 @@ object IntercomsRepositoryImpl : IntercomsRepository {
 		filter: IntercomsFilter
 	): Result<IntercomsResponseDto> = retrofit.getIntercoms(
 		token = getUserAccessToken(),
-		body = JsonObject().apply {
+		payload = JsonObject().apply {
 			// A null page or page size is left out of the body, while filters is always present.
 			// For example, page 2 with size 10 gives page=2, page_size=10 plus the filters object.
 			page?.let { addProperty("page", it) }
@@ -137,7 +137,7 @@ object IntercomsRepositoryImpl : IntercomsRepository {
 			":: getIntercoms :: Ошибка запроса. " +
 					"Код $errorCode, $errorMessage"
 		)
-	}.toResult(onError = { errorCode, errorMessage, _ -> IntercomsError(errorMessage, errorCode) })
+	}.toResult(transformError = { errorCode, errorMessage, _ -> IntercomsError(errorMessage, errorCode) })
 
 	/**
 	 * The response is mapped to a set of IntercomFeature before onSuccess runs, so the success log
@@ -155,7 +155,7 @@ object IntercomsRepositoryImpl : IntercomsRepository {
 					":: getAvailableFeatures :: Ошибка запроса. " +
 							"Код $errorCode, $errorMessage"
 				)
-			}.toResult(onError = { errorCode, errorMessage, _ -> IntercomsError(errorMessage, errorCode) })
+			}.toResult(transformError = { errorCode, errorMessage, _ -> IntercomsError(errorMessage, errorCode) })
 	}
 
 	/**
@@ -174,7 +174,7 @@ object IntercomsRepositoryImpl : IntercomsRepository {
 					":: getTemporaryAccesses :: Ошибка запроса. " +
 							"Код $errorCode, $errorMessage"
 				)
-			}.toResult(onError = { errorCode, errorMessage, _ -> IntercomsError(errorMessage, errorCode) })
+			}.toResult(transformError = { errorCode, errorMessage, _ -> IntercomsError(errorMessage, errorCode) })
 	}
 
 	/**
@@ -187,8 +187,8 @@ object IntercomsRepositoryImpl : IntercomsRepository {
 		val keyDuration = duration.inWholeMinutes.toString()
 
 		val request = CreateTemporaryKeyRequest(
-			keyDuration = keyDuration,
-			intercomId = intercomId
+			time = keyDuration,
+			id = intercomId
 		)
 
 		return retrofit.createTemporaryKey(getUserAccessToken(), request)
@@ -211,7 +211,7 @@ object IntercomsRepositoryImpl : IntercomsRepository {
 							"Временный доступ для домофона $intercomId " +
 							":: Ошибка запроса ${throwable.localizedMessage}"
 				)
-			}.toResult(onError = { errorCode, errorMessage, _ -> IntercomsError(errorMessage, errorCode) })
+			}.toResult(transformError = { errorCode, errorMessage, _ -> IntercomsError(errorMessage, errorCode) })
 	}
 
 	/**
@@ -241,7 +241,7 @@ object IntercomsRepositoryImpl : IntercomsRepository {
 							"Временный доступ для домофона $intercomId " +
 							":: Ошибка запроса ${throwable.localizedMessage}"
 				)
-			}.toResult(onError = { errorCode, errorMessage, _ -> IntercomsError(errorMessage, errorCode) })
+			}.toResult(transformError = { errorCode, errorMessage, _ -> IntercomsError(errorMessage, errorCode) })
 	}
 
 	/**

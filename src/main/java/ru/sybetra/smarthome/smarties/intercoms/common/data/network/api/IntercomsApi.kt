@@ -24,7 +24,7 @@ interface IntercomsApi {
      */
     @POST("/api/v0/intercoms/")
     suspend fun getIntercoms(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Body payload: JsonObject,
     ): NetworkResult<IntercomsResponseDto>
 
@@ -33,7 +33,7 @@ interface IntercomsApi {
      */
     @GET("api/v4/skud/features/")
     suspend fun getAvailableFeatures(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
     ): NetworkResult<IntercomFeaturesResponseDto>
 
     /**
@@ -41,7 +41,7 @@ interface IntercomsApi {
      */
     @GET("/api/v1/skuds/skud_share_open/")
     suspend fun getAllTemporaryKeys(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
     ): NetworkResult<TemporaryAccessesResponseDto>
 
     /**
@@ -49,7 +49,7 @@ interface IntercomsApi {
      */
     @POST("/api/v1/skuds/skud_share_open/")
     suspend fun createTemporaryKey(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Body request: CreateTemporaryKeyRequest,
     ): NetworkResult<TemporaryKeyDto>
 
@@ -58,7 +58,7 @@ interface IntercomsApi {
      */
     @HTTP(method = "DELETE", path = "/api/v1/skuds/skud_share_open/", hasBody = true)
     suspend fun deleteTemporaryKey(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Body request: DeleteTemporaryKeyRequest,
     ): NetworkResult<Unit>
 }
