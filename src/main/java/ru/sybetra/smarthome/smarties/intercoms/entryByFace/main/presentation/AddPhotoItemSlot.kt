@@ -10,6 +10,6 @@ internal fun AddPhotoItemSlot(
     onAddPhotoClick: () -> Unit,
 ) {
     AddPhotoItem(
-        onAddPhotoClick = onAddPhotoClick,
+        onClick = onAddPhotoClick,
     )
 }

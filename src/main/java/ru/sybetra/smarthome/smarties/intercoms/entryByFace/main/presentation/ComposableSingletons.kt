@@ -120,11 +120,11 @@ internal object ComposableSingletons {
                     photos = listOf(
                         Photo(
                             id = 1,
-                            picture = "https://i.pinimg.com/736x/07/a3/b5/07a3b592ab0b733e6eb87e0767b1feeb.jpg",
+                            address = "https://i.pinimg.com/736x/07/a3/b5/07a3b592ab0b733e6eb87e0767b1feeb.jpg",
                             state = Photo.State.READY,
                         ),
-                        Photo(id = 2, picture = "https://i.pinimg.com/736x/07/a3/b5/07a3b592ab0b733e6eb87e0767b1feeb.jpg", state = Photo.State.LOADING),
-                        Photo(id = 3, picture = "https://i.pinimg.com/736x/07/a3/b5/07a3b592ab0b733e6eb87e0767b1feeb.jpg", state = Photo.State.ERROR),
+                        Photo(id = 2, address = "https://i.pinimg.com/736x/07/a3/b5/07a3b592ab0b733e6eb87e0767b1feeb.jpg", state = Photo.State.LOADING),
+                        Photo(id = 3, address = "https://i.pinimg.com/736x/07/a3/b5/07a3b592ab0b733e6eb87e0767b1feeb.jpg", state = Photo.State.ERROR),
                     ),
                     isLoading = false,
                 ),
@@ -173,14 +173,15 @@ internal object ComposableSingletons {
         internal val `lambda-3`: @Composable () -> Unit = {
             FullScreenPhotoViewer(
                 listOf(
-                    Photo(id = 1, picture = "https://news.store.rambler.ru/img/4e0d99670b4449f1c40fbf19abda7d2f", state = Photo.State.AWAITING_CONFIRMATION),
-                    Photo(id = 1, picture = "https://news.store.rambler.ru/img/4e0d99670b4449f1c40fbf19abda7d2f", state = Photo.State.READY),
+                    Photo(id = 1, address = "https://news.store.rambler.ru/img/4e0d99670b4449f1c40fbf19abda7d2f", state = Photo.State.AWAITING_CONFIRMATION),
+                    Photo(id = 1, address = "https://news.store.rambler.ru/img/4e0d99670b4449f1c40fbf19abda7d2f", state = Photo.State.READY),
                 ),
                 false,
                 0,
                 {},
                 onConfirm = {},
-                onDelete = {},
+                onDeleteDialogVisibilityChanged = {},
+                onDeleteConfirmed = {},
             )
         }
     }

@@ -32,7 +32,7 @@ internal fun EntryByFaceContent(
 ) {
     // The error page replaces the whole grid, so no photo callback can fire while state.isError()
     // is true.
-    if (state.isError()) {
+    if (state.isError) {
         StatusPageContent.ConnectionError(
             modifier = Modifier
                 .padding(innerPadding)
@@ -47,7 +47,7 @@ internal fun EntryByFaceContent(
                 16.dp,
                 16.dp,
             ),
-            onOpenPhotosToConfirmClick = onOpenPhotosToConfirmClick,
+            onConfirmPhotoClick = onOpenPhotosToConfirmClick,
             onAddPhotoClick = onAddPhotoClick,
             onPhotoClick = onPhotoClick,
             onClickCancelLoadingPhoto = onClickCancelLoadingPhoto,

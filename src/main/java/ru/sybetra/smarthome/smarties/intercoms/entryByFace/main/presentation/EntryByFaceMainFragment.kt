@@ -78,16 +78,16 @@ class EntryByFaceMainFragment : Fragment() {
                 SmarthomeTheme {
                     EntryByFaceMainScreen(
                         state = state,
-                        onPhotosToConfirmClick = viewModel::openPhotosToConfirmFullScreen,
-                        onConfirmPhoto = viewModel::confirmPhoto,
+                        onOpenPhotosToConfirmClick = viewModel::openPhotosToConfirmFullScreen,
+                        onConfirmPhotoClick = viewModel::confirmPhoto,
                         onAddPhotoClick = this@EntryByFaceMainFragment::navigateToPhotoSourceOptionsFragment,
-                        onConfirmedPhotoClick = viewModel::openConfirmedPhotosFullScreen,
-                        onCloseFullScreen = viewModel::closeFullScreenView,
-                        onCancelLoadingPhoto = viewModel::cancelLoadingPhoto,
-                        onDeletionDialogVisibilityChange = viewModel::setDeletionDialogVisibility,
+                        onPhotoClick = viewModel::openConfirmedPhotosFullScreen,
+                        onCloseFullScreenView = viewModel::closeFullScreenView,
+                        onClickCancelLoadingPhoto = viewModel::cancelLoadingPhoto,
+                        onDeleteDialogVisibilityChanged = viewModel::setDeletionDialogVisibility,
                         onDeletePhoto = viewModel::deletePhoto,
-                        onReload = viewModel::loadData,
-                        onBackClick = this@EntryByFaceMainFragment::popUp
+                        onRefresh = viewModel::loadData,
+                        onGoBack = this@EntryByFaceMainFragment::popUp
                     )
                 }
             }
@@ -137,6 +137,9 @@ class EntryByFaceMainFragment : Fragment() {
                     }
                     ErrorFRSI.DeletionError -> {
                         UtilsUI.coolToast(requireContext(), getString(R.string.removed_fail))
+                    }
+                    ErrorFRSI.ConfirmationError -> {
+                        UtilsUI.coolToast(requireContext(), getString(R.string.unexpected_error_occured))
                     }
                 }
             }

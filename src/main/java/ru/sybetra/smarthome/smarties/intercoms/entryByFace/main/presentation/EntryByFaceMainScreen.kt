@@ -193,11 +193,11 @@ fun EntryByFaceMainScreen(
                 is EntryByFaceMainScreenState.FullScreenViewMode.ForPhotosConfirmed -> {
                     FullScreenPhotoViewer(
                         photos = state.photos,
-                        isDeletionDialogShown = state.isDeletionDialogShown,
-                        selectedPhotoIndex = viewMode.selectedPhotoIndex,
-                        onGoBackClick = onCloseFullScreenView,
+                        showDeleteDialog = state.isDeletionDialogShown,
+                        initialPage = viewMode.selectedPhotoIndex,
+                        onClose = onCloseFullScreenView,
                         onDeleteDialogVisibilityChanged = onDeleteDialogVisibilityChanged,
-                        onDeletePhotoClick = onDeletePhoto,
+                        onDeleteConfirmed = onDeletePhoto,
                     )
                 }
 
@@ -206,12 +206,12 @@ fun EntryByFaceMainScreen(
                     // onConfirmPhotoClick to the viewer.
                     FullScreenPhotoViewer(
                         photos = state.photosToConfirm,
-                        isDeletionDialogShown = state.isDeletionDialogShown,
-                        selectedPhotoIndex = 0,
-                        onGoBackClick = onCloseFullScreenView,
-                        onConfirmPhotoClick = onConfirmPhotoClick,
+                        showDeleteDialog = state.isDeletionDialogShown,
+                        initialPage = 0,
+                        onClose = onCloseFullScreenView,
+                        onConfirm = onConfirmPhotoClick,
                         onDeleteDialogVisibilityChanged = onDeleteDialogVisibilityChanged,
-                        onDeletePhotoClick = onDeletePhoto,
+                        onDeleteConfirmed = onDeletePhoto,
                     )
                 }
 

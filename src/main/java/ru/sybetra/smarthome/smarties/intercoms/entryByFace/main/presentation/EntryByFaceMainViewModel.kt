@@ -229,7 +229,7 @@ class EntryByFaceMainViewModel : ViewModel() {
      * Отображение/скрытие диалогового окна подтверждения удаления фотографии.
      */
     fun setDeletionDialogVisibility(isVisible: Boolean) {
-        _state.update { it.copy(isDeletionDialogVisible = isVisible) }
+        _state.update { it.copy(isDeletionDialogShown = isVisible) }
     }
 
     /**

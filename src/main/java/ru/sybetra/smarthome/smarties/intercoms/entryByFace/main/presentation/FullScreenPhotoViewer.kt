@@ -285,9 +285,9 @@ private fun BottomButtons(
 @Composable
 private fun FullScreenPhotoViewerPreview() {
     val photos = listOf(
-        Photo(0, Photo.State.UNDEFINED, "/vasya.png", "Вася пупкин", "09:31 19.03.25"),
-        Photo(1, Photo.State.AWAITING_CONFIRMATION, "/vasya_dubliar.png", "Вася пупкин", "09:15 19.03.25"),
-        Photo(2, Photo.State.AWAITING_CONFIRMATION, "/alloha.png", "Не определено", "11:42 19.03.25"),
+        Photo(0, "/vasya.png", Photo.State.READY),
+        Photo(1, "/vasya_dubliar.png", Photo.State.AWAITING_CONFIRMATION),
+        Photo(2, "/alloha.png", Photo.State.AWAITING_CONFIRMATION),
     )
     // Local state stands in for the caller, so toggling the dialog works in an interactive
     // preview.

@@ -23,7 +23,7 @@ internal fun LazyGridItemScope.PhotoGridItemContent(
         photo = items[index],
         index = index,
         onPhotoClick = onPhotoClick,
-        onClickCancelLoadingPhoto = onClickCancelLoadingPhoto,
-        onDeletePhoto = onDeletePhoto,
+        onClickCancelWhileLoading = onClickCancelLoadingPhoto,
+        onClickCancelAfterError = onDeletePhoto,
     )
 }
