@@ -55,6 +55,7 @@ import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.models.Intercom
 import ru.sybetra.smarthome.models.Relay
 import ru.sybetra.smarthome.smarties.intercoms.common.components.openableIntercomCards
+import ru.sybetra.smarthome.smarties.intercoms.common.data.mocks.getMockIntercomsList
 import ru.sybetra.smarthome.smarties.intercoms.common.presentation.IntercomsMainState
 import ru.sybetra.smarthome.smarties.intercoms.main.domain.IntercomFeature
 
@@ -74,7 +75,7 @@ fun IntercomsMainScreen(
     onEntryByFaceClick: () -> Unit,
     onFreeHandsClick: () -> Unit,
     onIntercomCardClick: (Intercom) -> Unit,
-    onOpenBtnClick: (Intercom, Relay) -> Unit,
+    onOpenBtnClick: (Intercom, Relay?) -> Unit,
     onRefresh: () -> Unit,
     onGoBack: () -> Unit,
 ) {
@@ -342,38 +343,7 @@ fun IntercomsMainScreenPreview() {
         IntercomsMainScreen(
             state = IntercomsMainState(isLoading = false, intercomsCount = 1),
             intercoms = flowOf(
-                PagingData.from(
-                    listOf(
-                        Intercom(
-                            id = "DMMD8z",
-                            address = "Адрес",
-                            name = "Yuwdt6",
-                            isPublic = true,
-                            relays = listOf(
-                                Relay(
-                                    id = 11,
-                                    name = "door",
-                                    type = "input",
-                                ),
-                            ),
-                            isEnabled = true,
-                        ),
-                        Intercom(
-                            id = "DMMD8z1",
-                            address = null,
-                            name = "Yuwdt61",
-                            isPublic = true,
-                            relays = listOf(
-                                Relay(
-                                    id = 12,
-                                    name = "door",
-                                    type = "input",
-                                ),
-                            ),
-                            isEnabled = true,
-                        ),
-                    ),
-                ),
+                PagingData.from(getMockIntercomsList().take(1)),
             ).collectAsLazyPagingItems(),
             areFreeHandsAvailable = true,
             onIntercomsManagementClick = {},

@@ -21,8 +21,8 @@ internal object ComposableSingletons {
         val lambda1: @Composable () -> Unit = {
             ShareAccessScreen(
                 intercoms = remember { flowOf(PagingData.from(getMockIntercomsList())) }.collectAsLazyPagingItems(),
-                onIntercomClick = {},
-                onIntercomsSelectionClick = {},
+                onIntercomSelected = {},
+                onRefresh = {},
                 onGoBack = {}
             )
         }

@@ -56,9 +56,9 @@ class ShareAccessFragment : Fragment() {
                         // through refresh.
                         ShareAccessScreen(
                             intercoms = intercoms,
-                            onIntercomClick = { navigateToIntercomSharingKeysFragment(it.id, it.address) },
-                            onIntercomsReset = intercoms::refresh,
-                            back = { popUp() },
+                            onIntercomSelected = { navigateToIntercomSharingKeysFragment(it.id, it.address) },
+                            onRefresh = intercoms::refresh,
+                            onGoBack = { popUp() },
                         )
                     }
                 }

@@ -67,7 +67,7 @@ internal fun ShareAccessScreen(
             // Branches are tested in order, so the loading check wins over the error check, and
             // the grid appears only when neither holds. Shimmers and grid get identical padding so
             // the placeholders sit where the items will appear.
-            intercoms.isLoading -> IntercomsShimmersGrid(
+            intercoms.isLoading() -> IntercomsShimmersGrid(
                 contentPadding = paddingValues.withDefaultContentPadding(
                     16.dp, 16.dp, 16.dp
                 )
@@ -75,7 +75,7 @@ internal fun ShareAccessScreen(
 
             // Retry is handed to onRefresh; this screen never calls refresh on the paging items
             // itself.
-            intercoms.isInitialLoadError -> StatusPageContent.ConnectionError(
+            intercoms.isInitialLoadError() -> StatusPageContent.ConnectionError(
                 modifier = Modifier
                     .padding(paddingValues)
                     .fillMaxSize(),
@@ -84,7 +84,7 @@ internal fun ShareAccessScreen(
 
             else -> IntercomsGrid(
                 intercoms = intercoms,
-                onItemClick = onIntercomSelected,
+                onCardClick = onIntercomSelected,
                 contentPadding = paddingValues.withDefaultContentPadding(
                     16.dp, 16.dp, 16.dp
                 ),

@@ -15,27 +15,27 @@ import ru.sybetra.smarthome.smarties.intercoms.temporaryAccess.main.domain.Tempo
  */
 val mockTemporaryAccessesList: List<TemporaryAccess> = listOf(
     TemporaryAccess(
-        id = mockIntercomsList[0].id,
-        intercomName = mockIntercomsList[0].title,
-        address = mockIntercomsList[0].address,
-        previewImage = "https://i.pinimg.com/736x/07/a3/b5/07a3b592ab0b733e6eb87e0767b1feeb.jpg",
-        redirectLink = "https://google.com",
-        expiresAt = DateTime.now().plusHours(4).plusMinutes(20).plusSeconds(30)
+        intercomId = mockIntercomsList[0].id,
+        intercomTitle = mockIntercomsList[0].title,
+        intercomAddress = mockIntercomsList[0].address,
+        imageUrl = "https://i.pinimg.com/736x/07/a3/b5/07a3b592ab0b733e6eb87e0767b1feeb.jpg",
+        link = "https://google.com",
+        timeEnd = DateTime.now().plusHours(4).plusMinutes(20).plusSeconds(30)
     ),
     TemporaryAccess(
-        id = mockIntercomsList[0].id,
-        intercomName = mockIntercomsList[0].title,
-        address = mockIntercomsList[0].address,
-        previewImage = "https://i.pinimg.com/736x/07/a3/b5/07a3b592ab0b733e6eb87e0767b1feeb.jpg",
-        redirectLink = "https://google.com",
-        expiresAt = DateTime.now().plusHours(8).plusMinutes(45)
+        intercomId = mockIntercomsList[0].id,
+        intercomTitle = mockIntercomsList[0].title,
+        intercomAddress = mockIntercomsList[0].address,
+        imageUrl = "https://i.pinimg.com/736x/07/a3/b5/07a3b592ab0b733e6eb87e0767b1feeb.jpg",
+        link = "https://google.com",
+        timeEnd = DateTime.now().plusHours(8).plusMinutes(45)
     ),
     TemporaryAccess(
-        id = mockIntercomsList[1].id,
-        intercomName = mockIntercomsList[1].title,
-        address = mockIntercomsList[1].address,
-        previewImage = "https://i.pinimg.com/736x/07/a3/b5/07a3b592ab0b733e6eb87e0767b1feeb.jpg",
-        redirectLink = "https://google.com",
-        expiresAt = DateTime.now().plusMinutes(30)
+        intercomId = mockIntercomsList[1].id,
+        intercomTitle = mockIntercomsList[1].title,
+        intercomAddress = mockIntercomsList[1].address,
+        imageUrl = "https://i.pinimg.com/736x/07/a3/b5/07a3b592ab0b733e6eb87e0767b1feeb.jpg",
+        link = "https://google.com",
+        timeEnd = DateTime.now().plusMinutes(30)
     )
 )

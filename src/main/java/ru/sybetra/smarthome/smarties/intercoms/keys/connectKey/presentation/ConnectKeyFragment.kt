@@ -73,7 +73,7 @@ class ConnectKeyFragment : Fragment() {
                 ConnectKeyScreen(
                     state = state,
                     onNextClick = remember(this@ConnectKeyFragment) { { viewModel.onNextClick() } },
-                    onBack = remember(this@ConnectKeyFragment) { { popUp() } },
+                    onGoBack = remember(this@ConnectKeyFragment) { { popUp() } },
                 )
             }
         }

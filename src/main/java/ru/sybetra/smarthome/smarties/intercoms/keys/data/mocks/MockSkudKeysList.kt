@@ -13,10 +13,10 @@ import ru.sybetra.skudmodule.Models.SkudKey
 private val mockSkudKeys = listOf(
     SkudKey(
         id = 3321992,
-        number = "7898795",
-        description = "Папа",
-        binded = 1751011416,
-        intercoms = listOf(
+        externalID = "7898795",
+        name = "Папа",
+        createdAt = 1751011416,
+        devices = listOf(
             "128549",
             "128536",
             "140257"
@@ -24,20 +24,20 @@ private val mockSkudKeys = listOf(
     ),
     SkudKey(
         id = 3321993,
-        number = "7303739",
-        description = "Анна",
-        binded = 1756718843,
-        intercoms = listOf(
+        externalID = "7303739",
+        name = "Анна",
+        createdAt = 1756718843,
+        devices = listOf(
             "138001",
             "140257"
         )
     ),
     SkudKey(
         id = 3667505,
-        number = "4914020",
-        description = "Борис",
-        binded = 1758615817,
-        intercoms = listOf(
+        externalID = "4914020",
+        name = "Борис",
+        createdAt = 1758615817,
+        devices = listOf(
             "140257"
         )
     )

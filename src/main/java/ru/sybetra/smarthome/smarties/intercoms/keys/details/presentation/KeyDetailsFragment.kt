@@ -57,11 +57,11 @@ class KeyDetailsFragment : Fragment() {
                 SmarthomeTheme(colorPalette = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.black)) {
                     KeyDetailsScreen(
                         state = viewModel.state.collectAsStateWithLifecycle().value,
-                        onKeyNameInput = {
+                        onKeyNameInputChange = {
                             viewModel.onKeyNameInputChange(it)
                         },
-                        onKeyNameDone = {
-                            if (viewModel.isRenamingRequired()) {
+                        onDoneClick = {
+                            if (viewModel.isRenamingRequired) {
                                 // No popUp here: the screen closes only after the rename result
                                 // arrives through keyOperationsResponse.
                                 viewModel.renameKey()
@@ -69,7 +69,7 @@ class KeyDetailsFragment : Fragment() {
                                 // When no rename is needed, a just-created key still posts the
                                 // update result, so the listener learns a key was added before the
                                 // screen closes.
-                                if (viewModel.isKeyJustCreated()) {
+                                if (viewModel.isKeyJustCreated) {
                                     setFragmentResult(
                                         "intercom_keys_update_request_key",
                                         bundleOf("is_updated" to true)
@@ -78,11 +78,11 @@ class KeyDetailsFragment : Fragment() {
                                 popUp()
                             }
                         },
-                        setDialogState = viewModel::setDialogState,
-                        onDeleteKeyConfirm = {
+                        onDialogStateChanged = viewModel::setDialogState,
+                        onDelete = {
                             viewModel.deleteKey()
                         },
-                        onDeleteKeyCancel = {
+                        onGoBack = {
                             popUp()
                         }
                     )

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.smarties.intercoms.common.data.mocks.mockIntercomsList
-import ru.sybetra.smarthome.smarties.intercoms.keys.data.mocks.mockSkudKeys
+import ru.sybetra.smarthome.smarties.intercoms.keys.data.mocks.getMockSkudKeys
 
 internal object ComposableSingletonsKeysListScreenKt {
 
@@ -56,7 +56,7 @@ internal object ComposableSingletonsKeysListScreenKt {
         // The four empty lambdas fill the screen's callback parameters, so interactions do nothing
         // here.
         KeysListScreen(
-            KeysListScreenState(mockSkudKeys),
+            KeysListScreenState(getMockSkudKeys()),
             intercom,
             { },
             { },

@@ -90,7 +90,7 @@ class KeysListFragment : Fragment() {
             INTERCOM_KEYS_UPDATE_REQUEST_KEY, viewLifecycleOwner
         ) { _, bundle ->
             if (bundle.getBoolean(IS_UPDATED, false)) {
-                viewModel.getKeys(clearAndRequest = true)
+                viewModel.getKeys(isRefreshRequired = true)
             }
         }
     }
@@ -107,7 +107,7 @@ class KeysListFragment : Fragment() {
     private suspend fun observeKeyDeletion() {
         viewModel.keyDeletionResponse.collect {
             when (it.status) {
-                Status.SUCCESS -> viewModel.getKeys(clearAndRequest = true)
+                Status.SUCCESS -> viewModel.getKeys(isRefreshRequired = true)
                 Status.ERROR -> UtilsUI.coolToast("${getString(R.string.error)}: ${it.error}")
                 // Loading needs no feedback here.
                 Status.LOADING -> {}

@@ -37,6 +37,8 @@ import ru.sybetra.rainbowcompose.components.menu.RainbowMenuMedium
 import ru.sybetra.rainbowcompose.foundation.RainbowPalette
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 import ru.sybetra.skudmodule.Models.SkudKey
+import ru.sybetra.smarthome.smarties.intercoms.common.data.mocks.getMockIntercomsList
+import ru.sybetra.smarthome.smarties.intercoms.keys.data.mocks.getMockSkudKeys
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.compose.getDefaultSmarthomeDarkColorPalette
@@ -259,57 +261,8 @@ private fun KeysListScreenPreview() {
         // The sample intercom has a non-null title, so the card shows that title instead of the
         // formatted door number.
         KeysListScreen(
-            state = KeysListScreenState(
-                originalKeysList = listOf(
-                    SkudKey(
-                        id = 268,
-                        address = "Примерная, 1",
-                        doorNumber = 33,
-                        name = "Дом",
-                        dtCreate = "2023-08-06 13:12:51",
-                        dtStart = null,
-                        dtExpire = "2033-08-16 23:59:59",
-                        dtLastVisit = null,
-                        dtPlanIn = null,
-                        dtPlanOut = null,
-                        firstName = null,
-                        lastName = null,
-                        hide = false,
-                        convertToCard = false,
-                        location = null,
-                        code = null,
-                        noticeVisiting = false,
-                    ),
-                    SkudKey(
-                        id = 268,
-                        address = "Тестовая, 2, кв. 3",
-                        doorNumber = 444,
-                        name = "Офис",
-                        dtCreate = "2023-08-06 13:12:51",
-                        dtStart = null,
-                        dtExpire = "2033-08-16 23:59:59",
-                        dtLastVisit = null,
-                        dtPlanIn = null,
-                        dtPlanOut = null,
-                        firstName = null,
-                        lastName = null,
-                        hide = false,
-                        convertToCard = false,
-                        location = null,
-                        code = null,
-                        noticeVisiting = false,
-                    ),
-                ),
-                isLoading = false,
-            ),
-            intercom = Intercom(
-                doorId = 33,
-                doorNumber = 33,
-                apartmentNumber = 0,
-                title = "Домофон",
-                address = "Примерная, 1",
-                previewUrl = null,
-            ),
+            state = KeysListScreenState(getMockSkudKeys()),
+            intercom = getMockIntercomsList().first(),
             onGoBack = {},
             onKeySelected = {},
             onAddKeyClick = {},

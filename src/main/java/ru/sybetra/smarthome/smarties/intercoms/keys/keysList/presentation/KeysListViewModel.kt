@@ -34,7 +34,7 @@ class KeysListViewModel(val intercomId: Int) : ViewModel() {
 
     private val _state = MutableStateFlow(
         KeysListScreenState(
-            keysList = emptyList(),
+            keys = emptyList(),
         )
     )
     val state: StateFlow<KeysListScreenState> = _state.asStateFlow()
@@ -79,7 +79,7 @@ class KeysListViewModel(val intercomId: Int) : ViewModel() {
                     }
                     viewModelScope.launch {
                         _state.update { currentState ->
-                            currentState.copy(keysList = keysFiltered)
+                            currentState.copy(keys = keysFiltered)
                         }
                     }
                 }

@@ -57,7 +57,7 @@ class TempAccessChooseIntercomFragment : Fragment() {
                 SmarthomeTheme {
                     TempAccessChooseIntercomScreen(
                         intercoms = pagingDomains,
-                        onIntercomClick = {
+                        onIntercomSelected = {
                             this@TempAccessChooseIntercomFragment
                                 .navigateToCreateTempAccessFragment(it)
                         },

@@ -65,19 +65,20 @@ fun TempAccessChooseIntercomScreen(
         when {
             // The loading check comes first, so if both conditions hold the shimmer grid is shown
             // instead of the error page.
-            intercoms.isLoading -> {
+            intercoms.isLoading() -> {
                 // Uses the same padding as the loaded grid below, so the placeholders line up with
                 // the real cells when data arrives.
                 val contentPadding = paddingValues.withDefaultContentPadding(
                     top = 16.dp,
-                    horizontal = 16.dp,
+                    start = 16.dp,
+                    end = 16.dp,
                     bottom = 16.dp
                 )
 
                 IntercomsShimmersGrid(contentPadding = contentPadding)
             }
 
-            intercoms.isInitialLoadError -> {
+            intercoms.isInitialLoadError() -> {
                 // The error page takes the scaffold padding unchanged and fills the rest of the
                 // screen below the bar.
                 StatusPageContent.ConnectionError(
@@ -91,7 +92,8 @@ fun TempAccessChooseIntercomScreen(
             else -> {
                 val contentPadding = paddingValues.withDefaultContentPadding(
                     top = 16.dp,
-                    horizontal = 16.dp,
+                    start = 16.dp,
+                    end = 16.dp,
                     bottom = 16.dp
                 )
 
@@ -100,7 +102,7 @@ fun TempAccessChooseIntercomScreen(
                 IntercomsGrid(
                     intercoms = intercoms,
                     contentPadding = contentPadding,
-                    onIntercomClick = onIntercomSelected
+                    onCardClick = onIntercomSelected
                 )
             }
         }

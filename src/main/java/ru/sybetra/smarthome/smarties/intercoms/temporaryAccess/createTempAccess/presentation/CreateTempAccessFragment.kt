@@ -66,8 +66,8 @@ class CreateTempAccessFragment : Fragment() {
                 SmarthomeTheme {
                     CreateTempAccessScreen(
                         state = state.value,
-                        onBack = this@CreateTempAccessFragment::popUp,
-                        onCreate = { duration: Duration -> viewModel.createTemporaryKey(duration) }
+                        onGoBack = this@CreateTempAccessFragment::popUp,
+                        onCreateClick = { duration: Duration -> viewModel.createTemporaryKey(duration) }
                     )
                 }
             }

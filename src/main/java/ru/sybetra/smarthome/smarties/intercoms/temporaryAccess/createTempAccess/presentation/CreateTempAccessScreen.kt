@@ -51,6 +51,7 @@ import ru.sybetra.smarthome.compose.withDefaultContentPadding
 import ru.sybetra.smarthome.models.Intercom
 import ru.sybetra.smarthome.smarties.intercoms.common.TEMP_LINK_DURATION_OPTIONS
 import ru.sybetra.smarthome.smarties.intercoms.common.components.DiscreteSlider
+import ru.sybetra.smarthome.smarties.intercoms.common.data.mocks.getMockIntercomsList
 
 @Composable
 fun CreateTempAccessScreen(
@@ -171,12 +172,7 @@ fun CreateTempAccessScreenPreview() {
     ) {
         CreateTempAccessScreen(
             state = CreateTempAccessState(
-                intercom = Intercom(
-                    title = null,
-                    address = "Sample street, 1",
-                    doorNumber = 1,
-                    previewUrl = null,
-                ),
+                intercom = getMockIntercomsList().first(),
                 isLoading = false,
             ),
             onGoBack = {},

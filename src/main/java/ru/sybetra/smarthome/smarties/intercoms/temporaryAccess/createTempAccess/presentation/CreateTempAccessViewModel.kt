@@ -60,7 +60,7 @@ class CreateTempAccessViewModel(
                 val expirationDate = DateTime.now().plusHours(duration.inWholeHours.toInt())
                 // Only whole hours count: a 90-minute duration gives inWholeHours 1, so the key's
                 // time becomes one hour from now and replaces the time from toTemporaryKey.
-                val data = temporaryKey.copy(time = expirationDate)
+                val data = temporaryKey.copy(timeEnd = expirationDate)
                 _tempKeyCreationResponse.send(Event.success(data))
                 _state.update { it.copy(isLoading = false) }
             }.onFailure { e ->

@@ -32,7 +32,7 @@ internal val lambda2: @Composable () -> Unit = {
     TempAccessDetailsScreen(
         state = TempAccessDetailsScreenState(
             temporaryAccess = mockTemporaryAccessesList.first(),
-            validityTime = TimerDisplayValue(
+            timerValue = TimerDisplayValue(
                 hours = 12,
                 minutes = 34,
                 seconds = 56

@@ -26,25 +26,6 @@ data class TemporaryAccess(
         get() = link.substringAfter("token=")
 
     /**
-     * A temporary access as the preview data name its fields.
-     */
-    constructor(
-        id: Int,
-        intercomName: String?,
-        address: String,
-        previewImage: String?,
-        redirectLink: String,
-        expiresAt: DateTime,
-    ) : this(
-        intercomId = id,
-        intercomTitle = intercomName,
-        intercomAddress = address,
-        imageUrl = previewImage,
-        link = redirectLink,
-        timeEnd = expiresAt,
-    )
-
-    /**
      * Reads fields in exactly the order writeToParcel writes them. The non-null asserts on the
      * address and link throw if a null was stored there.
      */
