@@ -77,7 +77,7 @@ class ApplyByAddressViewModel : ViewModel() {
                     // Only SearchProvRequestError supplies a message to show; any other failure
                     // emits an error with an empty message.
                     emit(Event.error(
-                        message = if (it is SearchProvRequestError)
+                        error = if (it is SearchProvRequestError)
                             it.stringView ?: "" else ""
                     ))
                 }

@@ -6,7 +6,7 @@ package ru.sybetra.smarthome.smarties.intercoms.entryByFace.main.presentation
 
 import ru.sybetra.smarthome.smarties.intercoms.entryByFace.main.domain.Photo
 
-internal data class EntryByFaceMainScreenState(
+data class EntryByFaceMainScreenState(
     val photos: List<Photo> = emptyList(),
     val photosToConfirm: List<Photo> = emptyList(),
     val fullScreenViewMode: FullScreenViewMode = FullScreenViewMode.None,

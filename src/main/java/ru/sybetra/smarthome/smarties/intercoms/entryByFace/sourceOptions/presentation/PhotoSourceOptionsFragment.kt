@@ -44,9 +44,9 @@ class PhotoSourceOptionsFragment : Fragment() {
                 }
 
                 PhotoSourceOptionsScreen(
-                    onTakePhoto = onTakePhoto,
-                    onChooseIntercom = onChooseIntercom,
-                    onBack = onBack,
+                    onPhotoFromPhoneClick = onTakePhoto,
+                    onPhotoFromIntercomClick = onChooseIntercom,
+                    onGoBack = onBack,
                 )
             }
         }

@@ -3,7 +3,7 @@
  */
 package ru.sybetra.smarthome.smarties.intercoms.keys.common.errors
 
-internal sealed class IntercomKeyUiError : Exception() {
+sealed class IntercomKeyUiError : Exception() {
     class KeyRenamingError : IntercomKeyUiError()
     /**
      * Only loading carries text: a body without a title.

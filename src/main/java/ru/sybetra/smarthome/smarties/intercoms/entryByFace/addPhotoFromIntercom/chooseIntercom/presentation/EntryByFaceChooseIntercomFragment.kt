@@ -63,14 +63,14 @@ internal class EntryByFaceChooseIntercomFragment : Fragment() {
                         // navigation happens.
                         EntryByFaceChooseIntercomScreen(
                             intercoms = intercoms,
-                            onIntercomPhotoItemClick = { intercom ->
+                            onIntercomSelected = { intercom ->
                                 intercom.cameraNumber?.let { cameraNumber ->
                                     this@EntryByFaceChooseIntercomFragment.navigateToTakePhotoFromIntercomFragment(
-                                        intercomCameraNumber = cameraNumber,
+                                        cameraNumber = cameraNumber,
                                     )
                                 }
                             },
-                            onBackButtonClicked = this@EntryByFaceChooseIntercomFragment::popUp,
+                            onGoBack = this@EntryByFaceChooseIntercomFragment::popUp,
                         )
                     }
                 }

@@ -22,7 +22,7 @@ private fun EntryByFaceChooseIntercomMockScreen() {
     val intercoms = mockIntercoms.collectAsLazyPagingItems()
     EntryByFaceChooseIntercomScreen(
         intercoms = intercoms,
-        onIntercomPhotoItemClick = {},
-        onBackButtonClicked = {},
+        onIntercomSelected = {},
+        onGoBack = {},
     )
 }

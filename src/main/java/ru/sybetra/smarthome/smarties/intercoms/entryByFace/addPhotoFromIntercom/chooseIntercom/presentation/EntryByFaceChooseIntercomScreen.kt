@@ -67,7 +67,7 @@ fun EntryByFaceChooseIntercomScreen(
         } else {
             IntercomsGrid(
                 intercoms = intercoms,
-                onIntercomSelected = onIntercomSelected,
+                onCardClick = onIntercomSelected,
                 contentPadding =
                     contentPadding.withDefaultContentPadding(16.dp, 16.dp, 16.dp)
             )

@@ -3,7 +3,7 @@
  */
 package ru.sybetra.smarthome.smarties.intercoms.entryByFace.addPhotoFromCamera.analyzePhoto.domain.analyzer
 
-internal enum class FaceDetectorResult {
+enum class FaceDetectorResult {
     NO_FACES,
     TOO_MANY_FACES,
     SMILING,

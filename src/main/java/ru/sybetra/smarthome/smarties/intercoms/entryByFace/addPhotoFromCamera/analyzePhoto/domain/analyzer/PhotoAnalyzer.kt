@@ -3,6 +3,6 @@
  */
 package ru.sybetra.smarthome.smarties.intercoms.entryByFace.addPhotoFromCamera.analyzePhoto.domain.analyzer
 
-internal interface PhotoAnalyzer<T> {
+interface PhotoAnalyzer<T> {
     suspend fun analyzePhoto(photoPath: String): T
 }
