@@ -161,19 +161,19 @@ internal fun KeyDetailsScreen(
                 DialogState.DELETION_CONFIRM -> {
                     KeyDeletionConfirmDialog(
                         onDismiss = { onDialogStateChanged(DialogState.NONE) },
-                        onDelete = onDelete,
+                        onConfirm = onDelete,
                     )
                 }
                 // Both error cases share KeyErrorDialog and differ only in the message resource.
                 DialogState.DELETION_ERROR -> {
                     KeyErrorDialog(
-                        message = stringResource(id = R.string.failed_to_delete_key),
+                        title = stringResource(id = R.string.failed_to_delete_key),
                         onDismiss = { onDialogStateChanged(DialogState.NONE) },
                     )
                 }
                 DialogState.RENAMING_ERROR -> {
                     KeyErrorDialog(
-                        message = stringResource(id = R.string.failed_to_rename_key),
+                        title = stringResource(id = R.string.failed_to_rename_key),
                         onDismiss = { onDialogStateChanged(DialogState.NONE) },
                     )
                 }

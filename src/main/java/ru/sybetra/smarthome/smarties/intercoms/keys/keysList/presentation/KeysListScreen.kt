@@ -148,7 +148,7 @@ internal fun KeysListScreen(
             // onConfirm checks the stored key for null with let, calls onDelete before clearing,
             // and then resets both values so the next deletion starts from a clean state.
             KeyDeletionConfirmDialog(
-                onDismissRequest = {
+                onDismiss = {
                     showDeletionConfirmDialog = false
                     selectedKeyForDeletion = null
                 },
