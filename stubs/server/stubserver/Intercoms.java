@@ -57,7 +57,7 @@ final class Intercoms {
             key.add("login", account.get("login"));
             key.add("skud_id", intercom.get("id"));
             key.addProperty("time_end", r.field("time"));
-            key.addProperty("link", "https://link.example/temp/" + token);
+            key.addProperty("link", "https://link.example/temp/?token=" + token);
             key.add("preview_url", intercom.get("preview_url"));
             key.add("address", intercom.get("address"));
             key.add("name", intercom.get("name"));

@@ -16,11 +16,13 @@ import ru.sybetra.skudmodule.Models.PhotoModel
 import ru.sybetra.skudmodule.Models.SkudKey
 import ru.sybetra.skudmodule.Models.SkudModel
 import ru.sybetra.skudmodule.Models.SkudShareGuestModel
+import ru.sybetra.skudmodule.Models.TemporaryKey
 import stubserver.StubServers
 
 /**
  * The intercom module against the stand-in gateway, below the screens: the intercom list is loaded
- * and cached and a door is opened (J22), a guest link is made and accepted (J25), a key is
+ * and cached and a door is opened (J22), a guest link is made and accepted (J25), a temporary link
+ * is created, listed and deleted (J26), a key is
  * collected, renamed and deleted (J27), a face photo is uploaded, confirmed and deleted (J28);
  * custom names outlive reloads.
  */
@@ -157,5 +159,29 @@ class SkudManagerTest {
         assertEquals(PhotoModel.Status.READY, photos().single().status)
         assertTrue(await<Unit> { ok, fail -> manager.withShare().deletePhoto(token, photo.id, result(ok, fail)) } != null)
         assertEquals(0, photos().size)
+    }
+
+    private fun temporaryKeys() = await<List<TemporaryKey>> { ok, fail ->
+        manager.withTemporaryKey().getAllTemporaryKeys(token, object : Callback.ResultAllTemporaryKeys {
+            override fun OnSuccess(temporaryKeys: List<TemporaryKey>) = ok(temporaryKeys)
+            override fun OnFail(code: Int, cause: String?) = fail()
+        })
+    }!!
+
+    @Test
+    fun temporaryLinkIsCreatedListedAndDeleted() {
+        val link = await<String> { ok, fail ->
+            manager.withTemporaryKey().createTemporaryKey("2026-12-31T23:00:00+03:00", 101, token, object : Callback.ResultTemporaryKey {
+                override fun OnSuccess(link: String?) = ok(link!!)
+                override fun OnFail(code: Int, cause: String?) = fail()
+            })
+        }!!
+        assertEquals(listOf(link), temporaryKeys().filter { it.skudId == 101 }.map { it.link })
+
+        val deleted = await<Unit> { ok, fail ->
+            manager.withTemporaryKey().deleteTemporaryKey(link.substringAfter("token="), 101, token, result(ok, fail))
+        }
+        assertTrue(deleted != null)
+        assertEquals(0, temporaryKeys().size)
     }
 }
