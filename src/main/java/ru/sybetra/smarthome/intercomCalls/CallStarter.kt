@@ -125,7 +125,7 @@ class CallStarter(private val context: Context, private val user: UserModel, pri
         val intercomId: Int = (notificationData["skud_id"] ?: throw IllegalArgumentException()).toInt()
 
         // The local database is tried first; the network is asked only on a miss.
-        DbManager.get().skudClass.getSkudById(intercomId)?.run { return Result.success(this) }
+        DbManager.get()?.skudClass?.getSkudById(intercomId)?.run { return Result.success(this) }
 
         // Each callback branch resumes the continuation exactly once, with success or failure.
         return suspendCancellableCoroutine { continuation ->
