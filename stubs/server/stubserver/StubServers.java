@@ -64,6 +64,7 @@ public final class StubServers {
         ApiExample.registerPartners(this);
         Cams.register(this);
         Intercoms.register(this);
+        IntercomShares.register(this);
         Folders.register(this);
         Sensors.register(this);
     }
