@@ -48,7 +48,7 @@ fun SmartBarrierScreen(
 }
 
 @Composable
-private fun SmartBarrierContent(
+internal fun SmartBarrierContent(
     state: SmartBarrierState,
     barriers: LazyPagingItems<SmartBarrierUi>,
     onGoBack: () -> Unit,
@@ -115,10 +115,10 @@ private fun SmartBarriersSection(
     // when barrier.id has no entry in barrierStates. Every preview is copied into a
     // CameraPreviewUi built from its camera number and its URL.
     BarriersPagingGrid(
-        padding = values,
-        items = items,
-        onRetryClick = { items.retry() },
-        onRefreshClick = { items.refresh() },
+        innerPadding = values,
+        barriers = items,
+        onClickRetry = { items.retry() },
+        onClickRefresh = { items.refresh() },
         onTemporaryAccessClick = onTemporaryAccessClick,
         itemContent = { barrier ->
             ActionableBarrierCard(

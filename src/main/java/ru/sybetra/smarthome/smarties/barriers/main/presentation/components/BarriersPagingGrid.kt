@@ -100,9 +100,9 @@ fun BarriersPagingGrid(
                             // When onTemporaryAccessClick is null the entry is still shown, but
                             // clicking it does nothing.
                             ClickableMenuItem(
-                                title = R.string.temporary_access,
-                                iconId = R.drawable.ic_m_outline_user_time,
-                                subtitle = "",
+                                titleRes = R.string.temporary_access,
+                                iconRes = R.drawable.ic_m_outline_user_time,
+                                count = "",
                                 onClick = { onTemporaryAccessClick?.invoke() },
                             )
                         }
@@ -139,7 +139,7 @@ fun BarriersPagingGrid(
                             span = { GridItemSpan(2) },
                         ) {
                             BarriersAppendError(
-                                onClickRetry = onClickRetry,
+                                onClickRefresh = onClickRetry,
                             )
                         }
                     }

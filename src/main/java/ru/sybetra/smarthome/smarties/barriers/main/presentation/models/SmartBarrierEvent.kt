@@ -7,7 +7,7 @@ package ru.sybetra.smarthome.smarties.barriers.main.presentation.models
 /**
  * События.
  */
-internal sealed interface SmartBarrierEvent {
+sealed interface SmartBarrierEvent {
     data object OpenTemporaryAccess : SmartBarrierEvent
     data class OpenSelectedBarrier(val barrier: SmartBarrierUi) : SmartBarrierEvent
     data object UnableToOpenCamera : SmartBarrierEvent

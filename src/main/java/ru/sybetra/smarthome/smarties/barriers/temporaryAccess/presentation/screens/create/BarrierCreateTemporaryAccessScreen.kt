@@ -160,9 +160,9 @@ private fun TemporaryAccessContent(
             // that list travels through state and intents, and the new index from the slider is
             // forwarded unchanged.
             DiscreteSlider(
-                options = SmartBarrierTemporaryAccessConstants.TEMP_LINK_DURATION_OPTIONS,
+                optionValues = SmartBarrierTemporaryAccessConstants.TEMP_LINK_DURATION_OPTIONS,
                 selectedIndex = selectedIndex,
-                editText = stringResource(R.string.hour_briefly),
+                suffix = stringResource(R.string.hour_briefly),
                 onSelectionChanged = { onSelectionChanged(it) },
             )
         }
@@ -235,14 +235,14 @@ private fun TemporaryAccessScreenPreview() {
         barrier = SmartBarrierUi(
             id = 0,
             previews = emptyList(),
-            buttonState = StateOpenButton.DISABLED,
+            isState = StateOpenButton.DISABLED,
             title = "test0",
-            btce = BarrierTypeControlEnum.DEVICE,
-            deviceId = 0,
-            groupId = 0,
-            enabled = false,
+            type = BarrierTypeControlEnum.DEVICE,
+            moduleId = 0,
+            timer = 0,
+            isFavourite = false,
         ),
-        links = emptyList(),
+        keys = emptyList(),
         dialogState = BarrierCreateTemporaryDialogState.NONE,
     )
     SmarthomeTheme {

@@ -18,7 +18,7 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -52,7 +52,7 @@ class BarrierCreateTemporaryAccessViewModel(
             isLoading = false,
             selectedIndex = 0,
             barrier = barrier,
-            list = emptyList(),
+            keys = emptyList(),
             dialogState = BarrierCreateTemporaryDialogState.NONE
         )
     )

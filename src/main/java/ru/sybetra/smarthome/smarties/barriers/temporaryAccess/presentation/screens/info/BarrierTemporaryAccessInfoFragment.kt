@@ -78,7 +78,7 @@ class BarrierTemporaryAccessInfoFragment : Fragment() {
                     BarrierTemporaryAccessInfoContent(
                         state = state,
                         onIntent = viewModel::onIntent,
-                        onBack = { popUp() },
+                        onGoBack = { popUp() },
                     )
                 }
             }

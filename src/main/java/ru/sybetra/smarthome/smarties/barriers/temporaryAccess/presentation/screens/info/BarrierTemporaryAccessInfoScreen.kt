@@ -72,6 +72,8 @@ import ru.sybetra.smarthome.smarties.barriers.temporaryAccess.presentation.scree
 import ru.sybetra.smarthome.smarties.barriers.temporaryAccess.presentation.screens.main.models.BarrierTemporaryAccessState
 import ru.sybetra.smarthome.smarties.barriers.temporaryAccess.presentation.screens.main.mvi.BarrierTemporaryAccessIntent
 import ru.sybetra.smarthome.smarties.barriers.temporaryAccess.utils.toHms
+import ru.sybetra.ucamsmodule.Helpers.BarrierTypeControlEnum
+import ru.sybetra.ucamsmodule.Helpers.StateOpenButton
 
 /**
  * Виджет информации о временном пропуске.
@@ -104,7 +106,7 @@ fun BarrierTemporaryAccessInfoScreen(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun BarrierTemporaryAccessInfoContent(
+internal fun BarrierTemporaryAccessInfoContent(
     state: BarrierTemporaryAccessState,
     onIntent: (BarrierTemporaryAccessIntent) -> Unit,
     onGoBack: () -> Unit,
@@ -377,12 +379,8 @@ private fun TemporaryAccessScreenPreview() {
         listOf("", "", "", "", "")
             .map { url ->
                 CameraPreviewUi(
-                    url = url,
-                    isDefault = true,
-                    name = "Камера площадки",
-                    size = 35730L,
-                    cameraIdentifier = "",
-                    ts = 0,
+                    cameraNumber = "",
+                    previewUrl = url,
                 )
             }
             .toImmutableList()
@@ -393,43 +391,27 @@ private fun TemporaryAccessScreenPreview() {
             .plus(Duration.standardMinutes(59L))
             .plus(Duration.standardSeconds(59L))
 
-    val testKeyId = "dasdaj29"
+    val testKeyId = 29
     // The key's endAt is startAt plus the same duration, and its link is a non-empty value that
     // fills the link row. Because isSelected is false, the section's lookup finds no key, so this
     // preview renders the empty link and the expired text.
     val testKey =
         SmartBarrierTemporaryKeyUi(
             id = testKeyId,
-            startAt = DateTime.now(),
-            endAt = DateTime.now().plus(testDuration),
-            isFromShared = false,
-            isFrequencyScanning = false,
+            title = "Tesy Barrier",
+            isSelected = false,
+            deviceId = 0,
+            deviceTitle = "Tesy Barrier",
             link = "sdaowdwoadaoiwodawoidw",
             duration = testDuration,
-            state = BarrierTemporaryKeyState.ACTIVE,
-            isSelected = false,
-            isDefault = false,
-            pendingDelete = false,
-            isExpired = false,
-            displayStatus = TemporaryKeyDisplayStatus.ACTIVATED,
         )
 
     val smartBarrierUi =
         SmartBarrierUi(
             id = testKeyId,
             title = "Tesy Barrier",
-            type = SmartBarrierType.BARRIER,
-            state = SmartBarrierState.OPENED,
-            mode = SmartBarrierMode.ONLINE,
-            lastModified = 0L,
-            isTelegramScanningMode = false,
-            hasPermanentResident = false,
-            hasTemporaryVisitor = true,
-            cameras = persistentListOf(),
-            guests = persistentListOf(),
-            temporaryKeys = persistentListOf(testKey),
-            monitoredFrom = 0L,
-            monitoredTo = 0L,
+            type = BarrierTypeControlEnum.DEVICE,
+            isState = StateOpenButton.OPENED,
             previews = previews,
         )
 
@@ -437,9 +419,11 @@ private fun TemporaryAccessScreenPreview() {
     // passed, so the preview uses whatever default the state class defines.
     val state =
         BarrierTemporaryAccessState(
+            isLoading = false,
+            isError = false,
             smartBarrier = smartBarrierUi,
             keys = persistentListOf(testKey),
-            selectedKeyId = testKeyId,
+            infoDialogState = BarrierTemporaryAccessInfoDialogState.NONE,
         )
 
     // The theme wrapper supplies the RainbowTheme colours and typography that the screen reads.

@@ -75,7 +75,7 @@ internal class BarrierTemporaryAccessFragment : Fragment() {
                         BarrierTemporaryAccessScreen(
                             state = state,
                             onIntent = viewModel::onIntent,
-                            onBack = this@BarrierTemporaryAccessFragment::popUp
+                            onGoBack = this@BarrierTemporaryAccessFragment::popUp
                         )
                     }
                 }

@@ -220,7 +220,7 @@ private fun SmartBarriersSection(
             item { BarrierShimmer() }
         } else if (barriers.isError) {
             // Retry re-runs the failed page load through Paging.
-            item { BarriersAppendError(onClick = barriers::retry) }
+            item { BarriersAppendError(onClickRefresh = barriers::retry) }
         }
     }
 }

@@ -6,7 +6,7 @@ package ru.sybetra.smarthome.smarties.barriers.temporaryAccess.presentation.scre
 
 import ru.sybetra.smarthome.smarties.barriers.main.presentation.models.SmartBarrierUi
 
-internal sealed interface BarrierTemporaryAccessEvent {
+sealed interface BarrierTemporaryAccessEvent {
     data class Share(val link: String) : BarrierTemporaryAccessEvent
 
     /**

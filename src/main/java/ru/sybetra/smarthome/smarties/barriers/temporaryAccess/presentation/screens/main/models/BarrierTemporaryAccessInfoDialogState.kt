@@ -3,7 +3,7 @@
  */
 package ru.sybetra.smarthome.smarties.barriers.temporaryAccess.presentation.screens.main.models
 
-internal enum class BarrierTemporaryAccessInfoDialogState {
+enum class BarrierTemporaryAccessInfoDialogState {
     NONE,
 
     ERROR,

@@ -10,7 +10,7 @@ import ru.sybetra.smarthome.smarties.barriers.temporaryAccess.presentation.model
 /**
  * keys holds the barrier's temporary keys, and infoDialogState picks the info dialog.
  */
-internal data class BarrierTemporaryAccessState(
+data class BarrierTemporaryAccessState(
     val isLoading: Boolean,
     val isError: Boolean,
     val smartBarrier: SmartBarrierUi,
