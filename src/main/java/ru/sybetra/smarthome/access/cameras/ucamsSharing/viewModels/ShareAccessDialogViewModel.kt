@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import ru.sybetra.authmodule.Models.ProviderModel
 import ru.sybetra.authmodule.UserManager
 import ru.sybetra.smarthome.access.cameras.ucamsSharing.fragments.shareAccessDialog.model.UrlState
 import ru.sybetra.ucamsmodule.Network.AccountsError
@@ -48,6 +49,14 @@ class ShareAccessDialogViewModel: ViewModel() {
         }.build().toString()
     }
 
+    /**
+     * Makes a fresh share link when the user asks to share from the accounts-with-access list;
+     * amount is how many accounts have access already.
+     */
+    fun getShareAccessData(amount: Int, provider: ProviderModel) {
+        createShareKey()
+    }
+
     fun createShareKey() {
         // Only the loading flag changes here, so url and error keep their previous values until
         // the request finishes.
@@ -62,7 +71,7 @@ class ShareAccessDialogViewModel: ViewModel() {
                 onSuccess { response ->
                     _createShareKeyResponse.update { it.copy(
                         isLoading = false,
-                        url = buildSharingLink(response.referenceKey)
+                        link = buildSharingLink(response.referenceKey)
                     )}
                 }
                 // Prefer the server's message when the failure is an AccountsError, otherwise fall

@@ -138,9 +138,9 @@ class ShareCamerasViewModel : ViewModel() {
             if (login == null) {
                 _state.update { state ->
                     state.copy(
-                        isParentAccountsLoading = false,
-                        isChildrenAccountsLoading = false,
-                        isNoActiveUser = true,
+                        isLoadingAccountsAvailableToYou = false,
+                        isLoadingMyAccountAccess = false,
+                        isError = true,
                         isRefreshing = false
                     )
                 }
@@ -151,9 +151,9 @@ class ShareCamerasViewModel : ViewModel() {
             // spinners, while a refresh shows only the refresh indicator.
             _state.update { state ->
                 state.copy(
-                    isParentAccountsLoading = !isRefresh,
-                    isChildrenAccountsLoading = !isRefresh,
-                    isNoActiveUser = false,
+                    isLoadingAccountsAvailableToYou = !isRefresh,
+                    isLoadingMyAccountAccess = !isRefresh,
+                    isError = false,
                     isRefreshing = isRefresh,
                     accountName = login
                 )
@@ -174,9 +174,9 @@ class ShareCamerasViewModel : ViewModel() {
             if (parentAccountsResult.isFailure || childrenAccountsResult.isFailure) {
                 _state.update { state ->
                     state.copy(
-                        isParentAccountsLoading = false,
-                        isChildrenAccountsLoading = false,
-                        isNoActiveUser = true,
+                        isLoadingAccountsAvailableToYou = false,
+                        isLoadingMyAccountAccess = false,
+                        isError = true,
                         isRefreshing = false
                     )
                 }
@@ -189,8 +189,8 @@ class ShareCamerasViewModel : ViewModel() {
                 val countParentAccounts = parentAccountsResult.getOrThrow().size
                 _state.update { state ->
                     state.copy(
-                        sharedAccountsCount = countParentAccounts,
-                        hasSharedAccounts = countParentAccounts != NO_ACCESSIBLE_ACCOUNT
+                        countAccountWithAccess = countParentAccounts,
+                        hasAccountWithAccess = countParentAccounts != NO_ACCESSIBLE_ACCOUNT
                     )
                 }
             }
@@ -210,7 +210,7 @@ class ShareCamerasViewModel : ViewModel() {
                 val addedCameras = devices.map { device ->
                     AddedCamera(
                         device.number,
-                        deviceName = device.name.orEmpty(),
+                        name = device.name.orEmpty(),
                         isWifiConnected = device.isWifiConnected,
                         isQrCodeSupport = device.isQrCodeSupport,
                         isWifiSupport = device.isWifiSupport
@@ -223,9 +223,9 @@ class ShareCamerasViewModel : ViewModel() {
             // spinners for both refresh and first load.
             _state.update { state ->
                 state.copy(
-                    isParentAccountsLoading = false,
-                    isChildrenAccountsLoading = false,
-                    isNoActiveUser = false,
+                    isLoadingAccountsAvailableToYou = false,
+                    isLoadingMyAccountAccess = false,
+                    isError = false,
                     isRefreshing = false
                 )
             }
@@ -306,12 +306,12 @@ class ShareCamerasViewModel : ViewModel() {
      * the duration of the call and is cleared whether or not the call succeeds.
      */
     private suspend fun refreshChildrenAccounts(login: String) {
-        _state.update { state -> state.copy(isChildrenAccountsLoading = true) }
+        _state.update { state -> state.copy(isLoadingMyAccountAccess = true) }
         val result = loadChildrenAccounts(login)
         if (result.isSuccess) {
             updateStateForChildrenAccounts(accounts = result.getOrThrow(), isRefresh = true)
         }
-        _state.update { state -> state.copy(isChildrenAccountsLoading = false) }
+        _state.update { state -> state.copy(isLoadingMyAccountAccess = false) }
     }
 
     private fun updateStateForChildrenAccounts(
@@ -323,7 +323,7 @@ class ShareCamerasViewModel : ViewModel() {
         allSharedAccounts = accounts.map { shareModel ->
             SharedAccount(
                 userId = shareModel.userId,
-                userName = shareModel.username.orEmpty(),
+                name = shareModel.username.orEmpty(),
                 date = shareModel.date.orEmpty()
             )
         }
@@ -331,17 +331,17 @@ class ShareCamerasViewModel : ViewModel() {
         _state.update { state ->
             val newState = if (!state.sharedAccounts.isShowMoreItems && isRefresh) {
                 SharedAccounts(
-                    accounts = allSharedAccounts,
+                    visibleSharedAccounts = allSharedAccounts,
                     isShowMoreItems = false,
-                    hasSharedAccount = hasSharedAccounts(),
-                    countNotVisibleItems = getCountNotVisibleAccounts()
+                    hasSharedAccounts = hasSharedAccounts(),
+                    countNotVisibleAccounts = getCountNotVisibleAccounts()
                 )
             } else {
                 SharedAccounts(
-                    accounts = getVisibleAccounts(),
+                    visibleSharedAccounts = getVisibleAccounts(),
                     isShowMoreItems = isAvailableShowAllSharedAccount(),
-                    hasSharedAccount = hasSharedAccounts(),
-                    countNotVisibleItems = getCountNotVisibleAccounts()
+                    hasSharedAccounts = hasSharedAccounts(),
+                    countNotVisibleAccounts = getCountNotVisibleAccounts()
                 )
             }
             state.copy(sharedAccounts = newState)
@@ -359,17 +359,17 @@ class ShareCamerasViewModel : ViewModel() {
             val newState =
                 if (!state.addedCamerasState.isShowMoreItems && isRefresh) {
                     AddedCamerasState(
-                        cameras = allAddedCameras,
+                        visibleAddedCameras = allAddedCameras,
                         isShowMoreItems = false,
-                        hasCameras = allAddedCameras.isNotEmpty(),
-                        isShowMoreItemsAvailable = getCountNotVisibleAddedCameras()
+                        hasAddedCameras = allAddedCameras.isNotEmpty(),
+                        countNotVisibleAddedCameras = getCountNotVisibleAddedCameras()
                     )
                 } else {
                     AddedCamerasState(
-                        cameras = getVisibleAddedCameras(),
+                        visibleAddedCameras = getVisibleAddedCameras(),
                         isShowMoreItems = isAvailableShowAllAddedCameras(),
-                        hasCameras = allAddedCameras.isNotEmpty(),
-                        isShowMoreItemsAvailable = getCountNotVisibleAddedCameras()
+                        hasAddedCameras = allAddedCameras.isNotEmpty(),
+                        countNotVisibleAddedCameras = getCountNotVisibleAddedCameras()
                     )
                 }
             state.copy(addedCamerasState = newState)
@@ -384,7 +384,7 @@ class ShareCamerasViewModel : ViewModel() {
         _state.update { state ->
             state.copy(
                 sharedAccounts = state.sharedAccounts.copy(
-                    accounts = allSharedAccounts,
+                    visibleSharedAccounts = allSharedAccounts,
                     isShowMoreItems = false
                 )
             )
@@ -395,7 +395,7 @@ class ShareCamerasViewModel : ViewModel() {
         _state.update { state ->
             state.copy(
                 addedCamerasState = state.addedCamerasState.copy(
-                    cameras = allAddedCameras,
+                    visibleAddedCameras = allAddedCameras,
                     isShowMoreItems = false
                 )
             )
@@ -445,8 +445,8 @@ class ShareCamerasViewModel : ViewModel() {
                         state.copy(
                             shareAccountDialog = state.shareAccountDialog?.copy(
                                 isLoading = false,
-                                sharingLink = buildSharingLink(keyDto.referenceKey),
-                                errorMessage = null,
+                                link = buildSharingLink(keyDto.referenceKey),
+                                error = null,
                             )
                         )
                     }
@@ -458,8 +458,8 @@ class ShareCamerasViewModel : ViewModel() {
                         state.copy(
                             shareAccountDialog = state.shareAccountDialog?.copy(
                                 isLoading = false,
-                                sharingLink = null,
-                                errorMessage = errorMessage,
+                                link = null,
+                                error = errorMessage,
                             )
                         )
                     }

@@ -116,10 +116,9 @@ fun AccountsWithAccessScreen(
 
                             AccountAccessItem(
                                 modifier = Modifier.fillMaxWidth(),
-                                onClick = { viewModel.selectItem(item) },
-                                isShowDivider = index != accountList.lastIndex,
-                                userName = item.username.toString(),
-                                date = mask + convertDate(item)
+                                onItemClick = { viewModel.selectItem(item) },
+                                title = item.username.toString(),
+                                description = mask + convertDate(item)
                             )
                         }
 
@@ -225,9 +224,9 @@ private fun DeleteItemBottomSheet(
         val mask = stringResource(R.string.connection_date)
 
         AccountDeleteDialog(
-            userName = item.username.toString(),
-            date = mask + convertDate(item),
-            onDelete = onDeleteItem
+            title = item.username.toString(),
+            description = mask + convertDate(item),
+            onDeleteItem = onDeleteItem
         )
     }
 }

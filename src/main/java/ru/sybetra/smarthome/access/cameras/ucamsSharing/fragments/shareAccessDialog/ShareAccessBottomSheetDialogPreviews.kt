@@ -12,9 +12,9 @@ internal object ShareAccessBottomSheetDialogPreviews {
      */
     val dialogContentPreview = @Composable {
         ShareAccessDialogContent(
-            qrCodeWriter = QRCodeWriter(),
-            urlState = UrlState(),
-            onCopyLinkClicked = {},
+            writer = QRCodeWriter(),
+            state = UrlState(),
+            onDismissRequest = {},
         )
     }
 }
