@@ -37,7 +37,7 @@ class VideoMonitoringRepositoryImpl() : VideoMonitoringRepository {
                     number = cameraModel.number,
                     title = cameraModel.title,
                     address = cameraModel.address,
-                    previewURL = UcamsManager.MediaScope.getPreviewURL(cameraModel, true) ?: "",
+                    preview = UcamsManager.MediaScope.getPreviewURL(cameraModel, true) ?: "",
                     inactivityReason = cameraModel.inactivityReason,
                     inactivityStart = cameraModel.inactivityStart
                 )
@@ -61,7 +61,7 @@ class VideoMonitoringRepositoryImpl() : VideoMonitoringRepository {
                         number = cameraModel.number,
                         title = cameraModel.title,
                         address = cameraModel.address,
-                        previewURL = UcamsManager.MediaScope.getPreviewURL(
+                        preview = UcamsManager.MediaScope.getPreviewURL(
                             cameraModel,
                             true
                         ) ?: "",

@@ -11,7 +11,7 @@ import ru.sybetra.ucamsmodule.CameraSorting
 
 interface VideoMonitoringRepository {
 
-    fun getCameras(login: String, groups: List<Int>, sort: CameraSorting): Flow<PagingData<Camera>>
+    fun getCameras(login: String, groups: List<Int>?, sort: CameraSorting?): Flow<PagingData<Camera>>
 
     /**
      * Returns all matches at once, with failure carried in the Result.

@@ -96,9 +96,9 @@ class VideoMonitoringMainFragment : Fragment() {
                         VideoMonitoringMainScreen(
                             state = state,
                             cameras = viewModel.camerasFlow.collectAsLazyPagingItems(),
-                            popUp = this@VideoMonitoringMainFragment::popUp,
-                            navigateToShareCamera = this@VideoMonitoringMainFragment::navigateToShareCamerasFragment,
-                            navigateToUIAgentTv = {},
+                            onBackClick = this@VideoMonitoringMainFragment::popUp,
+                            onSharedCamerasClick = this@VideoMonitoringMainFragment::navigateToShareCamerasFragment,
+                            onMotionDetectionClick = {},
                             onIntent = viewModel::onIntent,
                         )
                     }

@@ -490,7 +490,7 @@ private fun VideoMonitoringMainContentPreview() {
     SmarthomeTheme {
         VideoMonitoringMainContent(
             state = VideoMonitoringState(
-                listState = ListState(),
+                isLoadingCameras = false,
                 isShowSearchCameras = false,
                 searchedCamerasState = SearchedCamerasState(
                     query = "",
@@ -525,8 +525,8 @@ private fun SearchedCamerasContentPreview() {
             state = SearchedCamerasState(
                 cameras = emptyList(),
                 isLoading = true,
-                isNoStartedSearchCameras = false,
-                isNetworkError = false,
+                isError = false,
+                isEmptyResult = false,
                 query = "~",
             ),
             searchGridState = gridState,

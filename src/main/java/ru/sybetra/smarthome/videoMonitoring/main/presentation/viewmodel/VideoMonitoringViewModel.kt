@@ -114,7 +114,7 @@ class VideoMonitoringViewModel(
      * empty with no loading, error or empty flag.
      */
     private fun changeExpandedSearch(isExpanded: Boolean) {
-        _state.update { it.copy(isExpanded = isExpanded) }
+        _state.update { it.copy(isShowSearchCameras = isExpanded) }
         if (!isExpanded) changeQuery("")
     }
 
@@ -148,7 +148,7 @@ class VideoMonitoringViewModel(
                                     isLoading = false,
                                     cameras = emptyList(),
                                     isError = false,
-                                    isEmpty = false
+                                    isEmptyResult = false
                                 )
                             )
                         }
@@ -162,7 +162,7 @@ class VideoMonitoringViewModel(
                             searchedCamerasState = it.searchedCamerasState.copy(
                                 isLoading = true,
                                 isError = false,
-                                isEmpty = false
+                                isEmptyResult = false
                             )
                         )
                     }
@@ -177,7 +177,7 @@ class VideoMonitoringViewModel(
                                     isLoading = false,
                                     cameras = cameras,
                                     isError = false,
-                                    isEmpty = cameras.isEmpty()
+                                    isEmptyResult = cameras.isEmpty()
                                 )
                             )
                         }
@@ -191,7 +191,7 @@ class VideoMonitoringViewModel(
                                     isLoading = false,
                                     cameras = emptyList(),
                                     isError = true,
-                                    isEmpty = false
+                                    isEmptyResult = false
                                 )
                             )
                         }
@@ -262,7 +262,7 @@ class VideoMonitoringViewModel(
                     title = camera.title,
                     preview = camera.preview,
                     inactivityReason = camera.inactivityReason,
-                    inactiveTime = camera.inactivityStart
+                    inactivityStart = camera.inactivityStart
                 ).also { cameraUi ->
                     loadedCameraIds.add(cameraUi.number)
                 }
@@ -280,8 +280,8 @@ class VideoMonitoringViewModel(
 
             _event.send(
                 VideoMonitoringEvent.OpenMultiCameraLiveScreen(
-                    cameraIds = cameraIds,
-                    clickedCamera = camera
+                    numberCameras = cameraIds,
+                    cameraStartView = camera
                 )
             )
         }
@@ -294,8 +294,8 @@ class VideoMonitoringViewModel(
         viewModelScope.launch {
             _event.send(
                 VideoMonitoringEvent.OpenMultiCameraLiveScreen(
-                    cameraIds = listOf(camera.number),
-                    clickedCamera = camera
+                    numberCameras = listOf(camera.number),
+                    cameraStartView = camera
                 )
             )
         }

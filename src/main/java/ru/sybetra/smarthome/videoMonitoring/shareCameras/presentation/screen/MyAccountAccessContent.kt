@@ -24,8 +24,8 @@ internal fun MyAccountAccessContent(
     if (isLoading.not()) {
         MyAccountAccessItem(
             accountName = state.accountName,
-            availableCameras = state.availableCameras,
-            hasAccountWithAccess = state.hasAccountWithAccess,
+            cameraCount = state.availableCameras,
+            showAccountsWithAccess = state.hasAccountWithAccess,
             countAccountWithAccess = state.countAccountWithAccess,
             accountsWithAccessClick = accountsWithAccessClick,
             onShareCamerasAccessClick = onShareCamerasAccessClick,

@@ -54,7 +54,7 @@ internal fun ShareCamerasListContent(
                     accountsAvailableToYouItemShimmer()
                 } else if (state.sharedAccounts.hasSharedAccounts) {
                     accountsAvailableToYouItem(
-                        title = state.sharedAccounts,
+                        sharedAccounts = state.sharedAccounts,
                         onSharedAccountClick = onSharedAccountClick,
                         onShowMoreSharedAccountsClick = onShowMoreSharedAccountsClick
                     )
@@ -63,8 +63,8 @@ internal fun ShareCamerasListContent(
                 // hasAddedCameras is true.
                 if (state.addedCamerasState.hasAddedCameras) {
                     addedCamerasItems(
-                        title = state.addedCamerasState,
-                        onShowMoreClick = onShowMoreAddedCamerasClick,
+                        addedCamerasState = state.addedCamerasState,
+                        onShowMoreAddedCamerasClick = onShowMoreAddedCamerasClick,
                         onItemClick = onAddedCameraClick
                     )
                 }

@@ -169,7 +169,7 @@ fun ShareCamerasScreen(
  * no intent handling.
  */
 @Composable
-private fun ShareCamerasContent(
+internal fun ShareCamerasContent(
     state: ShareCamerasState,
     onBackClick: () -> Unit,
     accountsWithAccessClick: () -> Unit,
@@ -264,7 +264,7 @@ private fun ShareCamerasContent(
                 onChangeTariffClick = onChangeTariffClickRemember,
                 onChangeWifiNetworkClick = onChangeWifiNetworkClickRemember,
                 onChangeTimeZoneClick = onChangeTimeZoneClickRemember,
-                onRemoveAddedCameraClick = onRemoveAddedCameraClickRemember,
+                onRemoveClick = onRemoveAddedCameraClickRemember,
             )
         }
     }
@@ -273,8 +273,8 @@ private fun ShareCamerasContent(
     // so it closes only when shareAccountDialog goes back to null.
     if (shareAccountDialogUrlState != null) {
         ShareAccessBottomSheetDialog(
-            urlState = shareAccountDialogUrlState,
-            onDismiss = onDismissRequestShareAccountDialog
+            state = shareAccountDialogUrlState,
+            onDismissRequest = onDismissRequestShareAccountDialog
         )
     }
 
@@ -284,11 +284,11 @@ private fun ShareCamerasContent(
         // The scaffold's content lambda receives padding values as it, and these are forwarded to
         // the body so the content is laid out clear of the top bar.
         Scaffold(
-            topBar = { shareCamerasTopBar(onBackClick) },
+            topBar = { ShareCamerasAppBarContent(onBackClick) },
             containerColor = RainbowTheme.colors.bgSecondary,
             content = {
-                shareCamerasBody(
-                    paddingValues = it,
+                ShareCamerasPageContent(
+                    innerPaddingValues = it,
                     onUpdateBtnClick = onUpdateBtnClick,
                     state = state,
                     accountsWithAccessClick = accountsWithAccessClick,
@@ -310,7 +310,7 @@ private fun ShareCamerasContent(
  * identity when the visible list grows after "show more". userIds must be unique within the list,
  * because lazy lists reject duplicate keys.
  */
-private fun LazyListScope.accountsAvailableToYouItem(
+internal fun LazyListScope.accountsAvailableToYouItem(
     sharedAccounts: SharedAccounts,
     onSharedAccountClick: (SharedAccount) -> Unit,
     onShowMoreSharedAccountsClick: () -> Unit,
@@ -377,7 +377,7 @@ private fun LazyListScope.accountsAvailableToYouItem(
             onClick = remember(onSharedAccountClick, sharedAccount) {
                 { onSharedAccountClick(sharedAccount) }
             },
-            showDivider = isLast.not(),
+            enabled = true,
         )
     }
 
@@ -425,7 +425,7 @@ private fun LazyListScope.accountsAvailableToYouItem(
  * Loading form of the accounts section: the same header, followed by a single item holding the
  * placeholder block. Unlike the loaded form, it has no tip line and no closing divider.
  */
-private fun LazyListScope.accountsAvailableToYouItemShimmer() {
+internal fun LazyListScope.accountsAvailableToYouItemShimmer() {
     item {
         rainbowHeaderLarge(stringResource(R.string.accounts_available_to_you))
     }
@@ -440,7 +440,7 @@ private fun LazyListScope.accountsAvailableToYouItemShimmer() {
  * position in visibleAddedCameras. Inserting or reordering cameras therefore moves state between
  * rows. This section ends without a divider.
  */
-private fun LazyListScope.addedCamerasItems(
+internal fun LazyListScope.addedCamerasItems(
     addedCamerasState: AddedCamerasState,
     onShowMoreAddedCamerasClick: () -> Unit,
     onItemClick: (AddedCamera) -> Unit,
@@ -474,7 +474,7 @@ private fun LazyListScope.addedCamerasItems(
         // the group. Its click lambda is remembered per camera.
         AddedCameraItem(
             addedCamera = addedCamera,
-            showDivider = isLast.not(),
+            enabled = true,
             onClick = remember(onItemClick, addedCamera) {
                 { onItemClick(addedCamera) }
             },
@@ -530,7 +530,7 @@ private fun LazyListScope.addedCamerasItems(
  */
 @Preview(showBackground = true)
 @Composable
-private fun MyAccountAccessItemShimmer(
+internal fun MyAccountAccessItemShimmer(
     modifier: Modifier = Modifier,
 ) {
     // The clip is applied to the whole column, so only the block's outer corners are rounded and
@@ -629,63 +629,31 @@ private fun ShareCamerasContentPreview() {
     SmarthomeTheme {
         ShareCamerasContent(
             state = ShareCamerasState(
-                myAccountAccess = ShareCamerasState.MyAccountAccess(
-                    isLoading = false,
-                    accounts = listOf(
-                        MyAccountAccess(
-                            name = "58954",
-                            date = "27.01.2025",
-                            deviceToken = "token",
-                        )
-                    ),
-                ),
-                accountAvailable = ShareCamerasState.AccountAvailable(
-                    isLoading = false,
-                    sharedAccounts = null,
-                ),
-                summary = ShareCamerasState.SummaryState(
-                    isAbleShowShareAccessBtn = false,
-                    currentCountAccounts = 0,
-                    maxAllowedAccounts = 2,
-                ),
-                addedCameras = AddedCamerasState(
-                    isShowMoreItems = false,
-                    addedCameras = listOf(
+                isLoadingMyAccountAccess = false,
+                isLoadingAccountsAvailableToYou = false,
+                accountName = "58954",
+                availableCameras = 7,
+                countAccountWithAccess = 0,
+                hasAccountWithAccess = false,
+                addedCamerasState = AddedCamerasState(
+                    visibleAddedCameras = listOf(
                         AddedCamera(
                             number = "55555",
+                            name = "55555",
                             isWifiConnected = true,
+                            isQrCodeSupport = true,
+                            isWifiSupport = true,
                         ),
-                        AddedCamera(
-                            number = null,
-                            isWifiConnected = true,
-                        ),
-                        AddedCamera(
-                            number = null,
-                            isWifiConnected = true,
-                        ),
-                        AddedCamera(
-                            number = null,
-                            isWifiConnected = false,
-                        ),
-                        AddedCamera(
-                            number = null,
-                            isWifiConnected = false,
-                        ),
-                        AddedCamera(
-                            number = null,
-                            isWifiConnected = false,
-                        ),
-                        AddedCamera(
-                            number = null,
-                            isWifiConnected = false,
-                        ),
-                    )
+                    ),
+                    isShowMoreItems = false,
+                    hasAddedCameras = true,
+                    countNotVisibleAddedCameras = 0,
                 ),
                 removeAccountAccessDialog = RemoveAccountAccessDialogState(
-                    sharedAccount = MyAccountAccess(
+                    sharedAccount = SharedAccount(
+                        userId = 58954,
                         name = "58954",
                         date = "27.01.2025",
-                        deviceToken = "token",
                     )
                 ),
                 shareAccountDialog = null,
