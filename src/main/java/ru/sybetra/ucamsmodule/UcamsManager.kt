@@ -451,6 +451,11 @@ object UcamsManager {
             return call({ _, message -> CameraSettingsException(message) }) { cameraReboot(tokenOf(login), payload) }.map { }
         }
 
+        suspend fun upgradeCamera(login: String?, cameraNumber: String): Result<Unit> {
+            val payload = JsonObject().apply { addProperty("camera_number", cameraNumber) }
+            return call({ _, message -> CameraSettingsException(message) }) { cameraUpgrade(tokenOf(login), payload) }.map { }
+        }
+
         suspend fun moveCamera(login: String?, request: CameraMotionRequestDTO): Result<Unit> =
             call({ _, message -> CameraSettingsException(message) }) { cameraMotionControl(tokenOf(login), request) }.map { }
     }
@@ -577,6 +582,20 @@ object UcamsManager {
                 if (moduleId != null) addProperty("module_id", moduleId)
             }
             return call({ code, message -> BarrierError(message, code) }) { openBarrier(tokenOf(login), payload) }
+        }
+
+        /** Adds the barrier to favourites or removes it; answers the new state. */
+        suspend fun setFavourite(login: String?, barrierId: Int, moduleId: Int?, fav: Boolean): Result<Boolean> {
+            val payload = JsonObject().apply {
+                addProperty("device_id", barrierId)
+                if (moduleId != null) addProperty("module_id", moduleId)
+            }
+            return call({ code, message -> BarrierError(message, code) }) {
+                if (fav) addBarrierToFav(tokenOf(login), payload) else removeBarrierFromFav(tokenOf(login), payload)
+            }.map {
+                barriers[barrierId]?.let { barriers[barrierId] = it.copyWithFav(fav) }
+                fav
+            }
         }
 
         /** A loaded barrier that shows this camera. */
