@@ -510,6 +510,11 @@ object UcamsManager {
             }
         }
 
+        /** Like the suspend one; the ranges (empty on failure) come on a background thread. */
+        fun getArchiveRanges(camera: CameraModel, fromSecond: Long, durationSecond: Int, callback: (List<Pair<Long, Long>>) -> Unit) {
+            scope.launch { callback(getArchiveRanges(camera, fromSecond, durationSecond).getOrDefault(emptyList())) }
+        }
+
         /** Checks that the URL answers with a picture; the answer comes on the main thread. */
         fun isValidImageUrl(url: String?, callback: (Boolean) -> Unit) {
             if (url.isNullOrEmpty()) {
