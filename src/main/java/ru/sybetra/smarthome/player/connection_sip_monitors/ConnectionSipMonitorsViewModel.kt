@@ -54,7 +54,7 @@ class ConnectionSipMonitorsViewModel(private val houseId: String) : ViewModel() 
                     val list = account?.filter { it.houseId == houseId }?.map {
                         it.toSipMonitorsModel()
                     } ?: emptyList()
-                    _state.update { it.copy(list = list) }
+                    _state.update { it.copy(sipMonitorsList = list) }
                 }
 
                 override fun OnFail(code: Int, cause: String?) {
@@ -68,7 +68,7 @@ class ConnectionSipMonitorsViewModel(private val houseId: String) : ViewModel() 
 
     fun createSipMonitorAccounts(skudId: Int) {
         // isLoading stays true until one of the callbacks runs.
-        _state.update { it.copy(isLoading = true) }
+        _state.update { it.copy(isDataLoading = true) }
         SkudManager.get().withSipMonitorsClass().createSipMonitorAccount(
             user?.tokenAccess,
             skudId,
@@ -79,14 +79,14 @@ class ConnectionSipMonitorsViewModel(private val houseId: String) : ViewModel() 
                     val list = account?.map { it.toSipMonitorsModel() } ?: emptyList()
                     _state.update {
                         it.copy(
-                            isLoading = false,
-                            list = list
+                            isDataLoading = false,
+                            sipMonitorsList = list
                         )
                     }
                 }
 
                 override fun OnFail(code: Int, cause: String?) {
-                    _state.update { it.copy(isLoading = false) }
+                    _state.update { it.copy(isDataLoading = false) }
                     viewModelScope.launch {
                         _errorChannel.send(ConnectionSipMonitorsUIError.CreateSipAccountError)
                     }
@@ -101,7 +101,7 @@ class ConnectionSipMonitorsViewModel(private val houseId: String) : ViewModel() 
             object : Callback.SimpleResult {
                 override fun OnSuccess() {
                     // The whole list is cleared, not just the deleted entry.
-                    _state.update { it.copy(list = emptyList()) }
+                    _state.update { it.copy(sipMonitorsList = emptyList()) }
                 }
 
                 override fun OnFail(code: Int, cause: String?) {

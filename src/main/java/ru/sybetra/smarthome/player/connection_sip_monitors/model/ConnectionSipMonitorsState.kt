@@ -3,7 +3,7 @@ package ru.sybetra.smarthome.player.connection_sip_monitors.model
 /**
  * Defaults describe the first state: nothing loading and no monitors yet.
  */
-internal data class ConnectionSipMonitorsState(
+data class ConnectionSipMonitorsState(
     val isDataLoading: Boolean = false,
     val sipMonitorsList: List<SipMonitor> = emptyList()
 )

@@ -3,7 +3,7 @@ package ru.sybetra.smarthome.player.connection_sip_monitors.model
 /**
  * Equality covers all five fields; port is kept as text, not a number.
  */
-internal data class SipMonitor(
+data class SipMonitor(
     val sipId: Int,
     val login: String,
     val password: String,
