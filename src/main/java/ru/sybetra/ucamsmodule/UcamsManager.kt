@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import ru.sybetra.smarthome.network.ServerSetting
 import ru.sybetra.ucamsmodule.Helpers.BarrierTypeControlEnum
 import ru.sybetra.ucamsmodule.Helpers.Constants
 import ru.sybetra.ucamsmodule.Helpers.StateOpenButton
@@ -469,8 +470,10 @@ object UcamsManager {
         fun getPreviewURL(camera: CameraModel?, img: Boolean): String? {
             if (camera == null || camera.inactivityStart > 0) return null
             val domain = camera.domain_screenshot ?: camera.domain ?: return null
-            return protocolPrefix() + domain + "/api/v0/screenshots/" + camera.number +
-                (if (img) "~600" else "") + ".jpg?token=" + camera.tokenLive
+            return ServerSetting.rebase(
+                protocolPrefix() + domain + "/api/v0/screenshots/" + camera.number +
+                    (if (img) "~600" else "") + ".jpg?token=" + camera.tokenLive
+            )
         }
 
         /** Live stream of the camera; stream is the track number (1 = main). */
@@ -481,9 +484,9 @@ object UcamsManager {
                 StreamType.STREAM_TYPE_RTSP ->
                     "rtsp://" + domain + "/" + camera.number + "?token=" + camera.tokenLive + "&tracks=v" + stream
                 StreamType.STREAM_TYPE_HLS ->
-                    protocolPrefix() + domain + "/" + camera.number + "/video.m3u8?token=" + camera.tokenLive
+                    ServerSetting.rebase(protocolPrefix() + domain + "/" + camera.number + "/video.m3u8?token=" + camera.tokenLive)
                 StreamType.STREAM_TYPE_LLHLS ->
-                    protocolPrefix() + domain + "/" + camera.number + "/index.ll.m3u8?token=" + camera.tokenLive
+                    ServerSetting.rebase(protocolPrefix() + domain + "/" + camera.number + "/index.ll.m3u8?token=" + camera.tokenLive)
             }
         }
 
@@ -491,15 +494,19 @@ object UcamsManager {
         fun getArchiveURL(camera: CameraModel?, fromSecond: Long, durationSecond: Int): String? {
             if (camera == null) return null
             val domain = camera.domain ?: return null
-            return protocolPrefix() + domain + "/" + camera.number + "/archive-" + fromSecond + "-" +
-                durationSecond + ".m3u8?token=" + camera.tokenArch
+            return ServerSetting.rebase(
+                protocolPrefix() + domain + "/" + camera.number + "/archive-" + fromSecond + "-" +
+                    durationSecond + ".m3u8?token=" + camera.tokenArch
+            )
         }
 
         /** Recorded ranges (from, duration) in epoch seconds around a window of the archive. */
         suspend fun getArchiveRanges(camera: CameraModel, fromSecond: Long, durationSecond: Int): Result<List<Pair<Long, Long>>> {
             val domain = camera.domain ?: return Result.failure(IllegalStateException("camera has no server"))
-            val url = protocolPrefix() + domain + "/" + camera.number + "/recording_status.json?from=" + fromSecond +
-                "&to=" + (fromSecond + durationSecond) + "&token=" + camera.tokenArch
+            val url = ServerSetting.rebase(
+                protocolPrefix() + domain + "/" + camera.number + "/recording_status.json?from=" + fromSecond +
+                    "&to=" + (fromSecond + durationSecond) + "&token=" + camera.tokenArch
+            )
             return call({ code, message -> CameraLoadingError(message, code) }) { anyGetQuery(url) }.mapCatching { body ->
                 val ranges = if (body.isJsonArray) {
                     body.asJsonArray.firstOrNull()?.asJsonObject?.getAsJsonArray("ranges") ?: JsonArray()
