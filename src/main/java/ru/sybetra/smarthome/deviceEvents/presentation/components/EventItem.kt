@@ -27,8 +27,6 @@ import androidx.compose.ui.unit.dp
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.compose.SmarthomeTheme
-import ru.sybetra.smarthome.deviceEvents.presentation.model.CallDirection
-import ru.sybetra.smarthome.deviceEvents.presentation.model.EventStatus
 import ru.sybetra.smarthome.deviceEvents.presentation.model.EventUi
 
 @Composable
@@ -104,14 +102,14 @@ private fun EventItemPreview() {
         EventItem(
             event = EventUi(
                 id = "",
-                title = "Вызов",
-                time = "01.08.2025 06:01",
+                date = "01.08.2025",
+                time = "06:01",
                 address = "Механик",
                 previewUrl = "",
-                type = "",
-                status = EventStatus.MISSED,
-                direction = CallDirection.OUT,
-                timestamp = 0L,
+                titleId = R.string.event_item_call_title,
+                url = "",
+                cameraNum = "",
+                archiveTime = 0L,
             ),
             onClick = {},
         )

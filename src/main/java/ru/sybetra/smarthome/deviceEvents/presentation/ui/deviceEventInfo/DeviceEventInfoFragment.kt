@@ -24,7 +24,9 @@ import androidx.navigation.fragment.navArgs
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.compose.collectWithLifecycle
-import ru.sybetra.smarthome.deviceEvents.presentation.ui.deviceEventInfo.mvi.DeviceEventInfoEvents
+import androidx.navigation.fragment.findNavController
+import ru.sybetra.smarthome.deviceEvents.presentation.ui.deviceEventInfo.mvi.DeviceEventInfoEvent
+import ru.sybetra.smarthome.player.PlayerActivity
 import ru.sybetra.smarthome.deviceEvents.presentation.ui.deviceEventInfo.state.DeviceEventInfoScreenState
 import ru.sybetra.smarthome.helpers.PermissionUtils
 import ru.sybetra.smarthome.helpers.Utils
@@ -57,7 +59,11 @@ class DeviceEventInfoFragment : Fragment() {
                 // URL used is the one currently on screen.
                 viewModel.events.collectWithLifecycle {
                     when (it) {
-                        is DeviceEventInfoEvents.DownloadEvent -> downloadArchive(state)
+                        DeviceEventInfoEvent.DownloadArchive -> downloadArchive(state)
+                        DeviceEventInfoEvent.GoBackScreen -> findNavController().popBackStack()
+                        is DeviceEventInfoEvent.ShowToastError -> UtilsUI.coolToast(getString(it.id))
+                        is DeviceEventInfoEvent.ViewArchive ->
+                            PlayerActivity.startArchFromTime(it.cameraNumber, it.archiveTime)
                     }
                 }
 

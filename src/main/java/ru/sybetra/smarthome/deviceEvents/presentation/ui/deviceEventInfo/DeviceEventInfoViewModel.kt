@@ -171,7 +171,7 @@ class DeviceEventInfoViewModel(
      */
     private fun eventToShowToast(@StringRes idResource: Int) {
         viewModelScope.launch {
-            _events.send(DeviceEventInfoEvent.ShowToastError(messageId = idResource))
+            _events.send(DeviceEventInfoEvent.ShowToastError(id = idResource))
         }
     }
 }
