@@ -15,16 +15,16 @@ internal object ComposableSingletonsSearchAddressScreenKt1 {
         var suggestions = listOf(
             AddressSuggestion(
                 full = "Уфа, улица Тестовая, 36",
-                streetWithHouse = "улица Тестовая, 36",
+                shortened = "улица Тестовая, 36",
                 houseNumber = "36",
-                settlement = "Уфа",
+                cityOrSettlement = "Уфа",
                 fiasId = "12dasd-dfsdf13-h3fg4q2r5g"
             ),
             AddressSuggestion(
                 full = "Уфа, улица Тестовая, 37",
-                streetWithHouse = "улица Тестовая, 37",
+                shortened = "улица Тестовая, 37",
                 houseNumber = "37",
-                settlement = "Уфа",
+                cityOrSettlement = "Уфа",
                 fiasId = "12dasd-dfsdf13-h3fg4q2r5f"
             ),
         )

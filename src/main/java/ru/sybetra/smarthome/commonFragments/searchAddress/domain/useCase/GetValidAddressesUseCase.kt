@@ -112,9 +112,9 @@ class GetValidAddressesUseCase(
         // A null fiasId is stored as an empty string, never null.
         return AddressSuggestion(
             full = "$settlementName, $streetAndType$house",
-            streetWithHouse = "$streetAndType$house",
+            shortened = "$streetAndType$house",
             houseNumber = houseNumber,
-            settlement = settlementName,
+            cityOrSettlement = settlementName,
             fiasId = fiasId.orEmpty()
         )
     }
