@@ -279,11 +279,11 @@ private fun MainContent(
     // padding, leaving that inset for the content itself to handle.
     Scaffold(
         topBar = {
-            mainContentTopBar(
+            MainContent11(
                 state = state,
                 onIntent = onIntent,
                 scrollBehavior = scrollBehavior,
-            )
+            )()
         },
         snackbarHost = {
             RainbowSnackbarHostState(snackBarHostState)

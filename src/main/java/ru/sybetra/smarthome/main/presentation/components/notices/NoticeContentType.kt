@@ -3,7 +3,7 @@
  */
 package ru.sybetra.smarthome.main.presentation.components.notices
 
-private enum class NoticeContentType(val id: String) {
+internal enum class NoticeContentType(val id: String) {
     CONNECT_SMARTIES("CS"),
     FAVOURITES("FV"),
     ADDRESS_APPLICATION("AD"),
