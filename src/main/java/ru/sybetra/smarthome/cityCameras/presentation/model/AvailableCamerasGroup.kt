@@ -7,7 +7,7 @@ package ru.sybetra.smarthome.cityCameras.presentation.model
 
 import ru.sybetra.ucamsmodule.Models.GroupModel
 
-interface AvailableCamerasGroup {
+sealed interface AvailableCamerasGroup {
     val id: Int
     val isSelected: Boolean
 

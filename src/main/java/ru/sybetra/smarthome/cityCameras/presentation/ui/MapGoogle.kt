@@ -216,8 +216,8 @@ internal fun MapGoogle(
                                 context = context,
                                 map = map,
                                 clusterManager = manager,
-                                primaryColor = mapAccentColor,
-                                secondaryColor = clusterAccentColor
+                                unselectedColor = mapAccentColor,
+                                selectedColor = clusterAccentColor
                             ).apply {
                                 // Two or more nearby markers are drawn as a single cluster icon.
                                 minClusterSize = 2
@@ -270,7 +270,7 @@ internal fun MapGoogle(
             )
 
             is CityCamerasMapEvent.ChangeMarker -> renderer.value?.changeSelectedState(
-                cameraNumber = mapEvent.number,
+                number = mapEvent.number,
                 isSelected = mapEvent.isSelected
             )
 
@@ -443,7 +443,7 @@ private fun MutableState<ClusterManager<MarkerMapGoogle>?>.updateClusterItems(
     // The renderer receives the same markers keyed by number, which changeSelectedState uses to
     // look one up. If two markers share a number, the later one wins.
     renderer.saveMarkersMap(
-        markersMap = googleMarkers.associateBy(MarkerMapGoogle::number)
+        index = googleMarkers.associateBy(MarkerMapGoogle::number)
     )
 }
 

@@ -249,7 +249,7 @@ class MapViewModel(
                 .onEach {
                     // Clears results at once for an empty query, without waiting for the debounce.
                     if (it.isEmpty()) {
-                        _searchState.update { state -> state.copy(isSearching = false, foundCamerasList = emptyList()) }
+                        _searchState.update { state -> state.copy(isLoading = false, searchResult = emptyList()) }
                     }
                 }
                 .debounce(300L)
@@ -276,7 +276,7 @@ class MapViewModel(
             .flatMapLatest { ready -> if (ready) cameras else emptyFlow() }
             .onEach { markerMaps ->
                 _state.update {
-                    it.copy(markerMaps = markerMaps.camerasToMarkers())
+                    it.copy(markersMap = markerMaps.camerasToMarkers())
                 }
             }.launchIn(viewModelScope)
     }
@@ -322,7 +322,7 @@ class MapViewModel(
 
     private fun updateUserLocation(lat: Double, lon: Double) {
         _state.update {
-            it.copy(userLocationState = UserLocationState(lat, lon))
+            it.copy(lastUserLocation = UserLocationState(lat, lon))
         }
     }
 
@@ -333,8 +333,8 @@ class MapViewModel(
         // Only the coordinates are kept. The observer in observePendingFocusDispatch delivers the
         // request and clears it.
         pendingFocus.value = CityCamerasMapEvent.FocusOnMarker(
-            lat = cameraPublicUi.latitude,
-            lon = cameraPublicUi.longitude
+            latitude = cameraPublicUi.latitude,
+            longitude = cameraPublicUi.longitude
         )
     }
 
@@ -353,18 +353,18 @@ class MapViewModel(
             }
             // isSearching is always set to false here, so a finished search and a cleared query
             // both leave it false.
-            searchState.copy(isSearching = false, foundCamerasList = filtered)
+            searchState.copy(isLoading = false, searchResult = filtered)
         }
     }
 
 
     //  Диалоги
     private fun showSelectGroupDialog() {
-        _state.update { it.copy(showSelectGroupDialog = true) }
+        _state.update { it.copy(isCitySelectDialogShown = true) }
     }
 
     private fun hideSelectGroupDialog() {
-        _state.update { it.copy(showSelectGroupDialog = false) }
+        _state.update { it.copy(isCitySelectDialogShown = false) }
     }
 
     private fun cancelGroupSelection() {
@@ -433,7 +433,7 @@ class MapViewModel(
         // Any status other than GRANTED counts as not granted. MoveToCurrentPositionUser is
         // emitted only on a grant.
         val hasPermission = status == LocationPermissionStatus.GRANTED
-        _state.update { it.copy(isLocationPermissionGranted = hasPermission) }
+        _state.update { it.copy(hasLocationPermission = hasPermission) }
         if (hasPermission) {
             viewModelScope.launch {
                 _event.emit(CityCamerasMapEvent.MoveToCurrentPositionUser)
@@ -459,7 +459,7 @@ class MapViewModel(
     }
 
     private fun onCameraIdle(cameraState: CameraState) {
-        _state.update { it.copy(cameraState = cameraState) }
+        _state.update { it.copy(lastCameraState = cameraState) }
     }
 
     private fun onMarkerClick(marker: MarkerMap) {
@@ -473,7 +473,7 @@ class MapViewModel(
                 CityCamerasMapEvent.ChangeMarker(
                     number = marker.number,
                     isSelected = newSelected,
-                    cameraUi = camera
+                    cameraPublicUi = camera
                 )
             )
 
@@ -528,8 +528,8 @@ class MapViewModel(
                     .map { group ->
                         AvailableCamerasGroup.CityWithCameras(
                             isSelected = false,
-                            title = group.title,
-                            group = group,
+                            name = group.title,
+                            groupModel = group,
                         )
                     }
 
@@ -577,7 +577,7 @@ class MapViewModel(
                         is FolderDevice.CityCamera -> {
                             CameraPublicUi(
                                 title = folderDevice.title,
-                                imageUrl = folderDevice.previewUrl,
+                                previewUrl = folderDevice.previewUrl,
                                 number = folderDevice.id,
                                 latitude = folderDevice.latitude,
                                 longitude = folderDevice.longitude,
@@ -618,12 +618,12 @@ class MapViewModel(
             if (isGoogleMap) {
                 MarkerMapGoogle(
                     camera.number,
-                    camera.latitude,
-                    camera.longitude,
+                    camera.latitude.toDouble(),
+                    camera.longitude.toDouble(),
                     camera.isSelected
                 )
             } else {
-                MarkerMapOsm(camera.number, camera.latitude, camera.longitude, camera.isSelected)
+                MarkerMapOsm(camera.number, camera.latitude.toDouble(), camera.longitude.toDouble(), camera.isSelected)
             }
         }.toSet()
     }

@@ -52,8 +52,7 @@ import ru.sybetra.smarthome.compose.components.device.allcitycams.AllCityCamsCar
 import ru.sybetra.smarthome.compose.components.device.barrier.ActionableBarrierCard
 import ru.sybetra.smarthome.compose.components.device.barrier.Previews
 import ru.sybetra.smarthome.compose.components.device.camera.CameraCard
-import ru.sybetra.smarthome.compose.components.device.intercom.DoorAppearanceUi
-import ru.sybetra.smarthome.compose.components.device.intercom.IntercomCard
+import ru.sybetra.smarthome.compose.components.device.intercom.OpenableIntercomCard
 import ru.sybetra.smarthome.compose.components.device.telemetry.meter.TelemetryMeterCard
 import ru.sybetra.smarthome.compose.components.device.telemetry.sensor.TelemetrySensorCard
 import ru.sybetra.smarthome.folders.presentation.model.FolderDeviceUi
@@ -104,47 +103,45 @@ fun CommonFolderItem(
                 // Each folder preview is rebuilt as a CameraPreviewUi, the type that Previews is
                 // given here, keeping only the camera number and preview URL.
                 ActionableBarrierCard(
-                    name = folderDevice.name,
-                    address = folderDevice.address,
+                    title = folderDevice.name,
+                    subtitle = folderDevice.address,
                     previews = Previews(
-                        previews = folderDevice.previews.map {
+                        cameraPreviews = folderDevice.previews.map {
                             CameraPreviewUi(
                                 cameraNumber = it.cameraNumber,
                                 previewUrl = it.previewUrl
                             )
                         }
                     ),
-                    onBarrierClick = { onCardClick(folderDevice) },
-                    onOpenBarrierClick = { onActionClick(folderDevice, null) },
-                    onLongClick = {
+                    onCardClick = { onCardClick(folderDevice) },
+                    onOpenClick = { onActionClick(folderDevice, null) },
+                    onSecondaryClick = {
                         isExpandedMenu = true
                         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                     },
                     modifier = cardModifier,
-                    isInactive = folderDevice.isInactive,
                     state = folderDevice.deviceState,
                 )
             }
             is FolderDeviceUi.Camera -> {
                 CameraCard(
-                    label = folderDevice.name,
-                    status = folderDevice.address,
-                    imagePreview = folderDevice.previewUrl,
+                    title = folderDevice.name,
+                    subtitle = folderDevice.address,
+                    imageUrl = folderDevice.previewUrl,
                     onClick = { onCardClick(folderDevice) },
                     onLongClick = {
                         isExpandedMenu = true
                         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                     },
                     modifier = cardModifier,
-                    isInactive = folderDevice.isInactive,
                 )
             }
             is FolderDeviceUi.CityCamera -> {
                 // City cameras reuse CameraCard but take the label from title rather than name.
                 CameraCard(
-                    label = folderDevice.title,
-                    status = folderDevice.address,
-                    imagePreview = folderDevice.previewUrl,
+                    title = folderDevice.title,
+                    subtitle = folderDevice.address,
+                    imageUrl = folderDevice.previewUrl,
                     onClick = { onCardClick(folderDevice) },
                     onLongClick = {
                         isExpandedMenu = true
@@ -161,12 +158,13 @@ fun CommonFolderItem(
                 ) { page ->
                     if (page == 0) {
                         // Page 0 is the intercom itself, so its action reports no relay.
-                        IntercomCard(
+                        OpenableIntercomCard(
                             title = folderDevice.name,
-                            doorAppearance = DoorAppearanceUi.INTERCOM,
-                            onClick = { onCardClick(folderDevice) },
-                            onCloseClick = null,
-                            onActionClick = { onActionClick(folderDevice, null) },
+                            subtitle = folderDevice.address,
+                            imageUrl = folderDevice.previewUrl,
+                            onCardClick = { onCardClick(folderDevice) },
+                            onOpenBtnClick = { onActionClick(folderDevice, null) },
+                            state = folderDevice.deviceState,
                             onLongClick = {
                                 isExpandedMenu = true
                                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
@@ -178,13 +176,13 @@ fun CommonFolderItem(
                         // page goes to the same intercom, while the action passes this relay so
                         // the caller knows which gate was chosen.
                         val relayUi = folderDevice.relays[page - 1]
-                        IntercomCard(
+                        OpenableIntercomCard(
                             title = relayUi.name,
-                            address = relayUi.address,
-                            doorAppearance = DoorAppearanceUi.GATE,
-                            onClick = { onCardClick(folderDevice) },
-                            onCloseClick = null,
-                            onActionClick = { onActionClick(folderDevice, relayUi) },
+                            subtitle = folderDevice.address,
+                            imageUrl = null,
+                            onCardClick = { onCardClick(folderDevice) },
+                            onOpenBtnClick = { onActionClick(folderDevice, relayUi) },
+                            state = relayUi.deviceState,
                             onLongClick = {
                                 isExpandedMenu = true
                                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
@@ -198,11 +196,11 @@ fun CommonFolderItem(
                 // this subtype the action means rename.
                 TelemetryMeterCard(
                     title = folderDevice.name,
-                    value = folderDevice.toMeterValue(),
+                    meterValue = folderDevice.toMeterValue(),
                     modifier = cardModifier,
                     state = folderDevice.deviceState,
                     onClick = { onCardClick(folderDevice) },
-                    onRenameClick = { onActionClick(folderDevice, null) },
+                    onCopyActionClick = { onActionClick(folderDevice, null) },
                     onLongClick = {
                         isExpandedMenu = true
                         haptic.performHapticFeedback(HapticFeedbackType.LongPress)

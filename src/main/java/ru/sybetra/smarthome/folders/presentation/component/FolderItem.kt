@@ -64,14 +64,14 @@ fun CreateNewFolderItem(onClick: () -> Unit, modifier: Modifier = Modifier) {
     // The accent colour is applied to both the headline and the leading icon. Folder rows use
     // textPrimary for these instead.
     val colors = RainbowListItemDefaults.colors(
-        headlineContentColor = RainbowTheme.colors.productAccent,
-        leadingContentColor = RainbowTheme.colors.productAccent,
+        headlineColor = RainbowTheme.colors.productAccent,
+        leadingColor = RainbowTheme.colors.productAccent,
     )
     RainbowListItem(
-        headlineText = stringResource(R.string.create_folder),
+        title = stringResource(R.string.create_folder),
         modifier = modifier,
         onClick = onClick,
-        leadingContent = {
+        leading = {
             Icon(painter = painterResource(R.drawable.ic_m_outline_plus), contentDescription = null)
         },
         colors = colors
@@ -87,18 +87,18 @@ private fun DefaultFolderItem(
     modifier: Modifier = Modifier,
 ) {
     val colors = RainbowListItemDefaults.colors(
-        headlineContentColor = RainbowTheme.colors.textPrimary,
-        leadingContentColor = RainbowTheme.colors.textPrimary,
-        supportingContentColor = RainbowTheme.colors.textSecondary,
+        headlineColor = RainbowTheme.colors.textPrimary,
+        leadingColor = RainbowTheme.colors.textPrimary,
+        supportingColor = RainbowTheme.colors.textSecondary,
     )
     RainbowListItem(
-        headlineText = name,
+        title = name,
         modifier = modifier,
         onClick = onClick,
-        leadingContent = {
+        leading = {
             Icon(painter = painterResource(iconDrawableResId), contentDescription = null)
         },
-        trailingContent = {
+        trailing = {
             Row(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top

@@ -20,7 +20,7 @@ import ru.sybetra.smarthome.compose.components.device.DeviceWithImageListItem
  * defaults to the theme surface color.
  */
 @Composable
-internal fun IntercomListItem(
+fun IntercomListItem(
     name: String?,
     title: String,
     subtitle: String,

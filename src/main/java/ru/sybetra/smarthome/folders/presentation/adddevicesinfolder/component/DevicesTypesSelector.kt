@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.compose.SmarthomeTheme
-import ru.sybetra.smarthome.folders.domain.model.GenericDeviceType
+import ru.sybetra.smarthome.folders.domain.model.FolderDeviceType
 import ru.sybetra.smarthome.folders.presentation.adddevicesinfolder.model.FolderDeviceTypeUi
 import ru.sybetra.smarthome.folders.presentation.adddevicesinfolder.state.DevicesTypesSelector
 
@@ -83,16 +83,13 @@ private fun DevicesTypesSelectorPreview() {
         DevicesTypesSelector(
             devicesTypesSelector = DevicesTypesSelector(
                 folderDeviceTypes = listOf(
-                    FolderDeviceTypeUi(GenericDeviceType.ALL, R.string.type_all),
-                    FolderDeviceTypeUi(GenericDeviceType.LIGHTS, R.string.type_lights),
-                    FolderDeviceTypeUi(GenericDeviceType.SHUTTERS, R.string.type_shutters),
-                    FolderDeviceTypeUi(GenericDeviceType.CURTAINS, R.string.type_curtains),
-                    FolderDeviceTypeUi(GenericDeviceType.SENSORS, R.string.type_sensors),
-                    FolderDeviceTypeUi(GenericDeviceType.SCENARIOS, R.string.type_scenarios),
-                    FolderDeviceTypeUi(GenericDeviceType.THEATERS, R.string.type_theaters),
-                    FolderDeviceTypeUi(GenericDeviceType.CLIMATIC, R.string.type_climatic),
+                    FolderDeviceTypeUi(FolderDeviceType.INTERCOM, R.string.intercom),
+                    FolderDeviceTypeUi(FolderDeviceType.CAMERA, R.string.camera),
+                    FolderDeviceTypeUi(FolderDeviceType.BARRIER, R.string.title_barrier),
+                    FolderDeviceTypeUi(FolderDeviceType.TELEMETRY, R.string.telemetry),
+                    FolderDeviceTypeUi(FolderDeviceType.CITY_CAMERA, R.string.cameras_on_map),
                 ),
-                selectedFolderDeviceType = GenericDeviceType.ALL,
+                selectedFolderDeviceType = FolderDeviceType.INTERCOM,
             ),
             onItemClick = {},
         )

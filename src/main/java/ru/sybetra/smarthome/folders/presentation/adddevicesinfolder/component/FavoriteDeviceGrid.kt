@@ -11,7 +11,9 @@ package ru.sybetra.smarthome.folders.presentation.adddevicesinfolder.component
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -39,6 +41,7 @@ import ru.sybetra.smarthome.compose.components.device.camera.SelectableCameraCar
 import ru.sybetra.smarthome.compose.components.device.intercom.SelectableIntercomCard
 import ru.sybetra.smarthome.compose.components.device.telemetry.meter.SelectableTelemetryMeterCard
 import ru.sybetra.smarthome.compose.components.device.telemetry.sensor.SelectableTelemetrySensorCard
+import ru.sybetra.smarthome.compose.components.shimmer.Shimmer
 import ru.sybetra.smarthome.compose.components.shimmer.ShimmerProvider
 import ru.sybetra.smarthome.folders.presentation.adddevicesinfolder.model.SelectableFolderDeviceUi
 import ru.sybetra.smarthome.folders.presentation.model.FolderDeviceUi
@@ -99,9 +102,9 @@ internal fun FavoriteDeviceGrid(
                         // callback returns the full wrapper, not just the device, so the receiver
                         // also sees isSelected.
                         SelectableCameraCard(
-                            cameraName = device.name,
-                            address = device.address,
-                            previewUrl = device.previewUrl,
+                            title = device.name,
+                            subtitle = device.address,
+                            imageUrl = device.previewUrl,
                             isSelected = isSelected,
                             modifier = Modifier.aspectRatio(1f),
                             onClick = { onClick(item) },
@@ -112,9 +115,9 @@ internal fun FavoriteDeviceGrid(
                         // City cameras use the same card as regular cameras, with title used as
                         // the displayed name.
                         SelectableCameraCard(
-                            cameraName = device.title,
-                            address = device.address,
-                            previewUrl = device.previewUrl,
+                            title = device.title,
+                            subtitle = device.address,
+                            imageUrl = device.previewUrl,
                             isSelected = isSelected,
                             modifier = Modifier.aspectRatio(1f),
                             onClick = { onClick(item) },
@@ -124,9 +127,9 @@ internal fun FavoriteDeviceGrid(
                     is FolderDeviceUi.Intercom -> {
                         // The card's intercomId parameter is filled with the device name.
                         SelectableIntercomCard(
-                            intercomId = device.name,
-                            address = device.address,
-                            cameraPreviewUrl = device.previewUrl,
+                            title = device.name,
+                            subtitle = device.address,
+                            imageUrl = device.previewUrl,
                             isSelected = isSelected,
                             modifier = Modifier.aspectRatio(1f),
                             onClick = { onClick(item) },
@@ -139,7 +142,7 @@ internal fun FavoriteDeviceGrid(
                         SelectableTelemetryMeterCard(
                             isSelected = isSelected,
                             title = device.name,
-                            value = device.toMeterValue(),
+                            meterValue = device.toMeterValue(),
                             modifier = Modifier.aspectRatio(1f),
                             onClick = { onClick(item) },
                         )
@@ -147,8 +150,8 @@ internal fun FavoriteDeviceGrid(
 
                     is FolderDeviceUi.TelemetrySensor -> {
                         SelectableTelemetrySensorCard(
-                            sensorName = device.name,
-                            sensorType = device.type,
+                            title = device.name,
+                            type = device.type,
                             isSelected = isSelected,
                             modifier = Modifier.aspectRatio(1f),
                             onClick = { onClick(item) },
@@ -159,12 +162,12 @@ internal fun FavoriteDeviceGrid(
                         // The barrier card expects a list of previews; here it gets a one-element
                         // list built from the device's single previewUrl.
                         SelectableBarrierCard(
-                            barrierName = device.name,
-                            address = device.address,
+                            title = device.name,
+                            subtitle = device.address,
                             previews = Previews(
-                                previews = listOf(
+                                cameraPreviews = listOf(
                                     CameraPreviewUi(
-                                        cameraId = "",
+                                        cameraNumber = "",
                                         previewUrl = device.previewUrl,
                                     ),
                                 ),
@@ -183,13 +186,13 @@ internal fun FavoriteDeviceGrid(
 
             // These rows are added after the device items, so they always appear below the last
             // loaded device.
-            if (devices.isLoading) {
+            if (devices.isLoading()) {
                 addShimmerLoadingContent()
             }
 
             // The loading and error checks are independent, so both rows can show at once; retry
             // asks Paging to repeat the failed load.
-            if (devices.isError) {
+            if (devices.isError()) {
                 addErrorLoadingContent {
                     devices.retry()
                 }
@@ -251,6 +254,29 @@ private fun LazyGridScope.addErrorLoadingContent(
             RainbowTextButton(
                 text = stringResource(R.string.update),
                 onClick = onRetryBtnClick,
+            )
+        }
+    }
+}
+
+/**
+ * Placeholder row shown under the loaded devices while the next page loads: two card-sized
+ * shimmers side by side.
+ */
+@Composable
+private fun ShimmerLoading() {
+    ShimmerProvider {
+        Row(
+            modifier = Modifier.padding(vertical = 8.dp),
+            horizontalArrangement = Arrangement.spacedBy(16.dp),
+        ) {
+            Shimmer(
+                modifier = Modifier.weight(1f).aspectRatio(1f),
+                shape = RoundedCornerShape(16.dp),
+            )
+            Shimmer(
+                modifier = Modifier.weight(1f).aspectRatio(1f),
+                shape = RoundedCornerShape(16.dp),
             )
         }
     }

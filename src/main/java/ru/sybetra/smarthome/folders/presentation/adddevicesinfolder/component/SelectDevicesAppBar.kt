@@ -95,7 +95,7 @@ fun SelectDevicesAppBar(
                 text = stringResource(R.string.done),
                 onClick = onDoneBtnClick,
                 modifier = Modifier.padding(end = 12.dp),
-                disabled = isSaveChanges
+                enabled = !isSaveChanges
             )
         },
         colors = colors,

@@ -98,15 +98,15 @@ fun SimpleBottomSheetScaffold(
         val h = sheetHeightPx ?: return@LaunchedEffect
         state.draggableState.updateAnchors(
             DraggableAnchors {
-                at(SimpleSheetValue.Expanded, 0f)
+                SimpleSheetValue.Expanded at 0f
                 if (expandedPx != null) {
                     // With height 800px and expanded height 500px the anchor sits at 300px. With
                     // an expanded height of 900px it is clamped to 0 and coincides with Expanded.
-                    at(SimpleSheetValue.HalfExpanded, (h - expandedPx).coerceAtLeast(0f))
+                    SimpleSheetValue.HalfExpanded at (h - expandedPx).coerceAtLeast(0f)
                 }
                 // With height 800px and peek 100px the sheet is pushed down 700px, leaving 100px
                 // visible.
-                at(SimpleSheetValue.Collapsed, h - peekPx)
+                SimpleSheetValue.Collapsed at h - peekPx
             },
         )
     }

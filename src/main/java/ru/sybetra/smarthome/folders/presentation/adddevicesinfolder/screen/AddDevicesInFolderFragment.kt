@@ -26,7 +26,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navGraphViewModels
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.google.gson.Gson
 import ru.sybetra.smarthome.R
@@ -102,7 +103,7 @@ class AddDevicesInFolderFragment : Fragment() {
         setContent {
             val uiState by addDevicesInFolderViewModel.state.collectAsStateWithLifecycle()
             val mapState by mapViewModel.state.collectAsStateWithLifecycle()
-            val selectedCameras by mapViewModel.selectedCameras.collectAsState()
+            val selectedCameras = mapViewModel.selectedCameras.collectAsState()
             // The raw event flow is passed down uncollected; eventObserver below also collects the
             // same flow for the marker events it reacts to.
             val mapEvent = mapViewModel.event
@@ -122,13 +123,18 @@ class AddDevicesInFolderFragment : Fragment() {
                     AddDevicesInFolderScreen(
                         state = uiState,
                         mapState = mapState,
-                        selectedCameras = selectedCameras,
+                        selectedCamerasState = selectedCameras,
                         mapEvent = mapEvent,
                         devices = devices,
                         snackbarHostState = snackbarHostState,
-                        onBack = { popUp() },
+                        onGoBack = { popUp() },
+                        navigateToSearchCamerasOnMap = {
+                            findNavController().navigate(
+                                AddDevicesInFolderFragmentDirections.actionAddDevicesInFolderFragmentToSearchCamerasOnMapFragment()
+                            )
+                        },
                         onIntent = addDevicesInFolderViewModel::onIntent,
-                        onMapIntent = mapViewModel::onIntent
+                        onCityCamerasMapIntent = mapViewModel::onIntent
                     )
                 }
             }

@@ -10,6 +10,12 @@
 package ru.sybetra.smarthome.folders.presentation.adddevicesinfolder.screen
 
 import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import ru.sybetra.smarthome.folders.presentation.adddevicesinfolder.component.DevicesTypesSelector
+import ru.sybetra.smarthome.folders.presentation.adddevicesinfolder.component.FavoriteDeviceGrid
+import ru.sybetra.smarthome.folders.presentation.adddevicesinfolder.ui.CityCamerasMap
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -42,6 +48,7 @@ import ru.sybetra.smarthome.cityCameras.presentation.model.MarkerMap
 import ru.sybetra.smarthome.cityCameras.presentation.state.CameraState
 import ru.sybetra.smarthome.cityCameras.presentation.state.MapState
 import ru.sybetra.smarthome.compose.SmarthomeTheme
+import ru.sybetra.smarthome.compose.components.StatusPageContent
 import ru.sybetra.smarthome.folders.domain.model.FolderDeviceType
 import ru.sybetra.smarthome.folders.presentation.adddevicesinfolder.component.SelectDevicesAppBar
 import ru.sybetra.smarthome.folders.presentation.adddevicesinfolder.intent.AddDevicesInFolderIntent
@@ -198,11 +205,11 @@ private fun AddDevicesInFolderContent(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             SelectDevicesAppBar(
-                isSaveChangesProcessing = state.isSaveChangesProcessing,
+                isSaveChanges = state.isSaveChangesProcessing,
                 countSelectedDevice = state.countSelectedDevice,
-                onGoBack = onGoBack,
+                backBtnClick = onGoBack,
                 onDoneBtnClick = onDoneBtnClick,
-                scrollBehavior = scrollBehavior,
+                behavior = scrollBehavior,
             )
         },
         snackbarHost = {
@@ -216,7 +223,7 @@ private fun AddDevicesInFolderContent(
                 if (isErrorLoading) {
                     // The error page's action leaves the screen through onGoBack and does not
                     // retry loading.
-                    SmarthomeErrorPage { onGoBack() }
+                    StatusPageContent.Error(onButtonClick = { onGoBack() })
                 } else {
                     // innerPaddingValues from the Scaffold is applied here so the grid starts
                     // below the top bar. The error branch does not receive it. The same
@@ -253,6 +260,96 @@ private fun AddDevicesInFolderContent(
             }
         },
     )
+}
+
+/**
+ * Loaded body of the screen: a shimmer while loading, otherwise the device-type selector and,
+ * under it, the paged device grid of the selected type (each type keeps its own grid scroll
+ * state) or the city cameras map for CITY_CAMERA. Nothing is shown until a type is selected.
+ */
+@Composable
+private fun AddDevicesInFolderLoaded(
+    modifier: Modifier,
+    onFolderDeviceTypeItemClick: (FolderDeviceTypeUi) -> Unit,
+    scrollStates: MutableMap<FolderDeviceType, LazyGridState>,
+    state: AddDevicesInFolderState,
+    devices: LazyPagingItems<SelectableFolderDeviceUi>,
+    onSelectableDeviceClick: (SelectableFolderDeviceUi) -> Unit,
+    onSearchCameraOnMapClick: () -> Unit,
+    mapState: MapState,
+    mapEvent: Flow<CityCamerasMapEvent>,
+    selectedCamerasState: State<List<CameraPublicUi>>,
+    onCurrentCameraGroupBtnClick: () -> Unit,
+    onZoomBtnClick: () -> Unit,
+    onUnZoomBtnClick: () -> Unit,
+    onMarkerClick: (MarkerMap) -> Unit,
+    onCameraIdle: (CameraState) -> Unit,
+    onMapReadyChanged: (Boolean) -> Unit,
+    grantedLocationPermission: (LocationPermissionStatus) -> Unit,
+    onFindMeLocationBtnClick: () -> Unit,
+    onErrorGetUserLocation: () -> Unit,
+    onUserLocationChanged: (Double, Double) -> Unit,
+    onCityCamerasDialogDismissRequest: () -> Unit,
+    onCityCamerasDialogItemSelect: (AvailableCamerasGroup) -> Unit,
+    onCityCamerasDialogCancelBtnClick: () -> Unit,
+    onCityCamerasDialogDoneBtnClick: () -> Unit,
+    onStartedCityCamera: () -> Unit,
+) {
+    Crossfade(targetState = state.isLoading) { isLoading ->
+        if (isLoading) {
+            AddDevicesShimmer(modifier.fillMaxSize())
+        } else {
+            Column(modifier = modifier.fillMaxSize()) {
+                val selectedType = state.devicesTypesSelector.selectedFolderDeviceType ?: return@Column
+                DevicesTypesSelector(
+                    devicesTypesSelector = state.devicesTypesSelector,
+                    onItemClick = onFolderDeviceTypeItemClick,
+                    modifier = Modifier.fillMaxWidth(),
+                    contentPadding = PaddingValues(
+                        start = RainbowTheme.size.s16,
+                        top = RainbowTheme.size.s8,
+                        end = RainbowTheme.size.s16,
+                        bottom = RainbowTheme.size.s16,
+                    ),
+                )
+                when (selectedType) {
+                    FolderDeviceType.INTERCOM,
+                    FolderDeviceType.CAMERA,
+                    FolderDeviceType.BARRIER,
+                    FolderDeviceType.TELEMETRY -> FavoriteDeviceGrid(
+                        gridState = scrollStates.getOrPut(selectedType) { LazyGridState() },
+                        devices = devices,
+                        onClick = onSelectableDeviceClick,
+                        contentPadding = PaddingValues(16.dp),
+                        modifier = Modifier.weight(1f),
+                    )
+
+                    FolderDeviceType.CITY_CAMERA -> CityCamerasMap(
+                        mapState = mapState,
+                        mapEvent = mapEvent,
+                        selectedCamerasState = selectedCamerasState,
+                        onSearchCameraOnMapClick = onSearchCameraOnMapClick,
+                        onCurrentCameraGroupBtnClick = onCurrentCameraGroupBtnClick,
+                        onZoomBtnClick = onZoomBtnClick,
+                        onUnZoomBtnClick = onUnZoomBtnClick,
+                        onMarkerClick = onMarkerClick,
+                        onCameraIdle = onCameraIdle,
+                        onMapReadyChanged = onMapReadyChanged,
+                        grantedLocationPermission = grantedLocationPermission,
+                        onFindMeLocationBtnClick = onFindMeLocationBtnClick,
+                        onErrorGetUserLocation = onErrorGetUserLocation,
+                        onUserLocationChanged = onUserLocationChanged,
+                        onCityCamerasDialogDismissRequest = onCityCamerasDialogDismissRequest,
+                        onCityCamerasDialogItemSelect = onCityCamerasDialogItemSelect,
+                        onCityCamerasDialogCancelBtnClick = onCityCamerasDialogCancelBtnClick,
+                        onCityCamerasDialogDoneBtnClick = onCityCamerasDialogDoneBtnClick,
+                        onStartedCityCamera = onStartedCityCamera,
+                        modifier = Modifier.fillMaxSize(),
+                    )
+                }
+            }
+        }
+    }
 }
 
 // Placeholder grid: two full-width header rows followed by ten two-column cells.

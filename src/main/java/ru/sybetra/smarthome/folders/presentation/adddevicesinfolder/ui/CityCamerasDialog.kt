@@ -72,14 +72,14 @@ fun CityCamerasDialog(
                             is AvailableCamerasGroup.AllCity -> stringResource(R.string.select_all)
                             is AvailableCamerasGroup.CityWithCameras -> item.name
                         },
-                        onItemClick = { onItemSelect(item) },
-                        itemTrailingComponent = {
+                        onClick = { onItemSelect(item) },
+                        trailing = {
                             RainbowCheckBox(
                                 checked = item.isSelected,
                                 onCheckedChange = { onItemSelect(item) },
                             )
                         },
-                        showDivider = index != state.availableCamerasGroup.lastIndex,
+                        divider = index != state.availableCamerasGroup.lastIndex,
                     )
                 }
             }
@@ -90,11 +90,11 @@ fun CityCamerasDialog(
                 horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End),
             ) {
                 RainbowTextButton(
-                    title = stringResource(R.string.cancel),
+                    text = stringResource(R.string.cancel),
                     onClick = { onCancelBtnClick() },
                 )
                 RainbowTextButton(
-                    title = stringResource(R.string.done),
+                    text = stringResource(R.string.done),
                     onClick = { onDoneBtnClick() },
                 )
             }

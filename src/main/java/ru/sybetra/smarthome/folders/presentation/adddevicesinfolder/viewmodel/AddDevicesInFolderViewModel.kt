@@ -63,7 +63,7 @@ class AddDevicesInFolderViewModel(
      */
     private val _state = MutableStateFlow(
         AddDevicesInFolderState(
-            selectedDevicesCount = addDevicesInFolderArgs?.initialSelectedDevicesCount ?: 0,
+            countSelectedDevice = addDevicesInFolderArgs?.initialSelectedDevicesCount ?: 0,
         ),
     )
     val state: StateFlow<AddDevicesInFolderState> = _state.asStateFlow()
@@ -217,7 +217,7 @@ class AddDevicesInFolderViewModel(
     private fun countSelectedDeviceObserver() {
         selectionState
             .onEach { selectionState ->
-                _state.update { old -> old.copy(selectedDevicesCount = selectionState.selected.size) }
+                _state.update { old -> old.copy(countSelectedDevice = selectionState.selected.size) }
             }
             .launchIn(viewModelScope)
     }
@@ -227,7 +227,7 @@ class AddDevicesInFolderViewModel(
             _state.update { old ->
                 old.copy(
                     isLoading = true,
-                    isError = false,
+                    isErrorLoading = false,
                 )
             }
 
@@ -237,7 +237,7 @@ class AddDevicesInFolderViewModel(
                 loadFolderDetail()
                     ?.also { devicesInFolder = it }
                     ?: run {
-                        _state.update { old -> old.copy(isLoading = false, isError = true) }
+                        _state.update { old -> old.copy(isLoading = false, isErrorLoading = true) }
                         return@launch
                     }
             }
@@ -251,9 +251,9 @@ class AddDevicesInFolderViewModel(
                     _state.update { old ->
                         old.copy(
                             isLoading = false,
-                            isError = false,
+                            isErrorLoading = false,
                             devicesTypesSelector = old.devicesTypesSelector.copy(
-                                deviceTypes = deviceTypesUi,
+                                folderDeviceTypes = deviceTypesUi,
                             ),
                         )
                     }
@@ -261,7 +261,7 @@ class AddDevicesInFolderViewModel(
                     selectDeviceType(deviceTypesUi.firstOrNull())
                 }
                 .onFailure {
-                    _state.update { old -> old.copy(isLoading = false, isError = true) }
+                    _state.update { old -> old.copy(isLoading = false, isErrorLoading = true) }
                 }
         }
     }
@@ -355,7 +355,7 @@ class AddDevicesInFolderViewModel(
             // Without a folder id nothing is saved and no event is emitted.
             val folderId = addDevicesInFolderArgs?.folderId ?: return@launch
 
-            _state.update { old -> old.copy(isSaving = true) }
+            _state.update { old -> old.copy(isSaveChangesProcessing = true) }
 
             val selectedDevices = selectionState.value.selected
                 .map { it.toDomain() }
@@ -366,13 +366,13 @@ class AddDevicesInFolderViewModel(
 
             foldersRepository.editFolderDevices(
                 folderId = folderId,
-                devices = deviceForApi,
+                folderDevices = deviceForApi,
             )
                 .onSuccess { _event.emit(AddDevicesInFolderEvent.BackWithFolderUpdate(folderId = folderId)) }
                 .onFailure { _event.emit(AddDevicesInFolderEvent.ShowErrorSaveChanges) }
 
             // Runs after either outcome, so isSaving is always cleared once the call returns.
-            _state.update { old -> old.copy(isSaving = false) }
+            _state.update { old -> old.copy(isSaveChangesProcessing = false) }
         }
     }
 

@@ -45,19 +45,19 @@ class AllFoldersFragment : Fragment() {
             setContent {
                 SmarthomeTheme {
                     AllFoldersScreen(
-                        allFoldersViewModel = allFoldersViewModel,
-                        onBackOnClick = { popUp() },
-                        openItemFolder = { folder ->
+                        viewModel = allFoldersViewModel,
+                        onBackBtnClick = { popUp() },
+                        onFolderClick = { folder ->
                             navigateToEditFolder(
                                 arg = EditFolderArgs(
                                     id = folder.id,
-                                    title = folder.name,
+                                    name = folder.name,
                                     countDevices = folder.countDevices,
-                                    isMainFolder = folder.isFavorite
+                                    isFavorite = folder.isFavorite
                                 )
                             )
                         },
-                        addFolder = { navigateToEditFolder() }
+                        onCreateNewFolderClick = { navigateToEditFolder() }
                     )
                 }
             }

@@ -59,7 +59,7 @@ fun AllFoldersScreen(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun AllFoldersContent(
+internal fun AllFoldersContent(
     state: AllFoldersState,
     onBackBtnClick: () -> Unit,
     onFolderClick: (folder: Folder) -> Unit,
@@ -74,7 +74,7 @@ private fun AllFoldersContent(
         topBar = {
             RainbowAppBar(
                 title = stringResource(R.string.folders),
-                onBackBtnClick = onBackBtnClick,
+                onBackClick = onBackBtnClick,
                 scrollBehavior = scrollBehavior,
             )
         },
@@ -92,9 +92,9 @@ private fun AllFoldersContent(
                             .padding(paddings)
                             .fillMaxSize(),
                         title = stringResource(R.string.page_temporarily_unavailable),
-                        description = stringResource(R.string.try_again_later),
-                        btnName = stringResource(R.string.go_back),
-                        onBtnClick = onBackBtnClick,
+                        text = stringResource(R.string.try_again_later),
+                        buttonText = stringResource(R.string.go_back),
+                        onButtonClick = onBackBtnClick,
                     )
                 } else {
                     // The list fills the whole screen and receives the scaffold paddings as
@@ -130,13 +130,13 @@ private fun AllFoldersContent(
  */
 private fun LazyListScope.foldersShimmer() {
     items(10) {
-        FoldersShimmer()
+        lambda2(it)
     }
 }
 
 private fun LazyListScope.placeholder() {
     item {
-        Placeholder()
+        lambda3()
     }
 }
 
@@ -180,7 +180,7 @@ private fun LazyListScope.foldersItems(
         val clipTopStart = if (isLast) 16.dp else 0.dp
 
         FolderItem(
-            item = item,
+            folder = item,
             onClick = { onFolderClick(item) },
             modifier = Modifier
                 .fillMaxWidth()
@@ -209,30 +209,26 @@ private fun AllFoldersContentPreview() {
                     Folder(
                         id = 1,
                         name = "name",
-                        iconUrl = "url",
-                        devicesCount = 0,
-                        chatId = 0,
+                        countDevices = 0,
+                        isFavorite = false,
                     ),
                     Folder(
                         id = 2,
                         name = "Camera",
-                        iconUrl = "icon",
-                        devicesCount = 0,
-                        chatId = 0,
+                        countDevices = 0,
+                        isFavorite = false,
                     ),
                     Folder(
                         id = 3,
                         name = "Bedroom",
-                        iconUrl = "image",
-                        devicesCount = 0,
-                        chatId = 0,
+                        countDevices = 0,
+                        isFavorite = false,
                     ),
                     Folder(
                         id = 4,
                         name = "Folder",
-                        iconUrl = "id",
-                        devicesCount = 0,
-                        chatId = 0,
+                        countDevices = 0,
+                        isFavorite = false,
                     ),
                 ),
                 isLoading = false,

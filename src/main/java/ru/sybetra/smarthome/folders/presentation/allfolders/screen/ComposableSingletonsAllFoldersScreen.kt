@@ -37,7 +37,7 @@ import ru.sybetra.smarthome.folders.presentation.allfolders.state.AllFoldersStat
  * placeholder row, so all rows show the same small block.
  */
 internal val lambda1: @Composable () -> Unit = @Composable {
-    Shimmer(radius = 18.dp, shape = RoundedCornerShape(4.dp))
+    Shimmer(width = 18.dp, height = 18.dp, shape = RoundedCornerShape(4.dp))
 }
 
 // Loading placeholder row; even rows get a wider shimmer than odd ones
@@ -47,8 +47,8 @@ internal val lambda2: @Composable LazyItemScope.(index: Int) -> Unit =
             modifier = Modifier
                 .animateItem()
                 .clipWithBubbleBasedOnPosition(position = index, maxItemsInEachRow = 9),
-            startItemSize = if (index % 2 == 0) 100.dp else 60.dp,
-            content = lambda1,
+            headlineWidth = if (index % 2 == 0) 100.dp else 60.dp,
+            leadingContent = lambda1,
         )
     }
 
@@ -88,23 +88,23 @@ internal val lambda4: @Composable () -> Unit = @Composable {
     // AllFoldersContent's parameter order; every event is ignored here.
     AllFoldersContent(
        state = AllFoldersState(
-           listOfFolders = listOf(
+           folders = listOf(
                Folder(
                    id = 1,
-                   title = "Избранное",
-                   cameraCount = 11,
+                   name = "Избранное",
+                   countDevices = 11,
                    isFavorite = true
                ),
                Folder(
                    id = 2,
-                   title = "Гараж",
-                   cameraCount = 3,
+                   name = "Гараж",
+                   countDevices = 3,
                    isFavorite = false
                ),
                Folder(
                    id = 3,
-                   title = "Дом",
-                   cameraCount = 19,
+                   name = "Дом",
+                   countDevices = 19,
                    isFavorite = false
                ),
            )

@@ -29,7 +29,7 @@ fun AddNewDevicesItem(
         title = stringResource(R.string.add_devices),
         modifier = modifier,
         onClick = onClick,
-        trailingIcon = {
+        trailing = {
             RainbowIcon(
                 painter = painterResource(id = R.drawable.ic_add_rounded),
                 contentDescription = null,
@@ -38,8 +38,8 @@ fun AddNewDevicesItem(
             )
         },
         colors = RainbowListItemDefaults.colors(
-            titleColor = RainbowTheme.colors.productAccent,
-            subtitleColor = RainbowTheme.colors.productAccent,
+            headlineColor = RainbowTheme.colors.productAccent,
+            supportingColor = RainbowTheme.colors.productAccent,
         ),
     )
 }

@@ -49,7 +49,7 @@ fun EditFolderAppBar(
     RainbowAppBar(
         modifier = modifier,
         title = title,
-        onBackButtonClick = onBackBtnClick,
+        onBackClick = onBackBtnClick,
         scrollBehavior = scrollBehavior,
         actions = {
             RainbowFilledButton(

@@ -53,61 +53,61 @@ internal fun FolderDeviceItem(
         is FolderDeviceUi.Camera ->
             CameraListItem(
                 previewUrl = device.previewUrl,
-                deviceName = device.name,
-                deviceAddress = device.address,
+                title = device.name,
+                subtitle = device.address,
                 onClick = onGoToDevice,
                 modifier = modifier,
-                menuContent = { MenuItems(onDeleteClick) },
+                trailingContent = { MenuItems(onDeleteClick) },
             )
 
         is FolderDeviceUi.CityCamera ->
             CameraListItem(
                 previewUrl = device.previewUrl,
-                deviceName = device.title,
-                deviceAddress = device.address,
+                title = device.title,
+                subtitle = device.address,
                 onClick = onGoToDevice,
                 modifier = modifier,
-                menuContent = { MenuItems(onDeleteClick) },
+                trailingContent = { MenuItems(onDeleteClick) },
             )
 
         is FolderDeviceUi.Intercom ->
             IntercomListItem(
-                previewUrl = device.previewUrl,
-                deviceName = device.name,
-                deviceAddress = device.address,
+                name = device.previewUrl,
+                title = device.name,
+                subtitle = device.address,
                 onClick = onGoToDevice,
                 modifier = modifier,
-                menuContent = { MenuItems(onDeleteClick) },
+                trailerContent = { MenuItems(onDeleteClick) },
             )
 
         is FolderDeviceUi.Barrier ->
             BarrierListItem(
                 previewUrl = device.previewUrl,
-                deviceName = device.name,
-                deviceAddress = device.address,
+                title = device.name,
+                subtitle = device.address,
                 onClick = onGoToDevice,
                 modifier = modifier,
-                menuContent = { MenuItems(onDeleteClick) },
+                content = { MenuItems(onDeleteClick) },
             )
 
         is FolderDeviceUi.TelemetryMeter ->
             TelemetryMeterListItem(
                 type = device.type,
-                deviceName = device.name,
-                deviceAddress = device.address,
+                title = device.name,
+                subtitle = device.address,
                 onClick = onGoToDevice,
                 modifier = modifier,
-                menuContent = { MenuItems(onDeleteClick) },
+                trailing = { MenuItems(onDeleteClick) },
             )
 
         is FolderDeviceUi.TelemetrySensor ->
             TelemetrySensorListItem(
                 type = device.type,
-                deviceName = device.name,
-                deviceAddress = device.address,
+                title = device.name,
+                subtitle = device.address,
                 onClick = onGoToDevice,
                 modifier = modifier,
-                menuContent = { MenuItems(onDeleteClick) },
+                content = { MenuItems(onDeleteClick) },
             )
 
         is FolderDeviceUi.AllCityCameras -> Unit
@@ -147,7 +147,7 @@ private fun MenuItems(onDeleteClick: () -> Unit) {
         RainbowMenuItem(
             text = stringResource(R.string.remove_from_folder),
             onClick = onDeleteClick,
-            icon = {
+            leadingIcon = {
                 Icon(
                     imageVector = Icons.Filled.Delete,
                     contentDescription = null,
@@ -155,8 +155,8 @@ private fun MenuItems(onDeleteClick: () -> Unit) {
             },
             colors =
                 RainbowMenuItemDefault.colors(
-                    labelColor = RainbowTheme.colors.red,
-                    labelDefaultColor = RainbowTheme.colors.red,
+                    textColor = RainbowTheme.colors.red,
+                    leadingColor = RainbowTheme.colors.red,
                 ),
         )
     }

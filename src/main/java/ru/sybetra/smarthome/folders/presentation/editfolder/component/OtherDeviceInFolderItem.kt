@@ -49,7 +49,7 @@ fun OtherDeviceInFolderItem(
     RainbowListItem(
         modifier = modifier.clip(RoundedCornerShape(16.dp)),
         title = title,
-        endSlot = {
+        trailing = {
             RainbowSwitch(
                 checked = otherDeviceInFolder.isSelected,
                 onCheckedChange = onChangeSelectSwitch

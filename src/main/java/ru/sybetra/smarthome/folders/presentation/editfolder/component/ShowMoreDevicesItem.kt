@@ -24,10 +24,10 @@ fun ShowMoreDevices(
         modifier = modifier,
         title = stringResource(id = R.string.show_more, countCameras),
         onClick = onClick,
-        startSlot = {},
+        leading = {},
         colors = RainbowListItemDefaults.colors(
-            iconColor = RainbowTheme.colors.productAccent,
-            titleColor = RainbowTheme.colors.productAccent
+            leadingColor = RainbowTheme.colors.productAccent,
+            headlineColor = RainbowTheme.colors.productAccent
         )
     )
 }

@@ -9,7 +9,7 @@ import ru.sybetra.smarthome.folders.presentation.editfolder.model.OtherFolderDev
 import ru.sybetra.smarthome.folders.presentation.model.ChangedDevices
 import ru.sybetra.smarthome.folders.presentation.model.FolderDeviceUi
 
-internal sealed interface EditFolderIntent {
+sealed interface EditFolderIntent {
     data object OnBackBtnClick : EditFolderIntent
     /**
      * Being a data class, two events with the same folderName text compare equal.

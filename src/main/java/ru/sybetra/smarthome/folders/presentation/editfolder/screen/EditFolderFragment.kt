@@ -81,11 +81,11 @@ class EditFolderFragment : Fragment() {
             // events act on the objects drawn on screen.
             setEventObserver(shakeController, snackbarHostState)
             SmarthomeTheme {
-                EditFolderContent(
-                    controller = shakeController,
+                EditFolderScreen(
+                    shakeController = shakeController,
                     state = state,
                     onIntent = editFolderViewModel::onIntent,
-                    snackbarHostState = snackbarHostState,
+                    snackBarHostState = snackbarHostState,
                 )
             }
         }

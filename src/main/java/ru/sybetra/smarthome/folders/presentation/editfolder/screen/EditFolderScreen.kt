@@ -98,7 +98,7 @@ fun EditFolderScreen(
  * callbacks.
  */
 @Composable
-private fun EditFolderContent(
+internal fun EditFolderContent(
     state: EditFolderState,
     shakeController: ShakeController,
     snackBarHostState: SnackbarHostState,
@@ -122,13 +122,13 @@ private fun EditFolderContent(
     // send the same cancel intent.
     if (state.isDeleteFolderDialogShown) {
         RainbowDialog.RainbowAlertDialog(
-            loading = state.isDeleteProcessing,
+            isLoading = state.isDeleteProcessing,
             title = stringResource(R.string.delete_folder),
             text = stringResource(R.string.folder_permanently_deleted),
-            onConfirmClick = onConfirmDeleteFolderBtnClick,
-            onDismissClick = onCancelDeleteFolderBtnClick,
-            confirmBtnText = stringResource(R.string.delete),
-            dismissBtnText = stringResource(R.string.cancel),
+            confirmButtonAction = onConfirmDeleteFolderBtnClick,
+            dismissButtonAction = onCancelDeleteFolderBtnClick,
+            confirmButtonText = stringResource(R.string.delete),
+            dismissButtonText = stringResource(R.string.cancel),
             onDismissRequest = onCancelDeleteFolderBtnClick
         )
     }
@@ -138,13 +138,13 @@ private fun EditFolderContent(
     // tell "discard changes" apart from "close the dialog".
     if (state.isSaveChangesDialogShown) {
         RainbowDialog.RainbowAlertDialog(
-            loading = state.isSaveChangesProcessing,
+            isLoading = state.isSaveChangesProcessing,
             title = stringResource(R.string.save_changes),
             text = stringResource(R.string.folder_modified_want_save_changes),
-            onConfirmClick = onConfirmSaveChangesBtnClick,
-            onDismissClick = onCancelSaveChangesBtnClick,
-            confirmBtnText = stringResource(R.string.save),
-            dismissBtnText = stringResource(R.string.reset),
+            confirmButtonAction = onConfirmSaveChangesBtnClick,
+            dismissButtonAction = onCancelSaveChangesBtnClick,
+            confirmButtonText = stringResource(R.string.save),
+            dismissButtonText = stringResource(R.string.reset),
             onDismissRequest = onDismissSaveChangesDialog
         )
     }
@@ -157,8 +157,8 @@ private fun EditFolderContent(
         modifier = Modifier.nestedScroll(scrollBehaviorPinned.nestedScrollConnection),
         topBar = {
             EditFolderAppBar(
-                isCreateNewFolder = state.isCreateNewFolder,
-                folderName = when {
+                isCreate = state.isCreateNewFolder,
+                title = when {
                     // The locked check comes first, so a locked folder always shows the fixed
                     // string whatever folderName holds. Otherwise an empty name falls back to the
                     // new-folder string. Example: locked with name "Kitchen" gives serv_favs;
@@ -167,14 +167,14 @@ private fun EditFolderContent(
                     state.folderName.isEmpty() -> stringResource(R.string.new_folder)
                     else -> state.folderName
                 },
-                isApplyingChanges = state.isApplyingChanges,
-                behavior = scrollBehaviorPinned,
+                isProcessing = state.isApplyingChanges,
+                scrollBehavior = scrollBehaviorPinned,
                 onBackBtnClick = onBackBtnClick,
-                onAcceptChangeFolderBtnClick = onAcceptChangeFolderBtnClick,
+                onActionBtnClick = onAcceptChangeFolderBtnClick,
                 modifier = Modifier.fillMaxWidth()
             )
         },
-        snackbarHost = { RainbowSnackbarHostState(hostState = snackBarHostState) },
+        snackbarHost = { RainbowSnackbarHostState(snackbarHostState = snackBarHostState) },
         containerColor = RainbowTheme.colors.bgSecondary,
         content = { innerPadding ->
             ShimmerProvider {
@@ -188,8 +188,8 @@ private fun EditFolderContent(
                             modifier = Modifier
                                 .padding(innerPadding)
                                 .fillMaxSize(),
-                            message = stringResource(R.string.page_temporarily_unavailable),
-                            supportingMessage = stringResource(R.string.try_again_later),
+                            title = stringResource(R.string.page_temporarily_unavailable),
+                            text = stringResource(R.string.try_again_later),
                             buttonText = stringResource(R.string.go_back),
                             onButtonClick = onBackBtnClick
                         )
@@ -234,13 +234,13 @@ private fun EditFolderContent(
 private fun LazyListScope.editFolderShimmer() {
     item {
         RainbowHeader(
-            title = ""
+            text = ""
         )
     }
 
     items(10) {
         RainbowListItem(
-            text = "",
+            title = "",
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
@@ -267,12 +267,12 @@ private fun LazyListScope.editFolderData(
     item {
         RainbowHeader(
             modifier = Modifier,
-            title = stringResource(R.string.folder_name),
+            text = stringResource(R.string.folder_name),
             width = RainbowHeaderWidth.INSET
         )
 
         FolderNameTextField(
-            folderName = when {
+            nameFolder = when {
                 // Unlike the app bar title, the field does not swap an empty name for the
                 // new-folder string, so an empty name shows as an empty field. A locked folder
                 // shows the fixed string and also passes isFolderLocked to the field. The
@@ -280,13 +280,13 @@ private fun LazyListScope.editFolderData(
                 state.isFolderLocked -> stringResource(R.string.serv_favs)
                 else -> state.folderName
             },
-            onFolderNameChange = onFolderNameChange,
-            isFolderLocked = state.isFolderLocked,
+            onValueChange = onFolderNameChange,
+            isDisabled = state.isFolderLocked,
             modifier = Modifier
                 .fillMaxWidth()
                 .animateItem()
                 .padding(horizontal = 16.dp)
-                .shakeable(controller = shakeController)
+                .shakeable(shaker = shakeController)
         )
     }
 
@@ -295,7 +295,7 @@ private fun LazyListScope.editFolderData(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 32.dp),
-            title = stringResource(R.string.added_devices),
+            text = stringResource(R.string.added_devices),
             width = RainbowHeaderWidth.INSET
         )
 
@@ -330,8 +330,8 @@ private fun LazyListScope.editFolderData(
         key = { _, item -> item.id }
     ) { index, ui ->
         FolderDeviceItem(
-            ui = ui,
-            onDeleteDeviceClick = { onDeleteDeviceClick(ui) },
+            device = ui,
+            onDeleteClick = { onDeleteDeviceClick(ui) },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 2.dp)
@@ -357,8 +357,8 @@ private fun LazyListScope.editFolderData(
     if (state.hideMoreDevices) {
         item {
             ShowMoreDevices(
-                countMoreDevices = state.countMoreDevices,
-                onShowMoreDevices = onShowMoreDevicesClick,
+                countCameras = state.countMoreDevices,
+                onClick = onShowMoreDevicesClick,
                 modifier = Modifier
                     .padding(top = 2.dp)
                     .padding(horizontal = 16.dp)
@@ -381,7 +381,7 @@ private fun LazyListScope.editFolderData(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 32.dp),
-                title = stringResource(R.string.other_devices_in_folder)
+                text = stringResource(R.string.other_devices_in_folder)
             )
         }
 
@@ -392,8 +392,8 @@ private fun LazyListScope.editFolderData(
             key = { item -> item.item.id + "other_device" }
         ) { ui ->
             OtherDeviceInFolderItem(
-                ui = ui,
-                onOtherDeviceInFolderChangeSelected = {
+                otherDeviceInFolder = ui,
+                onChangeSelectSwitch = {
                     onOtherDeviceInFolderChangeSelected(ui)
                 },
                 modifier = Modifier
@@ -415,9 +415,9 @@ private fun LazyListScope.editFolderData(
                     .padding(horizontal = 16.dp)
                     .animateItem()
                     .clip(RoundedCornerShape(16.dp)),
-                text = stringResource(R.string.delete_folder),
+                title = stringResource(R.string.delete_folder),
                 colors = RainbowListItemDefaults.colors(
-                    textColor = RainbowTheme.colors.red
+                    headlineColor = RainbowTheme.colors.red
                 ),
                 onClick = onDeleteFolderClick
             )

@@ -110,9 +110,9 @@ class EditFolderViewModel(
                 it.copy(
                     isLoading = folder != null,
                     isError = false,
-                    isNewFolder = folder == null,
+                    isCreateNewFolder = folder == null,
                     folderName = folderName.orEmpty(),
-                    isFavorite = folder?.isFavorite == true,
+                    isFolderLocked = folder?.isFavorite == true,
                 )
             }
 
@@ -172,13 +172,13 @@ class EditFolderViewModel(
 
             _state.update { state ->
                 state.copy(
-                    visibleDevices = when {
+                    addedDevices = when {
                         isShowMoreVisible -> selectedAddedDevices
                             .take(MAX_COUNT_VISIBLE_DEVICES_BY_DEFAULT)
                         else -> selectedAddedDevices
                     },
-                    isShowMoreVisible = isShowMoreVisible,
-                    hiddenDevicesCount = hiddenDeviceCount,
+                    hideMoreDevices = isShowMoreVisible,
+                    countMoreDevices = hiddenDeviceCount,
                 )
             }
         }.launchIn(viewModelScope)
@@ -230,9 +230,9 @@ class EditFolderViewModel(
             // from the edited state rather than the stored one.
             val addDevicesInFolderArgs = AddDevicesInFolderArgs(
                 folderId = editFolderArgs?.id,
-                countCurrentAdded = countDevices,
+                initialSelectedDevicesCount = countDevices,
                 changedDevices = changedDevices,
-                isNewFolder = true,
+                isSendSelectedDevicesOnEditScreen = true,
             )
 
             _event.emit(EditFolderEvent.NavigateToSelectDevice(addDevicesInFolderArgs))
@@ -264,13 +264,13 @@ class EditFolderViewModel(
             val result = when {
                 folderId == null -> foldersRepository.createFolder(
                     name = currentState.folderName,
-                    devices = devices,
+                    folderDevice = devices,
                 )
 
                 else -> foldersRepository.editFolder(
                     folderId = folderId,
                     name = currentState.folderName,
-                    devices = devices,
+                    folderDevices = devices,
                 )
             }
 
@@ -348,7 +348,7 @@ class EditFolderViewModel(
 
             editFolderArgs?.id?.let { foldersRepository.deleteFolder(it) }
 
-            _state.update { it.copy(isDeleteDialogShown = false, isDeleteProcessing = false) }
+            _state.update { it.copy(isDeleteFolderDialogShown = false, isDeleteProcessing = false) }
             _event.emit(EditFolderEvent.BackOnPreviousScreenAndLoadAllFolders)
         }
     }
@@ -362,8 +362,8 @@ class EditFolderViewModel(
 
         _state.update {
             it.copy(
-                visibleDevices = allAddedDevices.value,
-                isShowMoreVisible = false,
+                addedDevices = allAddedDevices.value,
+                hideMoreDevices = false,
             )
         }
     }
@@ -391,7 +391,7 @@ class EditFolderViewModel(
         if (_state.value.isDeleteProcessing) {
             return
         }
-        _state.update { it.copy(isDeleteDialogShown = false) }
+        _state.update { it.copy(isDeleteFolderDialogShown = false) }
     }
 
     /**
@@ -401,7 +401,7 @@ class EditFolderViewModel(
         if (_state.value.isDeleteProcessing) {
             return
         }
-        _state.update { it.copy(isDeleteDialogShown = true) }
+        _state.update { it.copy(isDeleteFolderDialogShown = true) }
     }
 
     /**

@@ -76,8 +76,8 @@ internal fun SearchCamerasOnMapContent(
                 modifier = Modifier.fillMaxWidth(),
                 query = state.query,
                 onQueryChange = onQueryChange,
-                placeholderText = stringResource(R.string.map_search),
-                navigateToBack = onBack
+                placeholder = stringResource(R.string.map_search),
+                onGoBack = onBack
             )
         },
         containerColor = RainbowTheme.colors.bgSecondary
@@ -149,8 +149,8 @@ internal fun SearchCamerasOnMapContent(
                                     CameraCard(
                                         title = cameraItem.title,
                                         subtitle = "",
-                                        previewMediaUrl = cameraItem.previewUrl,
-                                        onCameraCardClick = { onCameraItemClick.invoke(cameraItem) },
+                                        imageUrl = cameraItem.previewUrl,
+                                        onClick = { onCameraItemClick.invoke(cameraItem) },
                                         modifier = Modifier
                                             .aspectRatio(1f)
                                     )

@@ -13,7 +13,7 @@ import ru.sybetra.smarthome.cityCameras.presentation.state.SearchCamerasOnMapSta
 val SearchCamerasOnMapScreenLambda: @Composable () -> Unit = {
     // Only the search text is set; the other fields keep their defaults
     val state = SearchCamerasOnMapState(
-        searchCamerasValue = ""
+        query = ""
     )
     SearchCamerasOnMapContent(
         state,

@@ -1,0 +1,29 @@
+/*
+ * Check box of the design system: a Material 3 check box in the theme's accent colours.
+ */
+package ru.sybetra.rainbowcompose.components.checkbox
+
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.CheckboxDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import ru.sybetra.rainbowcompose.foundation.RainbowTheme
+
+@Composable
+public fun RainbowCheckBox(
+    checked: Boolean,
+    onCheckedChange: ((Boolean) -> Unit)?,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+) {
+    Checkbox(
+        checked = checked,
+        onCheckedChange = onCheckedChange,
+        modifier = modifier,
+        enabled = enabled,
+        colors = CheckboxDefaults.colors(
+            checkedColor = RainbowTheme.colors.productAccent,
+            checkmarkColor = RainbowTheme.colors.white,
+        ),
+    )
+}
