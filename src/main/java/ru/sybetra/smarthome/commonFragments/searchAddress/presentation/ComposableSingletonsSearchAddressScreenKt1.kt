@@ -31,14 +31,14 @@ internal object ComposableSingletonsSearchAddressScreenKt1 {
 
         SearchAddressScreen(
             state = SearchAddressScreenState(
-                searchQuery = "",
-                suggestions = suggestions,
+                query = "",
+                addresses = suggestions,
                 isLoading = false,
-                error = false
+                isError = false
             ),
-            onTyped = { },
-            onSuggestionFocused = { },
-            onSuggestionSelected = { },
+            onQueryChange = { },
+            onSelectAddress = { },
+            onGoBack = { },
         )
     }
 }

@@ -1,5 +1,9 @@
 package ru.sybetra.smarthome.commonFragments.searchAddress.presentation
 
+import ru.sybetra.smarthome.commonFragments.searchAddress.presentation.model.toUi
+import androidx.navigation.fragment.findNavController
+import androidx.fragment.app.setFragmentResult
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -62,9 +66,15 @@ class SearchAddressFragment : Fragment() {
                 SmarthomeTheme {
                     SearchAddressScreen(
                         state = state,
-                        onTyped = viewModel::onTyped,
-                        onSuggestionFocused = viewModel::onSuggestionFocused,
-                        onSuggestionSelected = viewModel::onSuggestionSelected,
+                        onQueryChange = viewModel::onChangeQuery,
+                        onSelectAddress = { address ->
+                            setFragmentResult(
+                                KEY_CHOSEN_ADDRESS_RESULT,
+                                bundleOf(ARG_CHOSEN_ADDRESS_RESULT to address.toUi())
+                            )
+                            findNavController().popBackStack()
+                        },
+                        onGoBack = { findNavController().popBackStack() },
                     )
                 }
             }

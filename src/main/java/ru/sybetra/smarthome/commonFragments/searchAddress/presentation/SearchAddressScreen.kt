@@ -39,9 +39,9 @@ internal fun SearchAddressScreen(
         modifier = modifier,
         topBar = {
             SearchTopBar(
-                searchValue = state.query,
-                onSearchValueChange = onQueryChange,
-                hint = stringResource(R.string.address),
+                query = state.query,
+                onQueryChange = onQueryChange,
+                placeholder = stringResource(R.string.address),
                 onGoBack = onGoBack,
             )
         },
@@ -141,9 +141,9 @@ private fun Addresses(
             key = { _, address -> address.full },
         ) { index, address ->
             SearchSuggestionItem.Address(
-                isDividerVisible = index != addresses.lastIndex,
-                suggestion = address,
-                onClick = { onSelectAddress(address) },
+                selected = false,
+                address = address,
+                onSelect = { onSelectAddress(address) },
             )
         }
     }

@@ -95,24 +95,24 @@ fun DeviceEventsScreen(
     // The requester is attached only to the LazyColumn below, as both its visible bounds and its
     // bottom-edge anchor. So it has no anchor while the shimmer, error or empty branch is shown.
     val tooltipRequester = rememberTooltipRequester(
-        tooltipText = stringResource(R.string.device_events_tooltip),
+        message = stringResource(R.string.device_events_tooltip),
         placement = PreferredPlacement.ABOVE,
         animation = TooltipEnterAnimation.FROM_BOTTOM,
-        padding = PaddingValues(horizontal = 16.dp),
-        spacedByPoster = 16.dp,
+        paddingValues = PaddingValues(horizontal = 16.dp),
+        offset = 16.dp,
         onDismiss = { onDismissTooltip() },
     )
     val tooltipState = LocalTooltipHost.current
     // While this is true, user scrolling of the event list is switched off.
-    val isVisibleTooltip by tooltipState.isVisibleTooltip().collectAsStateWithLifecycle()
+    val isVisibleTooltip by tooltipState.isVisibleTooltip.collectAsStateWithLifecycle()
 
     // Re-runs whenever the tooltip state or anchor readiness changes. A tooltip requested before
     // the list is laid out is therefore still shown once the anchor becomes ready; both conditions
     // must hold in the same run.
-    LaunchedEffect(state.tooltipState, tooltipRequester.isAnchorReady()) {
+    LaunchedEffect(state.tooltipState, tooltipRequester.isAnchorReady) {
         if (
             state.tooltipState is DeviceEventsTooltipState.DeviceEventsScreen &&
-            tooltipRequester.isAnchorReady()
+            tooltipRequester.isAnchorReady
         ) {
             tooltipRequester.show()
         }
@@ -147,9 +147,9 @@ fun DeviceEventsScreen(
             when {
                 // The shimmer receives the Scaffold padding directly, so it lays out below the app
                 // bar like the real list.
-                state.isLoading() -> DeviceEventsShimmer(innerPadding)
+                state.isLoading -> DeviceEventsShimmer(innerPadding)
 
-                state.isError() -> NoResultsEvent(
+                state.isError -> NoResultsEvent(
                     modifier = Modifier.fillMaxSize().padding(innerPadding),
                     text = stringResource(R.string.error_occured_try_later),
                 )
@@ -281,14 +281,14 @@ internal fun DeviceEventsShimmer(
                 .padding(paddingValues.withDefaultContentPadding(start = 16.dp, top = 16.dp, end = 16.dp))
         ) {
             ShimmerRainbowListItem(
-                heightItem = 300.dp,
+                headlineWidth = 300.dp,
                 modifier = Modifier.clip(RoundedCornerShape(16.dp))
             )
             Spacer(modifier = Modifier.height(32.dp))
             repeat(count) {
                 ShimmerRainbowListItem(
-                    heightItem = 200.dp,
-                    widthTextShimmer = 100.dp,
+                    headlineWidth = 200.dp,
+                    supportingWidth = 100.dp,
                     modifier = Modifier.padding(bottom = 2.dp)
                         .clip(RoundedCornerShape(4.dp))
                         .clipWithBubbleBasedOnPosition(it, count - 1)
@@ -349,36 +349,36 @@ private fun DeviceEventsScreenPreview() {
             date = "2024-01-15",
             time = "14:30",
             address = "",
-            titleResource = R.string.event_item_call_title,
+            titleId = R.string.event_item_call_title,
             type = DeviceEventsType.INTERCOM,
-            mediaUrl = "",
+            url = "",
             previewUrl = "",
-            streamToken = "",
-            timestamp = 0L
+            cameraNum = "",
+            archiveTime = 0L
         ),
         EventUi(
             id = "2",
             date = "2024-01-15",
             time = "15:45",
             address = "",
-            titleResource = R.string.event_item_call_title,
+            titleId = R.string.event_item_call_title,
             type = DeviceEventsType.CAMERAS,
-            mediaUrl = "",
+            url = "",
             previewUrl = "",
-            streamToken = "",
-            timestamp = 0L
+            cameraNum = "",
+            archiveTime = 0L
         ),
         EventUi(
             id = "3",
             date = "2024-01-16",
             time = "09:20",
             address = "",
-            titleResource = R.string.event_item_call_title,
+            titleId = R.string.event_item_call_title,
             type = DeviceEventsType.BARRIER,
-            mediaUrl = "",
+            url = "",
             previewUrl = "",
-            streamToken = "",
-            timestamp = 0L
+            cameraNum = "",
+            archiveTime = 0L
         )
     ).sortedByDescending { it.time }
 

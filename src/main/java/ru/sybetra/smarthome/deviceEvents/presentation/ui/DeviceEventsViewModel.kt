@@ -86,7 +86,7 @@ class DeviceEventsViewModel : ViewModel() {
             val result = loadSkudHistoryRemotely()
 
             if (result.isSuccess) {
-                val loadedItems = toEventUiList(result.getOrThrow())
+                val loadedItems = result.getOrThrow().toEventUiList()
                     .sortedByDescending { it.date }
                     .filterByType(_state.value.selectedFilter)
 

@@ -5,7 +5,7 @@ package ru.sybetra.smarthome.smarties.main.domain
 
 import ru.sybetra.smarthome.smarties.main.domain.model.SmartieService
 
-internal interface SmartieServicesRepository {
+interface SmartieServicesRepository {
 
     suspend fun getActiveSmartieServices(): Result<Set<SmartieService>>
 }

@@ -67,8 +67,8 @@ class SmartiesFragment : Fragment() {
 						// collected state at click time.
 						SmartiesScreen(
 							state = state,
-							onSmartieClick = ::navigateToSmartie,
-							onStoreClick = ::openSmartieStore,
+							onActiveSmartieClick = ::navigateToSmartie,
+							onSmartieStoreClick = ::openSmartieStore,
 							onGeneralStoreClick = {
 								navigateToUrlViewer(
 									this@SmartiesFragment,
@@ -76,10 +76,10 @@ class SmartiesFragment : Fragment() {
 									R.string.smarties_store
 								)
 							},
-							onSmartiesInviteClick = { navigateToAddSmartieOptionsFragment(this@SmartiesFragment) },
-							onRefresh = viewModel::refresh,
+							onAddSmartiesClick = { navigateToAddSmartieOptionsFragment(this@SmartiesFragment) },
+							onRefreshClick = viewModel::refresh,
 							onVisibleScreen = { viewModel.onIntent(SmartiesIntent.VisibleScreen) },
-							onInviteTooltipConsumed = { viewModel.onIntent(SmartiesIntent.DismissCurrentTooltip) }
+							onDismissTooltip = { viewModel.onIntent(SmartiesIntent.DismissCurrentTooltip) }
 						)
 					}
 				}

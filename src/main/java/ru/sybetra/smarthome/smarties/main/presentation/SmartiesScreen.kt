@@ -120,13 +120,13 @@ fun SmartiesScreen(
         when {
             // A when picks only the first matching branch, so a state that reports loading shows
             // shimmers even if it would also count as an error or as empty.
-            state.isLoading() -> Shimmers(
+            state.isLoading -> Shimmers(
                 modifier = modifier
                     .padding(innerPadding)
                     .padding(start = 16.dp, top = 32.dp, end = 16.dp)
                     .wrapContentHeight(align = Alignment.Top, unbounded = true)
             )
-            state.isError() -> StatusPageContent.Error(
+            state.isError -> StatusPageContent.Error(
                 modifier = modifier
                     .padding(innerPadding)
                     .fillMaxSize(),
@@ -135,7 +135,7 @@ fun SmartiesScreen(
             )
             // The empty page appears only when the state is neither loading nor in error; any
             // other state falls through to the content list.
-            state.isContentEmpty() -> StatusPageContent.Basic(
+            state.isContentEmpty -> StatusPageContent.Basic(
                 modifier = modifier
                     .padding(innerPadding)
                     .fillMaxSize(),
@@ -187,7 +187,7 @@ private fun Shimmers(
                 val headline: Dp = if (number.isEvenNumber()) SHIMMER_LONG_HEADLINE_WIDTH.dp else SHIMMER_SHORT_HEADLINE_WIDTH.dp
 
                 ShimmerRainbowListItem(
-                    headline = headline,
+                    headlineWidth = headline,
                     modifier = shimmerModifier
                 )
             }
@@ -226,24 +226,24 @@ private fun Smarties(
     // The requester is remembered across recompositions. Its dismissal is forwarded to the caller,
     // which is expected to update tooltipState so the effect below stops showing it.
     val tooltipRequester = rememberTooltipRequester(
-        text = stringResource(R.string.smarties_screen_tooltip),
-        preferredPlacement = PreferredPlacement.ABOVE,
-        enterAnimation = TooltipEnterAnimation.FROM_BOTTOM,
-        contentPadding = PaddingValues(start = 16.dp, end = 16.dp),
-        padding = 16.dp,
+        message = stringResource(R.string.smarties_screen_tooltip),
+        placement = PreferredPlacement.ABOVE,
+        animation = TooltipEnterAnimation.FROM_BOTTOM,
+        paddingValues = PaddingValues(start = 16.dp, end = 16.dp),
+        offset = 16.dp,
         onDismiss = { onDismissTooltip() }
     )
 
     // Read from the shared tooltip host, so a tooltip shown by any requester also disables
     // scrolling of this list.
-    val isVisibleTooltip by LocalTooltipHost.current.isVisibleTooltip().collectAsStateWithLifecycle()
+    val isVisibleTooltip by LocalTooltipHost.current.isVisibleTooltip.collectAsStateWithLifecycle()
 
     // The effect restarts whenever tooltipState or anchor readiness changes. If the state asks for
     // the tooltip before the anchor is laid out, nothing is shown until the readiness key changes
     // and the effect runs again.
-    LaunchedEffect(state.tooltipState, tooltipRequester.isAnchorReady()) {
+    LaunchedEffect(state.tooltipState, tooltipRequester.isAnchorReady) {
         if (state.tooltipState is SmartiesTooltipState.SmartiesScreen) {
-            if (tooltipRequester.isAnchorReady()) {
+            if (tooltipRequester.isAnchorReady) {
                 tooltipRequester.show()
             }
         }
@@ -288,7 +288,7 @@ private fun Smarties(
         if (withoutPublicCamera.isNotEmpty()) {
             item {
                 RainbowListItem(
-                    headline = stringResource(R.string.opened_services),
+                    title = stringResource(R.string.opened_services),
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )
             }
@@ -318,7 +318,7 @@ private fun Smarties(
         if (storeLinksBySmartie.isNotEmpty() || hasGeneralStoreLink) {
             item {
                 RainbowListItem(
-                    headline = stringResource(R.string.smarties_stores),
+                    title = stringResource(R.string.smarties_stores),
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )
             }
@@ -396,17 +396,17 @@ private fun ClickableMenuItem(
     showChevron: Boolean = true,
 ) {
     RainbowListItem(
-        headline = stringResource(titleRes),
+        title = stringResource(titleRes),
         modifier = modifier,
         onClick = onClick,
-        leadingContent = {
+        leading = {
             Icon(
                 painter = painterResource(iconRes),
                 contentDescription = stringResource(titleRes),
                 tint = iconColor
             )
         },
-        trailingContent = if (showChevron) {
+        trailing = if (showChevron) {
             {
                 Icon(
                     painter = painterResource(R.drawable.ic_m_outline_chevron_right),
@@ -420,7 +420,7 @@ private fun ClickableMenuItem(
             null
         },
         colors = RainbowListItemDefaults.colors(
-            headlineTextColor = titleColor
+            headlineColor = titleColor
         )
     )
 }
@@ -505,10 +505,17 @@ private const val STORE_SMARTIE_KEY_PREFIX = "store"
 @Composable
 private fun SmartiesScreenPreview() {
     SmarthomeTheme(
-        colorPalette = getDefaultSmarthomeDarkColorPalette(bgPrimary = RainbowPalette.Black)
+        darkTheme = true
     ) {
         SmartiesScreen(
-            state = SmartiesScreenState(),
+            state = SmartiesScreenState(
+                activeSmarties = emptyList(),
+                storeLinksBySmartie = emptyMap(),
+                generalStoreLink = "",
+                isLoading = false,
+                isError = false,
+                tooltipState = SmartiesTooltipState.Hidden,
+            ),
             onActiveSmartieClick = {},
             onSmartieStoreClick = { _, _ ->  },
             onGeneralStoreClick = {},

@@ -218,7 +218,7 @@ fun StoriesHolderWithAnimation(
                                 modifier = Modifier
                                     .setSizeBorders()
                                     .clip(RoundedCornerShape(12.dp)),
-                                close = {
+                                onClick = {
                                     closeWithAnimation(
                                         viewModel,
                                         scope,
@@ -233,22 +233,22 @@ fun StoriesHolderWithAnimation(
                             StoriesLoadingState.ERROR -> ErrorPlaceholder(
                                 modifier = Modifier
                                     .setSizeBorders()
-                                    .clip(RoundedCornerShape(12.dp)), errorText = ""
+                                    .clip(RoundedCornerShape(12.dp)), textTitle = ""
                             )
 
                             // The pager receives State objects and reads them itself, so only the
                             // pager recomposes when the list, page position or current story
                             // changes.
                             StoriesLoadingState.SUCCESS -> StoryListPager(
-                                pagerStateStory = listStories,
+                                allStory = listStories,
                                 progress = progress,
-                                currentPairStories = currentStories,
+                                currentStories = currentStories,
                                 positionPageInStories = positionPageInStories,
-                                scrollableState = { viewModel.scrollableState(it) },
-                                viewHolderScrollStateDto = viewModel.scrollStateDto,
+                                isScroll = { viewModel.scrollableState(it) },
+                                storiesViewingState = viewModel.scrollStateDto,
                                 setCurrentStories = { index -> viewModel.setCurrentStories(index) },
-                                selectedImage = { viewModel.loadedSelectedImage(it) },
-                                closeWithAnimation = {
+                                stateCurrentStories = { viewModel.loadedSelectedImage(it) },
+                                closeStories = {
                                     closeWithAnimation(
                                         viewModel,
                                         scope,
@@ -259,7 +259,7 @@ fun StoriesHolderWithAnimation(
                                     )
                                 },
                                 btnAction = { btnAction(it) },
-                                isHorizontalListScrolling = scrollState.value == DraggableState.HORIZONTAL,
+                                userScrollEnabled = scrollState.value == DraggableState.HORIZONTAL,
                                 modifier = Modifier
                                     .setSizeBorders()
                                     .alpha(alpha = max(alpha.value, 0.4f))

@@ -38,7 +38,7 @@ class StoryDialogFragment: DialogFragment() {
      */
     private val viewModel: StoryViewModel by viewModels {
         StoryViewModelFactory(
-            storyUniqueName = args.uniqueName,
+            storyName = args.uniqueName,
             storyIndex = args.storyIndex,
             positionLeft = args.positionLeft,
             positionTop = args.positionTop
@@ -93,7 +93,7 @@ class StoryDialogFragment: DialogFragment() {
         // Both collectors are launched against viewLifecycleOwner with the STARTED state.
         UtilsKt.launchAtState(viewLifecycleOwner, Lifecycle.State.STARTED) {
             mainViewModel.onStoriesPositionFound.collect {
-                viewModel.positionLeft = it
+                viewModel.setPositionLeft(it)
             }
         }
 

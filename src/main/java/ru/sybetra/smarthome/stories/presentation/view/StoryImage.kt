@@ -130,7 +130,7 @@ fun StoryImage(
                 }
                 is AsyncImagePainter.State.Error -> {
                     ErrorPlaceholder(
-                        message = stringResource(R.string.error_loading_data)
+                        textTitle = stringResource(R.string.error_loading_data)
                     )
                 }
                 else -> {

@@ -84,8 +84,8 @@ fun StoryViewingPager(
         StoryImage(
             pagerState = pagerState,
             loadingFocusImage = { loadingFocusImage(it) },
-            getStoryPage = { listStory.pages[it] },
-            isActive = isActive,
+            page = { listStory.pages[it] },
+            isFocusStory = isActive,
             focusPage = focusPage,
             btnAction = { btnAction(it) },
             modifier = Modifier

@@ -33,9 +33,9 @@ class StoryViewModel(
      */
     private val stories: MutableList<String> = mutableListOf()
 
-    override fun getLeftPosition(): Int = positionLeftVH.value
+    override val leftPosition: Int get() = positionLeftVH.value
 
-    override fun getTopPosition(): Int = positionTop
+    override val topPosition: Int get() = positionTop
 
     override fun updateIsViewedStory() {
         // Indexes the loaded list by the current story index, so stories must be loaded and the

@@ -47,7 +47,7 @@ class GetValidAddressesUseCase(
         if (query.isBlank()) return emptyList()
 
         val result = repository.loadAddresses(
-            accessToken = token,
+            token = token,
             query = query
         )
 

@@ -64,10 +64,10 @@ fun DeviceEventInfoScreen(
         topBar = {
             RainbowAppBar(
                 title = stringResource(state.event.titleId),
-                navigation = {
+                onBackClick = {
                     onIntent.invoke(DeviceEventInfoIntent.GoBackScreen)
                 },
-                scrollBehaviour = scrollBehavior,
+                scrollBehavior = scrollBehavior,
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = RainbowTheme.colors.bgSecondary)
             )
         },
@@ -76,7 +76,7 @@ fun DeviceEventInfoScreen(
         val scrollState = rememberScrollState()
         // Scaffold insets are passed in so the content clears the top bar, with an extra 16.dp on
         // top; the padding is applied after verticalScroll, so it scrolls along with the content.
-        val contentPadding = withDefaultContentPadding(paddingValues = scaffoldPadding, top = 16.dp)
+        val contentPadding = scaffoldPadding.withDefaultContentPadding(top = 16.dp)
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -86,7 +86,7 @@ fun DeviceEventInfoScreen(
             // aspectRatio(2f) makes the height half the width (a 360.dp wide screen gives a 180.dp
             // tall image), and Crop fills that box by trimming overflow.
             PreviewImage(
-                imageUrl = state.event.previewUrl,
+                previewURL = state.event.previewUrl,
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(2f),

@@ -3,6 +3,6 @@
  */
 package ru.sybetra.smarthome.smarties.main.domain.model
 
-internal data class SmartieService(
+data class SmartieService(
     val type: SmartieServiceType,
 )

@@ -4,7 +4,7 @@
  */
 package ru.sybetra.smarthome.smarties.main.domain.model
 
-internal enum class SmartieServiceType(val order: Int) {
+enum class SmartieServiceType(val order: Int) {
 
     PublicCamera(order = 0),
     Intercom(order = 1),

@@ -13,7 +13,7 @@ import ru.sybetra.smarthome.smarties.main.domain.model.SmartieServiceType
  * @property isError Признак ошибки загрузки контента.
  * @property tooltipState Состояние подсказки Smarties-экрана.
  */
-internal data class SmartiesScreenState(
+data class SmartiesScreenState(
     val activeSmarties: List<SmartieService>,
     val storeLinksBySmartie: Map<SmartieServiceType, String>,
     val generalStoreLink: String,

@@ -21,9 +21,8 @@ fun InfoBlockItem(
     RainbowListItem(
         title = title,
         modifier = modifier,
-        description = description,
-        titleMaxLines = 1,
-        descriptionMaxLines = 1
+        subtitle = description,
+        titleMaxLines = 1
     )
 }
 

@@ -28,7 +28,7 @@ fun SkudHistory.toEventUi(): EventUi = EventUi(
     address = address,
     url = url ?: "",
     cameraNum = cameraNum,
-    timestamp = time
+    archiveTime = time
 )
 
 fun List<SkudHistory>.toEventUiList(): List<EventUi> = map { it.toEventUi() }
