@@ -1,6 +1,3 @@
-/*
- * Check box of the design system: a Material 3 check box in the theme's accent colours.
- */
 package ru.sybetra.rainbowcompose.components.checkbox
 
 import androidx.compose.material3.Checkbox
@@ -9,8 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 
+/** Check box in the accent colour of the theme. */
 @Composable
-public fun RainbowCheckBox(
+fun RainbowCheckBox(
     checked: Boolean,
     onCheckedChange: ((Boolean) -> Unit)?,
     modifier: Modifier = Modifier,
@@ -23,6 +21,7 @@ public fun RainbowCheckBox(
         enabled = enabled,
         colors = CheckboxDefaults.colors(
             checkedColor = RainbowTheme.colors.productAccent,
+            uncheckedColor = RainbowTheme.colors.textTertiary,
             checkmarkColor = RainbowTheme.colors.white,
         ),
     )
