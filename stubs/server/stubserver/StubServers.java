@@ -63,6 +63,7 @@ public final class StubServers {
         Intercoms.register(this);
         Folders.register(this);
         Sensors.register(this);
+        Partners.register(this);
     }
 
     /**
