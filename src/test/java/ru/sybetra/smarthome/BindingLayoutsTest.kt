@@ -40,7 +40,13 @@ class BindingLayoutsTest {
     }.distinct()
 
     @Test
-    fun everyBindingInflatesItsLayout() {
+    fun everyBindingInflatesItsLayout() = inflateAll()
+
+    @Test
+    @Config(qualifiers = "land")
+    fun everyBindingInflatesItsLandscapeLayout() = inflateAll()
+
+    private fun inflateAll() {
         val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Context>(), R.style.AppTheme)
         // Outside a FragmentActivity a FragmentContainerView may not name its fragment (nav hosts
         // do), so it is made here as a plain container with the layout's id.
