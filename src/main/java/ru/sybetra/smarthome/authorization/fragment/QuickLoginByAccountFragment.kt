@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.launch
 import ru.sybetra.rainbowcompose.foundation.RainbowPalette
 import ru.sybetra.smarthome.R
@@ -49,7 +49,7 @@ class QuickLoginByAccountFragment : Fragment() {
 	private val userAgreementViewModel: UserAgreementsViewModel by activityViewModels()
 
 	/** Аргументы навигации фрагмента. */
-	private val args by navArgs<AuthorizationFragmentArgs>()
+	internal val args by navArgs<AuthorizationFragmentArgs>()
 
 	override fun onCreateView(
 		inflater: LayoutInflater,
@@ -97,7 +97,7 @@ class QuickLoginByAccountFragment : Fragment() {
 					}
 				}
 				SmarthomeTheme(
-					colorPalette = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.Black),
+					darkColors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.black),
 				) {
 					QuickLoginByAccountContent(
 						snackbarHostState = snackbarHostState,
@@ -128,6 +128,8 @@ class QuickLoginByAccountFragment : Fragment() {
 					-> navigateToAgreementsFragment()
 
 					UserAgreementEvent.AllAgreementsSigned -> navigateToMainFragment()
+
+					else -> Unit
 				}
 			}
 		}
