@@ -261,7 +261,7 @@ public final class StubServers {
         }
 
         public String header(String name) {
-            return raw.getHeader(name);
+            return raw.getHeaders().values(name).stream().reduce((first, last) -> last).orElse(null);
         }
 
         public String body() {

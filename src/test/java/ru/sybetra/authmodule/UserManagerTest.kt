@@ -8,18 +8,20 @@ import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.sybetra.authmodule.Models.ContractObject
 import ru.sybetra.authmodule.Models.UserModel
 import ru.sybetra.smarthome.network.ServerSetting
 import stubserver.StubServers
 
 /**
  * The accounts module against the stand-in gateway: log-in by login and password (J03), the
- * server's own refusal text, and an expired access token renewed at start-up (J10, checkUserNoTh).
+ * server's own refusal text, and an expired access token renewed by TokenAuthenticator (J10).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -52,14 +54,23 @@ class UserManagerTest {
         assertEquals(1, provider!!.colorTheme)
         assertEquals(user.login, manager.activeUser.login)
 
-        // a second account logged in with an access token that has already expired
+        // the access token the app holds has expired: the next call is answered 401 and
+        // TokenAuthenticator renews the pair before the call goes through
         stub.data.add("token_lifetime_seconds", JsonPrimitive(-60))
-        val expired = login(manager, "100201", "secret2").first!!.tokenAccess
+        val expired = stub.issueTokens("100200").get("access").asString
         stub.data.add("token_lifetime_seconds", JsonPrimitive(3600))
+        manager.insertUser(manager.activeUser.apply { tokenAccess = expired })
 
-        assertTrue(manager.checkUserNoTh("100201"))
-        val renewed = manager.getUserByLogin("100201").tokenAccess
+        val done = CountDownLatch(1)
+        var objects = -1
+        manager.loadContractObjects("100200", object : Callback.ContractObjectsResult {
+            override fun OnSuccess(list: List<ContractObject>) { objects = list.size; done.countDown() }
+            override fun OnFail(code: Int, cause: String) = done.countDown()
+        })
+        assertTrue(done.await(20, TimeUnit.SECONDS))
+        assertEquals(1, objects)
+        val renewed = manager.activeUser.tokenAccess
         assertNotEquals(expired, renewed)
-        assertTrue(manager.checkTokenAccessNoThread("100201").isSuccess)
+        assertNull(stub.tokenProblem(renewed))
     }
 }
