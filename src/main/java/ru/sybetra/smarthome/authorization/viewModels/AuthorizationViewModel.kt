@@ -104,7 +104,7 @@ class AuthorizationViewModel(authFragmentArg: AuthorizationFragmentArguments) : 
                                 // create must come before UcamsManager.get(), which is then used
                                 // to authenticate with the access token of the new session.
                                 UcamsManager.create(
-                                    BaseApp.getInstance(),
+                                    BaseApp.instance,
                                     it
                                 )
                                 UcamsManager.get().withUser()
@@ -463,7 +463,7 @@ class AuthorizationViewModel(authFragmentArg: AuthorizationFragmentArguments) : 
         // Runs in its own coroutine, so starting the scanner does not delay the LoginAuthorized
         // event sent just after it.
         viewModelScope.launch {
-            BleScannerService.startIfAvailable(BaseApp.getInstance(), login)
+            BleScannerService.startIfAvailable(BaseApp.instance, login)
         }
     }
 

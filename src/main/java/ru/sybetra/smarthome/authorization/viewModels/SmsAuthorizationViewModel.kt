@@ -74,7 +74,7 @@ class SmsAuthorizationViewModel : ViewModel() {
                 // either way.
                 if (provider != null && provider.cams_server != null) {
                     UcamsManager.create(
-                        BaseApp.getInstance() as Context,
+                        BaseApp.instance as Context,
                         provider.cams_server
                     )
                     // Comes after create, which was given this provider's cams_server.
@@ -100,7 +100,7 @@ class SmsAuthorizationViewModel : ViewModel() {
         // The launch runs in viewModelScope, so it is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
             BleScannerService.startIfAvailable(
-                BaseApp.getInstance() as Context,
+                BaseApp.instance as Context,
                 login
             )
         }
