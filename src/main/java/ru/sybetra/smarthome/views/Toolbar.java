@@ -27,7 +27,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
 
-import ru.sybetra.smarthome.Helper.UtilsUI;
+import ru.sybetra.smarthome.helpers.UtilsUI;
 import ru.sybetra.smarthome.R;
 
 public class Toolbar extends RelativeLayout {

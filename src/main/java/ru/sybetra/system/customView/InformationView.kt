@@ -26,7 +26,7 @@ class InformationView @JvmOverloads constructor(
         }
 
     var textActionButton: String
-        get() = binding.rbtnAction.text
+        get() = binding.rbtnAction.text.toString()
         set(value) {
             binding.rbtnAction.text = value
         }

@@ -31,6 +31,7 @@ fun Fragment.toastError(message: String?, type: ToastTypeEnum = ToastTypeEnum.ER
 fun RecyclerView.ViewHolder.context(): Context = itemView.context
 
 /** The context of [holder]'s item view. */
+@JvmName("contextOf")
 fun context(holder: RecyclerView.ViewHolder): Context = holder.itemView.context
 
 fun RecyclerView.ViewHolder.getColor(@ColorRes id: Int): Int = ContextCompat.getColor(itemView.context, id)

@@ -48,6 +48,7 @@ import androidx.compose.ui.draw.drawWithCache
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -100,11 +101,11 @@ fun DeviceWithImageCard(
         // later replay this exact content blurred.
         PreviewImageFromDevice(
             imageUrl = imageUrl,
-            placeholderResId = placeHolderDrawableRes,
+            iconRes = placeHolderDrawableRes,
             modifier = Modifier
                 .matchParentSize()
                 .recordLayer(graphicsLayerRecordingState),
-            onResponseCallback = {
+            onImageLoaded = {
                 if (isPreviewLoaded.value != it) {
                     // Writing only on change avoids recomposing the card when the loader repeats
                     // the same result.
@@ -128,7 +129,7 @@ fun DeviceWithImageCard(
                         Modifier
                             .renderLayerWithEffect(
                                 state = graphicsLayerRecordingState,
-                                effect = progressiveBlurRenderEffect,
+                                customRenderEffect = progressiveBlurRenderEffect,
                             )
                             .backgroundGrayGradient()
                     } else {
@@ -147,7 +148,7 @@ fun DeviceWithImageCard(
             // The chip always shows the offline string, whatever trailingContent holds; only its
             // visibility is controlled by trailingContentVisibility.
             DeviceCardChip(
-                text = Strings.barriers_card_offline,
+                text = stringResource(R.string.barriers_card_offline),
             )
         }
     }
@@ -228,12 +229,12 @@ fun DeviceWithImagesCard(
             // page by 4dp on all sides, and a settled pager shows full-bleed images.
             PreviewImageFromDevice(
                 imageUrl = previewUrl ?: "",
-                placeholderResId = placeHolderDrawableRes,
+                iconRes = placeHolderDrawableRes,
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(verticalPadding)
                     .clip(RoundedCornerShape(32.dp)),
-                onResponseCallback = {
+                onImageLoaded = {
                     if (previewUrl != null && imagesMap[previewUrl] != it) {
                         // Results are stored per URL, so pages already loaded keep their flag
                         // while the user swipes back and forth.
@@ -256,7 +257,7 @@ fun DeviceWithImagesCard(
                         Modifier
                             .renderLayerWithEffect(
                                 state = graphicsLayerRecordingState,
-                                effect = progressiveBlurRenderEffect,
+                                customRenderEffect = progressiveBlurRenderEffect,
                             )
                             .backgroundGrayGradient()
                     } else {
@@ -283,7 +284,7 @@ fun DeviceWithImagesCard(
                 .padding(top = 14.dp, end = 14.dp),
         ) {
             DeviceCardChip(
-                text = Strings.barriers_card_offline,
+                text = stringResource(R.string.barriers_card_offline),
             )
         }
     }
@@ -317,7 +318,7 @@ private fun CarouselIndicator(pagerState: PagerState, modifier: Modifier = Modif
             Box(
                 modifier = Modifier
                     .blendMode(
-                        blendMode = BlendSpec.Native(BlendMode.Darken),
+                        blend = BlendSpec.Native(BlendMode.Darken),
                         alpha = alpha,
                     )
                     .width(width)
@@ -390,7 +391,7 @@ private fun DeviceInfo(
                                     // PlusLighter brightens the subtitle against the image it sits
                                     // on, and it is applied only in the white mode.
                                     Modifier.blendMode(
-                                        blendMode = BlendSpec.Figma.PlusLighter,
+                                        blend = BlendSpec.Figma.PlusLighter,
                                     )
                                 } else {
                                     Modifier
@@ -469,7 +470,7 @@ private fun Modifier.backgroundGrayGradient(): Modifier = this.drawWithCache {
 @Composable
 private fun DeviceWithImageCardPreview() {
     SmarthomeTheme {
-        Box(modifier = Modifier.background(RainbowTheme.colors.surface_2d0)) {
+        Box(modifier = Modifier.background(RainbowTheme.colors.surface)) {
             DeviceWithImageCard(
                 title = "Wicket",
                 subtitle = "закрыто",

@@ -76,7 +76,7 @@ private fun ImageWithDeviceBadge(
                 .clip(RoundedCornerShape(12.dp))
                 .background(color = RainbowTheme.colors.grey6),
             imageUrl = imageUrl,
-            deviceIconDrawableResId = deviceIconDrawableResId,
+            iconRes = deviceIconDrawableResId,
         )
         // The offset applies after alignment, so the badge hangs 6 dp past the bottom and right
         // edges without changing the layout size.

@@ -29,6 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import ru.sybetra.rainbowcompose.components.select.RainbowSelect
+import ru.sybetra.rainbowcompose.components.progress.RainbowCircularProgressIndicator
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.compose.SmarthomeTheme
@@ -67,10 +68,10 @@ public fun BarrierCard(
         title = title,
         subtitle = subtitle,
         previews = previews,
-        iconRes = iconTargetRes,
+        placeHolderDrawableRes = iconTargetRes,
         modifier = modifier,
-        onCardClick = onCardClick,
-        containerColor = containerColor,
+        onPreviewClick = onCardClick,
+        backgroundColor = containerColor,
     ) {
         // Remembered so the ripple keeps one interaction source across recompositions instead of
         // getting a new one each time.
@@ -127,15 +128,15 @@ public fun SelectableBarrierCard(
         title = title,
         subtitle = subtitle,
         previews = previews,
-        iconRes = R.drawable.ic_m_filled_barrier,
+        placeHolderDrawableRes = R.drawable.ic_m_filled_barrier,
         modifier = modifier,
-        onCardClick = onClick,
-        containerColor = containerColor,
+        onPreviewClick = onClick,
+        backgroundColor = containerColor,
     ) {
         // Only checked is passed, so the mark just reflects isSelected, and the caller must flip
         // it in response to onClick.
         RainbowSelect(
-            checked = isSelected,
+            selected = isSelected,
         )
     }
 }
@@ -163,9 +164,9 @@ public fun BarrierCardPreview(
         title = title,
         subtitle = subtitle,
         previews = previews,
-        iconRes = R.drawable.ic_m_filled_barrier,
+        placeHolderDrawableRes = R.drawable.ic_m_filled_barrier,
         modifier = modifier,
-        onCardClick = onCardClick,
+        onPreviewClick = onCardClick,
     )
 }
 
@@ -210,12 +211,10 @@ public fun ActionableBarrierCard(
         title = title,
         subtitle = subtitle,
         previews = previews,
-        iconRes = iconTargetRes,
+        placeHolderDrawableRes = iconTargetRes,
         modifier = modifier,
-        onCardClick = onCardClick,
-        onIconClick = onSecondaryClick,
-        isSelected = isSelected,
-        containerColor = containerColor,
+        onPreviewClick = onCardClick,
+        backgroundColor = containerColor,
     ) {
         // This local shadows the containerColor parameter: the parameter colours the whole card,
         // while this value colours only the round button. For example, in SUCCESS the button turns
@@ -271,15 +270,17 @@ public fun ActionableBarrierCard(
                     DeviceState.PENDING -> Icon(
                         painter = painterResource(R.drawable.ic_m_filled_retry),
                         contentDescription = null,
-                        tint = RainbowTheme.colors.neutral900,
+                        tint = RainbowTheme.colors.black,
                     )
 
                     // ERROR also keeps the accent fill, with the error drawable in neutral300.
                     DeviceState.ERROR -> Icon(
                         painter = painterResource(R.drawable.ic_m_filled_error),
                         contentDescription = null,
-                        tint = RainbowTheme.colors.neutral300,
+                        tint = RainbowTheme.colors.grey4,
                     )
+
+                    else -> RainbowCircularProgressIndicator(color = RainbowTheme.colors.white)
                 }
             }
         }
@@ -299,7 +300,7 @@ private fun BarrierCardPreview() {
         BarrierCard(
             title = "Главные ворота",
             subtitle = "ул. Примерная, 1",
-            previews = Previews.FromSelectedDevice(),
+            previews = Previews(emptyList()),
             onCardClick = {},
             onOpenBtnClick = {},
             modifier = Modifier.padding(16.dp),
@@ -317,7 +318,7 @@ private fun SelectableBarrierCardPreview() {
         SelectableBarrierCard(
             title = "Главные ворота",
             subtitle = "ул. Примерная, 1",
-            previews = Previews.FromSelectedDevice(),
+            previews = Previews(emptyList()),
             onClick = {},
             isSelected = true,
             modifier = Modifier.padding(16.dp),

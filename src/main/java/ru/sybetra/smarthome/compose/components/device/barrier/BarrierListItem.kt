@@ -31,14 +31,14 @@ fun BarrierListItem(
     // Callers cannot change icon or statusColor. A null content is passed on as it is, and the
     // shared list item decides what to do with it.
     DeviceWithImageListItem(
-        previewUrl = previewUrl,
-        icon = R.drawable.ic_m_filled_barrier,
-        statusColor = RainbowTheme.colors.green,
+        imageUrl = previewUrl,
+        deviceIconDrawableResId = R.drawable.ic_m_filled_barrier,
+        deviceBadgeBackgroundColor = RainbowTheme.colors.green,
         title = title,
         subtitle = subtitle,
         onClick = onClick,
-        content = content,
-        backgroundColor = backgroundColor,
+        arrow = content,
+        surfaceColor = backgroundColor,
         modifier = modifier,
     )
 }

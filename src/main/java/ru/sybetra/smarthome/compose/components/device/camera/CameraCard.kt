@@ -46,9 +46,8 @@ fun CameraCard(
         title = title,
         subtitle = subtitle,
         imageUrl = imageUrl,
-        iconPlaceholder = R.drawable.ic_m_filled_videocam,
+        placeHolderDrawableRes = R.drawable.ic_m_filled_videocam,
         modifier = modifier,
-        selected = selected,
         backgroundColor = backgroundColor,
         onClick = onClick,
         onLongClick = onLongClick
@@ -72,11 +71,11 @@ fun SelectableCameraCard(
         title = title,
         subtitle = subtitle,
         imageUrl = imageUrl,
-        iconPlaceholder = R.drawable.ic_m_filled_videocam,
+        placeHolderDrawableRes = R.drawable.ic_m_filled_videocam,
         modifier = modifier,
         onClick = onClick,
         backgroundColor = backgroundColor,
-        contentAfter = { RainbowSelect(isSelected) }
+        trailingContent = { RainbowSelect(isSelected) }
     )
 }
 

@@ -29,14 +29,14 @@ fun CameraListItem(
     // Callers cannot override it because no tint parameter is exposed.
     DeviceWithImageListItem(
         modifier = modifier,
-        previewImageUrl = previewUrl,
-        previewIcon = R.drawable.ic_m_filled_videocam,
-        previewIconTint = RainbowTheme.colors.blue,
+        imageUrl = previewUrl,
+        deviceIconDrawableResId = R.drawable.ic_m_filled_videocam,
+        deviceBadgeBackgroundColor = RainbowTheme.colors.blue,
         title = title,
         subtitle = subtitle,
         onClick = onClick,
-        backgroundColor = backgroundColor,
-        trailingContent = trailingContent
+        surfaceColor = backgroundColor,
+        arrow = trailingContent
     )
 }
 

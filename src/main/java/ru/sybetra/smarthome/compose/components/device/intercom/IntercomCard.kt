@@ -52,11 +52,11 @@ fun IntercomCard(
     title = title,
     subtitle = subtitle,
     imageUrl = imageUrl ?: "",
-    fallbackImage = R.drawable.ic_m_filled_intercom,
+    placeHolderDrawableRes = R.drawable.ic_m_filled_intercom,
     modifier = modifier,
-    onCardClick = onCardClick,
+    onClick = onCardClick,
     backgroundColor = backgroundColor,
-    content = content,
+    trailingContent = content,
 )
 
 /**
@@ -79,10 +79,9 @@ fun OpenableIntercomCard(
     title = title,
     subtitle = subtitle,
     imageUrl = imageUrl ?: "",
-    fallbackImage = R.drawable.ic_m_filled_intercom,
+    placeHolderDrawableRes = R.drawable.ic_m_filled_intercom,
     modifier = modifier,
-    onCardClick = onCardClick,
-    isActive = isActive,
+    onClick = onCardClick,
     backgroundColor = backgroundColor,
     onLongClick = onLongClick,
 ) {
@@ -156,10 +155,10 @@ fun SecretSoloCard(
 ) = DeviceCard(
     title = title,
     modifier = modifier,
-    isActive = isActive,
+    visible = isActive,
     backgroundColor = backgroundColor,
     onLongClick = onLongClick,
-    onSecondaryClick = onSecondaryClick,
+    onClick = onSecondaryClick,
 ) {
     Box(
         modifier = Modifier
@@ -219,10 +218,10 @@ fun SelectableIntercomCard(
     title = title,
     subtitle = subtitle,
     imageUrl = imageUrl,
-    fallbackImage = R.drawable.ic_m_filled_intercom,
+    placeHolderDrawableRes = R.drawable.ic_m_filled_intercom,
     modifier = modifier,
     backgroundColor = backgroundColor,
-    onCardClick = onClick,
+    onClick = onClick,
 ) { RainbowSelect(isSelected) }
 
 @Preview

@@ -44,5 +44,6 @@ internal val intercomCardStateIcon: @Composable (DeviceState) -> Unit = { state 
         tint = RainbowTheme.colors.green
       )
     }
+    else -> {}
   }
 }

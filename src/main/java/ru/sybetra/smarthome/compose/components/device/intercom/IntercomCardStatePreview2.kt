@@ -46,5 +46,6 @@ internal val intercomCardStateIcon2: @Composable (DeviceState) -> Unit = { state
         tint = RainbowTheme.colors.green
       )
     }
+    else -> {}
   }
 }

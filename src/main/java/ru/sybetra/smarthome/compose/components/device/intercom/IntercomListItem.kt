@@ -29,15 +29,15 @@ internal fun IntercomListItem(
     trailerContent: (@Composable () -> Unit)? = null,
     containerColor: Color = RainbowTheme.colors.surface,
 ) = DeviceWithImageListItem(
-    name = name ?: "",
-    image = R.drawable.ic_m_filled_intercom,
-    imageTint = RainbowTheme.colors.productAccent,
+    imageUrl = name ?: "",
+    deviceIconDrawableResId = R.drawable.ic_m_filled_intercom,
+    deviceBadgeBackgroundColor = RainbowTheme.colors.productAccent,
     title = title,
     subtitle = subtitle,
     onClick = onClick,
     modifier = modifier,
-    trailerContent = trailerContent,
-    containerColor = containerColor,
+    arrow = trailerContent,
+    surfaceColor = containerColor,
 )
 
 @PreviewLightDark

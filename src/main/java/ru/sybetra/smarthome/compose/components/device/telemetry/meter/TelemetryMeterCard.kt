@@ -106,13 +106,13 @@ fun TelemetryMeterCard(
                                 DeviceState.SUCCESS -> Icon(
                                     painter = painterResource(id = R.drawable.ic_rainbow_check_20),
                                     contentDescription = null,
-                                    tint = RainbowTheme.colors.greenLight
+                                    tint = RainbowTheme.colors.green
                                 )
 
                                 else -> Icon(
                                     painter = painterResource(id = R.drawable.telemetry_ic_copy_20),
                                     contentDescription = null,
-                                    tint = RainbowTheme.colors.tintPrimaryHigh
+                                    tint = RainbowTheme.colors.productAccent
                                 )
                             }
                         }

@@ -3,7 +3,7 @@
  */
 package ru.sybetra.smarthome.compose.components.device.telemetry.meter
 
-interface TelemetryMeterValue {
+sealed interface TelemetryMeterValue {
     val value: String?
     val unit: String?
 }

@@ -5,7 +5,7 @@ package ru.sybetra.smarthome.compose.components.device.telemetry.sensor
 
 import androidx.compose.ui.graphics.Color
 
-internal class TelemetrySensorCardResources private constructor(
+internal class TelemetrySensorCardResources(
     val iconDrawableRes: Int,
     val color: Color,
 )

@@ -50,7 +50,7 @@ fun TelemetrySensorListItem(
         subtitle = subtitle,
         onClick = onClick,
         modifier = modifier,
-        contentDevice = {
+        leading = {
             Box(
                 modifier = Modifier
                     .size(56.dp)
@@ -67,8 +67,8 @@ fun TelemetrySensorListItem(
                 )
             }
         },
-        subtitleContent = content,
-        color = color,
+        trailing = content,
+        containerColor = color,
     )
 }
 
