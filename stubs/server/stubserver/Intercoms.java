@@ -57,7 +57,7 @@ final class Intercoms {
             key.add("login", account.get("login"));
             key.add("skud_id", intercom.get("id"));
             key.addProperty("time_end", r.field("time"));
-            key.addProperty("link", "https://link.example/temp/" + token);
+            key.addProperty("link", "https://link.example/temp/?token=" + token);
             key.add("preview_url", intercom.get("preview_url"));
             key.add("address", intercom.get("address"));
             key.add("name", intercom.get("name"));
@@ -119,6 +119,7 @@ final class Intercoms {
                     JsonArray items = new JsonArray();
                     for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) items.add(all.get(i));
                     JsonObject pageInfo = new JsonObject();
+                    pageInfo.addProperty("count", all.size());
                     pageInfo.addProperty("prev_page", page > 1 ? page - 1 : null);
                     pageInfo.addProperty("next_page", page * size < all.size() ? page + 1 : null);
                     JsonObject result = new JsonObject();

@@ -166,11 +166,11 @@ fun UserAgreementsScreen(
                         UserAgreementItem(
                             modifier = Modifier.fillMaxWidth(),
                             agreement = agreement,
-                            isChecked = isChecked,
+                            checked = isChecked,
                             onCheckedChange = { isChecked ->
                                 onCheckedChange(agreement.id, isChecked)
                             },
-                            isShowDivider = index != state.agreements.lastIndex,
+                            showDivider = index != state.agreements.lastIndex,
                         )
                     }
                 }
@@ -240,10 +240,10 @@ fun LogoutDialog(
     RainbowAlertDialog(
         onDismissRequest = onDismissRequest,
         title = stringResource(R.string.logout_button),
-        dismissText = stringResource(R.string.cancel),
-        confirmText = stringResource(R.string.logout_from_account_button_text),
-        dialogText = stringResource(R.string.logout_dialog_text),
-        onConfirmation = onConfirm,
+        dismissButtonText = stringResource(R.string.cancel),
+        confirmButtonText = stringResource(R.string.logout_from_account_button_text),
+        text = stringResource(R.string.logout_dialog_text),
+        onConfirm = onConfirm,
     )
 }
 
@@ -267,7 +267,7 @@ private fun BottomBar(
         RainbowOutlinedButton(
             text = stringResource(R.string.logout_button),
             onClick = { onShowLogoutDialogChange(true) },
-            borderColor = RainbowTheme.colors.productAccent,
+            contentColor = RainbowTheme.colors.productAccent,
         )
         RainbowFilledButton(
             text = stringResource(R.string.next),
@@ -281,7 +281,7 @@ private fun BottomBar(
 fun AgreementsScreenPreview() {
     // The preview renders the theme with no content inside.
     SmarthomeTheme(
-        colors = getDefaultSmarthomeDarkColorPalette(bgPrimary = RainbowPalette.black),
+        darkColors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.black),
     ) {
     }
 }

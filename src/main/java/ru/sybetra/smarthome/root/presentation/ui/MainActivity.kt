@@ -104,7 +104,7 @@ class MainActivity : BaseActivity(), TooltipHostOwner, SharedPreferences.OnShare
      * Exposes only the visibility flag, starting from the current state, and keeps the upstream
      * mapping alive for 5 seconds after the last collector leaves.
      */
-    private val isVisibleTooltip: StateFlow<Boolean> = tooltipState
+    private val visibleTooltip: StateFlow<Boolean> = tooltipState
         .map { it.visible }
         .stateIn(
             lifecycleScope,
@@ -120,7 +120,7 @@ class MainActivity : BaseActivity(), TooltipHostOwner, SharedPreferences.OnShare
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        setToolbar(findViewById(R.id.toolbar))
+        toolbar = findViewById<Toolbar>(R.id.toolbar)!!
 
         hideToolbar(true)
 
@@ -150,7 +150,7 @@ class MainActivity : BaseActivity(), TooltipHostOwner, SharedPreferences.OnShare
             }
         }
 
-        findViewById<ComposeView>(R.id.globalTooltipHost).setContent {
+        findViewById<ComposeView>(R.id.globalTooltipHost)!!.setContent {
             // Reading the flow as Compose state makes the host recompose whenever showTooltip or
             // dismissTooltip replaces the value.
             val tooltipState = tooltipState.collectAsState()
@@ -396,11 +396,11 @@ class MainActivity : BaseActivity(), TooltipHostOwner, SharedPreferences.OnShare
     }
 
     fun openSharingSkud(token: String) {
-        ShareByLinkResultActivity.openSharingSkud(this, token)
+        ShareByLinkResultActivity.startWithToken(this, token, true)
     }
 
-    override fun isVisibleTooltip(): StateFlow<Boolean> {
-        return isVisibleTooltip
+    override val isVisibleTooltip: StateFlow<Boolean> get() {
+        return visibleTooltip
     }
 
     override fun showTooltip(
