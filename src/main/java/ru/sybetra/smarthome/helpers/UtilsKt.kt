@@ -9,6 +9,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import ru.sybetra.authmodule.Models.ProviderModel
+import ru.sybetra.authmodule.Models.UserModel
+import ru.sybetra.smarthome.Constants
 
 class UtilsKt {
     companion object {
@@ -33,6 +36,18 @@ class UtilsKt {
         ): Job = launchAtState(this, state, block)
 
         fun Boolean.toInt(): Int = if (this) 1 else 0
+
+        /** True when the user's provider is Sybetra itself (one of its provider ids). */
+        fun isSybetra(user: UserModel): Boolean = user.providerId in Constants.SYBETRA_PROVIDERS
+
+        /** True when the provider is Sybetra itself (one of its provider ids). */
+        fun isSybetra(provider: ProviderModel): Boolean = provider.id in Constants.SYBETRA_PROVIDERS
+
+        @JvmName("isSybetraUser")
+        fun UserModel.isSybetra(): Boolean = isSybetra(this)
+
+        @JvmName("isSybetraProvider")
+        fun ProviderModel.isSybetra(): Boolean = isSybetra(this)
 
         /** Opens the system share sheet for [text], with [title] as subject and chooser title. */
         fun shareText(title: String, text: String, context: Context) {

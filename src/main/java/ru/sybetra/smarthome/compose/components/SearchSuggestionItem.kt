@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 
 import ru.sybetra.rainbowcompose.components.listItem.RainbowListItem
 import ru.sybetra.rainbowcompose.components.listItem.RainbowListItemDefaults
+import ru.sybetra.rainbowcompose.components.select.RainbowSelect
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 import ru.sybetra.smarthome.commonFragments.searchAddress.domain.model.AddressSuggestion
 
@@ -34,11 +35,11 @@ object SearchSuggestionItem {
     ) {
         // The headline is the shortened address and the support line is the city or settlement;
         // the selected flag is passed through unchanged.
-        RainbowListItem(headline = address.shortened,
-            support = address.cityOrSettlement,
+        RainbowListItem(title = address.shortened,
+            subtitle = address.cityOrSettlement,
             colors = RainbowListItemDefaults.colors(RainbowTheme.colors.bgSecondary),
             onClick = { onSelect() },
-            selected = selected)
+            trailing = { RainbowSelect(selected) })
     }
 
     @Composable
