@@ -2,6 +2,10 @@ package ru.sybetra.smarthome.helpers
 
 import android.content.Context
 import android.content.res.Resources
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 
 class UtilsUIKt {
 
@@ -27,5 +31,30 @@ class UtilsUIKt {
         fun getAppName(context: Context): String {
             return context.applicationInfo.loadLabel(context.packageManager).toString()
         }
+
+        /** Largest system font scale the capped texts follow. */
+        private const val MAX_FONT_SCALE = 1.3f
+
+        /** This size, grown by the system font scale at most up to [MAX_FONT_SCALE]. */
+        @Composable
+        fun TextUnit.setMaxFontSize(): TextUnit {
+            val fontScale = LocalDensity.current.fontScale
+            return if (fontScale > MAX_FONT_SCALE) (value * MAX_FONT_SCALE / fontScale).sp else this
+        }
+
+        @Composable
+        @JvmName("setMaxFontSizeOf")
+        fun setMaxFontSize(size: TextUnit): TextUnit = size.setMaxFontSize()
+
+        /** "79991234567" (or "89991234567") as "+7 999 123-45-67"; other numbers as "+" and their digits. */
+        fun String.formatPhoneNumber(): String {
+            val digits = filter { it.isDigit() }
+            if (digits.length == RU_PHONE_LENGTH && (digits[0] == '7' || digits[0] == '8')) {
+                return "+7 ${digits.substring(1, 4)} ${digits.substring(4, 7)}-${digits.substring(7, 9)}-${digits.substring(9)}"
+            }
+            return if (digits.isEmpty()) this else "+$digits"
+        }
+
+        private const val RU_PHONE_LENGTH = 11
     }
 }
