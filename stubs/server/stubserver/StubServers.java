@@ -64,8 +64,10 @@ public final class StubServers {
         ApiExample.registerPartners(this);
         Cams.register(this);
         Intercoms.register(this);
+        IntercomShares.register(this);
         Folders.register(this);
         Sensors.register(this);
+        Partners.register(this);
     }
 
     /**

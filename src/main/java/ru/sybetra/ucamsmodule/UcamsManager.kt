@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import ru.sybetra.smarthome.network.ServerSetting
 import ru.sybetra.ucamsmodule.Helpers.BarrierTypeControlEnum
 import ru.sybetra.ucamsmodule.Helpers.Constants
 import ru.sybetra.ucamsmodule.Helpers.StateOpenButton
@@ -451,6 +452,11 @@ object UcamsManager {
             return call({ _, message -> CameraSettingsException(message) }) { cameraReboot(tokenOf(login), payload) }.map { }
         }
 
+        suspend fun upgradeCamera(login: String?, cameraNumber: String): Result<Unit> {
+            val payload = JsonObject().apply { addProperty("camera_number", cameraNumber) }
+            return call({ _, message -> CameraSettingsException(message) }) { cameraUpgrade(tokenOf(login), payload) }.map { }
+        }
+
         suspend fun moveCamera(login: String?, request: CameraMotionRequestDTO): Result<Unit> =
             call({ _, message -> CameraSettingsException(message) }) { cameraMotionControl(tokenOf(login), request) }.map { }
     }
@@ -464,8 +470,10 @@ object UcamsManager {
         fun getPreviewURL(camera: CameraModel?, img: Boolean): String? {
             if (camera == null || camera.inactivityStart > 0) return null
             val domain = camera.domain_screenshot ?: camera.domain ?: return null
-            return protocolPrefix() + domain + "/api/v0/screenshots/" + camera.number +
-                (if (img) "~600" else "") + ".jpg?token=" + camera.tokenLive
+            return ServerSetting.rebase(
+                protocolPrefix() + domain + "/api/v0/screenshots/" + camera.number +
+                    (if (img) "~600" else "") + ".jpg?token=" + camera.tokenLive
+            )
         }
 
         /** Live stream of the camera; stream is the track number (1 = main). */
@@ -476,9 +484,9 @@ object UcamsManager {
                 StreamType.STREAM_TYPE_RTSP ->
                     "rtsp://" + domain + "/" + camera.number + "?token=" + camera.tokenLive + "&tracks=v" + stream
                 StreamType.STREAM_TYPE_HLS ->
-                    protocolPrefix() + domain + "/" + camera.number + "/video.m3u8?token=" + camera.tokenLive
+                    ServerSetting.rebase(protocolPrefix() + domain + "/" + camera.number + "/video.m3u8?token=" + camera.tokenLive)
                 StreamType.STREAM_TYPE_LLHLS ->
-                    protocolPrefix() + domain + "/" + camera.number + "/index.ll.m3u8?token=" + camera.tokenLive
+                    ServerSetting.rebase(protocolPrefix() + domain + "/" + camera.number + "/index.ll.m3u8?token=" + camera.tokenLive)
             }
         }
 
@@ -486,15 +494,19 @@ object UcamsManager {
         fun getArchiveURL(camera: CameraModel?, fromSecond: Long, durationSecond: Int): String? {
             if (camera == null) return null
             val domain = camera.domain ?: return null
-            return protocolPrefix() + domain + "/" + camera.number + "/archive-" + fromSecond + "-" +
-                durationSecond + ".m3u8?token=" + camera.tokenArch
+            return ServerSetting.rebase(
+                protocolPrefix() + domain + "/" + camera.number + "/archive-" + fromSecond + "-" +
+                    durationSecond + ".m3u8?token=" + camera.tokenArch
+            )
         }
 
         /** Recorded ranges (from, duration) in epoch seconds around a window of the archive. */
         suspend fun getArchiveRanges(camera: CameraModel, fromSecond: Long, durationSecond: Int): Result<List<Pair<Long, Long>>> {
             val domain = camera.domain ?: return Result.failure(IllegalStateException("camera has no server"))
-            val url = protocolPrefix() + domain + "/" + camera.number + "/recording_status.json?from=" + fromSecond +
-                "&to=" + (fromSecond + durationSecond) + "&token=" + camera.tokenArch
+            val url = ServerSetting.rebase(
+                protocolPrefix() + domain + "/" + camera.number + "/recording_status.json?from=" + fromSecond +
+                    "&to=" + (fromSecond + durationSecond) + "&token=" + camera.tokenArch
+            )
             return call({ code, message -> CameraLoadingError(message, code) }) { anyGetQuery(url) }.mapCatching { body ->
                 val ranges = if (body.isJsonArray) {
                     body.asJsonArray.firstOrNull()?.asJsonObject?.getAsJsonArray("ranges") ?: JsonArray()
@@ -503,6 +515,11 @@ object UcamsManager {
                 }
                 ranges.map { it.asJsonObject.get("from").asLong to it.asJsonObject.get("duration").asLong }
             }
+        }
+
+        /** Like the suspend one; the ranges (empty on failure) come on a background thread. */
+        fun getArchiveRanges(camera: CameraModel, fromSecond: Long, durationSecond: Int, callback: (List<Pair<Long, Long>>) -> Unit) {
+            scope.launch { callback(getArchiveRanges(camera, fromSecond, durationSecond).getOrDefault(emptyList())) }
         }
 
         /** Checks that the URL answers with a picture; the answer comes on the main thread. */
@@ -577,6 +594,20 @@ object UcamsManager {
                 if (moduleId != null) addProperty("module_id", moduleId)
             }
             return call({ code, message -> BarrierError(message, code) }) { openBarrier(tokenOf(login), payload) }
+        }
+
+        /** Adds the barrier to favourites or removes it; answers the new state. */
+        suspend fun setFavourite(login: String?, barrierId: Int, moduleId: Int?, fav: Boolean): Result<Boolean> {
+            val payload = JsonObject().apply {
+                addProperty("device_id", barrierId)
+                if (moduleId != null) addProperty("module_id", moduleId)
+            }
+            return call({ code, message -> BarrierError(message, code) }) {
+                if (fav) addBarrierToFav(tokenOf(login), payload) else removeBarrierFromFav(tokenOf(login), payload)
+            }.map {
+                barriers[barrierId]?.let { barriers[barrierId] = it.copyWithFav(fav) }
+                fav
+            }
         }
 
         /** A loaded barrier that shows this camera. */

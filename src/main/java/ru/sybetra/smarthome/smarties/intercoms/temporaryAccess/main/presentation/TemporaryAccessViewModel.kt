@@ -13,6 +13,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -108,7 +109,7 @@ class TemporaryAccessViewModel : ViewModel() {
                     if (intercom != null) {
                         // Only the title changes; an access whose intercom is missing from the
                         // response keeps its own title.
-                        access.copy(title = intercom.title)
+                        access.copy(intercomTitle = intercom.title)
                     } else {
                         access
                     }

@@ -1,0 +1,187 @@
+package ru.sybetra.skudmodule
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+import ru.sybetra.skudmodule.Database.DbManager
+import ru.sybetra.skudmodule.Models.PhotoModel
+import ru.sybetra.skudmodule.Models.SkudKey
+import ru.sybetra.skudmodule.Models.SkudModel
+import ru.sybetra.skudmodule.Models.SkudShareGuestModel
+import ru.sybetra.skudmodule.Models.TemporaryKey
+import stubserver.StubServers
+
+/**
+ * The intercom module against the stand-in gateway, below the screens: the intercom list is loaded
+ * and cached and a door is opened (J22), a guest link is made and accepted (J25), a temporary link
+ * is created, listed and deleted (J26), a key is
+ * collected, renamed and deleted (J27), a face photo is uploaded, confirmed and deleted (J28);
+ * custom names outlive reloads.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SkudManagerTest {
+
+    private val stub = StubServers.start().also { it.reset() }
+    private val token = stub.issueTokens("100200").get("access").asString
+    private val manager = SkudManager.create(ApplicationProvider.getApplicationContext(), "https://smarthome.example/")
+        .let { SkudManager.get() }
+
+    private fun loadIntercoms(): List<SkudModel> {
+        val done = CountDownLatch(1)
+        var loaded: List<SkudModel> = emptyList()
+        manager.withSkud().loadSkudObjects(token, object : Callback.SkudListResult {
+            override fun OnSuccess(skudList: List<SkudModel>) { loaded = skudList; done.countDown() }
+            override fun OnFail(code: Int, cause: String?) = done.countDown()
+        })
+        assertTrue(done.await(10, TimeUnit.SECONDS))
+        return loaded
+    }
+
+    @Test
+    fun listsIntercomsAndOpensADoor() {
+        val intercoms = loadIntercoms()
+        assertEquals(listOf(101, 102), intercoms.map { it.id }.sorted())
+        assertEquals("Москва, ул. Садовая, д. 1, подъезд 1", manager.withSkud().getSkudById(101).address)
+
+        val done = CountDownLatch(1)
+        var opened = false
+        manager.withSkud().openSkudObject(101, token, 0, object : Callback.Result {
+            override fun OnSuccess() { opened = true; done.countDown() }
+            override fun OnFail(code: Int, cause: String?) = done.countDown()
+        })
+        assertTrue(done.await(10, TimeUnit.SECONDS))
+        assertTrue(opened)
+        assertEquals(101, stub.list("door_opens").last().asJsonObject.get("intercom").asInt)
+    }
+
+    @Test
+    fun customNameSurvivesReloadForItsUserOnly() {
+        loadIntercoms()
+        manager.setCurrentUserLoginInSP("100200")
+        manager.withSkud().setCustomIntercomName(101, "Мой подъезд")
+        assertEquals("Мой подъезд", loadIntercoms().first { it.id == 101 }.customName)
+
+        DbManager.get()!!.setCurrentUserLoginInSP("someone")
+        assertEquals(null, loadIntercoms().first { it.id == 101 }.customName)
+    }
+
+    /** Runs a module call and waits for its callback: ok(value) or fail(). */
+    private fun <T> await(call: (ok: (T) -> Unit, fail: () -> Unit) -> Unit): T? {
+        val done = CountDownLatch(1)
+        var result: T? = null
+        call({ result = it; done.countDown() }, { done.countDown() })
+        assertTrue(done.await(10, TimeUnit.SECONDS))
+        return result
+    }
+
+    private fun result(ok: (Unit) -> Unit, fail: () -> Unit) = object : Callback.Result {
+        override fun OnSuccess() = ok(Unit)
+        override fun OnFail(code: Int, cause: String?) = fail()
+    }
+
+    private fun guests(ok: (List<SkudShareGuestModel>) -> Unit, fail: () -> Unit) =
+        manager.withShare().loadSharedGuests(token, object : Callback.GuestsResult {
+            override fun OnSuccess(guests: List<SkudShareGuestModel>) = ok(guests)
+            override fun OnFail(code: Int, cause: String?) = fail()
+        })
+
+    @Test
+    fun guestLinkIsMadeAcceptedAndRevoked() {
+        val url = await<String> { ok, fail ->
+            manager.withShare().createGuestShareToken(token, 101, object : Callback.InviteCallback {
+                override fun onSuccess(url: String) = ok(url)
+                override fun onError(code: Int, cause: String?) = fail()
+            })
+        }!!
+        val guestToken = stub.issueTokens("100201").get("access").asString
+        val shared = await<List<SkudModel>> { ok, fail ->
+            manager.withShare().skudAccessGetting(guestToken, url.substringAfter("token="), object : Callback.SkudQRListResult {
+                override fun OnSuccess(skudList: List<SkudModel>, tokenAccess: String?, tokenRefresh: String?) = ok(skudList)
+                override fun OnFail(code: Int, cause: String?) = fail()
+            })
+        }!!
+        assertEquals(listOf(101), shared.map { it.id })
+        assertTrue(shared.single().isShared)
+
+        val guest = await(::guests)!!.single()
+        assertEquals("100201", guest.title)
+        assertTrue(await<Unit> { ok, fail -> manager.withShare().deleteGuest(token, guest.id, result(ok, fail)) } != null)
+        assertEquals(0, await(::guests)!!.size)
+    }
+
+    private fun keys() = await<List<SkudKey>> { ok, fail ->
+        manager.withSkudKeys().getAllKeys(token, object : Callback.ResultAllKeys {
+            override fun onSuccess(keys: List<SkudKey>) = ok(keys)
+            override fun onFail(code: Int, cause: String?) = fail()
+        })
+    }!!
+
+    @Test
+    fun keyIsCollectedRenamedAndDeleted() {
+        assertTrue(await<Unit> { ok, fail -> manager.withSkudKeys().enableKeysAutoCollection(token, 102, result(ok, fail)) } != null)
+        val key = keys().single { it.id != 201 }
+        assertEquals(listOf("102"), key.devices)
+
+        assertTrue(await<Unit> { ok, fail -> manager.withSkudKeys().renameKey(token, key.id, "Брелок", result(ok, fail)) } != null)
+        assertEquals("Брелок", keys().single { it.id == key.id }.name)
+        assertTrue(await<Unit> { ok, fail -> manager.withSkudKeys().deleteKey(token, key.id, 102, result(ok, fail)) } != null)
+        assertEquals(listOf(201), keys().map { it.id })
+    }
+
+    private fun photos() = await<List<PhotoModel>> { ok, fail ->
+        manager.withShare().loadAllPhotos(token, object : Callback.PhotosResult {
+            override fun OnSuccess(photos: List<PhotoModel>) = ok(photos)
+            override fun OnFail(code: Int, cause: String?) = fail()
+        })
+    }!!
+
+    @Test
+    fun facePhotoIsUploadedConfirmedAndDeleted() {
+        val file = File.createTempFile("face", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val photo = await<PhotoModel> { ok, fail ->
+            manager.withShare().uploadPhoto(token, file, object : Callback.PhotoUploadResult {
+                override fun onSuccess(photoModel: PhotoModel) = ok(photoModel)
+                override fun onFail(code: Int, cause: String?) = fail()
+            })
+        }!!
+        assertEquals(PhotoModel.Status.AWAITING_CONFIRMATION, photo.status)
+
+        assertTrue(await<Unit> { ok, fail -> manager.withShare().confirmPhoto(token, photo.id, result(ok, fail)) } != null)
+        assertEquals(PhotoModel.Status.READY, photos().single().status)
+        assertTrue(await<Unit> { ok, fail -> manager.withShare().deletePhoto(token, photo.id, result(ok, fail)) } != null)
+        assertEquals(0, photos().size)
+    }
+
+    private fun temporaryKeys() = await<List<TemporaryKey>> { ok, fail ->
+        manager.withTemporaryKey().getAllTemporaryKeys(token, object : Callback.ResultAllTemporaryKeys {
+            override fun OnSuccess(temporaryKeys: List<TemporaryKey>) = ok(temporaryKeys)
+            override fun OnFail(code: Int, cause: String?) = fail()
+        })
+    }!!
+
+    @Test
+    fun temporaryLinkIsCreatedListedAndDeleted() {
+        val link = await<String> { ok, fail ->
+            manager.withTemporaryKey().createTemporaryKey("2026-12-31T23:00:00+03:00", 101, token, object : Callback.ResultTemporaryKey {
+                override fun OnSuccess(link: String?) = ok(link!!)
+                override fun OnFail(code: Int, cause: String?) = fail()
+            })
+        }!!
+        assertEquals(listOf(link), temporaryKeys().filter { it.skudId == 101 }.map { it.link })
+
+        val deleted = await<Unit> { ok, fail ->
+            manager.withTemporaryKey().deleteTemporaryKey(link.substringAfter("token="), 101, token, result(ok, fail))
+        }
+        assertTrue(deleted != null)
+        assertEquals(0, temporaryKeys().size)
+    }
+}
