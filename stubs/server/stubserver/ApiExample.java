@@ -96,16 +96,6 @@ final class ApiExample {
                 });
     }
 
-    /** Partner promotions (my.provider.example): ResponseWrapper with the city's offer in "detail". */
-    static void registerPartners(StubServers s) {
-        s.host("my.provider.example").on("GET", "/api/v0/partners/available/", r -> {
-            JsonObject o = new JsonObject();
-            o.add("detail", s.data.get("partners_available"));
-            o.addProperty("status", "ok");
-            return ok(o);
-        });
-    }
-
     /** The paged answer of the "our house" calls, all on one page. */
     private static JsonObject page(JsonArray items) {
         JsonObject o = new JsonObject();

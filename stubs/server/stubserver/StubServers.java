@@ -61,7 +61,6 @@ public final class StubServers {
         for (String name : HOSTS) hosts.put(name, new Host(name, this).on("GET", "/stub-media/{name}", r -> png()));
         Gateway.register(this);
         ApiExample.register(this);
-        ApiExample.registerPartners(this);
         Cams.register(this);
         Intercoms.register(this);
         IntercomShares.register(this);
