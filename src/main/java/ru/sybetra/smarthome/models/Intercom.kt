@@ -45,9 +45,8 @@ data class Intercom(
      * Joins id and doorNumber so several entries from one device stay distinct; for example, id 42
      * with doorNumber 3 gives "42-3".
      */
-    fun getUniqueId(): String {
-        return "$id-$doorNumber"
-    }
+    val uniqueId: String
+        get() = "$id-$doorNumber"
 
     /**
      * The intercom as the intercoms list API (IntercomDto) and the preview data name its fields:

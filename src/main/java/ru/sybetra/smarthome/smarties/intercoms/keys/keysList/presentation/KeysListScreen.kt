@@ -255,7 +255,7 @@ fun IntercomKeyItem(
 private fun KeysListScreenPreview() {
     SmarthomeTheme(
         colorPalette = getDefaultSmarthomeDarkColorPalette(
-            backgroundColor = RainbowPalette.Black,
+            backgroundColor = RainbowPalette.black,
         ),
     ) {
         // The sample intercom has a non-null title, so the card shows that title instead of the

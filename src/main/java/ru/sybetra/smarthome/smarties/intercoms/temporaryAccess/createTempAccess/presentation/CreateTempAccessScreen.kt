@@ -168,7 +168,7 @@ fun CreateTempAccessScreen(
 @Composable
 fun CreateTempAccessScreenPreview() {
     SmarthomeTheme(
-        colors = getDefaultSmarthomeDarkColorPalette(bgSecondary = RainbowPalette.Black),
+        colors = getDefaultSmarthomeDarkColorPalette(bgSecondary = RainbowPalette.black),
     ) {
         CreateTempAccessScreen(
             state = CreateTempAccessState(
