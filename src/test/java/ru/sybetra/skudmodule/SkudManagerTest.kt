@@ -11,6 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
+import kotlinx.coroutines.runBlocking
+import ru.sybetra.skudmodule.Models.BleSkudKeyEntity
 import ru.sybetra.skudmodule.Database.DbManager
 import ru.sybetra.skudmodule.Models.PhotoModel
 import ru.sybetra.skudmodule.Models.SkudKey
@@ -183,5 +185,18 @@ class SkudManagerTest {
         }
         assertTrue(deleted != null)
         assertEquals(0, temporaryKeys().size)
+    }
+
+    @Test
+    fun bleKeyIsStoredPerLoginAndUpdatedInPlace() = runBlocking {
+        val keys = manager.withSkudKeys().withBleDatabase()
+        keys.upsertKey(BleSkudKeyEntity("100200", "u-1", 101, 7, "c0de", -70)).getOrThrow()
+        keys.upsertKey(BleSkudKeyEntity("100200", "u-1", 101, 7, "c0de", -60)).getOrThrow()
+        keys.upsertKey(BleSkudKeyEntity("100201", "u-1", null, 8, "beef", -80)).getOrThrow()
+
+        assertEquals(listOf(-60), keys.getAllKeysByLogin("100200").getOrThrow().map { it.preferredRssi })
+        keys.deleteKey("100200", "u-1").getOrThrow()
+        assertEquals(null, keys.getKeyByLoginAndUuid("100200", "u-1").getOrThrow())
+        assertEquals(8, keys.getKeyByLoginAndUuid("100201", "u-1").getOrThrow()!!.key)
     }
 }
