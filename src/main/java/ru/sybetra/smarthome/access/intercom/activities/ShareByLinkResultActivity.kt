@@ -30,7 +30,7 @@ class ShareByLinkResultActivity : BaseActivity() {
     private lateinit var viewModel: ShareByLinkResultViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is set before super.onCreate so the views inflated below pick it up.
-        setTheme(BaseApp.getInstance().getCurrentTheme())
+        setTheme(BaseApp.instance.getCurrentTheme())
         super.onCreate(savedInstanceState)
         binding = ActivityShareByLinkResultBinding.inflate(layoutInflater)
         viewModel = ViewModelProvider(this)[ShareByLinkResultViewModel::class.java]
@@ -144,7 +144,7 @@ class ShareByLinkResultActivity : BaseActivity() {
                     getString(R.string.need_restart),
                     getString(R.string.need_restart_caption),
                     {
-                        Utils.restartApp(BaseApp.getInstance())
+                        Utils.restartApp(BaseApp.instance)
                     },
                     getString(R.string.ok),
                     null

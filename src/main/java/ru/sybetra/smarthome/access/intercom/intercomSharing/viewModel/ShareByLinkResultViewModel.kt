@@ -31,7 +31,7 @@ class ShareByLinkResultViewModel : ViewModel() {
         val response = MutableLiveData<Event<List<SkudModel>>>()
         val user = UserManager.get()?.activeUser
         if (user == null) {
-            response.value = Event.error(BaseApp.getInstance().getString(R.string.login_required))
+            response.value = Event.error(BaseApp.instance.getString(R.string.login_required))
             return response
         }
         response.value = Event.loading()
