@@ -67,6 +67,7 @@ public final class StubServers {
         IntercomShares.register(this);
         Folders.register(this);
         Sensors.register(this);
+        Partners.register(this);
     }
 
     /**

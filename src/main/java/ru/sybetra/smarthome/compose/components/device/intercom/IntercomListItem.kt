@@ -20,7 +20,7 @@ import ru.sybetra.smarthome.compose.components.device.DeviceWithImageListItem
  * defaults to the theme surface color.
  */
 @Composable
-internal fun IntercomListItem(
+fun IntercomListItem(
     name: String?,
     title: String,
     subtitle: String,
@@ -29,15 +29,15 @@ internal fun IntercomListItem(
     trailerContent: (@Composable () -> Unit)? = null,
     containerColor: Color = RainbowTheme.colors.surface,
 ) = DeviceWithImageListItem(
-    name = name ?: "",
-    image = R.drawable.ic_m_filled_intercom,
-    imageTint = RainbowTheme.colors.productAccent,
+    imageUrl = name ?: "",
+    deviceIconDrawableResId = R.drawable.ic_m_filled_intercom,
+    deviceBadgeBackgroundColor = RainbowTheme.colors.productAccent,
     title = title,
     subtitle = subtitle,
     onClick = onClick,
     modifier = modifier,
-    trailerContent = trailerContent,
-    containerColor = containerColor,
+    arrow = trailerContent,
+    surfaceColor = containerColor,
 )
 
 @PreviewLightDark
