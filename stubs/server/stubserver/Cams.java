@@ -2,7 +2,7 @@
  * Stand-in for the cameras server (ICamsAPI; the provider's cams_server, https://cams.example/):
  * log-in with the smart-home token, token check, camera groups, the account's cameras and
  * favourites, camera details, rename and favourite add/remove; barriers (list, open, favourites).
- * Opening a barrier is recorded in "barrier_opens". Also (issue 12): the context, camera search,
+ * Opening a barrier is recorded in "barrier_opens". Also (issue 12): camera search,
  * the media server of the cameras (screenshots, playlists, recording_status.json), camera setup,
  * sharing cameras between accounts, barriers' temporary access links. Part of StubServers.
  */
@@ -39,6 +39,8 @@ final class Cams {
                     o.add("username", account.get("login"));
                     return ok(o);
                 })
+                // the scheme the app puts before a camera server's domain
+                .on("POST", "/api/v0/context/", r -> ok(s.data.get("cams_context")))
                 .on("POST", "/api/v0/auth_token_validation/", r -> user(s, r) == null ? noToken() : ok(new JsonObject()))
                 .on("POST", "/api/v0/camera_groups/my/", r -> user(s, r) == null ? noToken() : ok(results(s.list("camera_groups"))))
                 .on("POST", "/api/v0/camera_groups/public/", r -> ok(results(new JsonArray())))
@@ -139,14 +141,9 @@ final class Cams {
 
     // ------------------------------------------------------------------ issue 12: cameras and barriers
 
-    /** The server's context, camera search, and the media server of the cameras (server.domain "cams.example"). */
+    /** Camera search, and the media server of the cameras (server.domain "cams.example"). */
     private static void registerMedia(StubServers s) {
         s.host("cams.example")
-                .on("POST", "/api/v0/context/", r -> {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("http_mode", "http");
-                    return ok(o);
-                })
                 // body: query; the account's cameras whose number, title or address hold it
                 .on("POST", "/api/v0/cameras/search/", r -> {
                     String login = user(s, r);

@@ -15,30 +15,30 @@ internal object ComposableSingletonsSearchAddressScreenKt1 {
         var suggestions = listOf(
             AddressSuggestion(
                 full = "Уфа, улица Тестовая, 36",
-                streetWithHouse = "улица Тестовая, 36",
+                shortened = "улица Тестовая, 36",
                 houseNumber = "36",
-                settlement = "Уфа",
+                cityOrSettlement = "Уфа",
                 fiasId = "12dasd-dfsdf13-h3fg4q2r5g"
             ),
             AddressSuggestion(
                 full = "Уфа, улица Тестовая, 37",
-                streetWithHouse = "улица Тестовая, 37",
+                shortened = "улица Тестовая, 37",
                 houseNumber = "37",
-                settlement = "Уфа",
+                cityOrSettlement = "Уфа",
                 fiasId = "12dasd-dfsdf13-h3fg4q2r5f"
             ),
         )
 
         SearchAddressScreen(
             state = SearchAddressScreenState(
-                searchQuery = "",
-                suggestions = suggestions,
+                query = "",
+                addresses = suggestions,
                 isLoading = false,
-                error = false
+                isError = false
             ),
-            onTyped = { },
-            onSuggestionFocused = { },
-            onSuggestionSelected = { },
+            onQueryChange = { },
+            onSelectAddress = { },
+            onGoBack = { },
         )
     }
 }
