@@ -62,10 +62,10 @@ internal class MainContent13Grid(
         // container to the grid's bottom edge.
         val nestedScrollModifier = Modifier
             .nestedScroll(scrollBehavior.nestedScrollConnection)
-            .tooltipVisibleBounds(tooltipRequester = settingsFoldersTooltipRequester)
-            .tooltipVisibleBounds(tooltipRequester = tooltipRequester)
+            .tooltipVisibleBounds(requester = settingsFoldersTooltipRequester)
+            .tooltipVisibleBounds(requester = tooltipRequester)
             .tooltipContainerAnchor(
-                tooltipRequester = tooltipRequester,
+                requester = tooltipRequester,
                 edge = TooltipContainerAnchorEdge.BOTTOM
             )
         // Scrolling is blocked while a tooltip is shown
@@ -105,14 +105,15 @@ internal class MainContent13Grid(
         if (state.isLoading) {
             // While loading, only placeholders are added and none of the callbacks below exist, so
             // the grid can send no intents until loading ends.
-            mainContentShimmers()
+            mainContentShimmers(this)
         } else {
             // Story taps carry the story index and an offset; the position callback reports where
             // the stories row lies, and both are forwarded unchanged.
             stories(
-                storiesState = state.storiesState,
-                onStoryClick = { index, offset -> onIntent(MainIntent.StoryClick(index, offset)) },
-                onStoryPositionFound = { onIntent(MainIntent.StoryPositionFound(it)) }
+                gridScope = this,
+                state = state.storiesState,
+                onClick = { index, offset -> onIntent(MainIntent.StoryClick(index, offset)) },
+                onGetOffsetCurrentStories = { onIntent(MainIntent.StoryPositionFound(it)) }
             )
             // Expansion is read from state.areNoticesExpanded rather than held locally, so
             // expanding is a round trip: the ExpandNotices intent goes out and a new state comes
@@ -121,30 +122,31 @@ internal class MainContent13Grid(
                 2,
                 state.notices,
                 5,
-                isNoticesExpanded = state.areNoticesExpanded,
-                onNoticeItemIntent = { onIntent(MainIntent.NoticeItemIntent(it)) },
-                onExpandNotices = { onIntent(MainIntent.ExpandNotices) },
-                modifier = Modifier.padding(horizontal = 16.dp)
+                isExpanded = state.areNoticesExpanded,
+                onAction = { onIntent(MainIntent.NoticeItemIntent(it)) },
+                onClickExpand = { onIntent(MainIntent.ExpandNotices) },
+                itemModifier = Modifier.padding(horizontal = 16.dp)
             )
             // Folders also get the refresh flag and the paged devices of the selected folder; each
             // callback maps one-to-one onto an intent, and the device action callback passes both
             // its arguments into FolderDeviceActionClick in the same order.
             folders(
-                foldersState = state.foldersState,
+                gridScope = this,
+                state = state.foldersState,
                 isScreenClear = isScreenClear,
-                isRefreshing = state.isRefreshing,
+                isRefreshingScreen = state.isRefreshing,
                 folderNameRowState = folderNameRowState,
                 settingsFoldersTooltipRequester = settingsFoldersTooltipRequester,
                 devicesFromFolder = devicesFromFolder,
-                onFolderSelected = { onIntent(MainIntent.SelectFolder(it)) },
-                onEmptyFolderAnimAutoPlayed = { onIntent(MainIntent.EmptyFolderAnimAutoPlayed) },
+                onFolderItemClick = { onIntent(MainIntent.SelectFolder(it)) },
+                onAutoPlayed = { onIntent(MainIntent.EmptyFolderAnimAutoPlayed) },
                 onAddDevicesClick = { onIntent(MainIntent.AddDevicesClick) },
-                onViewAllDevices = { onIntent(MainIntent.ViewAllDevices) },
-                onFoldersSettingsClick = { onIntent(MainIntent.FoldersSettingClick) },
+                onViewAllDevicesClick = { onIntent(MainIntent.ViewAllDevices) },
+                onSettingFoldersClick = { onIntent(MainIntent.FoldersSettingClick) },
                 onEditFolderClick = { onIntent(MainIntent.EditFolderClick(it)) },
                 onDeleteFolderClick = { onIntent(MainIntent.DeleteFolderClick(it)) },
-                onFolderDeviceClick = { onIntent(MainIntent.FolderDeviceClick(it)) },
-                onFolderDeviceActionClick = { intercom, ui ->
+                onDeviceCardClick = { onIntent(MainIntent.FolderDeviceClick(it)) },
+                onDeviceActionClick = { intercom, ui ->
                     onIntent(
                         MainIntent.FolderDeviceActionClick(
                             intercom,
@@ -152,20 +154,22 @@ internal class MainContent13Grid(
                         )
                     )
                 },
-                onMoveToFirst = { onIntent(MainIntent.MoveToFirst(it)) },
-                onMoveToLast = { onIntent(MainIntent.MoveToLast(it)) },
+                onSelectMoveToFirst = { onIntent(MainIntent.MoveToFirst(it)) },
+                onSelectMoveToLast = { onIntent(MainIntent.MoveToLast(it)) },
             )
             // Each product tap is wrapped into SmartieProductItemClick with the clicked item.
             smartieProductStore(
-                smartieProductStoreState = state.smartieProductStoreState,
-                onIntent = { onIntent(MainIntent.SmartieProductItemClick(it)) }
+                gridScope = this,
+                state = state.smartieProductStoreState,
+                onItemClick = { onIntent(MainIntent.SmartieProductItemClick(it)) }
             )
             // The banner calls loadPromotions itself, which sends PartnersPromotionsLoaded; a
             // banner tap sends PartnersPromotionsClick.
             partnersBanner(
+                gridScope = this,
                 partnersPromotionsState = state.partnersPromotionsState,
-                onBannerClick = { onIntent(MainIntent.PartnersPromotionsClick) },
-                loadPromotions = { onIntent(MainIntent.PartnersPromotionsLoaded) }
+                onClick = { onIntent(MainIntent.PartnersPromotionsClick) },
+                onLoaded = { onIntent(MainIntent.PartnersPromotionsLoaded) }
             )
         }
     }

@@ -171,12 +171,12 @@ class MainFragment : Fragment() {
                             // devices, and the settings-launch flag set to false.
                             val args = AddDevicesInFolderArgs(
                                 folderId = event.folderId,
-                                idFolderSort = 0,
+                                initialSelectedDevicesCount = 0,
                                 changedDevices = ChangedDevices(
-                                    addedDevices = emptyList(),
-                                    removeDevices = emptyList()
+                                    selectedDevices = emptyList(),
+                                    unselectedDevices = emptyList()
                                 ),
-                                isLaunchesFromFolderSettings = false
+                                isSendSelectedDevicesOnEditScreen = false
                             )
                             navigateToAddDeviceInFolder(this@MainFragment, args)
                         }
@@ -185,8 +185,8 @@ class MainFragment : Fragment() {
                             // in the event.
                             val args = EditFolderArgs(
                                 id = event.folderUi.id,
-                                title = event.folderUi.name,
-                                numberOfDevices = event.folderUi.countDevices,
+                                name = event.folderUi.name,
+                                countDevices = event.folderUi.countDevices,
                                 isFavorite = event.folderUi.isFavorite,
                             )
                             navigateToEditFolder(this@MainFragment, args)
@@ -274,12 +274,12 @@ class MainFragment : Fragment() {
                     // The tooltip host is resolved from this fragment and provided to the whole
                     // content tree, so composables below can read LocalTooltipHost.
                     CompositionLocalProvider(
-                        LocalTooltipHost provides requireTooltipHostOwner(this@MainFragment)
+                        LocalTooltipHost provides requireTooltipHostOwner()
                     ) {
                         // Passing onIntent as a method reference keeps the content free of direct
                         // view model access, because every user action arrives as a MainIntent.
-                        DeviceFoldersContent(
-                            devices = devices,
+                        MainScreen(
+                            devicesFromFolder = devices,
                             state = state,
                             snackBarHostState = snackBarHostState,
                             onIntent = mainViewModel::onIntent

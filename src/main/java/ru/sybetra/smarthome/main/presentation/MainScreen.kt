@@ -9,6 +9,12 @@
  */
 package ru.sybetra.smarthome.main.presentation
 
+import ru.sybetra.smarthome.compose.components.shimmer.Shimmer
+import ru.sybetra.rainbowcompose.components.icon.RainbowIcon
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -161,14 +167,14 @@ private fun MainContent(
     // deletion runs.
     if (state.foldersState.isFolderDeletionDialogVisible) {
         RainbowDialog.RainbowAlertDialog(
-            isNeedProgressIndicator = state.foldersState.isProgressDeleteFolder,
+            isLoading = state.foldersState.isProgressDeleteFolder,
             title = stringResource(R.string.delete_folder),
-            message = stringResource(R.string.folder_permanently_deleted),
-            onClickConfirm = { onIntent(MainIntent.ConfirmDeleteFolderClick) },
-            onClickDismiss = { onIntent(MainIntent.CancelDeleteFolderClick) },
-            confirmText = stringResource(R.string.delete),
-            dismissText = stringResource(R.string.cancel),
-            onDismiss = { onIntent(MainIntent.CancelDeleteFolderClick) },
+            text = stringResource(R.string.folder_permanently_deleted),
+            confirmButtonAction = { onIntent(MainIntent.ConfirmDeleteFolderClick) },
+            dismissButtonAction = { onIntent(MainIntent.CancelDeleteFolderClick) },
+            confirmButtonText = stringResource(R.string.delete),
+            dismissButtonText = stringResource(R.string.cancel),
+            onDismissRequest = { onIntent(MainIntent.CancelDeleteFolderClick) },
         )
     }
 
@@ -177,10 +183,10 @@ private fun MainContent(
     if (state.foldersState.isInactiveDeviceDialogVisible) {
         RainbowDialog.RainbowAlertDialog(
             title = stringResource(R.string.service_disabled),
-            message = state.foldersState.inactivityReason,
-            onClickConfirm = { onIntent(MainIntent.CloseInactiveDeviceDialog) },
-            confirmText = stringResource(R.string.button_close),
-            onDismiss = { onIntent(MainIntent.CloseInactiveDeviceDialog) },
+            text = state.foldersState.inactivityReason,
+            confirmButtonAction = { onIntent(MainIntent.CloseInactiveDeviceDialog) },
+            confirmButtonText = stringResource(R.string.button_close),
+            onDismissRequest = { onIntent(MainIntent.CloseInactiveDeviceDialog) },
         )
     }
 
@@ -189,10 +195,10 @@ private fun MainContent(
     if (state.dialogsState.isPermissionDialogVisible) {
         RainbowDialog.RainbowAlertDialog(
             title = stringResource(R.string.permissions_needed),
-            message = stringResource(R.string.permissions_needed_message),
-            onClickConfirm = { onIntent(MainIntent.ConfirmStartRequestPermissions) },
-            confirmText = stringResource(R.string.ok),
-            onDismiss = { onIntent(MainIntent.DismissPermissionDialog) },
+            text = stringResource(R.string.permissions_needed_message),
+            confirmButtonAction = { onIntent(MainIntent.ConfirmStartRequestPermissions) },
+            confirmButtonText = stringResource(R.string.ok),
+            onDismissRequest = { onIntent(MainIntent.DismissPermissionDialog) },
         )
     }
 
@@ -207,23 +213,23 @@ private fun MainContent(
 
     // Tooltip for the main screen, placed above its anchor; closing it sends DismissTooltip.
     val tooltipRequester = rememberTooltipRequester(
-        text = stringResource(R.string.main_screen_tooltip),
+        message = stringResource(R.string.main_screen_tooltip),
         placement = PreferredPlacement.ABOVE,
-        enterFromAnimation = TooltipEnterAnimation.FROM_BOTTOM,
-        defaultSafePaddings = PaddingValues(horizontal = 16.dp),
-        paddingToAnchor = 16.dp,
+        animation = TooltipEnterAnimation.FROM_BOTTOM,
+        paddingValues = PaddingValues(horizontal = 16.dp),
+        offset = 16.dp,
         onDismiss = { onIntent(MainIntent.DismissTooltip) },
     )
 
     // Tooltip for folder settings, placed below its anchor with a 24 dp rounded cutout around it;
     // it sends the same DismissTooltip intent as the main tooltip.
     val settingsFoldersTooltipRequester = rememberTooltipRequester(
-        text = stringResource(R.string.folder_settings_on_maon_tooltip),
-        defaultSafePaddings = PaddingValues(horizontal = 16.dp),
+        message = stringResource(R.string.folder_settings_on_maon_tooltip),
+        paddingValues = PaddingValues(horizontal = 16.dp),
         placement = PreferredPlacement.BELOW,
-        enterFromAnimation = TooltipEnterAnimation.FROM_BOTTOM,
-        paddingToAnchor = 8.dp,
-        anchorCutout = AnchorCutoutShape.RoundedCornerShape(radius = 24.dp),
+        animation = TooltipEnterAnimation.FROM_BOTTOM,
+        offset = 8.dp,
+        cutoutShape = AnchorCutoutShape.RoundedCornerShape(radius = 24.dp),
         onDismiss = { onIntent(MainIntent.DismissTooltip) },
     )
 
@@ -302,19 +308,19 @@ private fun MainContent(
         ) {
             // Receives both scroll states and both requesters built above; they must be the same
             // objects the tooltip effects and visibility trackers use.
-            MainContentInner(
+            MainContent13Shimmer(
                 innerPadding = innerPadding,
                 state = state,
                 onIntent = onIntent,
                 scrollBehavior = scrollBehavior,
                 settingsFoldersTooltipRequester = settingsFoldersTooltipRequester,
                 tooltipRequester = tooltipRequester,
-                gridState = gridState,
+                mainScreenGridState = gridState,
                 isScreenClear = isScreenClear,
-                listState = listState,
+                folderNameRowState = listState,
                 devicesFromFolder = devicesFromFolder,
                 isVisibleTooltip = isVisibleTooltip,
-            )
+            )()
         }
     }
 }
@@ -337,8 +343,8 @@ internal fun stories(
         Stories(
             state = state,
             scrollPosition = state.storiesScrollPosition,
-            onSaveOffsetStoriesPosition = { onGetOffsetCurrentStories(it.x) },
-            onClick = { id, point -> onClick(id, point) },
+            getOffsetCurrentStories = { onGetOffsetCurrentStories(it.x) },
+            onClickItem = { id, point -> onClick(id, point) },
         )
     }
 }
@@ -406,8 +412,8 @@ internal fun smartieProductStore(
                     .padding(itemPadding)
                     .padding(top = containerPadding)
                     .fillMaxSize(),
-                name = item.name,
-                url = item.imageUrl,
+                title = item.name,
+                imageUrl = item.imageUrl,
                 onClick = { onItemClick(item) },
             )
         }
@@ -441,7 +447,7 @@ internal fun folders(
     onEditFolderClick: (value: FolderOnMainScreen) -> Unit,
     onDeleteFolderClick: (value: FolderOnMainScreen) -> Unit,
     onDeviceCardClick: (FolderDeviceUi) -> Unit,
-    onDeviceActionClick: (FolderDeviceUi, RelayUi) -> Unit,
+    onDeviceActionClick: (FolderDeviceUi, RelayUi?) -> Unit,
     onSelectMoveToFirst: (index: Int) -> Unit,
     onSelectMoveToLast: (index: Int) -> Unit,
 ) {
@@ -461,8 +467,8 @@ internal fun folders(
             modifier = Modifier
                 .fillMaxWidth(),
             folders = state.folders,
-            tabRowState = folderNameRowState,
-            tooltipRequester = settingsFoldersTooltipRequester,
+            folderNameRowState = folderNameRowState,
+            settingsFoldersTooltipRequester = settingsFoldersTooltipRequester,
             onFolderItemClick = onFolderItemClick,
             onSettingFoldersClick = onSettingFoldersClick,
             onEditFolderClick = onEditFolderClick,
@@ -485,7 +491,7 @@ internal fun folders(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
-                allowAnimation = state.shouldAutoPlayEmptyFolderAnim && isScreenClear,
+                autoPlay = state.shouldAutoPlayEmptyFolderAnim && isScreenClear,
                 onAutoPlayed = onAutoPlayed,
                 onAddDevicesClick = onAddDevicesClick,
             )
@@ -522,11 +528,11 @@ internal fun folders(
                         .padding(itemPadding)
                         .padding(top = containerPadding)
                         .aspectRatio(1f),
-                    device = item,
-                    onDeviceCardClick = onDeviceCardClick,
-                    onRelayClick = onDeviceActionClick,
-                    onMoveToFirst = { onSelectMoveToFirst(index) },
-                    onMoveToLast = { onSelectMoveToLast(index) },
+                    folderDevice = item,
+                    onCardClick = onDeviceCardClick,
+                    onActionClick = onDeviceActionClick,
+                    onSelectMoveToFirst = { onSelectMoveToFirst(index) },
+                    onSelectMoveToLast = { onSelectMoveToLast(index) },
                 )
             }
         }
@@ -582,13 +588,13 @@ private fun viewAllDevices(
                 .padding(horizontal = 16.dp)
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(16.dp)),
-            text = stringResource(R.string.view_all_devices),
+            title = stringResource(R.string.view_all_devices),
             colors = RainbowListItemDefaults.colors(
-                textColor = RainbowTheme.colors.productAccent,
-                trailingIconColor = RainbowTheme.colors.productAccent,
+                headlineColor = RainbowTheme.colors.productAccent,
+                trailingColor = RainbowTheme.colors.productAccent,
             ),
             onClick = onClick,
-            trailingContent = { RainbowIcon(painter = rainbowPainterResource(RIC.ArrowRight24)) }
+            trailing = { RainbowIcon(painter = painterResource(R.drawable.ic_m_outline_chevron_right)) }
         )
     }
 }
@@ -756,7 +762,7 @@ internal fun mainContentShimmers(gridScope: LazyGridScope) {
 private fun MainContentPreview() {
     SmarthomeTheme {
         MainContent(
-            state = MainState.Init,
+            state = MainState(),
             devicesFromFolder = flowOf(
                 PagingData.empty<FolderDeviceUi>()
             ).collectAsLazyPagingItems(),
@@ -896,4 +902,34 @@ fun LazyListState.isItemFullyVisible(key: Any): Boolean {
     return itemInfo != null &&
         itemInfo.offset >= layoutInfo.viewportStartOffset &&
         itemInfo.offset + itemInfo.size <= layoutInfo.viewportEndOffset
+}
+
+/**
+ * Shimmer block of the given shape whose content marks where the real content will sit; the
+ * content is laid over the shimmering background.
+ */
+@Composable
+private fun FloatingShimmer(
+    modifier: Modifier = Modifier,
+    containerShape: Shape,
+    content: @Composable BoxScope.() -> Unit,
+) {
+    Box(modifier = modifier.clip(containerShape)) {
+        Shimmer(modifier = Modifier.matchParentSize())
+        content()
+    }
+}
+
+/**
+ * One device-card-sized shimmer row shown while devices of the folder move or reload.
+ */
+@Composable
+private fun DeviceShimmer() {
+    Shimmer(
+        modifier = Modifier
+            .padding(horizontal = 16.dp, vertical = 8.dp)
+            .fillMaxWidth()
+            .height(120.dp)
+            .clip(RoundedCornerShape(16.dp)),
+    )
 }

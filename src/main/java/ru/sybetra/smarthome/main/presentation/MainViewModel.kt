@@ -67,11 +67,16 @@ import ru.sybetra.smarthome.helpers.AppEvent
 import ru.sybetra.smarthome.helpers.AppEvents
 import ru.sybetra.smarthome.main.domain.interactor.ActiveServicesNoticeInteractor
 import ru.sybetra.smarthome.main.domain.interactor.ApplicationsByAddressNoticeInteractor
-import ru.sybetra.smarthome.main.domain.interactor.InternalCalculatorNoticeInteractor
 import ru.sybetra.smarthome.main.domain.interactor.NoticeInteractor
 import ru.sybetra.smarthome.main.domain.interactor.OurHouseNoticeInteractor
 import ru.sybetra.smarthome.main.domain.model.CurrentNotices
 import ru.sybetra.smarthome.main.domain.model.Notice
+import ru.sybetra.smarthome.ourHouse.domain.models.toUi
+import ru.sybetra.smarthome.main.presentation.mapper.toDomain
+import ru.sybetra.smarthome.main.presentation.mvi.PartnersPromotionsState
+import ru.sybetra.smarthome.main.presentation.components.MainAppBarState
+import ru.sybetra.smarthome.folders.presentation.model.copyWithState
+import ru.sybetra.smarthome.folders.presentation.model.toUi
 import ru.sybetra.smarthome.main.domain.repository.NoticeDismissalRepository
 import ru.sybetra.smarthome.main.presentation.model.FolderOnMainScreen
 import ru.sybetra.smarthome.main.presentation.model.NoticeActionUi
@@ -134,11 +139,11 @@ class MainViewModel(
      */
     private val configPartners = MutableStateFlow(
         ConfigPartners(
-            isActiveViewNews = false,
-            isActiveViewPartnersPromotions = false,
-            promotionLink = "",
-            idNewsSmart = "",
-            urlImage = ""
+            isAvailable = false,
+            isVisible = false,
+            text = "",
+            imageUrlJson = "",
+            backgroundUrlJson = ""
         )
     )
 
@@ -154,7 +159,7 @@ class MainViewModel(
      * it, later view models start with the empty-folder animation turned off.
      */
     private val foldersState: MutableStateFlow<FoldersState> = MutableStateFlow(
-        FoldersState(shouldAnimateEmptyFolderAnim = !hasAutoPlayedEmptyFolderAnim)
+        FoldersState(shouldAutoPlayEmptyFolderAnim = !hasAutoPlayedEmptyFolderAnim)
     )
     private val storiesState: MutableStateFlow<StoriesState> = MutableStateFlow(StoriesState())
 
@@ -202,30 +207,14 @@ class MainViewModel(
     @OptIn(ExperimentalCoroutinesApi::class)
     private val notices = refreshNotices
         .transformLatest {
-            // The user and contract type are read again on every trigger, so a refresh after a
-            // user change reports the new type.
-            val user = UserManager.get()?.activeUser
-            val userContractType = if (user?.isUK() == true) LEGAL_ENTITY_TYPE else INDIVIDUAL_TYPE
-            // `combine` waits until all four sources have emitted once; the internal notice is a
-            // single value from a new interactor on each trigger, and the fourth slot is cast to
-            // `Notice.Internal`.
+            // The three interactors are combined; while any of them is still pending the notices
+            // are pending, otherwise their notices are joined in this order.
             emitAll(
-                combine(
-                    activeServicesNoticeInteractor.getNextNotices(),
-                    addressApplicationsNoticeInteractor.getNextNotices(),
-                    ourHouseNoticeInteractor.getNextNotices(),
-                    flowOf(InternalCalculatorNoticeInteractor().getNext())
-                ) { result ->
-                    CurrentNotices(
-                        userContractType = userContractType,
-                        externalWarnings = listOf(
-                            result[0],
-                            result[1]
-                        ),
-                        addressNotice = result[2],
-                        internalNotice = result[3] as Notice.Internal
-                    )
-                }
+                NoticesCombinedFlow(
+                    activeServicesNoticeInteractor.getCurrent(),
+                    addressApplicationsNoticeInteractor.getCurrent(),
+                    ourHouseNoticeInteractor.getCurrent(),
+                )
             )
         }
 
@@ -254,15 +243,23 @@ class MainViewModel(
         MainState(
             isLoading = values[0] as Boolean,
             isRefreshing = values[1] as Boolean,
-            configPartners = values[2] as ConfigPartners,
+            partnersPromotionsState = (values[2] as ConfigPartners).let {
+                PartnersPromotionsState(
+                    isAvailable = it.isAvailable,
+                    isVisible = it.isVisible,
+                    title = it.text,
+                    imageUrlJson = it.imageUrlJson,
+                    backgroundUrlJson = it.backgroundUrlJson,
+                )
+            },
             smartieProductStoreState = values[3] as SmartieProductStoreState,
             foldersState = values[4] as FoldersState,
-            notices = values[5] as CurrentNotices,
+            notices = (values[5] as? CurrentNotices.Result)?.notices ?: emptyList(),
             areNoticesExpanded = values[6] as Boolean,
             storiesState = values[7] as StoriesState,
             dialogsState = values[8] as MainDialogsState,
             tooltipState = values[9] as MainTooltipState,
-            countUnreadNotification = values[10] as Int,
+            appBarState = MainAppBarState.Default(values[10] as Int),
             isCompletedRequestPermissions = values[11] as Boolean
         )
     }.stateIn(viewModelScope, SharingStarted.Eagerly, MainState())
@@ -319,13 +316,7 @@ class MainViewModel(
                 val state = deviceStates.deviceStates[icon.id]
                 // The state is looked up by `icon.id`, so only entries stored under the bare
                 // device id are shown here.
-                when (icon) {
-                    is FolderDeviceUi.Barrier -> icon.copy(deviceState = state)
-                    is FolderDeviceUi.Intercom -> icon.copy(deviceState = state)
-                    is FolderDeviceUi.TelemetryMeter -> icon.copy(deviceState = state)
-                    is FolderDeviceUi.Relay -> icon.copy(deviceState = state)
-                    is FolderDeviceUi.TelemetrySensor -> icon.copy(deviceState = state)
-                }
+                icon.copyWithState(state ?: DeviceState.DEFAULT)
             }
         }
         .cachedIn(viewModelScope)
@@ -466,7 +457,7 @@ class MainViewModel(
             MainIntent.EmptyFolderAnimAutoPlayed -> {
                 hasAutoPlayedEmptyFolderAnim = true
                 foldersState.update {
-                    it.copy(shouldAnimateEmptyFolderAnim = false)
+                    it.copy(shouldAutoPlayEmptyFolderAnim = false)
                 }
             }
         }
@@ -530,17 +521,21 @@ class MainViewModel(
      */
     private fun onNoticeItemAction(action: NoticeActionUi) = viewModelScope.launch {
         when (action) {
-            NoticeActionUi.Dismiss -> {
-                notices.first().dismiss()
+            is NoticeActionUi.Dismiss -> {
+                activeServicesNoticeInteractor.onAction(action.toDomain())
                 refreshNotices.emit(Unit)
             }
 
-            NoticeActionUi.Retry -> {
-                // ToDo добавить логику
+            is NoticeActionUi.Click -> when (val notice = action.notice) {
+                is Notice.ApplicationByAddressStatus -> _events.send(
+                    MainEvent.OpenApplicationByAddress(notice.id, notice.address, notice.phone)
+                )
+                Notice.ConnectSmarties -> _events.send(MainEvent.OpenAddingSmarties)
+                is Notice.OurHouse -> _events.send(
+                    MainEvent.NavigateToOurHouseTenantPlea(notice.tenantPlea.toUi())
+                )
+                Notice.Favourites -> navigateToAddDevices()
             }
-
-            // Action sends `OpenBalance` whatever notice the action came from.
-            NoticeActionUi.Action -> _events.send(MainEvent.OpenBalance)
         }
     }
 
@@ -551,11 +546,11 @@ class MainViewModel(
      */
     private suspend fun getConfigPartners(): ConfigPartners {
         val defaultConfig = ConfigPartners(
-            isActiveViewNews = false,
-            isActiveViewPartnersPromotions = false,
-            promotionLink = "",
-            idNewsSmart = "",
-            urlImage = ""
+            isAvailable = false,
+            isVisible = false,
+            text = "",
+            imageUrlJson = "",
+            backgroundUrlJson = ""
         )
         val providerId = UserManager.get()?.activeUser?.providerId ?: return defaultConfig
         return if (providerId !in Constants.SYBETRA_PROVIDERS) {
@@ -592,11 +587,11 @@ class MainViewModel(
     private suspend fun loadIntercoms(): Result<List<SkudModel>> = suspendCancellableCoroutine { cont ->
         val tokenAccess = UserManager.get()?.getAccessToken(user?.login)
         SkudManager.get().withSkud().loadSkudObjects(tokenAccess, object : Callback.SkudListResult {
-            override fun onSuccess(data: List<SkudModel>?) {
+            override fun OnSuccess(data: List<SkudModel>?) {
                 cont.resume(Result.success(data.orEmpty()))
             }
 
-            override fun onFailure(error: String?) {
+            override fun OnFail(code: Int, error: String?) {
                 cont.resume(Result.failure(Exception(error)))
             }
         })
@@ -737,13 +732,7 @@ class MainViewModel(
             }
             .map { devices ->
                 devices.map { icon ->
-                    when (icon) {
-                        is FolderDeviceUi.Barrier -> icon.copy(deviceState = null)
-                        is FolderDeviceUi.Intercom -> icon.copy(deviceState = null)
-                        is FolderDeviceUi.TelemetryMeter -> icon.copy(deviceState = null)
-                        is FolderDeviceUi.Relay -> icon.copy(deviceState = null)
-                        is FolderDeviceUi.TelemetrySensor -> icon.copy(deviceState = null)
-                    }
+                    icon.toUi().copyWithState(DeviceState.DEFAULT)
                 }
             }
     }
@@ -769,7 +758,7 @@ class MainViewModel(
     private fun showDeleteFolderConfirmDialog(folder: FolderOnMainScreen) {
         foldersState.update {
             it.copy(
-                isVisibleDeleteDialog = true,
+                isFolderDeletionDialogVisible = true,
                 requestDeleteFolder = folder
             )
         }
@@ -778,9 +767,9 @@ class MainViewModel(
     private fun hideDeleteFolderConfirmDialog() {
         foldersState.update {
             it.copy(
-                isVisibleDeleteDialog = false,
+                isFolderDeletionDialogVisible = false,
                 requestDeleteFolder = null,
-                deleteFolderInProgress = false
+                isProgressDeleteFolder = false
             )
         }
     }
@@ -799,7 +788,7 @@ class MainViewModel(
             }
 
             foldersState.update {
-                it.copy(deleteFolderInProgress = true)
+                it.copy(isProgressDeleteFolder = true)
             }
             // A folder with no UI model is sent to the repository with id 0.
             val deleteResult = foldersRepository.deleteFolder(folderForDelete.folderUi?.id ?: 0)
@@ -878,7 +867,7 @@ class MainViewModel(
      */
     fun updateStoriesScrollPosition(position: Int) {
         storiesState.update {
-            it.copy(scrollPosition = position)
+            it.copy(storiesScrollPosition = position)
         }
     }
 
@@ -964,8 +953,7 @@ class MainViewModel(
                 }
 
                 is FolderDeviceUi.Intercom,
-                is FolderDeviceUi.TelemetryMeter,
-                is FolderDeviceUi.Relay -> handleFolderDeviceActionClick(folderDeviceUi)
+                is FolderDeviceUi.TelemetryMeter -> handleFolderDeviceActionClick(folderDeviceUi)
                 else -> {}
             }
         }
@@ -1038,7 +1026,7 @@ class MainViewModel(
                 accessToken,
                 doorNumber,
                 object : Callback.Result {
-                    override fun onSuccess() {
+                    override fun OnSuccess() {
                         setDeviceState(deviceStateKey, DeviceState.SUCCESS)
                         viewModelScope.launch {
                             delay(OPENING_STATE_DURATION_MS)
@@ -1046,7 +1034,7 @@ class MainViewModel(
                         }
                     }
 
-                    override fun onFailure(error: String?) {
+                    override fun OnFail(code: Int, error: String?) {
                         setDeviceState(deviceStateKey, DeviceState.ERROR)
                         viewModelScope.launch {
                             delay(OPENING_STATE_DURATION_MS)
@@ -1124,8 +1112,8 @@ class MainViewModel(
     private fun showInactiveDeviceDialog(inactivityReason: String?) {
         foldersState.update {
             it.copy(
-                isShowInactiveDialog = true,
-                deviceInactivityReason = inactivityReason
+                isInactiveDeviceDialogVisible = true,
+                inactivityReason = inactivityReason.orEmpty()
             )
         }
     }
@@ -1133,21 +1121,21 @@ class MainViewModel(
     private fun hideInactiveDeviceDialog() {
         foldersState.update {
             it.copy(
-                isShowInactiveDialog = false,
-                deviceInactivityReason = ""
+                isInactiveDeviceDialogVisible = false,
+                inactivityReason = ""
             )
         }
     }
 
     private fun showPermissionNeededDialog() {
         dialogsState.update {
-            it.copy(isVisiblePermissionsDialog = true)
+            it.copy(isPermissionDialogVisible = true)
         }
     }
 
     private fun hidePermissionNeededDialog() {
         dialogsState.update {
-            it.copy(isVisiblePermissionsDialog = false)
+            it.copy(isPermissionDialogVisible = false)
         }
     }
 
@@ -1179,7 +1167,7 @@ class MainViewModel(
 
             foldersState.update { state ->
                 state.copy(
-                    isDeviceInFolderLoading = true
+                    isMoveDeviceProcessing = true
                 )
             }
 
@@ -1191,7 +1179,7 @@ class MainViewModel(
 
             foldersState.update { state ->
                 state.copy(
-                    isDeviceInFolderLoading = false
+                    isMoveDeviceProcessing = false
                 )
             }
         }
@@ -1207,14 +1195,14 @@ class MainViewModel(
 
             foldersState.update { state ->
                 state.copy(
-                    isDeviceInFolderLoading = true
+                    isMoveDeviceProcessing = true
                 )
             }
             foldersRepository
                 .moveDeviceToPosition(
                     folderId = screen.folderUi?.id ?: 0,
-                    deviceId = position,
-                    lastPosition = (screen.folderUi?.countDevices ?: 0) - 1
+                    from = position,
+                    to = (screen.folderUi?.countDevices ?: 0) - 1
                 )
                 .onSuccess {
                     updateCurrentFolderPager()
@@ -1222,7 +1210,7 @@ class MainViewModel(
 
             foldersState.update { state ->
                 state.copy(
-                    isDeviceInFolderLoading = false
+                    isMoveDeviceProcessing = false
                 )
             }
         }
@@ -1283,7 +1271,7 @@ class MainViewModel(
      */
     private fun showPartnersPromotionBanner() {
         configPartners.update {
-            it.copy(isActiveViewPartnersPromotions = true)
+            it.copy(isVisible = true)
         }
     }
 

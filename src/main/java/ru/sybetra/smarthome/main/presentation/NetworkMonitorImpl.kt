@@ -11,6 +11,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import ru.sybetra.smarthome.main.domain.NetworkMonitor
 
@@ -31,7 +32,7 @@ class NetworkMonitorImpl(context: Context) : NetworkMonitor {
      * Fetched through the application context, so the passed context itself is not retained.
      */
     private val connectivityManager = context.applicationContext
-        .getSystemService(ConnectivityManager::class.java)
+        .getSystemService(ConnectivityManager::class.java)!!
 
     /**
      * Поток, испускающий текущую доступность сети.
@@ -77,7 +78,7 @@ class NetworkMonitorImpl(context: Context) : NetworkMonitor {
      * @return холодный [Flow] с `true`, если сеть доступна (WIFI, Cellular или EthernetNetwork),
      * и `false`, если активная сеть отсутствует или не использует эти транспорты.
      */
-    override fun isNetworkAvailable() = networkAvailableFlow
+    override val isNetworkAvailable: Flow<Boolean?> get() = networkAvailableFlow
 
     /**
      * Проверяет текущую активную сеть и её транспорт.

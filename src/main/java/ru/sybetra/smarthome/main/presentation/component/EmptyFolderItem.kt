@@ -142,14 +142,14 @@ internal fun EmptyFolderItem(
         }
         // The row sits below the padded column, so it spans the bubble's full width.
         RainbowListItem(
-            text = stringResource(R.string.add_devices_to_folder),
+            title = stringResource(R.string.add_devices_to_folder),
             modifier = Modifier.fillMaxWidth(),
             onClick = onAddDevicesClick,
             colors = RainbowListItemDefaults.colors(
-                leadingIconColor = RainbowTheme.colors.productAccent,
-                contentColor = RainbowTheme.colors.productAccent,
+                leadingColor = RainbowTheme.colors.productAccent,
+                headlineColor = RainbowTheme.colors.productAccent,
             ),
-            leadingContent = {
+            leading = {
                 RainbowIcon(
                     painter = painterResource(R.drawable.ic_24_add),
                     tint = RainbowTheme.colors.productAccent,

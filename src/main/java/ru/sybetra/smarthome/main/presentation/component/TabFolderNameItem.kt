@@ -178,7 +178,7 @@ private fun FolderNameItem(
         // The menu is open only while the flag is true. A dismiss request, such as a tap outside,
         // sets it back to false.
         RainbowMenuMedium(
-            opened = isExpandedMenu.value,
+            expanded = isExpandedMenu.value,
             onDismissRequest = {
                 isExpandedMenu.value = false
             }
@@ -186,7 +186,7 @@ private fun FolderNameItem(
             // The menu is closed before the callback runs, so it is not left open if the callback
             // moves to another screen.
             RainbowMenuItem(
-                label = stringResource(R.string.edit_folder),
+                text = stringResource(R.string.edit_folder),
                 onClick = {
                     isExpandedMenu.value = false
                     onEditFolderClick()
@@ -197,7 +197,7 @@ private fun FolderNameItem(
             // built at all.
             if (!folderOnMainScreen.folderUi.isFavorite) {
                 RainbowMenuItem(
-                    label = stringResource(R.string.delete_folder),
+                    text = stringResource(R.string.delete_folder),
                     colors = RainbowMenuItemDefault.colors(
                         textColor = RainbowTheme.colors.red
                     ),

@@ -35,17 +35,17 @@ fun AddToFavouritesBanner(
     // AnnotatedString, so both texts are AnnotatedString values. Both icons pass a null
     // contentDescription.
     RainbowListItem(
-        title = AnnotatedString(stringResource(id = R.string.smarties_found)),
+        title = stringResource(id = R.string.smarties_found),
         modifier = modifier,
-        description = TextDecorator.withColor(RainbowTheme.colors.productAccent, "[color]" to "[/color]")
-            .decorate(stringResource(id = R.string.click_to_add_them_to_favourites)),
-        leadingContent = {
+        subtitle = TextDecorator.withColor(RainbowTheme.colors.productAccent, "[color]" to "[/color]")
+            .decorate(stringResource(id = R.string.click_to_add_them_to_favourites)).text,
+        leading = {
             Icon(
                 imageVector = Icons.Default.Lightbulb,
                 contentDescription = null // ToDo: Описание изображения.
             )
         },
-        trailingContent = {
+        trailing = {
             IconButton(
                 onClick = onClose,
                 content = { Icon(imageVector = Icons.Default.Close, contentDescription = null) }

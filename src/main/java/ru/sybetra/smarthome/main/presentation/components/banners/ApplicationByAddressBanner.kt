@@ -28,14 +28,14 @@ fun ApplicationByAddressBanner(
     RainbowListItem(
         title = stringResource(id = R.string.application_accepted),
         modifier = modifier,
-        description = stringResource(id = R.string.we_will_call_soon_to_confirm),
-        leadingContent = {
+        subtitle = stringResource(id = R.string.we_will_call_soon_to_confirm),
+        leading = {
             Icon(
                 imageVector = Icons.Default.Key,
                 contentDescription = null // ToDo: Описание изображения.
             )
         },
-        trailingContent = { Icon(Icons.AutoMirrored.Default.KeyboardArrowRight, contentDescription = null) },
+        trailing = { Icon(Icons.AutoMirrored.Default.KeyboardArrowRight, contentDescription = null) },
         onClick = onClick
     )
 }

@@ -35,16 +35,16 @@ fun ConnectSmartiesBanner(
     // IconButton handles its own taps, calling onClose instead of the row's onClick.
     RainbowListItem(
         title = TextDecorator.withColor(RainbowTheme.colors.productAccent, "[color]" to "[/color]")
-            .decorate(stringResource(id = R.string.connect_common_house_smarties)),
+            .decorate(stringResource(id = R.string.connect_common_house_smarties)).text,
         modifier = modifier,
-        description = AnnotatedString(stringResource(id = R.string.common_intercoms_cameras_or_barriers)),
-        leadingContent = {
+        subtitle = stringResource(id = R.string.common_intercoms_cameras_or_barriers),
+        leading = {
             Icon(
                 imageVector = Icons.Default.MeetingRoom,
                 contentDescription = null // ToDo: Описание изображения.
             )
         },
-        trailingContent = {
+        trailing = {
             IconButton(
                 onClick = onClose,
                 content = { Icon(imageVector = Icons.Default.Close, contentDescription = null) }

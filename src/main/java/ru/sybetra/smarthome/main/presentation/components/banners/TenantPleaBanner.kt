@@ -23,10 +23,10 @@ fun TenantPleaBanner(
         modifier = modifier,
         subtitle = subtitle,
         onClick = onClick,
-        startGraphic = {
+        leading = {
             AnimatedBadge()
         },
-        endGraphic = {},
+        trailing = {},
     )
 }
 

@@ -7,6 +7,8 @@
  */
 package ru.sybetra.smarthome.main.presentation.components.notices
 
+import ru.sybetra.rainbowcompose.components.listItem.RainbowListItemDefaults
+import ru.sybetra.rainbowcompose.components.header.RainbowHeader
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -104,14 +106,12 @@ fun LazyGridScope.noticeSection(
                 // The label gets notices.size - limit as the hidden count, for example 2 for 5
                 // notices with a limit of 3.
                 RainbowListItem(
-                    text = AnnotatedString(
-                        text = stringResource(
-                            id = R.string.show_more,
-                            notices.size - limit,
-                        ),
-                        spanStyle = SpanStyle(
-                            color = RainbowTheme.colors.productAccent,
-                        ),
+                    title = stringResource(
+                        id = R.string.show_more,
+                        notices.size - limit,
+                    ),
+                    colors = RainbowListItemDefaults.colors(
+                        headlineColor = RainbowTheme.colors.productAccent,
                     ),
                     modifier = modifier,
                     onClick = onClickExpand,
@@ -172,7 +172,7 @@ private val Notice.key: String
 
 @Preview(
     showBackground = true,
-    backgroundColorLong = 0xFFD2D0E4,
+    backgroundColor = 0xFFD2D0E4,
 )
 @Composable
 private fun NoticeSectionPreview() {
@@ -184,7 +184,7 @@ private fun NoticeSectionPreview() {
         ) {
             noticeSection(
                 spanSize = 1,
-                notices = NoticeProvider.previewList,
+                notices = listOf(Notice.ConnectSmarties, Notice.Favourites),
                 limit = 3,
                 isExpanded = false,
                 onAction = {},
@@ -192,4 +192,15 @@ private fun NoticeSectionPreview() {
             )
         }
     }
+}
+
+/**
+ * Header of the notices group on the main screen.
+ */
+@Composable
+private fun NoticeSection(modifier: Modifier = Modifier) {
+    RainbowHeader(
+        modifier = modifier,
+        text = stringResource(R.string.warning_title),
+    )
 }
