@@ -42,11 +42,11 @@ class SmartiesViewModel(
      */
     private val _state = MutableStateFlow(
         SmartiesScreenState(
-            services = emptyList(),
-            storeLinks = emptyMap(),
-            generalStoreUrl = "",
+            activeSmarties = emptyList(),
+            storeLinksBySmartie = emptyMap(),
+            generalStoreLink = "",
             isLoading = true,
-            hasError = false,
+            isError = false,
             tooltipState = SmartiesTooltipState.Hidden,
         ),
     )
@@ -85,7 +85,7 @@ class SmartiesViewModel(
             // links.
             val services = servicesDeferred.await().getOrNull()?.toList()
             if (services == null) {
-                _state.update { it.copy(isLoading = false, hasError = true) }
+                _state.update { it.copy(isLoading = false, isError = true) }
                 return@coroutineScope
             }
             // Store info is optional: when it is null, storeLinks becomes an empty map and
@@ -94,13 +94,13 @@ class SmartiesViewModel(
 
             _state.update { current ->
                 current.copy(
-                    services = services,
-                    storeLinks = storeInfo?.let { storeLinksByType(it, services.map { s -> s.type }) }
+                    activeSmarties = services,
+                    storeLinksBySmartie = storeInfo?.let { it.storeLinksByType(services.map { s -> s.type }) }
                         ?: emptyMap(),
-                    generalStoreUrl = storeInfo?.generalStoreUrl
+                    generalStoreLink = storeInfo?.generalStoreUrl
                         .orEmpty(),
                     isLoading = false,
-                    hasError = false,
+                    isError = false,
                 )
             }
         }

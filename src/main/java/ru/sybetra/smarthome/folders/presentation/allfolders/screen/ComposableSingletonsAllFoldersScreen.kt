@@ -46,7 +46,7 @@ internal val lambda2: @Composable LazyItemScope.(index: Int) -> Unit =
         ShimmerRainbowListItem(
             modifier = Modifier
                 .animateItem()
-                .clipWithBubbleBasedOnPosition(position = index, maxItemsInEachRow = 9),
+                .clipWithBubbleBasedOnPosition(index = index, lastIndex = 9),
             headlineWidth = if (index % 2 == 0) 100.dp else 60.dp,
             leadingContent = lambda1,
         )

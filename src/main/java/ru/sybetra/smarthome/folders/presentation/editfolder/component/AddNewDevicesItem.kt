@@ -33,8 +33,7 @@ fun AddNewDevicesItem(
             RainbowIcon(
                 painter = painterResource(id = R.drawable.ic_add_rounded),
                 contentDescription = null,
-                contentColor = RainbowTheme.colors.backgroundApp,
-                backgroundColor = RainbowTheme.colors.productAccent,
+                tint = RainbowTheme.colors.productAccent,
             )
         },
         colors = RainbowListItemDefaults.colors(

@@ -41,11 +41,11 @@ internal fun FolderNameTextField(
     RainbowTextField(
         modifier = modifier.clip(RoundedCornerShape(RainbowTheme.size.s16)),
         value = nameFolder,
-        title = stringResource(R.string.title),
+        label = stringResource(R.string.title),
         onValueChange = onValueChange,
         singleLine = true,
-        isEmptyAllowed = true,
-        isDisabled = isDisabled,
+        isClearable = true,
+        enabled = !isDisabled,
         // A disabled field shows a trailing icon instead of the clear button
         trailingIcon =
             if (isDisabled) {
