@@ -231,14 +231,16 @@ final class Folders {
 
     /** {"page_info": {"page", "prev_page", "next_page"}, "devices": [...]} for page/pageSize of the query. */
     private static JsonObject pageOf(StubServers.Req r, JsonArray all) {
-        int page = r.query("page") == null ? 1 : Integer.parseInt(r.query("page"));
+        // pages count from 0, as the app's paging sources start (START_PAGE = 0)
+        int page = r.query("page") == null ? 0 : Integer.parseInt(r.query("page"));
         int size = r.query("pageSize") == null ? Math.max(all.size(), 1) : Integer.parseInt(r.query("pageSize"));
         JsonArray items = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) items.add(all.get(i));
+        long from = (long) page * size;
+        for (long i = from; i < Math.min(all.size(), from + size); i++) items.add(all.get((int) i));
         JsonObject info = new JsonObject();
         info.addProperty("page", page);
-        info.addProperty("prev_page", page > 1 ? page - 1 : null);
-        info.addProperty("next_page", page * size < all.size() ? page + 1 : null);
+        info.addProperty("prev_page", page > 0 ? page - 1 : null);
+        info.addProperty("next_page", from + size < all.size() ? page + 1 : null);
         JsonObject o = new JsonObject();
         o.add("page_info", info);
         o.add("devices", items);

@@ -44,7 +44,8 @@ public final class StubServers {
     public static final String PROPERTY = "smarthome.servers";
     public static final String[] HOSTS = {
             "smarthome.example", "cams.example", "api.example", "intercoms.example", "stories-backend.example",
-            "dom.provider.example", "smarthome-api.example", "address-api.example", "sensors.example"};
+            "dom.provider.example", "smarthome-api.example", "address-api.example", "sensors.example",
+            "my.provider.example"};
 
     private static StubServers running;
 

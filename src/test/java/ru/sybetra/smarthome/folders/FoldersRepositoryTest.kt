@@ -1,0 +1,71 @@
+package ru.sybetra.smarthome.folders
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.sybetra.authmodule.Callback
+import ru.sybetra.authmodule.Models.UserModel
+import ru.sybetra.authmodule.UserManager
+import ru.sybetra.smarthome.folders.data.FoldersRepositoryImpl
+import ru.sybetra.smarthome.folders.domain.model.FolderDevice
+import ru.sybetra.smarthome.folders.domain.model.FolderDeviceType
+import ru.sybetra.smarthome.network.ServerSetting
+import stubserver.StubServers
+
+/**
+ * Folders of devices (J15) through the app's repository against the stand-in: list, create, rename,
+ * reorder, remove a device and delete, each change visible on the stand-in; a missing folder fails.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FoldersRepositoryTest {
+
+    private fun logIn() {
+        val manager = UserManager.create(ApplicationProvider.getApplicationContext(), ServerSetting.rebase("https://smarthome.example"))
+        UserManager.get()
+        val done = CountDownLatch(1)
+        manager.authorizeByLoginPassword("100200", "secret", object : Callback.UserAuthResult {
+            override fun OnSuccess(u: UserModel) { done.countDown() }
+            override fun OnFail(code: Int, c: String) { done.countDown() }
+        })
+        assertTrue(done.await(20, TimeUnit.SECONDS))
+    }
+
+    private fun stubFolder(stub: StubServers, name: String) =
+        stub.list("folders").map { it.asJsonObject }.first { it.get("name").asString == name }
+
+    @Test
+    fun foldersRoundTrip() = runBlocking {
+        val stub = StubServers.start().also { it.reset() }
+        logIn()
+        val repo = FoldersRepositoryImpl
+
+        val home = repo.getFolders().getOrThrow().single()
+        assertEquals("Дом", home.name)
+        val devices = repo.getAllDevicesInFolder(home.id).getOrThrow()
+        assertEquals(listOf("101", "cam-101"), devices.map { it.id })
+        assertTrue(devices[0] is FolderDevice.Intercom && devices[1] is FolderDevice.Camera)
+
+        repo.createFolder("Кухня", listOf(devices[1])).getOrThrow()
+        val kitchen = repo.getFolders().getOrThrow().first { it.name == "Кухня" }
+        repo.editFolder(kitchen.id, "Кухня 2", listOf(devices[1])).getOrThrow()
+        assertEquals("cam-101", stubFolder(stub, "Кухня 2").getAsJsonArray("devices")[0].asJsonObject.get("id").asString)
+
+        repo.moveDeviceToPosition(home.id, 0, 1).getOrThrow()
+        assertEquals(listOf("cam-101", "101"), repo.getAllDevicesInFolder(home.id).getOrThrow().map { it.id })
+        repo.removeDeviceFromFolder(home.id, "101", FolderDeviceType.INTERCOM).getOrThrow()
+        assertEquals(1, stubFolder(stub, "Дом").getAsJsonArray("devices").size())
+
+        repo.deleteFolder(kitchen.id).getOrThrow()
+        assertEquals(listOf("Дом"), repo.getFolders().getOrThrow().map { it.name })
+        assertTrue(repo.deleteFolder(kitchen.id).isFailure)
+    }
+}
