@@ -2,7 +2,8 @@
  * Stand-in for the REST servers (and the sensors websocket) that the app talks to: the smart-home
  * gateway (smarthome.example), the cameras server (cams.example, named by the provider's
  * cams_server), api.example, intercoms.example, stories-backend.example, dom.provider.example,
- * smarthome-api.example, address-api.example and sensors.example. It is not a rebuild of them: it
+ * smarthome-api.example, address-api.example, sensors.example and my.provider.example (partners).
+ * It is not a rebuild of them: it
  * answers the calls the app's jobs make, path by path as the app's Retrofit interfaces write them,
  * with JSON shaped as the app's models read it, from an in-memory state seeded from
  * stubs/server/data.json, and it changes that state on the calls that change things.
@@ -57,11 +58,13 @@ public final class StubServers {
 
     private StubServers(JsonObject data) {
         this.data = data;
-        for (String name : HOSTS) hosts.put(name, new Host(name, this));
+        for (String name : HOSTS) hosts.put(name, new Host(name, this).on("GET", "/stub-media/{name}", r -> png()));
         Gateway.register(this);
         ApiExample.register(this);
+        ApiExample.registerPartners(this);
         Cams.register(this);
         Intercoms.register(this);
+        IntercomShares.register(this);
         Folders.register(this);
         Sensors.register(this);
         Partners.register(this);
@@ -323,6 +326,8 @@ public final class StubServers {
 
     public static MockResponse json(int code, Object body) {
         String text = body instanceof JsonElement ? body.toString() : GSON.toJson(body);
+        StubServers stub = running;
+        if (stub != null) text = stub.expand(text);
         return new MockResponse().setResponseCode(code)
                 .setHeader("Content-Type", "application/json; charset=utf-8").setBody(text);
     }
@@ -332,6 +337,29 @@ public final class StubServers {
         JsonObject o = new JsonObject();
         o.addProperty("detail", detail);
         return json(code, o);
+    }
+
+    /**
+     * The seed writes addresses the app opens by itself (pictures, camera servers) as
+     * "{origin:HOST}" (http://127.0.0.1:port) or "{host:HOST}" (127.0.0.1:port) of a stand-in host.
+     */
+    String expand(String text) {
+        if (!text.contains("{origin:") && !text.contains("{host:")) return text;
+        Matcher m = Pattern.compile("\\{(origin|host):([a-z0-9.-]+)}").matcher(text);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            Host h = hosts.get(m.group(2));
+            String o = h == null ? m.group() : m.group(1).equals("origin") ? h.origin() : h.origin().substring("http://".length());
+            m.appendReplacement(out, Matcher.quoteReplacement(o));
+        }
+        m.appendTail(out);
+        return out.toString();
+    }
+
+    /** A 1x1 PNG for every picture the seed names ({origin:HOST}/stub-media/NAME). */
+    static MockResponse png() {
+        byte[] bytes = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(bytes));
     }
 
     public static MockResponse noToken() {
@@ -398,8 +426,8 @@ public final class StubServers {
     public String tokenProblem(String token) {
         JsonObject p = tokenPayload(token);
         if (p == null || find("accounts", "login", p.get("username").getAsString()) == null) return "Error decoding signature.";
-        if (p.get("exp").getAsLong() < System.currentTimeMillis() / 1000) return "Signature has expired.";
         for (JsonElement r : list("revoked_tokens")) if (r.getAsString().equals(bare(token))) return "Error decoding signature.";
+        if (p.get("exp").getAsLong() < System.currentTimeMillis() / 1000) return "Signature has expired.";
         return null;
     }
 

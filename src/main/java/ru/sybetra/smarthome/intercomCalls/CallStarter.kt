@@ -25,7 +25,7 @@ import ru.sybetra.smarthome.events.skudHistory.presentation.SkudHistoryActivity
 import ru.sybetra.smarthome.helpers.PermissionUtils
 import ru.sybetra.smarthome.helpers.Utils
 import ru.sybetra.smarthome.initializer.ManagerModulesInitializer
-import ru.sybetra.smarthome.main.MainActivity
+import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import ru.sybetra.ucamsmodule.Models.CameraModel
 import ru.sybetra.ucamsmodule.UcamsManager
 
@@ -125,7 +125,7 @@ class CallStarter(private val context: Context, private val user: UserModel, pri
         val intercomId: Int = (notificationData["skud_id"] ?: throw IllegalArgumentException()).toInt()
 
         // The local database is tried first; the network is asked only on a miss.
-        DbManager.get().skudClass.getSkudById(intercomId)?.run { return Result.success(this) }
+        DbManager.get()?.skudClass?.getSkudById(intercomId)?.run { return Result.success(this) }
 
         // Each callback branch resumes the continuation exactly once, with success or failure.
         return suspendCancellableCoroutine { continuation ->

@@ -140,11 +140,11 @@ fun AuthorizationScreen(
                 // onDismissRequest, so the state holder must clear whichever flag is set.
                 RainbowAlertDialog(
                     onDismissRequest = { onDismissRequest() },
-                    okText = stringResource(R.string.forgot_password_text),
-                    cancelText = stringResource(R.string.button_close),
-                    onClickCancel = { onNavigateForgotScreen() },
+                    confirmButtonText = stringResource(R.string.forgot_password_text),
+                    dismissButtonText = stringResource(R.string.button_close),
+                    onConfirm = { onNavigateForgotScreen() },
                     title = stringResource(R.string.recover_password),
-                    message = stringResource(R.string.contact_technical_support),
+                    text = stringResource(R.string.contact_technical_support),
                 )
             }
 
@@ -154,9 +154,9 @@ fun AuthorizationScreen(
                 // state.errorType, so errorType must be set together with showErrorAlert.
                 RainbowAlertDialog(
                     onDismissRequest = { onDismissRequest() },
-                    okText = stringResource(R.string.btn_close),
+                    confirmButtonText = stringResource(R.string.btn_close),
                     title = getDialogTitle(state),
-                    message = getDialogMessage(state),
+                    text = getDialogMessage(state),
                 )
             }
 
@@ -312,11 +312,11 @@ private fun AuthorizationContent(
                     PhoneForm(
                         phoneNumber = state.phoneNumber ?: "",
                         isEditable = !state.isLoading,
-                        onChangeText = onPhoneNumberChange,
-                        focusManager = keyboardController,
+                        onPhoneNumberChange = onPhoneNumberChange,
+                        controller = keyboardController,
                         focusRequester = focusRequester,
-                        focusRequesterManager = focusManager,
-                        phonePrefix = state.phonePrefix,
+                        focusManager = focusManager,
+                        prefix = state.phonePrefix,
                     )
                 } else {
                     // Форма ввода логина + пароля
@@ -325,12 +325,12 @@ private fun AuthorizationContent(
                         login = state.login ?: "",
                         password = state.password ?: "",
                         isEnabled = !state.isLoading,
-                        focusManager = keyboardController,
+                        keyboardController = keyboardController,
                         focusRequester = focusRequester,
-                        focusRequesterManager = focusManager,
-                        onChangeLogin = onLoginChange,
-                        onChangePassword = onPasswordChange,
-                        onClickEye = { onShowPassword() },
+                        focusManager = focusManager,
+                        onLoginChange = onLoginChange,
+                        onPasswordChange = onPasswordChange,
+                        onTogglePasswordVisibility = { onShowPassword() },
                     )
                 }
             }
@@ -502,7 +502,7 @@ private val MIN_HEIGHT_FOR_ICON = 640.dp
 @Composable
 private fun AuthorizationScreenPreview() {
     SmarthomeTheme(
-        colors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.Black),
+        darkColors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.black),
         content = {
             AuthorizationScreen(
                 state = AuthorizationScreenState(canChangeAuthType = true),

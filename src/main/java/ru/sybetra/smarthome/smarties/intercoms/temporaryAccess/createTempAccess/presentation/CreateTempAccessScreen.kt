@@ -51,6 +51,7 @@ import ru.sybetra.smarthome.compose.withDefaultContentPadding
 import ru.sybetra.smarthome.models.Intercom
 import ru.sybetra.smarthome.smarties.intercoms.common.TEMP_LINK_DURATION_OPTIONS
 import ru.sybetra.smarthome.smarties.intercoms.common.components.DiscreteSlider
+import ru.sybetra.smarthome.smarties.intercoms.common.data.mocks.getMockIntercomsList
 
 @Composable
 fun CreateTempAccessScreen(
@@ -135,13 +136,13 @@ fun CreateTempAccessScreen(
                 // is written back into selectedOption, which recomposes the slider with that index
                 // and changes what the create button will send.
                 DiscreteSlider(
-                    options = TEMP_LINK_DURATION_OPTIONS,
-                    selectedOptionIndex = selectedOption,
+                    optionValues = TEMP_LINK_DURATION_OPTIONS,
+                    value = selectedOption,
                     modifier = Modifier
                         .background(RainbowTheme.colors.bgPrimary)
                         .padding(16.dp),
-                    optionUnit = stringResource(R.string.hour_briefly),
-                    onOptionChange = { selectedOption = it },
+                    suffix = stringResource(R.string.hour_briefly),
+                    onSelectionChanged = { selectedOption = it },
                 )
             }
 
@@ -171,12 +172,7 @@ fun CreateTempAccessScreenPreview() {
     ) {
         CreateTempAccessScreen(
             state = CreateTempAccessState(
-                intercom = Intercom(
-                    title = null,
-                    address = "Sample street, 1",
-                    doorNumber = 1,
-                    previewUrl = null,
-                ),
+                intercom = getMockIntercomsList().first(),
                 isLoading = false,
             ),
             onGoBack = {},
