@@ -68,7 +68,7 @@ fun EditFolderAppBar(
 private fun EditFolderAppBarPreview() {
     SmarthomeTheme {
         Surface(
-            modifier = Modifier.background(RainbowTheme.colors.backgroundApp),
+            modifier = Modifier.background(RainbowTheme.colors.bgPrimary),
         ) {
             // The preview passes a title long enough to wrap onto two lines. It also supplies an
             // exitUntilCollapsed scroll behavior, because the bar requires a scroll behavior.
