@@ -100,7 +100,7 @@ public class Network {
                 .setLenient()
                 .create();
         retrofit = new Retrofit.Builder()
-                .baseUrl(url)
+                .baseUrl(ru.sybetra.smarthome.network.ServerSetting.rebase(url))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(Network.getUnsafeOkHttpClient()
                         .connectTimeout(20, TimeUnit.SECONDS)

@@ -1,4 +1,4 @@
-package ru.sybetra.smarthomemodule;
+package ru.sybetra.smarthomemodule.Helpers;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -25,20 +25,27 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import ru.sybetra.smarthomemodule.HomeManager;
 import ru.sybetra.smarthomemodule.Models.NetResponse;
 
 public class Utils {
 
+    /** Receives every message printed here as well; set by HomeManager.addLogCatcher. */
+    public static HomeManager.LogCatcher catcher;
+
     public static void printError(String text, Exception e) {
         Log.e("---- SHome Module Error", text, e);
+        if (catcher != null) catcher.onLog(text, e);
     }
 
     public static void printError(String text) {
         Log.e("---- SHome Module Error", text);
+        if (catcher != null) catcher.onLog(text);
     }
 
     public static void printInfo(String text) {
         Log.e("-- SHome Module INFO", text);
+        if (catcher != null) catcher.onLog(text);
     }
 
     public static String objectToJson(Object object) {

@@ -1,4 +1,4 @@
-package ru.sybetra.smarthomemodule.Models.Teco.Scenario;
+package ru.sybetra.smarthomemodule.Models.Scenario;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -7,13 +7,13 @@ import com.google.gson.annotations.Expose;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.sybetra.smarthomemodule.Utils;
+import ru.sybetra.smarthomemodule.Helpers.Utils;
 
 /**
  * One scenario record as the server returns it. scenarioModel holds the type-specific model that
  * parse builds, or null for an unknown type.
  */
-public class ScenarioAPIModel {
+public class ScenarioAPI {
     @Expose
     private int id;
 
@@ -133,9 +133,9 @@ public class ScenarioAPIModel {
      * be present and non-null, or the call throws. Returns null when "alias" is JSON null, but
      * only after the common fields have been read.
      */
-    public static ScenarioAPIModel parse(JsonObject jsonScenario) {
+    public static ScenarioAPI parse(JsonObject jsonScenario) {
 
-        ScenarioAPIModel result = new ScenarioAPIModel();
+        ScenarioAPI result = new ScenarioAPI();
 
         result.id = jsonScenario.get("scenario_id").getAsInt();
         result.isDeleting = jsonScenario.get("on_delete").getAsBoolean();
@@ -184,7 +184,7 @@ public class ScenarioAPIModel {
 
             case CORRIDOR_LAMP:{
 
-                final ScenarioDetectorModel scenModel = new ScenarioDetectorModel();
+                final ScenarioDetector scenModel = new ScenarioDetector();
 
                 // 1 means switch the device on; any other number means off.
                 scenModel.setToOn(jsonParams.get("match_state").getAsInt() == 1);
@@ -196,7 +196,7 @@ public class ScenarioAPIModel {
             }
             case CORRIDOR_LAMP_2:{
 
-                final ScenarioMultiDetectorModel scenModel = new ScenarioMultiDetectorModel();
+                final ScenarioMultiDetector scenModel = new ScenarioMultiDetector();
 
                 // Each source zone is optional, so the list holds 0, 1 or 2 ids, in the order
                 // zone1, zone2.
@@ -217,7 +217,7 @@ public class ScenarioAPIModel {
             }
             case CRON_WEEK_SCHEDULE: {
 
-                final ScenarioWeekScheduleModel scenModel = new ScenarioWeekScheduleModel();
+                final ScenarioWeekSchedule scenModel = new ScenarioWeekSchedule();
 
                 // Iterates every DayOfWeek, Unknown included. For each day found, start_m- and
                 // duration- keys are also required, with duration in seconds.
@@ -240,7 +240,7 @@ public class ScenarioAPIModel {
             }
             case CRON_DAILY:{
 
-                final ScenarioDayScheduleModel scenModel = new ScenarioDayScheduleModel();
+                final ScenarioDaySchedule scenModel = new ScenarioDaySchedule();
 
                 scenModel.setToOn(jsonParams.get("match_state").getAsInt() == 1);
 
@@ -260,7 +260,7 @@ public class ScenarioAPIModel {
             }
             case THERMOSTAT:{
 
-                final ScenarioThermoModel scenModel = new ScenarioThermoModel();
+                final ScenarioThermo scenModel = new ScenarioThermo();
 
                 List<Integer> ids = new ArrayList<>();
                 // zone_mask must be a JSON array of integers; an empty array gives an empty list.
@@ -286,7 +286,7 @@ public class ScenarioAPIModel {
             }
             case THERMOSTAT_WITH_CALENDAR:{
 
-                final ScenarioThermoScheduleModel scenModel = new ScenarioThermoScheduleModel();
+                final ScenarioThermoSchedule scenModel = new ScenarioThermoSchedule();
 
                 List<Integer> ids = new ArrayList<>();
                 for(JsonElement element:jsonParams.get("zone_mask").getAsJsonArray()){
