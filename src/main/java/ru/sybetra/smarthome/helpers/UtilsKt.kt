@@ -9,6 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import ru.sybetra.smarthomemodule.Models.Affect
 
 class UtilsKt {
     companion object {
@@ -33,6 +34,11 @@ class UtilsKt {
         ): Job = launchAtState(this, state, block)
 
         fun Boolean.toInt(): Int = if (this) 1 else 0
+
+        /** Hub events for the lists: active ones first, then newest first. */
+        @JvmStatic
+        fun sortAffects(affects: List<Affect>): List<Affect> =
+            affects.sortedWith(compareByDescending<Affect> { it.isActive }.thenByDescending { it.dateCreated })
 
         /** Opens the system share sheet for [text], with [title] as subject and chooser title. */
         fun shareText(title: String, text: String, context: Context) {

@@ -78,7 +78,7 @@ class DeviceInfoActivity : AppCompatActivity(), AffectViewHolder.IEvClick {
      * Resolved on first access, which happens in initViews after setContentView, so the view
      * exists by then.
      */
-    private val recyclerView: RecyclerView by lazy { findViewById(R.id.rv) }
+    private val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.rv)!! }
     private var adapter: DeviceAffectsAdapter? = null
     /**
      * Scoped to this activity by the viewModels() delegate, so it outlives configuration changes.
@@ -103,7 +103,7 @@ class DeviceInfoActivity : AppCompatActivity(), AffectViewHolder.IEvClick {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate and setContentView so that the inflated
         // layout picks it up.
-        this.setTheme(BaseApp.getInstance().currentTheme)
+        this.setTheme(BaseApp.instance.currentTheme)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_device_info)
         //получим инфо о пользователе, к которому привязан датчик
@@ -179,7 +179,7 @@ class DeviceInfoActivity : AppCompatActivity(), AffectViewHolder.IEvClick {
         setSupportActionBar(toolbar)
         // The load is bound to the application context rather than the activity. When the icon
         // cannot be loaded, the fixed fallback drawable is shown.
-        Glide.with(BaseApp.getInstance())
+        Glide.with(BaseApp.instance)
             .load(device!!.icon)
             .error(R.drawable.sf_devpic_move)
             .transition(DrawableTransitionOptions.withCrossFade())
@@ -208,7 +208,7 @@ class DeviceInfoActivity : AppCompatActivity(), AffectViewHolder.IEvClick {
         if (device.type == 8) {
             versionDeviceTV!!.text = hub!!.firmware
         } else {
-            findViewById<View>(R.id.tv__title_version_device).visibility = View.GONE
+            findViewById<View>(R.id.tv__title_version_device)!!.visibility = View.GONE
             versionDeviceTV!!.visibility = View.GONE
         }
         // Если это виртуальный Хаб, то логично спрятать часть контента
@@ -346,10 +346,10 @@ class DeviceInfoActivity : AppCompatActivity(), AffectViewHolder.IEvClick {
                     }
                 }
 
-            bindView.findViewById<View>(R.id.mb_rename_button).setOnClickListener(clickListener)
-            bindView.findViewById<View>(R.id.mb_change_camera_button)
+            bindView.findViewById<View>(R.id.mb_rename_button)!!.setOnClickListener(clickListener)
+            bindView.findViewById<View>(R.id.mb_change_camera_button)!!
                 .setOnClickListener(clickListener)
-            bindView.findViewById<View>(R.id.mb_delete_button).setOnClickListener(clickListener)
+            bindView.findViewById<View>(R.id.mb_delete_button)!!.setOnClickListener(clickListener)
         }
         bsl.show(supportFragmentManager, null)
     }
@@ -362,7 +362,7 @@ class DeviceInfoActivity : AppCompatActivity(), AffectViewHolder.IEvClick {
         val bsl = BottomSheetLayout(R.layout.dialog_rename_camera)
         bsl.setTransparentBackground()
         bsl.setOnBindViewListener { bindView: View ->
-            val etName = bindView.findViewById<EditText>(R.id.et)
+            val etName = bindView.findViewById<EditText>(R.id.et)!!
             val editedText = device!!.name
             // A blank current name is shown as a hint with the readable name, so the field starts
             // empty rather than prefilled with blanks.
@@ -387,7 +387,7 @@ class DeviceInfoActivity : AppCompatActivity(), AffectViewHolder.IEvClick {
                     }
                     // Name too long - warn and keep the dialog open
                     if (newName.length > 30) {
-                        UtilsUI.CoolToast(BaseApp.getInstance().getString(R.string.sf_max_name), 1)
+                        UtilsUI.CoolToast(BaseApp.instance.getString(R.string.sf_max_name), 1)
                         return@OnClickListener
                     } else {
                         // The local device object and the toolbar title are updated before
@@ -409,8 +409,8 @@ class DeviceInfoActivity : AppCompatActivity(), AffectViewHolder.IEvClick {
                 bsl.dismiss()
             }
 
-            bindView.findViewById<View>(R.id.mb_cancel_button).setOnClickListener(clickListener)
-            bindView.findViewById<View>(R.id.mb_save_button).setOnClickListener(clickListener)
+            bindView.findViewById<View>(R.id.mb_cancel_button)!!.setOnClickListener(clickListener)
+            bindView.findViewById<View>(R.id.mb_save_button)!!.setOnClickListener(clickListener)
         }
         bsl.show(supportFragmentManager, null)
     }
@@ -420,7 +420,7 @@ class DeviceInfoActivity : AppCompatActivity(), AffectViewHolder.IEvClick {
         val bsl = BottomSheetLayout(R.layout.dialog_change_camera)
         bsl.setTransparentBackground()
         bsl.setOnBindViewListener { bindView: View ->
-            val rg = bindView.findViewById<RadioGroup>(R.id.radio_group)
+            val rg = bindView.findViewById<RadioGroup>(R.id.radio_group)!!
             // Captures the camera value before any radio change, because the listener below
             // overwrites device.camera as soon as the selection changes.
             val camera = device!!.camera
@@ -454,8 +454,8 @@ class DeviceInfoActivity : AppCompatActivity(), AffectViewHolder.IEvClick {
                 bsl.dismiss()
             }
 
-            bindView.findViewById<View>(R.id.mb_save_button).setOnClickListener(clickListener)
-            bindView.findViewById<View>(R.id.mbCancelButton).setOnClickListener(clickListener)
+            bindView.findViewById<View>(R.id.mb_save_button)!!.setOnClickListener(clickListener)
+            bindView.findViewById<View>(R.id.mbCancelButton)!!.setOnClickListener(clickListener)
 
             // Called after the listeners are attached, so prechecking the bound camera runs the
             // change listener, which writes the same value back.
@@ -469,8 +469,8 @@ class DeviceInfoActivity : AppCompatActivity(), AffectViewHolder.IEvClick {
      * example, null with "5" gives false. The infix and evaluates both sides.
      */
     private fun areEquals(one: String?, two: String?): Boolean {
-        if (one == null and (two == null)) return true
-        return if (one == null and (two != null)) false else one == two
+        if ((one == null) and (two == null)) return true
+        return if ((one == null) and (two != null)) false else one == two
     }
 
     private fun initCameras(v: View, rg: RadioGroup) {
@@ -490,7 +490,7 @@ class DeviceInfoActivity : AppCompatActivity(), AffectViewHolder.IEvClick {
                 if(cameras.isNotEmpty()){
                     // Hides the "no cameras" text when at least one camera came back, posting
                     // through BaseApp's handler.
-                    BaseApp.getHandler().post { v.findViewById<View>(R.id.tv_no_cameras).visibility = View.GONE }
+                    BaseApp.handler.post { v.findViewById<View>(R.id.tv_no_cameras)!!.visibility = View.GONE }
                 }
                 // The radio buttons are built in a block posted to the main looper, because views
                 // may only be changed on the UI thread.
@@ -508,7 +508,7 @@ class DeviceInfoActivity : AppCompatActivity(), AffectViewHolder.IEvClick {
                     )
 
                     if (cameras.isEmpty()) {
-                        v.findViewById<TextView>(R.id.tv_info).setText(R.string.no_cameras)
+                        v.findViewById<TextView>(R.id.tv_info)!!.setText(R.string.no_cameras)
                     } else {
                         for (camera in cameras) {
                             val radioButton = RadioButton(v.context)
@@ -559,10 +559,10 @@ class DeviceInfoActivity : AppCompatActivity(), AffectViewHolder.IEvClick {
         @JvmStatic
         fun startActivity(devId: Int) {
             val intent =
-                Intent(BaseApp.getInstance(), DeviceInfoActivity::class.java)
+                Intent(BaseApp.instance, DeviceInfoActivity::class.java)
             intent.putExtra("id", devId)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            BaseApp.getInstance().startActivity(intent)
+            BaseApp.instance.startActivity(intent)
         }
     }
 }

@@ -1,4 +1,4 @@
-package ru.sybetra.smarthome.services.smartHome.Scenario;
+package ru.sybetra.smarthome.smarties.smartHome.Scenario;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,4 +1,4 @@
-package ru.sybetra.smarthome.services.smartHome.Devices;
+package ru.sybetra.smarthome.smarties.smartHome.Devices;
 
 import android.view.LayoutInflater;
 import android.view.View;

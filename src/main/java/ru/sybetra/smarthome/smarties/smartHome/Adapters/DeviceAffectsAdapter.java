@@ -1,4 +1,4 @@
-package ru.sybetra.smarthome.services.smartHome.Adapters;
+package ru.sybetra.smarthome.smarties.smartHome.Adapters;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,4 +1,4 @@
-package ru.sybetra.smarthome.services.smartHome.Scenario;
+package ru.sybetra.smarthome.smarties.smartHome.Scenario;
 
 import android.graphics.PorterDuff;
 import android.view.View;
