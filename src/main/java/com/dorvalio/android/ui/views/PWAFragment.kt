@@ -103,8 +103,8 @@ class PWAFragment : Fragment() {
     }
 
     private fun initViews(view: View) {
-        webViewContainer = view.findViewById(R.id.webview_container)
-        progressBar = view.findViewById(R.id.progress_bar)
+        webViewContainer = view.findViewById<FrameLayout>(R.id.webview_container)!!
+        progressBar = view.findViewById<ProgressBar>(R.id.progress_bar)!!
     }
 
     /**
@@ -127,9 +127,9 @@ class PWAFragment : Fragment() {
         val page = webView?.url
         // Skips loading when the target is empty or already shown. For example, a reused WebView
         // still on the target URL keeps its page when the view is recreated, instead of reloading.
-        if (page != getConfig().getTargetUrl() && getConfig().getTargetUrl().isNotEmpty()) {
-            Log.d("PWAFragment", "Loading URL: ${getConfig().getTargetUrl()} (current: $page)")
-            webView?.loadUrl(getConfig().getTargetUrl())
+        if (page != getConfig().targetUrl && getConfig().targetUrl.isNotEmpty()) {
+            Log.d("PWAFragment", "Loading URL: ${getConfig().targetUrl} (current: $page)")
+            webView?.loadUrl(getConfig().targetUrl)
         }
     }
 

@@ -39,6 +39,8 @@ import ru.sybetra.smarthome.popUp
 import ru.sybetra.smarthome.sberSmartHouse.presentation.mvi.SberSmartHouseEvent
 import ru.sybetra.smarthome.sberSmartHouse.presentation.mvi.SberSmartHouseViewModel
 
+private const val SBER_PWA_TAG = "SBER_PWA_FRAGMENT"
+
 /**
  * Фрейма включающий SDK для Cбер СмартХоум
  */
@@ -169,7 +171,7 @@ class SberSmartHouseFragment : BaseFragment(
 							DorvaLio.init(
 								requireContext().applicationContext,
 								PWAConfig(
-									"https://activation.sber.ru",
+									ru.sybetra.smarthome.network.ServerSetting.rebase("https://activation.sber.ru"),
 									"YOUR_CLIENT_ID",
 									false,
 									true,

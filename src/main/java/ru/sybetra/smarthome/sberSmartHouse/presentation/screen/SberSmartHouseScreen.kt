@@ -62,7 +62,7 @@ internal fun SberSmartHouseContent(
         topBar = {
             RainbowAppBar(
                 title = stringResource(R.string.sber_smart_house),
-                navigationContent = {
+                navigationIcon = {
                     IconButton(
                         onClick = { onIntent(SberSmartHouseIntent.CloseScreen) },
                     ) {
@@ -76,7 +76,7 @@ internal fun SberSmartHouseContent(
         },
         containerColor = RainbowTheme.colors.bgSecondary,
     ) { paddingValues ->
-        if (state.isError()) {
+        if (state.isError) {
             // Checked before loading, so a state that reports both error and loading shows the
             // error page.
             ErrorSberSmartHouseContent(
@@ -85,15 +85,16 @@ internal fun SberSmartHouseContent(
                     .fillMaxSize()
                     .padding(paddingValues),
             )
-        } else if (state.isLoading()) {
+        } else if (state.isLoading) {
             // The scaffold insets and the 16, 32 and 16 dp values go through
             // withDefaultContentPadding to form the grid's content padding, rather than a modifier
             // padding on the grid itself.
             LoadingSberSmartContent(
                 contentPadding = paddingValues.withDefaultContentPadding(
-                    horizontalPadding = 16.dp,
-                    topPadding = 32.dp,
-                    bottomPadding = 16.dp,
+                    start = 16.dp,
+                    end = 16.dp,
+                    top = 32.dp,
+                    bottom = 16.dp,
                 ),
                 modifier = Modifier.fillMaxSize(),
             )

@@ -14,7 +14,7 @@ import ru.sybetra.smarthome.BaseApp
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.helpers.Utils
 import ru.sybetra.smarthome.helpers.UtilsUI
-import ru.sybetra.smarthome.services.smartHome.EnterPinActivity
+import ru.sybetra.smarthome.smarties.smartHome.EnterPinActivity
 import ru.sybetra.smarthomemodule.Callback
 import ru.sybetra.smarthomemodule.HomeManager
 import ru.sybetra.smarthomemodule.Models.Hub
