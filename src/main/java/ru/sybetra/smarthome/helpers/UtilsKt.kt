@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import ru.sybetra.authmodule.Models.ProviderModel
 import ru.sybetra.authmodule.Models.UserModel
 import ru.sybetra.smarthome.Constants
+import ru.sybetra.smarthomemodule.Models.Affect
 
 class UtilsKt {
     companion object {
@@ -48,6 +49,10 @@ class UtilsKt {
 
         @JvmName("isSybetraProvider")
         fun ProviderModel.isSybetra(): Boolean = isSybetra(this)
+        /** Hub events for the lists: active ones first, then newest first. */
+        @JvmStatic
+        fun sortAffects(affects: List<Affect>): List<Affect> =
+            affects.sortedWith(compareByDescending<Affect> { it.isActive }.thenByDescending { it.dateCreated })
 
         /** Opens the system share sheet for [text], with [title] as subject and chooser title. */
         fun shareText(title: String, text: String, context: Context) {
