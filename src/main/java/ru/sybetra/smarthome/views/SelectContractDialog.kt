@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import ru.sybetra.authmodule.Models.auth.AuthContract
 import ru.sybetra.smarthome.databinding.DialogSelectContractBinding
-import ru.sybetra.smarthome.splash.adapters.ContractsAdapter
+import ru.sybetra.smarthome.authorization.adapters.ContractsAdapter
 
 class SelectContractDialog(val onClick: (Int) -> Unit, val contractsList: List<AuthContract>) :
     DialogFragment() {
