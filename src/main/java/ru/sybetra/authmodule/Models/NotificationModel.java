@@ -6,18 +6,9 @@ package ru.sybetra.authmodule.Models;
  */
 public class NotificationModel {
 
-    private int id;
     private String title;
     private String body;
     private String date;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
 
     public String getTitle() {
         return title;

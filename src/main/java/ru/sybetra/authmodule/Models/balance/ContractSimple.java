@@ -8,20 +8,11 @@ import java.util.List;
  */
 public class ContractSimple {
 
-    private int id;
     private String title;
     @SerializedName("customer_id")
     private String customerId;
     private Balance balance;
     private List<ServiceBilling> services;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
 
     public String getTitle() {
         return title;
