@@ -3,13 +3,9 @@ package ru.sybetra.smarthome
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import ru.sybetra.smarthome.invoicesPayment.presentation.invoicesList.InvoicesListFragment
-import ru.sybetra.smarthome.invoicesPayment.presentation.invoicesList.InvoicesListFragmentDirections
-import ru.sybetra.smarthome.profile.office.presenter.OfficeFragment
 
 // Nav controller of the grandparent fragment, falling back to this fragment's own one
 fun Fragment.findMasterNavController(): NavController {
@@ -87,16 +83,6 @@ fun Fragment.navigateToOffice() {
             null,
             popupTo(popUpInclusive = true, singleTop = false)
         )
-}
-
-fun OfficeFragment.navigateToCities(cityName: String) {
-    val bundle = bundleOf(
-        "name_city" to cityName
-    )
-    findMasterNavController().navigate(
-        R.id.action_global_cityFragment,
-        bundle,
-    )
 }
 
 fun Fragment.navigateToActiveDevicesControlFragment() {
@@ -180,27 +166,6 @@ fun Fragment.navigateToSettingsAllPermissions() {
 fun Fragment.navigateToInvoicesListFragment() {
     findMasterNavController().navigate(
         resId = R.id.action_global_invoicesListFragment
-    )
-}
-
-fun InvoicesListFragment.navigateToInvoicesPaymentFragment(
-    invoiceId: Int,
-    invoiceName: String,
-    email: String,
-    onPaymentResult: (Boolean) -> Unit
-) {
-    // The listener is registered before navigating so the payment screen's result under this key
-    // is delivered here when it is set. Registering again for the same key replaces the earlier
-    // callback. A missing flag counts as false.
-    setFragmentResultListener("invoice_payment_result_key") { _, bundle ->
-        onPaymentResult(
-            bundle.getBoolean("invoice_payment_result_arg", false)
-        )
-    }
-    findNavController().navigate(
-        InvoicesListFragmentDirections.actionInvoicesListFragmentToInvoicePaymentFragment(
-            invoiceId, invoiceName, email
-        )
     )
 }
 
