@@ -39,7 +39,7 @@ open class BaseActivity : AppCompatActivity, MainAppActions {
         enableEdgeToEdge()
         setSideBarsPadding()
         super.onCreate(savedInstanceState)
-        setTheme(BaseApp.getInstance().currentTheme)
+        setTheme(BaseApp.instance.currentTheme)
         this.actionBar?.hide()
         this.supportActionBar?.hide()
         // Assigned only here, so calling getAction before onCreate throws.
@@ -83,7 +83,7 @@ open class BaseActivity : AppCompatActivity, MainAppActions {
     override fun showWait(show: Boolean) {
         // Posted to the app handler so it can be called from any thread. The dialog is created
         // once and reused, but it gets a new indeterminate ProgressBar on every call.
-        BaseApp.getHandler().post {
+        BaseApp.handler.post {
             // Создание диалога для отображения состояния ожидания
             if (!::dialog.isInitialized) {
                 dialog = Dialog(this@BaseActivity)
