@@ -19,7 +19,6 @@ import ru.sybetra.smarthome.access.addNewDevice.presentation.connectToWifi.qr.us
 import ru.sybetra.smarthome.access.addNewDevice.presentation.connectToWifi.qr.user_instructions.ConnectViaQrInstructionFragmentDirections
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.presentation.AddTelemetryDeviceActivity
 import ru.sybetra.smarthome.access.cameras.addCamera.fragments.ChooseTimeZoneFragment
-import ru.sybetra.smarthome.access.cameras.ucamsSharing.fragments.CamerasAndBarriersListFragment
 import ru.sybetra.smarthome.access.intercom.addIntercom.AddIntercomFragment
 import ru.sybetra.smarthome.access.intercom.addIntercom.byAddress.ApplyByAddressFragment
 import ru.sybetra.smarthome.access.intercom.addIntercom.byHandset.enterAddress.presentation.EnterHandsetInfoFragment
@@ -34,7 +33,6 @@ import ru.sybetra.smarthome.commonFragments.searchAddress.presentation.model.Add
 import ru.sybetra.smarthome.commonFragments.searchAddress.presentation.model.toDomain
 import ru.sybetra.smarthome.player.PlayerLiveFragment
 import ru.sybetra.smarthome.player.camera_analytics.CameraDetectionZonesFragment
-import ru.sybetra.ucamsmodule.Models.Barrier.Barrier
 
 fun Fragment.navigateToMainAccess(tab: Int) {
     val bundle = Bundle()
@@ -138,42 +136,6 @@ fun ApplyByAddressFragment.navigateToSybetraContactsFragment(hasSybetraOrProvide
             "phone" to phone
         ),
         navOptions = popupTo(R.id.accessMainFragment, popUpInclusive = true)
-    )
-}
-
-fun CamerasAndBarriersListFragment.navigateToReaderQRFragment(onScannedQR: (barcode: String?) -> Unit) {
-    // The listener is registered on the activity's FragmentManager, so the QR reader must set its
-    // result there. Tying it to viewLifecycleOwner removes the listener when this view is
-    // destroyed. Results are delivered only while the view is at least started.
-    requireActivity().supportFragmentManager.setFragmentResultListener(
-        "QR_FIND_RESULT", viewLifecycleOwner
-    ) { _, bundle ->
-        onScannedQR.invoke(bundle.getString("PARAM_BARCODE"))
-    }
-
-    findMasterNavController(this).navigate(
-        R.id.action_mainFragment_to_qrReaderFragment
-    )
-}
-
-fun CamerasAndBarriersListFragment.navigateToAccessStatusFragment(status: Boolean, needToRestart: Boolean) {
-    // The flags are passed under snake_case "need_to_restart". The AddIntercomFragment variant
-    // uses the same keys, so both open the same status screen.
-    findMasterNavController(this).navigate(
-        R.id.action_mainFragment_to_accessStatusFragment,
-        bundleOf(
-            "status" to status,
-            "need_to_restart" to needToRestart
-        )
-
-    )
-}
-
-fun CamerasAndBarriersListFragment.navigateToAccessBarrierKeysFragment(barrier: Barrier) {
-    findMasterNavController(this).navigate(
-        R.id.action_mainFragment_to_barrierTemporaryKeysFragment,
-        bundleOf("barrier" to barrier)
-
     )
 }
 

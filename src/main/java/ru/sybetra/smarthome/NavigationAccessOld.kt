@@ -1,8 +1,9 @@
 /*
  * Routes of the old access tab's screens (IntercomListFragment, IntercomChoiceFragment,
- * IntercomSharingKeysFragment, SmartEntryByFaceFragment, ChooseIntercomForPhotoFragment and the
- * access copies of the free-hands screens), moved here from NavigationAccess.kt unchanged. Those
- * screens exist nowhere; smarties/intercoms and navigation/NavigationIntercoms.kt replace them.
+ * IntercomSharingKeysFragment, SmartEntryByFaceFragment, ChooseIntercomForPhotoFragment, the
+ * access copies of the free-hands screens, CamerasAndBarriersListFragment), moved here from
+ * NavigationAccess.kt unchanged. Those screens exist nowhere or are older copies kept out;
+ * smarties/intercoms, videoMonitoring and navigation/NavigationIntercoms.kt replace them.
  */
 package ru.sybetra.smarthome
 
@@ -27,6 +28,8 @@ import ru.sybetra.smarthome.access.intercom.smartEntryByFace.addPhotoFromInterco
 import ru.sybetra.smarthome.access.intercom.smartEntryByFace.photosList.SmartEntryByFaceFragment
 import ru.sybetra.smarthome.access.intercom.smartEntryByFace.photosList.SmartEntryByFaceFragmentDirections
 import ru.sybetra.smarthome.main.MainFragmentDirections
+import ru.sybetra.smarthome.access.cameras.ucamsSharing.fragments.CamerasAndBarriersListFragment
+import ru.sybetra.ucamsmodule.Models.Barrier.Barrier
 
 fun IntercomListFragment.navigateToApplicationDetailsFragment(application: SkudRequestModel){
     // inclusive = false keeps accessMainFragment in place. The add-intercom path below passes
@@ -158,5 +161,41 @@ fun IntercomSharingKeysFragment.navigateToKeyCollectionFragment(
 ){
     findMasterNavController(this).navigate(
         IntercomSharingKeysFragmentDirections.intercomSharingKeysFragmentToIntercomKeysCollectionFragment(skudID)
+    )
+}
+
+fun CamerasAndBarriersListFragment.navigateToReaderQRFragment(onScannedQR: (barcode: String?) -> Unit) {
+    // The listener is registered on the activity's FragmentManager, so the QR reader must set its
+    // result there. Tying it to viewLifecycleOwner removes the listener when this view is
+    // destroyed. Results are delivered only while the view is at least started.
+    requireActivity().supportFragmentManager.setFragmentResultListener(
+        "QR_FIND_RESULT", viewLifecycleOwner
+    ) { _, bundle ->
+        onScannedQR.invoke(bundle.getString("PARAM_BARCODE"))
+    }
+
+    findMasterNavController(this).navigate(
+        R.id.action_mainFragment_to_qrReaderFragment
+    )
+}
+
+fun CamerasAndBarriersListFragment.navigateToAccessStatusFragment(status: Boolean, needToRestart: Boolean) {
+    // The flags are passed under snake_case "need_to_restart". The AddIntercomFragment variant
+    // uses the same keys, so both open the same status screen.
+    findMasterNavController(this).navigate(
+        R.id.action_mainFragment_to_accessStatusFragment,
+        bundleOf(
+            "status" to status,
+            "need_to_restart" to needToRestart
+        )
+
+    )
+}
+
+fun CamerasAndBarriersListFragment.navigateToAccessBarrierKeysFragment(barrier: Barrier) {
+    findMasterNavController(this).navigate(
+        R.id.action_mainFragment_to_barrierTemporaryKeysFragment,
+        bundleOf("barrier" to barrier)
+
     )
 }
