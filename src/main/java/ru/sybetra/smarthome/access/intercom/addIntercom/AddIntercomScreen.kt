@@ -63,7 +63,7 @@ fun AddIntercomScreen(
                 // page background read as one surface.
                 RainbowAppBar(
                     title = stringResource(R.string.sh_add_dev_btn),
-                    onBack = onGoBack,
+                    onBackClick = onGoBack,
                     scrollBehavior = scrollBehavior,
                     colors = TopAppBarDefaults.topAppBarColors(containerColor = RainbowTheme.colors.bgSecondary)
                 )
@@ -157,7 +157,7 @@ fun AddIntercomAccessOption(
     RainbowListItem(
         title = title,
         subtitle = subtitle,
-        leadingContent = {
+        leading = {
             Icon(
                 modifier = Modifier.size(24.dp),
                 painter = painterResource(icon),
@@ -165,8 +165,8 @@ fun AddIntercomAccessOption(
                 tint = RainbowTheme.colors.textPrimary
             )
         },
-        trailingContent = {},
-        showDivider = hasDivider,
+        trailing = {},
+        divider = hasDivider,
         onClick = onClick
     )
 }

@@ -130,7 +130,7 @@ private fun DiscreteSliderPreview() {
   // Uses a dark palette with a black background so the preview shows the slider colors against the
   // dark theme.
   SmarthomeTheme(
-    colorPalette = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.black),
+    darkColors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.black),
   ) {
     // No suffix is passed, so the labels show bare numbers, and the callback ignores changes.
     DiscreteSlider(

@@ -97,8 +97,8 @@ fun IntercomsMainScreen(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             RainbowAppBar(
-                text = stringResource(R.string.smart_intercom),
-                onBackPress = onGoBack,
+                title = stringResource(R.string.smart_intercom),
+                onBackClick = onGoBack,
                 scrollBehavior = scrollBehavior,
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = RainbowTheme.colors.bgSecondary,
@@ -232,16 +232,16 @@ private fun ClickableMenuItem(
     // The leading icon is tinted with textPrimary, while the trailing chevron uses the dimmer
     // textSecondary.
     RainbowListItem(
-        headline = stringResource(titleRes),
+        title = stringResource(titleRes),
         onClick = onClick,
-        leadingIcon = {
+        leading = {
             Icon(
                 painter = painterResource(iconRes),
                 contentDescription = stringResource(titleRes),
                 tint = RainbowTheme.colors.textPrimary,
             )
         },
-        trailingIcon = {
+        trailing = {
             Icon(
                 painter = painterResource(R.drawable.ic_m_outline_chevron_right),
                 contentDescription = stringResource(titleRes),
@@ -311,7 +311,7 @@ private fun ShimmerMenuItem(headlineWidth: Dp) {
     ShimmerRainbowListItem(
         headlineWidth = headlineWidth,
         modifier = Modifier.height(56.dp),
-        leadingIcon = {
+        leadingContent = {
             Spacer(
                 modifier = Modifier
                     .size(24.dp)

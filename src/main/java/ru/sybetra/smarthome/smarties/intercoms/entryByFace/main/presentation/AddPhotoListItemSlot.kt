@@ -28,7 +28,7 @@ internal fun AddPhotoListItemSlot(
             .clip(RoundedCornerShape(16.dp)),
         onClick = onAddPhotoClick,
         colors = RainbowListItemDefaults.colors(
-            titleColor = RainbowTheme.colors.productAccent,
+            headlineColor = RainbowTheme.colors.productAccent,
         ),
     )
 }

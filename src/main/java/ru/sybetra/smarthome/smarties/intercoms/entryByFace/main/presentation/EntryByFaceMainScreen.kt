@@ -349,17 +349,17 @@ internal fun ConfirmPhotoItem(
     onClick: () -> Unit,
 ) {
     RainbowListItem(
-        text = stringResource(R.string.confirm_photo),
+        title = stringResource(R.string.confirm_photo),
         modifier = modifier.clip(RoundedCornerShape(16.dp)),
         onClick = onClick,
-        leadingContent = {
+        leading = {
             Icon(
                 painter = painterResource(R.drawable.ic_m_outline_check),
                 contentDescription = null,
                 tint = RainbowTheme.colors.textPrimary,
             )
         },
-        trailingContent = {
+        trailing = {
             Row(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
@@ -629,7 +629,7 @@ internal fun PhotoItem(
 @Composable
 private fun EntryByFaceMainScreenPortraitPreview() {
     SmarthomeTheme(
-        palette = getDefaultSmarthomeDarkColorPalette(color = RainbowPalette.black),
+        darkColors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.black),
     ) {
         EntryByFaceMainScreen(
             state = EntryByFaceMainScreenState(),

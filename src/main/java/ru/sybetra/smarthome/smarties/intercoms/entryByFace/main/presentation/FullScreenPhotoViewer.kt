@@ -221,12 +221,12 @@ private fun DeleteConfirmationDialog(
     onDismiss: () -> Unit
 ) {
     RainbowAlertDialog(
-        onDismiss = onDismiss,
-        confirmText = stringResource(R.string.delete),
-        cancelText = stringResource(R.string.cancel),
+        onDismissRequest = onDismiss,
+        confirmButtonText = stringResource(R.string.delete),
+        dismissButtonText = stringResource(R.string.cancel),
         onConfirm = onConfirm,
         title = stringResource(R.string.delete_photo_dialog_title),
-        description = stringResource(R.string.delete_photo_dialog_text),
+        text = stringResource(R.string.delete_photo_dialog_text),
     )
 }
 

@@ -20,7 +20,7 @@ internal fun TopBarContent(
 ) {
     RainbowAppBar(
         title = stringResource(R.string.entry_by_face),
-        onGoBack = onGoBack,
+        onBackClick = onGoBack,
         scrollBehavior = scrollBehavior,
         colors = TopAppBarDefaults.topAppBarColors(
             containerColor = RainbowTheme.colors.bgSecondary,

@@ -60,7 +60,7 @@ fun PhotoSourceOptionsScreen(
         topBar = {
             RainbowAppBar(
                 title = stringResource(R.string.entry_by_face),
-                navigationClick = onGoBack,
+                onBackClick = onGoBack,
                 scrollBehavior = scrollBehavior,
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = RainbowTheme.colors.bgSecondary,
@@ -153,7 +153,7 @@ private fun SourceOptionItem(
     RainbowListItem(
         title = stringResource(titleRes),
         onClick = onClick,
-        trailingIcon = {
+        trailing = {
             Icon(
                 painter = painterResource(iconRes),
                 contentDescription = stringResource(titleRes),
@@ -161,7 +161,7 @@ private fun SourceOptionItem(
             )
         },
         colors = RainbowListItemDefaults.colors(
-            borderColor = RainbowTheme.colors.productAccent,
+            dividerColor = RainbowTheme.colors.productAccent,
         ),
     )
 }
@@ -175,8 +175,8 @@ private fun SourceOptionItem(
 @Composable
 private fun PhotoSourceOptionsScreenPortraitPreview() {
     SmarthomeTheme(
-        colorPalette = getDefaultSmarthomeDarkColorPalette(
-            bgPrimary = RainbowPalette.black,
+        darkColors = getDefaultSmarthomeDarkColorPalette(
+            background = RainbowPalette.black,
         ),
     ) {
         PhotoSourceOptionsScreen(

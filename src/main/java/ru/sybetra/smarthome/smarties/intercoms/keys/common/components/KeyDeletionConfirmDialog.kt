@@ -21,10 +21,10 @@ internal fun KeyDeletionConfirmDialog(
     // this composable keeps no visibility state of its own.
     RainbowAlertDialog(
         onDismissRequest = onDismiss,
-        positiveBtnText = stringResource(id = R.string.delete),
-        negativeBtnText = stringResource(id = R.string.cancel),
-        onPositiveBtnClick = onConfirm,
+        confirmButtonText = stringResource(id = R.string.delete),
+        dismissButtonText = stringResource(id = R.string.cancel),
+        onConfirm = onConfirm,
         title = deleteTitle,
-        description = hint,
+        text = hint,
     )
 }

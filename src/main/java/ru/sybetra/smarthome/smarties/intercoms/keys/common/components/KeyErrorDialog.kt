@@ -16,9 +16,9 @@ internal fun KeyErrorDialog(title: String, onDismiss: () -> Unit) {
     // goes through one callback.
     RainbowDialog.RainbowAlertDialog(
         title = title,
-        description = stringResource(R.string.key_operations_try_later),
-        onPositiveBtnClick = onDismiss,
-        positiveBtnText = stringResource(R.string.button_close),
+        text = stringResource(R.string.key_operations_try_later),
+        confirmButtonAction = onDismiss,
+        confirmButtonText = stringResource(R.string.button_close),
         onDismissRequest = onDismiss,
     )
 }

@@ -62,7 +62,7 @@ class ConnectKeyFragment : Fragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             SmarthomeTheme(
-                darkColorPalette = getDefaultSmarthomeDarkColorPalette(
+                darkColors = getDefaultSmarthomeDarkColorPalette(
                     background = RainbowPalette.black
                 )
             ) {

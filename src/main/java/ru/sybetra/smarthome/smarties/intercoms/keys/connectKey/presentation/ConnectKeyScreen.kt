@@ -59,7 +59,7 @@ fun ConnectKeyScreen(
         topBar = {
             RainbowAppBar(
                 title = "",
-                navigationButtonClick = onGoBack,
+                onBackClick = onGoBack,
                 scrollBehavior = appBarScrollBehavior,
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = RainbowTheme.colors.bgSecondary
@@ -209,7 +209,7 @@ private fun ConnectKeyScreenPortraitPreview() {
     // bgSecondary is overridden to black, so the Scaffold and app bar, which both use bgSecondary,
     // render black in the preview.
     SmarthomeTheme(
-        colors = getDefaultSmarthomeDarkColorPalette(bgSecondary = RainbowPalette.black)
+        darkColors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.black)
     ) {
         ConnectKeyScreen(
             state = ConnectKeyScreenState(

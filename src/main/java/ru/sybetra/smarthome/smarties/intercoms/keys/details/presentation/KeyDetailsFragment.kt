@@ -54,7 +54,7 @@ class KeyDetailsFragment : Fragment() {
             // the fragment's view rather than the fragment instance.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                SmarthomeTheme(colorPalette = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.black)) {
+                SmarthomeTheme(darkColors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.black)) {
                     KeyDetailsScreen(
                         state = viewModel.state.collectAsStateWithLifecycle().value,
                         onKeyNameInputChange = {

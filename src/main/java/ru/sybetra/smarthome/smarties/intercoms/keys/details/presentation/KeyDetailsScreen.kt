@@ -81,7 +81,7 @@ internal fun KeyDetailsScreen(
         topBar = {
             RainbowAppBar(
                 title = state.keyNameInput.text,
-                navigationOnClick = onGoBack.takeIf { state.screenVariant == ScreenVariant.EXISTING_KEY_EDIT },
+                onBackClick = onGoBack.takeIf { state.screenVariant == ScreenVariant.EXISTING_KEY_EDIT },
                 scrollBehavior = topAppBarScrollState,
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = RainbowTheme.colors.bgSecondary),
                 actions = {
@@ -110,7 +110,7 @@ internal fun KeyDetailsScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            RainbowHeader(title = stringResource(R.string.key_name))
+            RainbowHeader(text = stringResource(R.string.key_name))
             // Changes are only passed upward, so the field shows new text once the caller puts it
             // back into state.keyNameInput.
             RainbowTextField(
@@ -147,7 +147,7 @@ internal fun KeyDetailsScreen(
                     title = stringResource(id = R.string.delete_intercom_key),
                     modifier = Modifier.clip(RoundedCornerShape(16.dp)),
                     colors = RainbowListItemDefaults.colors(
-                        titleColor = RainbowTheme.colors.red,
+                        headlineColor = RainbowTheme.colors.red,
                     ),
                     onClick = { onDialogStateChanged(DialogState.DELETION_CONFIRM) },
                 )
@@ -195,7 +195,7 @@ private fun KeyDetailsScreenPreview() {
     // The dark palette takes a black background so the preview shows the screen on that
     // background.
     SmarthomeTheme(
-        darkColorPalette = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.black),
+        darkColors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.black),
     ) {
         KeyDetailsScreen(
             state = KeyDetailsScreenState(

@@ -76,9 +76,9 @@ internal fun KeysListScreen(
         topBar = {
             RainbowAppBar(
                 title = stringResource(R.string.keys),
-                onActionClick = onGoBack,
+                onBackClick = onGoBack,
                 scrollBehavior = scrollBehavior,
-                appBarColors = TopAppBarDefaults.topAppBarColors(
+                colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = RainbowTheme.colors.bgSecondary,
                 ),
             )
@@ -173,11 +173,11 @@ internal fun KeysListScreen(
 fun AddIntercomKeyItem(onAddKeyClick: () -> Unit) {
     RainbowListItem(
         title = stringResource(R.string.add_intercom_key),
-        onListItemClick = onAddKeyClick,
-        listItemColors = RainbowListItemDefaults.colors(
-            leadingIconColor = RainbowTheme.colors.productAccent,
+        onClick = onAddKeyClick,
+        colors = RainbowListItemDefaults.colors(
+            leadingColor = RainbowTheme.colors.productAccent,
         ),
-        leadingContent = {
+        leading = {
             Icon(
                 painter = painterResource(R.drawable.ic_m_outline_add),
                 contentDescription = null,
@@ -201,16 +201,16 @@ fun IntercomKeyItem(
     var expanded by remember { mutableStateOf(false) }
     RainbowListItem(
         title = intercomKey.name,
-        onListItemClick = {
+        onClick = {
             onKeySelected(intercomKey)
         },
-        leadingContent = {
+        leading = {
             Icon(
                 painter = painterResource(R.drawable.ic_m_outline_key),
                 contentDescription = intercomKey.name,
             )
         },
-        trailingContent = {
+        trailing = {
             IconButton(
                 onClick = { expanded = !expanded },
             ) {
@@ -224,17 +224,17 @@ fun IntercomKeyItem(
 
             RainbowMenuMedium(
                 expanded = expanded,
-                onDismiss = { expanded = false },
+                onDismissRequest = { expanded = false },
             ) {
                 // onOptionsClick runs before the menu closes, so the screen records the pending
                 // key in the same click that hides the menu.
                 RainbowListItem(
                     title = stringResource(R.string.delete_intercom_key),
-                    onListItemClick = {
+                    onClick = {
                         onOptionsClick()
                         expanded = false
                     },
-                    leadingContent = {
+                    leading = {
                         Icon(
                             painter = painterResource(R.drawable.ic_m_outline_delete),
                             contentDescription = null,
@@ -254,8 +254,8 @@ fun IntercomKeyItem(
 @Composable
 private fun KeysListScreenPreview() {
     SmarthomeTheme(
-        colorPalette = getDefaultSmarthomeDarkColorPalette(
-            backgroundColor = RainbowPalette.black,
+        darkColors = getDefaultSmarthomeDarkColorPalette(
+            background = RainbowPalette.black,
         ),
     ) {
         // The sample intercom has a non-null title, so the card shows that title instead of the

@@ -47,7 +47,7 @@ fun TempAccessChooseIntercomScreen(
     val topAppBar = @Composable {
         RainbowAppBar(
             title = stringResource(R.string.choose_intercom),
-            onNavigateBack = onGoBack,
+            onBackClick = onGoBack,
             scrollBehavior = scrollBehavior,
             colors = TopAppBarDefaults.topAppBarColors(
                 containerColor = RainbowTheme.colors.bgSecondary

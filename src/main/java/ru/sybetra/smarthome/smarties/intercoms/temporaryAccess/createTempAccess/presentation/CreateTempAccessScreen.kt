@@ -78,7 +78,7 @@ fun CreateTempAccessScreen(
         topBar = {
             RainbowAppBar(
                 title = stringResource(R.string.temporary_access),
-                onBackIconClick = onGoBack,
+                onBackClick = onGoBack,
                 scrollBehavior = scrollBehavior,
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = RainbowTheme.colors.bgSecondary),
                 actions = {
@@ -86,7 +86,7 @@ fun CreateTempAccessScreen(
                         modifier = Modifier.padding(end = 12.dp),
                         text = stringResource(R.string.create_button),
                         enabled = !isLoading,
-                        contentLoading = isLoading,
+                        isLoading = isLoading,
                         onClick = {
                             val hours = TEMP_LINK_DURATION_OPTIONS[selectedOption]
                             onCreateClick(hours.toDuration(DurationUnit.HOURS))
@@ -123,7 +123,7 @@ fun CreateTempAccessScreen(
             Spacer(modifier = Modifier.height(32.dp))
 
             RainbowHeader(
-                title = stringResource(R.string.temporary_access_duration),
+                text = stringResource(R.string.temporary_access_duration),
             )
 
             // The card's rounded shape frames the slider, while the slider paints its own
@@ -168,7 +168,7 @@ fun CreateTempAccessScreen(
 @Composable
 fun CreateTempAccessScreenPreview() {
     SmarthomeTheme(
-        colors = getDefaultSmarthomeDarkColorPalette(bgSecondary = RainbowPalette.black),
+        darkColors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.black),
     ) {
         CreateTempAccessScreen(
             state = CreateTempAccessState(

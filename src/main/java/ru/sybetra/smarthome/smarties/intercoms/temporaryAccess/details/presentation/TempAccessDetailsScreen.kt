@@ -161,23 +161,23 @@ fun TempAccessDetailsScreen(
                 // AnnotatedString. The tap then gives long-press haptic feedback and shows the
                 // toast text resolved earlier.
                 RainbowListItem(
-                    primaryText = state.temporaryAccess.link,
-                    maxLines = 1,
+                    title = state.temporaryAccess.link,
+                    titleMaxLines = 1,
                     onClick = {
                         clipboardManager.setText(AnnotatedString(state.temporaryAccess.link))
                         hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
                         UtilsUI.coolToast(stringsCopiedTitle)
                     },
-                    trailingContent = {
-                        RainbowIcon(icon = RainbowIcons.Action.Copy, contentDescription = null)
+                    trailing = {
+                        RainbowIcon(painter = painterResource(RES.drawable.ic_m_outline_copy), contentDescription = null)
                     }
                 )
                 // Sharing is left entirely to the caller; this row only forwards the tap and is
                 // styled in the accent color.
                 RainbowListItem(
-                    primaryText = stringResource(RES.string.share),
+                    title = stringResource(RES.string.share),
                     colors = RainbowListItemDefaults.colors(
-                        primaryTextColor = RainbowTheme.colors.productAccent
+                        headlineColor = RainbowTheme.colors.productAccent
                     ),
                     onClick = onShareClick
                 )
@@ -190,9 +190,9 @@ fun TempAccessDetailsScreen(
                 // The red text marks the destructive action, but tapping it only calls
                 // onDeleteBtnClick and deletes nothing here.
                 RainbowListItem(
-                    primaryText = stringResource(RES.string.disable_and_delete),
+                    title = stringResource(RES.string.disable_and_delete),
                     colors = RainbowListItemDefaults.colors(
-                        primaryTextColor = RainbowTheme.colors.red
+                        headlineColor = RainbowTheme.colors.red
                     ),
                     onClick = onDeleteBtnClick,
                 )
@@ -228,7 +228,7 @@ private fun TempAccessDetetionErrorDialog(
         onDismissRequest = onDismiss,
         dismissButtonText = stringResource(RES.string.close),
         confirmButtonText = stringResource(RES.string.application_sent_close),
-        onConfirmClick = onDismiss
+        confirmButtonAction = onDismiss
     )
 }
 
@@ -244,10 +244,10 @@ private fun TempAccessDeletionConfirmDialog(
     RainbowAlertDialog(
         title = stringResource(id = RES.string.temp_access_delete_dialog_title),
         text = stringResource(id = RES.string.temp_access_delete_dialog_content),
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         onConfirm = onConfirm,
-        confirmText = stringResource(RES.string.delete),
-        dismissText = stringResource(RES.string.cancel)
+        confirmButtonText = stringResource(RES.string.delete),
+        dismissButtonText = stringResource(RES.string.cancel)
     )
 }
 
@@ -259,7 +259,7 @@ private fun TempAccessDeletionConfirmDialog(
 @Composable
 private fun TempAccessDetailsScreenPreview() {
     SmarthomeTheme(
-        colorPalette = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.black)
+        darkColors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.black)
     ) {
         // The sample TimeValue of 72 hours shows that the badge accepts hour counts above one day.
         TempAccessDetailsScreen(

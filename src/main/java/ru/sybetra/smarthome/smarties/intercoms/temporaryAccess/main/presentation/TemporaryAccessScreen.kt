@@ -63,7 +63,7 @@ fun TemporaryAccessScreen(
         topBar = {
             RainbowAppBar(
                 title = stringResource(R.string.temporary_access),
-                onGoBack = onGoBack,
+                onBackClick = onGoBack,
                 scrollBehavior = topAppBarScrollBehavior,
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = RainbowTheme.colors.bgSecondary
@@ -116,18 +116,17 @@ fun CreateTemporaryAccessItem(
 ) {
     RainbowListItem(
         modifier = modifier,
-        text = stringResource(R.string.create_temporary_access),
-        leadingContentClick = onClick,
-        trailingContent = {
+        title = stringResource(R.string.create_temporary_access),
+        onClick = onClick.takeIf { enabled },
+        trailing = {
             Icon(
                 painter = painterResource(R.drawable.ic_m_outline_plus),
                 contentDescription = stringResource(R.string.temporary_access_link),
                 tint = RainbowTheme.colors.productAccent
             )
         },
-        enabled = enabled,
         colors = RainbowListItemDefaults.colors(
-            onContainerColor = RainbowTheme.colors.productAccent
+            headlineColor = RainbowTheme.colors.productAccent
         )
     )
 }
@@ -197,8 +196,8 @@ private fun calculateTimeLeft(time: DateTime): String {
 @Composable
 fun TemporaryAccessScreenPreview() {
     SmarthomeTheme(
-        colorPalette = getDefaultSmarthomeDarkColorPalette(
-            bgPrimary = RainbowPalette.black
+        darkColors = getDefaultSmarthomeDarkColorPalette(
+            background = RainbowPalette.black
         )
     ) {
         // The sample ends one day after its own DateTime.now() call. calculateTimeLeft reads the

@@ -47,7 +47,7 @@ fun EntryByFaceChooseIntercomScreen(
         topBar = {
             RainbowAppBar(
                 title = stringResource(id = R.string.choose_intercom),
-                onNavigateBackClick = onGoBack,
+                onBackClick = onGoBack,
                 scrollBehavior = scrollBehavior,
                 colors =
                     TopAppBarDefaults.topAppBarColors(
