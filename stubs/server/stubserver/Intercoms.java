@@ -56,7 +56,7 @@ final class Intercoms {
             key.addProperty("token", token);
             key.add("login", account.get("login"));
             key.add("skud_id", intercom.get("id"));
-            key.addProperty("time_end", r.field("time"));
+            key.addProperty("time_end", r.field("time") != null && r.field("time").matches("\\d+") ? java.time.OffsetDateTime.now().plusMinutes(Long.parseLong(r.field("time"))).withNano(0).toString() : r.field("time")); // the app sends minutes
             key.addProperty("link", "https://link.example/temp/?token=" + token);
             key.add("preview_url", intercom.get("preview_url"));
             key.add("address", intercom.get("address"));
