@@ -92,7 +92,12 @@ object UcamsManager {
 
     @JvmStatic
     fun create(ctx: Context, url: String?): UcamsManager {
-        ensureHasContext(ctx)
+        val appContext = ctx.applicationContext ?: ctx
+        if (context !== appContext) {
+            context = appContext
+            users.clear()
+            loadUsers()
+        }
         if (url == null) {
             Utils.printError(":: UcamsManager create :: url is null")
             return this
