@@ -61,8 +61,8 @@ internal fun SmartBarrierContent(
     Scaffold(
         topBar = {
             RainbowAppBar(
-                titleText = stringResource(R.string.smart_barrier),
-                onNavigationClick = onGoBack,
+                title = stringResource(R.string.smart_barrier),
+                onBackClick = onGoBack,
                 scrollBehavior = scrollBehavior,
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = RainbowTheme.colors.bgSecondary)
             )
@@ -86,10 +86,9 @@ internal fun SmartBarrierContent(
         // holder changes dialogState; until then every recomposition shows it again.
         if (dialogState == BarrierDialogState.DISABLED) {
             RainbowDialog.RainbowAlertDialog(
-                alignRight = false,
                 title = stringResource(R.string.service_disabled),
                 text = stringResource(R.string.contact_your_management_company),
-                onConfirmButtonClick = { onIntent(SmartBarrierIntent.CloseServiceDisabledDialog) },
+                confirmButtonAction = { onIntent(SmartBarrierIntent.CloseServiceDisabledDialog) },
                 confirmButtonText = stringResource(R.string.button_close),
                 onDismissRequest = { onIntent(SmartBarrierIntent.CloseServiceDisabledDialog) }
             )

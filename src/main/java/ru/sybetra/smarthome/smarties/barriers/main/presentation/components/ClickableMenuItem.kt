@@ -34,16 +34,16 @@ internal fun ClickableMenuItem(
     onClick: () -> Unit,
 ) {
     RainbowListItem(
-        text = stringResource(id = titleRes),
+        title = stringResource(id = titleRes),
         onClick = onClick,
-        icon = {
+        leading = {
             Icon(
                 painter = painterResource(id = iconRes),
                 contentDescription = stringResource(id = titleRes),
                 tint = RainbowTheme.colors.textPrimary,
             )
         },
-        trailingDecorations = {
+        trailing = {
             Row(
                 verticalAlignment = Alignment.Top
             ) {

@@ -78,12 +78,12 @@ fun BarrierCreateTemporaryAccessScreen(
         topBar = {
             RainbowAppBar(
                 title = stringResource(R.string.temporary_access),
-                onGoBack = onGoBack,
+                onBackClick = onGoBack,
                 scrollBehavior = scrollState,
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = RainbowTheme.colors.bgSecondary
                 ),
-                suffixScreenActions = {
+                actions = {
                     RainbowFilledButton(
                         text = stringResource(R.string.create_button),
                         onClick = { onIntent(SmartBarrierCreateTemporaryAccessIntent.OnCreate) },
@@ -150,7 +150,7 @@ private fun TemporaryAccessContent(
             modifier = Modifier.padding(bottom = 32.dp),
         )
         RainbowHeader(
-            title = stringResource(R.string.barrier_temp_access_duration),
+            text = stringResource(R.string.barrier_temp_access_duration),
         )
         Card(
             modifier = Modifier.background(RainbowTheme.colors.bgSecondary),
@@ -192,10 +192,10 @@ private fun TemporaryAccessCreateErrorDialog(
     // screen ends up sending the same OnDismissErrorDialog intent.
     RainbowDialog.RainbowAlertDialog(
         title = stringResource(R.string.barrier_temp_access_create_failure_title),
-        body = stringResource(R.string.barrier_temp_access_create_failure),
+        text = stringResource(R.string.barrier_temp_access_create_failure),
         onDismissRequest = onDismiss,
-        dismissActionText = stringResource(R.string.application_sent_close),
-        dismissAction = onDismiss,
+        confirmButtonText = stringResource(R.string.application_sent_close),
+        confirmButtonAction = onDismiss,
     )
 }
 

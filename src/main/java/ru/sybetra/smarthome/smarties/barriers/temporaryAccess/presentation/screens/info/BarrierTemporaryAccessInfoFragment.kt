@@ -21,7 +21,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.compose.collectWithLifecycle
@@ -100,6 +100,7 @@ class BarrierTemporaryAccessInfoFragment : Fragment() {
                     setFragmentResult(DELETE_TEMPORARY_KEY, bundleOf())
                     popUp()
                 }
+                else -> {}
             }
         }
     }

@@ -125,7 +125,7 @@ internal fun BarrierTemporaryAccessInfoContent(
         topBar = {
             RainbowAppBar(
                 title = stringResource(R.string.temporary_access),
-                onNavigationIconClick = onGoBack,
+                onBackClick = onGoBack,
                 scrollBehavior = scrollBehavior,
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = RainbowTheme.colors.bgSecondary,
@@ -156,7 +156,7 @@ internal fun BarrierTemporaryAccessInfoContent(
                 // Only the confirm button sends OnConfirmDelete. The cancel button and an outside
                 // dismissal both send OnDismissDialog.
                 ConfirmDeleteTemporaryKeyDialog(
-                    onConfirm = { onIntent(BarrierTemporaryAccessIntent.OnConfirmDelete) },
+                    confirmButtonAction = { onIntent(BarrierTemporaryAccessIntent.OnConfirmDelete) },
                     onDismiss = { onIntent(BarrierTemporaryAccessIntent.OnDismissDialog) },
                 )
             }
@@ -230,9 +230,9 @@ private fun BarrierTemporaryAccessInfoSection(
             // the clipboard, plays long-press haptic feedback, and then shows the toast resolved
             // above.
             RainbowListItem(
-                headlineContent = key?.link ?: "",
-                maxLines = 1,
-                trailingContent = { Icon(RainbowIcons.Description, contentDescription = null) },
+                title = key?.link ?: "",
+                titleMaxLines = 1,
+                trailing = { Icon(RainbowIcons.Description, contentDescription = null) },
                 onClick = {
                     clipboardManager.setText(AnnotatedString((key?.link ?: "")))
                     haptic.performHapticFeedback(HapticFeedbackType.LongPress)
@@ -240,9 +240,9 @@ private fun BarrierTemporaryAccessInfoSection(
                 },
             )
             RainbowListItem(
-                headlineContent = stringResource(R.string.share),
+                title = stringResource(R.string.share),
                 colors = RainbowListItemDefaults.colors(
-                    contentColor = RainbowTheme.colors.productAccent,
+                    headlineColor = RainbowTheme.colors.productAccent,
                 ),
                 onClick = { onIntent(BarrierTemporaryAccessIntent.OnShare) },
             )
@@ -254,9 +254,9 @@ private fun BarrierTemporaryAccessInfoSection(
             // Sends only OnDelete and opens no dialog itself. A confirmation appears only if the
             // handler switches infoDialogState to CONFIRM.
             RainbowListItem(
-                headlineContent = stringResource(R.string.barrier_temp_access_disable_and_delete),
+                title = stringResource(R.string.barrier_temp_access_disable_and_delete),
                 colors = RainbowListItemDefaults.colors(
-                    contentColor = RainbowTheme.colors.red,
+                    headlineColor = RainbowTheme.colors.red,
                 ),
                 onClick = { onIntent(BarrierTemporaryAccessIntent.OnDelete) },
             )
@@ -344,9 +344,9 @@ private fun DeleteTemporaryAccessErrorDialog(onDismiss: () -> Unit) {
         title = stringResource(R.string.barrier_temp_access_delete_failure_title),
         text = stringResource(R.string.barrier_temp_access_delete_failure),
         onDismissRequest = onDismiss,
-        confirmText = stringResource(R.string.application_sent_close),
-        dismissText = stringResource(R.string.close),
-        onConfirm = onDismiss,
+        confirmButtonText = stringResource(R.string.application_sent_close),
+        dismissButtonText = stringResource(R.string.close),
+        confirmButtonAction = onDismiss,
     )
 }
 
@@ -359,10 +359,10 @@ private fun ConfirmDeleteTemporaryKeyDialog(onConfirm: () -> Unit, onDismiss: ()
     RainbowDialog.RainbowAlertDialog(
         title = stringResource(R.string.barrier_temp_access_delete_dialog_title),
         text = stringResource(R.string.barrier_temp_access_delete_dialog_content),
-        confirmText = stringResource(R.string.delete),
-        dismissText = stringResource(R.string.cancel),
-        onConfirm = onConfirm,
-        onDismissClick = onDismiss,
+        confirmButtonText = stringResource(R.string.delete),
+        dismissButtonText = stringResource(R.string.cancel),
+        confirmButtonAction = onConfirm,
+        dismissButtonAction = onDismiss,
         onDismissRequest = onDismiss,
     )
 }

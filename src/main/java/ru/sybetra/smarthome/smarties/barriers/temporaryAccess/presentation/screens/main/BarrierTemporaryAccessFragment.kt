@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.popUp
 import ru.sybetra.smarthome.compose.SmarthomeTheme
@@ -98,6 +98,7 @@ internal class BarrierTemporaryAccessFragment : Fragment() {
 
                 is BarrierTemporaryAccessEvent.OnSelect ->
                     navigateToTemporaryAccessInfoFragment { onUpdate() }
+                else -> {}
             }
         }
     }

@@ -73,7 +73,7 @@ internal fun BarrierTemporaryAccessScreen(
         topBar = {
             RainbowAppBar(
                 title = stringResource(R.string.temporary_access),
-                onNavigationButtonClick = onGoBack,
+                onBackClick = onGoBack,
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = RainbowTheme.colors.bgSecondary),
                 scrollBehavior = scrollBehavior
             )
@@ -147,7 +147,7 @@ private fun BarrierTemporaryAccessSection(
         contentPadding = values.withDefaultContentPadding(
             top = 16.dp,
             bottom = 24.dp,
-            horizontal = 16.dp
+            start = 16.dp, end = 16.dp
         ),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -225,11 +225,10 @@ private fun CreateTemporaryAccessItem(
     RainbowListItem(
         modifier = modifier,
         title = stringResource(R.string.barrier_temp_accesses_create),
-        onClick = onClick,
-        leadingContent = {},
-        enabled = enabled,
+        onClick = onClick.takeIf { enabled },
+        leading = {},
         colors = RainbowListItemDefaults.colors(
-            titleColor = RainbowTheme.colors.productAccent
+            headlineColor = RainbowTheme.colors.productAccent
         )
     )
 }
@@ -247,9 +246,9 @@ private fun TemporaryAccessItem(
     RainbowListItem(
         modifier = modifier,
         title = temporaryAccess.link,
-        maxLinesTitle = 1,
+        titleMaxLines = 1,
         onClick = onClick,
-        trailingContent = {
+        trailing = {
             Row(
                 verticalAlignment = Alignment.Top,
                 horizontalArrangement = Arrangement.Start

@@ -75,9 +75,9 @@ fun SelectTemporaryAccessBarrierScreen(
         topBar = {
             RainbowAppBar(
                 title = stringResource(id = R.string.temporary_access),
-                onBackClicked = onGoBack,
+                onBackClick = onGoBack,
                 scrollBehavior = behavior,
-                appBarColors = TopAppBarDefaults.topAppBarColors(
+                colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = RainbowTheme.colors.bgSecondary
                 )
             )
@@ -112,8 +112,8 @@ private fun ServiceDisabledDialog(
     text = stringResource(id = R.string.contact_your_management_company),
 
     onDismissRequest = onDismiss,
-    buttonText = stringResource(id = R.string.button_close),
-    onButtonClick = onDismiss
+    confirmButtonText = stringResource(id = R.string.button_close),
+    confirmButtonAction = onDismiss
 )
 
 /**
@@ -134,7 +134,7 @@ private fun SmartBarriersSection(
         contentPadding = paddings.withDefaultContentPadding(
             top = 16.dp,
             bottom = 24.dp,
-            horizontal = 16.dp
+            start = 16.dp, end = 16.dp
         ),
         // Все дети centerHorizontally
         horizontalAlignment = Alignment.CenterHorizontally
@@ -207,7 +207,7 @@ private fun SmartBarriersSection(
         }
 
         // Only one footer is shown: appending wins over loading, and loading wins over error.
-        if (barriers.isAppending) {
+        if (barriers.isAppending()) {
             item {
                 Box(
                     contentAlignment = Alignment.Center,
@@ -216,9 +216,9 @@ private fun SmartBarriersSection(
                     CircularProgressIndicator(modifier = Modifier.size(42.dp))
                 }
             }
-        } else if (barriers.isLoading) {
+        } else if (barriers.isLoading()) {
             item { BarrierShimmer() }
-        } else if (barriers.isError) {
+        } else if (barriers.isError()) {
             // Retry re-runs the failed page load through Paging.
             item { BarriersAppendError(onClickRefresh = barriers::retry) }
         }
