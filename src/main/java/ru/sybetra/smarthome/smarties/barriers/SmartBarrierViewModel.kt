@@ -238,7 +238,7 @@ class SmartBarrierViewModel(
         private val INITIAL_STATE = SmartBarrierState(
             isLoading = false,
             isError = false,
-            barrierStates = emptyMap(),
+            barrierStates = emptyMap<Int, DeviceState>(),
             dialogState = BarrierDialogState.NONE,
             selectBarrierDialogState = BarrierDialogState.NONE,
         )

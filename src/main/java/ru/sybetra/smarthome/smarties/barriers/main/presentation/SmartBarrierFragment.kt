@@ -68,8 +68,8 @@ class SmartBarrierFragment : Fragment() {
                         SmartBarrierContent(
                             state,
                             barriers,
-                            viewModel::onIntent,
                             this@SmartBarrierFragment::popUp,
+                            viewModel::onIntent,
                         )
                     }
                 }

@@ -69,10 +69,10 @@ fun BarriersPagingGrid(
                 title = stringResource(
                     R.string.title_something_wrong,
                 ),
-                description = stringResource(
+                text = stringResource(
                     R.string.description_something_wrong_try_refresh,
                 ),
-                onClick = onClickRefresh,
+                onButtonClick = onClickRefresh,
             )
         }
 

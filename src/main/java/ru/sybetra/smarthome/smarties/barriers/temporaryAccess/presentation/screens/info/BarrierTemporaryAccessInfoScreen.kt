@@ -156,7 +156,7 @@ internal fun BarrierTemporaryAccessInfoContent(
                 // Only the confirm button sends OnConfirmDelete. The cancel button and an outside
                 // dismissal both send OnDismissDialog.
                 ConfirmDeleteTemporaryKeyDialog(
-                    confirmButtonAction = { onIntent(BarrierTemporaryAccessIntent.OnConfirmDelete) },
+                    onConfirm = { onIntent(BarrierTemporaryAccessIntent.OnConfirmDelete) },
                     onDismiss = { onIntent(BarrierTemporaryAccessIntent.OnDismissDialog) },
                 )
             }

@@ -111,8 +111,8 @@ private fun TemporaryAccessContent(
                 .fillMaxSize()
                 .padding(values),
             title = stringResource(R.string.title_something_wrong),
-            description = stringResource(R.string.description_something_wrong_try_refresh),
-            onActionClick = onClickRefresh
+            text = stringResource(R.string.description_something_wrong_try_refresh),
+            onButtonClick = onClickRefresh
         )
 
         else -> BarrierTemporaryAccessSection(
@@ -206,9 +206,9 @@ private fun TemporaryKeyShimmers(modifier: Modifier = Modifier) {
             // A 2dp bottom padding separates the placeholder rows.
             repeat(10) {
                 ShimmerRainbowListItem(
-                    shape = 100.dp,
+                    headlineWidth = 100.dp,
                     modifier = Modifier.padding(bottom = 2.dp),
-                    startInset = 200.dp,
+                    supportingWidth = 200.dp,
                     trailingContent = {}
                 )
             }

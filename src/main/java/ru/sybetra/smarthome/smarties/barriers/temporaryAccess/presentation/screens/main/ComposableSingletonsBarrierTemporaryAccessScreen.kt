@@ -27,8 +27,8 @@ import ru.sybetra.ucamsmodule.Helpers.StateOpenButton
  */
 internal val lambda1: @Composable () -> Unit = {
     ShimmerIcon(
-        icon = R.drawable.ic_m_filled_barrier,
-        description = "",
+        resId = R.drawable.ic_m_filled_barrier,
+        contentDescription = "",
         modifier = Modifier.size(56.dp),
     )
 }

@@ -145,8 +145,8 @@ private fun SmartBarriersSection(
             Text(
                 modifier = Modifier.padding(bottom = 12.dp),
                 text = stringResource(id = R.string.select_barrier),
-                style = RainbowTheme.typography.h4,
-                color = RainbowTheme.colors.contentSecondary
+                style = RainbowTheme.typography.titleLarge,
+                color = RainbowTheme.colors.textSecondary
             )
         }
 
@@ -154,8 +154,8 @@ private fun SmartBarriersSection(
             Text(
                 modifier = Modifier.padding(bottom = 18.dp),
                 text = stringResource(id = R.string.select_barrier_to_open_for_guest),
-                style = RainbowTheme.typography.body2Medium,
-                color = RainbowTheme.colors.contentSeventh
+                style = RainbowTheme.typography.bodyMedium,
+                color = RainbowTheme.colors.textTertiary
             )
         }
 
@@ -235,14 +235,14 @@ internal fun BarrierShimmer(
     // third (index 2) always takes the bottom shape.
     repeat(3) { index ->
         ShimmerRainbowListItem(
-            cardSize = 200.dp,
+            headlineWidth = 200.dp,
             modifier = Modifier
                 .padding(bottom = 2.dp)
                 .calculateLazyItemShape(
                     items,
                     index == 2
                 ),
-            imageSize = 100.dp
+            supportingWidth = 100.dp
         )
     }
 }
