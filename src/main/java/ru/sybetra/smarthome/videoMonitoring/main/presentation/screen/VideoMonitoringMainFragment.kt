@@ -68,7 +68,7 @@ class VideoMonitoringMainFragment : Fragment() {
                 // Keyed on the fragment, so recompositions reuse the same handler lambda instead
                 // of building a new one each time.
                 viewModel.event.collectWithLifecycle(
-                    onEvent = remember(
+                    block = remember(
                         this@VideoMonitoringMainFragment,
                     ) {
                         { event ->

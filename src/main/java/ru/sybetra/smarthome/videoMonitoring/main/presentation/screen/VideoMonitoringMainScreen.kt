@@ -136,15 +136,15 @@ internal fun VideoMonitoringMainContent(
         topBar = {
             RainbowSearchAppBar(
                 title = stringResource(R.string.cctv),
-                searchText = state.searchedCamerasState.query,
-                containerColor = RainbowTheme.colors.bgSecondary,
-                isActiveSearch = state.isShowSearchCameras,
-                searchPlaceholderText = stringResource(R.string.map_search),
-                onChangeSearchTextClick = onSearchChange,
-                onSearchTextChange = onSearchChange,
-                onChangeExpandedSearchClick = onChangeExpandedSearch,
-                onBackClick = onBackBtnClick,
-            ) {
+                query = state.searchedCamerasState.query,
+                backgroundColor = RainbowTheme.colors.bgSecondary,
+                expanded = state.isShowSearchCameras,
+                searchPlaceholder = stringResource(R.string.map_search),
+                onQueryChange = onSearchChange,
+                onSearch = onSearchChange,
+                onExpandedChange = onChangeExpandedSearch,
+                onBackButtonClick = onBackBtnClick,
+                expandedContent = {
                 // imePadding shrinks the results area by the keyboard height, so the last rows
                 // stay reachable while the keyboard is open.
                 SearchedCamerasContent(
@@ -156,7 +156,7 @@ internal fun VideoMonitoringMainContent(
                         .fillMaxSize()
                         .imePadding(),
                 )
-            }
+            })
         },
         containerColor = RainbowTheme.colors.bgSecondary,
     ) { innerPaddingValues ->
@@ -166,7 +166,7 @@ internal fun VideoMonitoringMainContent(
             // would sit under the app bar.
             val contentPadding = innerPaddingValues
                 .withDefaultContentPadding(
-                    horizontal = 16.dp,
+                    start = 16.dp, end = 16.dp,
                     top = 32.dp,
                     bottom = 16.dp,
                 )
@@ -243,7 +243,7 @@ private fun ActionItem(
         title = title,
         modifier = modifier.clip(RoundedCornerShape(16.dp)),
         onClick = onClick,
-        end = {
+        trailing = {
             Icon(painter = painterResource(id = iconResId), contentDescription = null)
         },
         colors = RainbowListItemDefaults.colors(
@@ -396,7 +396,7 @@ internal fun SearchedCamerasContent(
                     state = searchGridState,
                     contentPadding = PaddingValues(horizontal = 0.dp)
                         .withDefaultContentPadding(
-                            horizontal = 16.dp,
+                            start = 16.dp, end = 16.dp,
                             top = 24.dp,
                             bottom = 16.dp,
                         ),
@@ -474,7 +474,7 @@ private fun SearchInfo(text: String, modifier: Modifier = Modifier) {
 private fun SearchError(onRefreshClick: () -> Unit, modifier: Modifier = Modifier) {
     StatusPageContent.Error(
         title = stringResource(R.string.page_temporarily_unavailable),
-        description = stringResource(R.string.bt_meter_try_again_later),
+        text = stringResource(R.string.bt_meter_try_again_later),
         onButtonClick = onRefreshClick,
         modifier = modifier,
     )

@@ -12,7 +12,7 @@ import ru.sybetra.smarthome.R
 @Composable
 internal fun ShareCamerasAppBarContent(onBackClick: () -> Unit) {
     RainbowAppBar(
-        titleText = stringResource(id = R.string.share_access),
-        onLeftIndentClick = onBackClick
+        title = stringResource(id = R.string.share_access),
+        onBackClick = onBackClick
     )
 }

@@ -41,8 +41,8 @@ internal fun ShareCamerasPageContent(
                 .fillMaxSize()
                 .padding(innerPaddingValues),
             title = stringResource(id = R.string.page_temporarily_unavailable),
-            textBtn = stringResource(id = R.string.bt_meter_try_again_later),
-            onBtnClick = onUpdateBtnClick
+            buttonText = stringResource(id = R.string.bt_meter_try_again_later),
+            onButtonClick = onUpdateBtnClick
         )
     else
         RainbowPullToRefreshBox(

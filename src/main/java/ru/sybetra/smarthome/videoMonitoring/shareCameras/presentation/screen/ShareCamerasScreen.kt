@@ -206,7 +206,7 @@ internal fun ShareCamerasContent(
         RainbowBottomSheet(
             onDismissRequest = onDismissRequestRemoveAccountAccessDialog,
             title = removeAccountAccessDialogState.sharedAccount.name,
-            description = stringResource(
+            subtitle = stringResource(
                 id = R.string.connected_with,
                 formatIsoDateForLocale(context, removeAccountAccessDialogState.sharedAccount.date)
             )
@@ -214,13 +214,13 @@ internal fun ShareCamerasContent(
             // Red delete row. RemoveSelectedAccount carries no argument, so the only thing naming
             // the account here is the sheet's own state.
             RainbowListItem(
-                text = stringResource(id = R.string.delete),
+                title = stringResource(id = R.string.delete),
                 colors = RainbowListItemDefaults.colors(
-                    textColor = RainbowTheme.colors.red,
-                    iconColor = RainbowTheme.colors.red,
+                    headlineColor = RainbowTheme.colors.red,
+                    trailingColor = RainbowTheme.colors.red,
                 ),
                 onClick = onRemoveAccountAccessClick,
-                iconEnd = {
+                trailing = {
                     Icon(imageVector = Icons.Default.Delete, contentDescription = null)
                 },
             )
@@ -235,7 +235,7 @@ internal fun ShareCamerasContent(
         RainbowBottomSheet(
             onDismissRequest = onDismissRequestAddedCamerasDialog,
             title = addedCamera.number,
-            description = stringResource(
+            subtitle = stringResource(
                 id = if (addedCamera.isWifiConnected) R.string.added_by_wifi else R.string.added_by_mac
             )
         ) {
@@ -363,21 +363,20 @@ internal fun LazyListScope.accountsAvailableToYouItem(
                         bottomEnd = bottomCornersDp
                     )
                 ),
-            text = sharedAccount.name,
-            description = stringResource(
+            title = sharedAccount.name,
+            subtitle = stringResource(
                 id = R.string.connected_with,
                 formatIsoDateForLocale(context, sharedAccount.date)
             ),
             colors = RainbowListItemDefaults.colors(
-                textColor = RainbowTheme.colors.textPrimary
+                headlineColor = RainbowTheme.colors.textPrimary
             ),
-            iconEnd = {
+            trailing = {
                 Icon(imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
             },
             onClick = remember(onSharedAccountClick, sharedAccount) {
                 { onSharedAccountClick(sharedAccount) }
             },
-            enabled = true,
         )
     }
 
@@ -398,15 +397,15 @@ internal fun LazyListScope.accountsAvailableToYouItem(
                             bottomEnd = 20.dp
                         )
                     ),
-                text = stringResource(
+                title = stringResource(
                     R.string.show_more,
                     sharedAccounts.countNotVisibleAccounts
                 ),
                 colors = RainbowListItemDefaults.colors(
-                    textColor = RainbowTheme.colors.productAccent,
-                    iconColor = RainbowTheme.colors.productAccent
+                    headlineColor = RainbowTheme.colors.productAccent,
+                    trailingColor = RainbowTheme.colors.productAccent
                 ),
-                iconEnd = {
+                trailing = {
                     Icon(imageVector = Icons.Default.KeyboardArrowDown, contentDescription = null)
                 },
                 onClick = onShowMoreSharedAccountsClick,
@@ -508,15 +507,15 @@ internal fun LazyListScope.addedCamerasItems(
                             bottomEnd = 20.dp
                         )
                     ),
-                text = stringResource(
+                title = stringResource(
                     R.string.show_more,
                     addedCamerasState.countNotVisibleAddedCameras
                 ),
                 colors = RainbowListItemDefaults.colors(
-                    iconColor = RainbowTheme.colors.productAccent,
-                    textColor = RainbowTheme.colors.productAccent
+                    trailingColor = RainbowTheme.colors.productAccent,
+                    headlineColor = RainbowTheme.colors.productAccent
                 ),
-                iconEnd = {
+                trailing = {
                     Icon(imageVector = Icons.Default.KeyboardArrowDown, contentDescription = null)
                 },
                 onClick = onShowMoreAddedCamerasClick,
@@ -586,10 +585,9 @@ private fun CommonShimmerShareItem(
     modifier: Modifier = Modifier,
 ) {
     ShimmerRainbowListItem(
-        titleWidth = 220.dp,
+        headlineWidth = 220.dp,
         modifier = modifier,
-        height = 72.dp,
-        iconEnd = {
+        trailingContent = {
             Icon(imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
         },
     )

@@ -27,12 +27,11 @@ fun AddedCameraItem(
     // The caller supplies enabled and onClick unchanged. The empty trailingContent leaves the
     // right side of the row blank.
     RainbowListItem(
-        headline = addedCamera.name,
+        title = addedCamera.name,
         overline = stringResource(encryptionType),
-        onClick = onClick,
-        trailingContent = {},
+        onClick = onClick.takeIf { enabled },
+        trailing = {},
         modifier = modifier,
-        enabled = enabled
     )
 }
 

@@ -37,10 +37,9 @@ fun AddedCameraOptionContent(
         horizontalAlignment = Alignment.Start
     ) {
         RainbowListItem(
-            headline = stringResource(R.string.change_tariff),
+            title = stringResource(R.string.change_tariff),
             onClick = onChangeTariffClick,
-            trailingContent = {},
-            enabled = true
+            trailing = {},
         )
 
         // The Wi-Fi row appears only when the camera supports both QR code and Wi-Fi. If either
@@ -48,19 +47,18 @@ fun AddedCameraOptionContent(
         // this list.
         if (addedCamera.isQrCodeSupport && addedCamera.isWifiSupport) {
             RainbowListItem(
-                headline = stringResource(R.string.change_wifi_network),
+                title = stringResource(R.string.change_wifi_network),
                 onClick = onChangeWifiNetworkClick,
-                trailingContent = {},
-                enabled = true
+                trailing = {},
             )
         }
 
         // Unlike the two rows above, this row does not pass enabled, so the list item's default
         // value applies.
         RainbowListItem(
-            headline = stringResource(R.string.change_timezone),
+            title = stringResource(R.string.change_timezone),
             onClick = onChangeTimeZoneClick,
-            trailingContent = {}
+            trailing = {}
         )
 
         // The 32 dp gap sets the remove action apart from the settings rows above it.
@@ -69,7 +67,7 @@ fun AddedCameraOptionContent(
         // The red headline colour overrides the default colours for this row only. No
         // trailingContent is passed here, so the component's default is used.
         RainbowListItem(
-            headline = stringResource(R.string.remove_camera),
+            title = stringResource(R.string.remove_camera),
             colors = RainbowListItemDefaults.colors(headlineColor = RainbowTheme.colors.red),
             onClick = onRemoveClick
         )

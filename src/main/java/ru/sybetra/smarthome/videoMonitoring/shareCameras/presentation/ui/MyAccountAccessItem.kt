@@ -53,7 +53,7 @@ fun MyAccountAccessItem(
     Column(modifier = modifier) {
         RainbowHeader(
             modifier = Modifier.fillMaxWidth(),
-            title = stringResource(R.string.my_account_title),
+            text = stringResource(R.string.my_account_title),
             width = RainbowHeaderWidth.INSET
         )
 
@@ -76,7 +76,7 @@ fun MyAccountAccessItem(
                     // this and leaves the subtitle empty.
                     pluralStringResource(R.plurals.camera_count, cameraCount, cameraCount)
                 } ?: "",
-                showArrow = showAccountsWithAccess
+                trailing = if (showAccountsWithAccess) { { Icon(painter = painterResource(R.drawable.ic_m_outline_chevron_right), contentDescription = null) } } else null
             )
 
             // When the flag is false this row is absent and the account row loses its arrow,
@@ -86,7 +86,7 @@ fun MyAccountAccessItem(
                     title = stringResource(R.string.accounts_with_access),
                     modifier = Modifier.fillMaxWidth(),
                     onClick = accountsWithAccessClick,
-                    trailingContent = {
+                    trailing = {
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             // The number is printed as is, with no plural text, so 0 shows "0".
                             Text(
@@ -98,7 +98,6 @@ fun MyAccountAccessItem(
                             Icon(painter = painterResource(R.drawable.ic_m_outline_chevron_right), contentDescription = null)
                         }
                     },
-                    showArrow = true
                 )
             }
 
@@ -108,7 +107,7 @@ fun MyAccountAccessItem(
                 title = stringResource(R.string.share_access),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onShareCamerasAccessClick,
-                leadingContent = {
+                leading = {
                     Icon(
                         painter = painterResource(R.drawable.ic_m_outline_exclamation_mark_circled),
                         contentDescription = null,
@@ -116,8 +115,8 @@ fun MyAccountAccessItem(
                     )
                 },
                 colors = RainbowListItemDefaults.colors(
-                    titleContentColor = RainbowTheme.colors.productAccent,
-                    trailingContentColor = RainbowTheme.colors.productAccent
+                    headlineColor = RainbowTheme.colors.productAccent,
+                    trailingColor = RainbowTheme.colors.productAccent
                 )
             )
 

@@ -58,7 +58,7 @@ class AccountsWithAccessFragment : Fragment() {
 
                 // Dark palette with a black background
                 SmarthomeTheme(
-                    colors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.Black)
+                    darkColors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.Black)
                 ) {
                     AccountsWithAccessContent(
                         onBackClick = ::navigateBack,

@@ -68,7 +68,7 @@ fun AccountsWithAccessScreen(
             RainbowAppBar(
                 modifier = Modifier.fillMaxWidth(),
                 title = stringResource(R.string.accounts_with_access),
-                onNavigation = onGoBack
+                onBackClick = onGoBack
             )
         },
         containerColor = RainbowTheme.colors.bgSecondary
@@ -169,15 +169,15 @@ fun ShareItem(
     RainbowListItem(
         modifier = Modifier.fillMaxWidth(),
         title = stringResource(R.string.share_link),
-        colors = RainbowListItemDefaults.colors(titleColor = RainbowTheme.colors.productAccent),
-        trailingContent = {
+        colors = RainbowListItemDefaults.colors(headlineColor = RainbowTheme.colors.productAccent),
+        trailing = {
             Icon(
                 painter = painterResource(R.drawable.chevron_right16),
                 contentDescription = null,
                 tint = RainbowTheme.colors.productAccent
             )
         },
-        isShowDivider = true,
+        divider = true,
         onClick = onShareClick
     )
 }
@@ -194,15 +194,15 @@ fun ShowMoreItem(
     RainbowListItem(
         modifier = Modifier.fillMaxWidth(),
         title = stringResource(R.string.show_more, hiddenItemsCount),
-        colors = RainbowListItemDefaults.colors(titleColor = RainbowTheme.colors.productAccent),
-        trailingContent = {
+        colors = RainbowListItemDefaults.colors(headlineColor = RainbowTheme.colors.productAccent),
+        trailing = {
             Icon(
                 painter = painterResource(R.drawable.chevron_right16),
                 contentDescription = null,
                 tint = RainbowTheme.colors.productAccent
             )
         },
-        isShowDivider = false,
+        divider = false,
         onClick = onClick
     )
 }

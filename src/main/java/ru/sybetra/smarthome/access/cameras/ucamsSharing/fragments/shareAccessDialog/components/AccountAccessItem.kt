@@ -20,9 +20,8 @@ fun AccountAccessItem(
     RainbowListItem(
         modifier = modifier,
         title = title,
-        description = description,
-        icon = AccountAccessItemIcons.itemIcon,
-        selected = selected,
+        subtitle = description,
+        leading = ComposableSingletonsAccountAccessItemKt.lambda1,
         onClick = { onItemClick() },
     )
 }
@@ -30,6 +29,6 @@ fun AccountAccessItem(
 @Composable
 private fun AccountAccessItemPreview() {
     SmarthomeTheme(
-        content = AccountAccessItemIcons.previewContent,
+        content = ComposableSingletonsAccountAccessItemKt.lambda2,
     )
 }
