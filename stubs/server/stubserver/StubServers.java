@@ -68,6 +68,7 @@ public final class StubServers {
         Folders.register(this);
         Sensors.register(this);
         Partners.register(this);
+        Addresses.register(this);
     }
 
     /**
