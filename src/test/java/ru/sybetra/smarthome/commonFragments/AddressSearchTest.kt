@@ -1,9 +1,6 @@
 package ru.sybetra.smarthome.commonFragments
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,12 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import ru.sybetra.authmodule.Callback
-import ru.sybetra.authmodule.Models.UserModel
-import ru.sybetra.authmodule.UserManager
+import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.commonFragments.searchAddress.domain.useCase.GetValidAddressesUseCase
-import ru.sybetra.smarthome.network.ServerSetting
-import stubserver.StubServers
 
 /**
  * Address suggestions (J20) through the app's use case against the stand-in: a blank query asks
@@ -29,15 +22,7 @@ class AddressSearchTest {
 
     @Test
     fun suggestionsAreFilteredAndJoined() = runBlocking {
-        val stub = StubServers.start().also { it.reset() }
-        val manager = UserManager.create(ApplicationProvider.getApplicationContext(), ServerSetting.rebase("https://smarthome.example"))
-        UserManager.get()
-        val done = CountDownLatch(1)
-        manager.authorizeByLoginPassword("100200", "secret", object : Callback.UserAuthResult {
-            override fun OnSuccess(u: UserModel) { done.countDown() }
-            override fun OnFail(code: Int, c: String) { done.countDown() }
-        })
-        assertTrue(done.await(20, TimeUnit.SECONDS))
+        val stub = StandInLogin.start()
         val useCase = GetValidAddressesUseCase()
 
         val calls = stub.calls.size

@@ -1,9 +1,6 @@
 package ru.sybetra.smarthome.folders
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,13 +8,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import ru.sybetra.authmodule.Callback
-import ru.sybetra.authmodule.Models.UserModel
-import ru.sybetra.authmodule.UserManager
+import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.folders.data.FoldersRepositoryImpl
 import ru.sybetra.smarthome.folders.domain.model.FolderDevice
 import ru.sybetra.smarthome.folders.domain.model.FolderDeviceType
-import ru.sybetra.smarthome.network.ServerSetting
 import stubserver.StubServers
 
 /**
@@ -28,24 +22,12 @@ import stubserver.StubServers
 @Config(application = Application::class)
 class FoldersRepositoryTest {
 
-    private fun logIn() {
-        val manager = UserManager.create(ApplicationProvider.getApplicationContext(), ServerSetting.rebase("https://smarthome.example"))
-        UserManager.get()
-        val done = CountDownLatch(1)
-        manager.authorizeByLoginPassword("100200", "secret", object : Callback.UserAuthResult {
-            override fun OnSuccess(u: UserModel) { done.countDown() }
-            override fun OnFail(code: Int, c: String) { done.countDown() }
-        })
-        assertTrue(done.await(20, TimeUnit.SECONDS))
-    }
-
     private fun stubFolder(stub: StubServers, name: String) =
         stub.list("folders").map { it.asJsonObject }.first { it.get("name").asString == name }
 
     @Test
     fun foldersRoundTrip() = runBlocking {
-        val stub = StubServers.start().also { it.reset() }
-        logIn()
+        val stub = StandInLogin.start()
         val repo = FoldersRepositoryImpl
 
         val home = repo.getFolders().getOrThrow().single()

@@ -1,9 +1,6 @@
 package ru.sybetra.smarthome.smarties
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,13 +8,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import ru.sybetra.authmodule.Callback
-import ru.sybetra.authmodule.Models.UserModel
-import ru.sybetra.authmodule.UserManager
-import ru.sybetra.smarthome.network.ServerSetting
+import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.smartieStore.data.SmartieStoreRepositoryImpl
 import ru.sybetra.smarthome.smarties.main.presentation.mapper.storeLinksByType
-import stubserver.StubServers
 
 /**
  * Smartie store links of the Smarties tab (J21) from the stand-in: a store link is offered only for
@@ -29,15 +22,7 @@ class SmartieStoreTest {
 
     @Test
     fun storeLinksOnlyForServicesNotConnected() = runBlocking {
-        StubServers.start().also { it.reset() }
-        val manager = UserManager.create(ApplicationProvider.getApplicationContext(), ServerSetting.rebase("https://smarthome.example"))
-        UserManager.get()
-        val done = CountDownLatch(1)
-        manager.authorizeByLoginPassword("100200", "secret", object : Callback.UserAuthResult {
-            override fun OnSuccess(u: UserModel) { done.countDown() }
-            override fun OnFail(code: Int, c: String) { done.countDown() }
-        })
-        assertTrue(done.await(20, TimeUnit.SECONDS))
+        StandInLogin.start()
 
         val store = SmartieStoreRepositoryImpl().getStoreInfo().getOrThrow()
         assertEquals("https://products.example/", store.generalStoreUrl)
