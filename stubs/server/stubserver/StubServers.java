@@ -68,6 +68,7 @@ public final class StubServers {
         Sensors.register(this);
         Partners.register(this);
         Addresses.register(this);
+        DeviceEvents.register(this);
     }
 
     /**

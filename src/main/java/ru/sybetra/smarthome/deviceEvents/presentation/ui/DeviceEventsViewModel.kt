@@ -87,7 +87,7 @@ class DeviceEventsViewModel : ViewModel() {
 
             if (result.isSuccess) {
                 val loadedItems = result.getOrThrow().toEventUiList()
-                    .sortedByDescending { it.date }
+                    .sortedByDescending { it.archiveTime }
                     .filterByType(_state.value.selectedFilter)
 
                 val list = loadedItems.toEventListItems()
