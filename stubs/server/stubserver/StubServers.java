@@ -67,6 +67,8 @@ public final class StubServers {
         Folders.register(this);
         Sensors.register(this);
         Partners.register(this);
+        Addresses.register(this);
+        DeviceEvents.register(this);
     }
 
     /**
