@@ -46,7 +46,7 @@ public final class StubServers {
     public static final String[] HOSTS = {
             "smarthome.example", "cams.example", "api.example", "intercoms.example", "stories-backend.example",
             "dom.provider.example", "smarthome-api.example", "address-api.example", "sensors.example",
-            "my.provider.example"};
+            "my.provider.example", "activation.sber.ru"};
 
     private static StubServers running;
 
@@ -68,6 +68,7 @@ public final class StubServers {
         Folders.register(this);
         Sensors.register(this);
         Partners.register(this);
+        Hubs.register(this);
     }
 
     /**
