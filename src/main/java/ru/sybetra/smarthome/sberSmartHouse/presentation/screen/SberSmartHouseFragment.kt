@@ -45,7 +45,7 @@ private const val SBER_PWA_TAG = "SBER_PWA_FRAGMENT"
  * Фрейма включающий SDK для Cбер СмартХоум
  */
 class SberSmartHouseFragment : BaseFragment(
-	layoutId = R.layout.fragment_sber_smart_house
+	contentLayoutId = R.layout.fragment_sber_smart_house
 ) {
 	
 	private val binding by FragmentViewBindingDelegate(FragmentSberSmartHouseBinding::class.java, this)
