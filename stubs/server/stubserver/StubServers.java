@@ -61,7 +61,6 @@ public final class StubServers {
         for (String name : HOSTS) hosts.put(name, new Host(name, this).on("GET", "/stub-media/{name}", r -> png()));
         Gateway.register(this);
         ApiExample.register(this);
-        ApiExample.registerPartners(this);
         Cams.register(this);
         Intercoms.register(this);
         IntercomShares.register(this);
@@ -262,7 +261,7 @@ public final class StubServers {
         }
 
         public String header(String name) {
-            return raw.getHeader(name);
+            return raw.getHeaders().values(name).stream().reduce((first, last) -> last).orElse(null);
         }
 
         public String body() {
