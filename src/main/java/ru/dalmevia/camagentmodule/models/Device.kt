@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 data class Device(
     val number: String = "",
@@ -109,21 +110,21 @@ data class Device(
             }
             var cameraTariff: TariffCamera? = null
             if (parcel.readInt() != 0 ){
-                cameraTariff = TariffCamera.CREATOR.createFromParcel(parcel)
+                cameraTariff = parcelableCreator<TariffCamera>().createFromParcel(parcel)
             }
             var intercomTariff: TariffIntercom? = null
             if (parcel.readInt() != 0 ){
-                intercomTariff = TariffIntercom.CREATOR.createFromParcel(parcel)
+                intercomTariff = parcelableCreator<TariffIntercom>().createFromParcel(parcel)
             }
             val aCTCount = parcel.readInt()
             val aCTArray = ArrayList<TariffCamera>(aCTCount)
             for (i in 0 until aCTCount){
-                aCTArray.add(TariffCamera.CREATOR.createFromParcel(parcel))
+                aCTArray.add(parcelableCreator<TariffCamera>().createFromParcel(parcel))
             }
             val aITCount = parcel.readInt()
             val aITArray = ArrayList<TariffIntercom>(aITCount)
             for (i in 0 until aITCount){
-                aITArray.add(TariffIntercom.CREATOR.createFromParcel(parcel))
+                aITArray.add(parcelableCreator<TariffIntercom>().createFromParcel(parcel))
             }
             // Booleans are stored as 1/0 ints; any non-zero value reads as true.
             val isWifiConnected = parcel.readInt() != 0

@@ -1,0 +1,10 @@
+package ru.dalmevia.camagentmodule.models
+
+/**
+ * A customer found by INN: an [Entrepreneur] or a [LegalEntity].
+ */
+interface CustomerTypeInfoINN {
+    val customerID: Int?
+    val inn: String
+    val okopf: String?
+}
