@@ -168,11 +168,11 @@ class CamAgentManager private constructor(url: String) {
     /** The device's tariffs: [Device.availableTariffCameras] or [Device.availableTariffIntercom] filled. */
     suspend fun getTariffs(tokenAccess: String, type: DeviceType, number: String): Result<Device> =
         if (type == DeviceType.INTERCOM) {
-            request(tokenAccess) { api.getIntercomTariffs(it, number, type.name) }.toResult().map {
+            request(tokenAccess) { api.getIntercomTariffs(it, number.ifEmpty { null }, type.name) }.toResult().map {
                 Device(number = number, type = type, availableTariffIntercom = it.toMutableList())
             }
         } else {
-            request(tokenAccess) { api.getCameraTariffs(it, number, type.name) }.toResult().map {
+            request(tokenAccess) { api.getCameraTariffs(it, number.ifEmpty { null }, type.name) }.toResult().map {
                 Device(number = number, type = type, availableTariffCameras = it.toMutableList())
             }
         }

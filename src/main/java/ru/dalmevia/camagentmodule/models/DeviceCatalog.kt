@@ -64,7 +64,7 @@ data class DeviceCatalog(
     }
 
     companion object {
-        val Empty = DeviceCatalog(-1, "", "", false, false, "", listOf())
+        val empty = DeviceCatalog(-1, "", "", false, false, "", listOf())
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<DeviceCatalog> {

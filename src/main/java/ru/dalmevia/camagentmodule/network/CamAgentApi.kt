@@ -58,17 +58,19 @@ interface CamAgentApi {
         @Query("type") type: String,
     ): NetworkResult<JsonObject>
 
-    @GET("api/v0/camera_agent/devices/{number}/tariffs/")
+    /** A new device has no number yet: the tariffs it can have. */
+    @GET("api/v0/camera_agent/tariffs/")
     suspend fun getCameraTariffs(
         @Header(AUTH) token: String,
-        @Path("number") number: String,
+        @Query("number") number: String?,
         @Query("type") type: String,
     ): NetworkResult<List<TariffCamera>>
 
-    @GET("api/v0/camera_agent/devices/{number}/tariffs/")
+    /** A new device has no number yet: the tariffs it can have. */
+    @GET("api/v0/camera_agent/tariffs/")
     suspend fun getIntercomTariffs(
         @Header(AUTH) token: String,
-        @Path("number") number: String,
+        @Query("number") number: String?,
         @Query("type") type: String,
     ): NetworkResult<List<TariffIntercom>>
 

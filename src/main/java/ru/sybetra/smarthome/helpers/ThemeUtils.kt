@@ -31,8 +31,8 @@ class ThemeUtils {
          * Reflects the current resources configuration, which can differ from the stored
          * preference.
          */
-        fun Context.isNightMode(): Boolean {
-            val currentNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        fun isNightMode(context: Context): Boolean {
+            val currentNightMode = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
             return currentNightMode == Configuration.UI_MODE_NIGHT_YES
         }
 

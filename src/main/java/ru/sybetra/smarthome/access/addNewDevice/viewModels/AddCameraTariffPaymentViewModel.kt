@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import org.json.JSONObject
@@ -87,8 +87,8 @@ class AddCameraTariffPaymentViewModel : ViewModel() {
                     ?: return@launch
                 urlLiveData.postValue(
                     Event.error(
-                        message = error.message,
-                        e = error
+                        error = error.message,
+                        throwable = error
                     )
                 )
             }

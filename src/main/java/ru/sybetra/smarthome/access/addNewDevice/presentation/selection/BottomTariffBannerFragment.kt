@@ -59,8 +59,7 @@ class BottomTariffBannerFragment : BottomSheetDialogFragment() {
             mbCloseBanner.setOnClickListener { dismiss() }
             // The link is opened first, then the sheet is dismissed.
             mbLinkButton.setOnClickListener {
-                openLink(
-                    fragment = this@BottomTariffBannerFragment,
+                this@BottomTariffBannerFragment.openLink(
                     link = BANNER_LINK
                 )
                 dismiss()

@@ -57,11 +57,11 @@ class DisplayWifiQrViewModel(
                 if (bitmap != null) {
                     _qrImageState.value = Event.success(QrImage(bitmap, it))
                 } else {
-                    _qrImageState.value = Event.error(message = null)
+                    _qrImageState.value = Event.error(error = null)
                 }
             }.onFailure {
                 // Repository failures pass their message and throwable through to the screen.
-                _qrImageState.value = Event.error(message = it.message, throwable = it)
+                _qrImageState.value = Event.error(error = it.message, throwable = it)
             }
         }
     }

@@ -19,7 +19,7 @@ import androidx.core.location.LocationManagerCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.permissionx.guolindev.PermissionX
 

@@ -13,7 +13,7 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.core.location.LocationManagerCompat
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.permissionx.guolindev.PermissionX
 import ru.dalmevia.camagentmodule.models.DeviceCatalog
 import ru.sybetra.smarthome.R
@@ -93,7 +93,7 @@ class ConnectViaQrInstructionFragment :
             // would only be coloured.
             movementMethod = LinkMovementMethod.getInstance()
             isClickable = true
-            isLinksClickable = true
+            linksClickable = true
         }
         ivInstruction.setImageResource(R.drawable.img_plug_camera_in)
         mbNext.setOnClickListener {
