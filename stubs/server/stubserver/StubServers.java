@@ -67,6 +67,7 @@ public final class StubServers {
         Folders.register(this);
         Sensors.register(this);
         Partners.register(this);
+        CamAgent.register(this);
     }
 
     /**
