@@ -70,6 +70,7 @@ public final class StubServers {
         Addresses.register(this);
         DeviceEvents.register(this);
         Hubs.register(this);
+        CamAgent.register(this);
     }
 
     /**
