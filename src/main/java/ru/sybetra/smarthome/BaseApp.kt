@@ -45,22 +45,35 @@ class BaseApp : Application() {
 
     companion object {
         /** Name of the log file in the cache folder that "send logs" shares. */
-        @JvmStatic
+        @get:JvmName("logFile")
         val logFile = "logs.txt"
 
         private val providerThemes = intArrayOf(R.style.AppTheme, R.style.AppTheme_Provider1, R.style.AppTheme_Provider2)
 
-        @JvmStatic
+        // Callers read these both as properties and through their getters (Kotlin and Java alike).
+        @get:JvmName("instance")
         lateinit var instance: BaseApp
             private set
 
-        @JvmStatic
+        @get:JvmName("handler")
         lateinit var handler: Handler
             private set
 
-        @JvmStatic
+        @get:JvmName("sharedPreferences")
         lateinit var sharedPreferences: SharedPreferences
             private set
+
+        @JvmStatic
+        fun getInstance(): BaseApp = instance
+
+        @JvmStatic
+        fun getHandler(): Handler = handler
+
+        @JvmStatic
+        fun getSharedPreferences(): SharedPreferences = sharedPreferences
+
+        @JvmStatic
+        fun getLogFile(): String = logFile
 
         /** True when there is an active user whose tokens work (refreshed when they had expired). */
         @JvmStatic
