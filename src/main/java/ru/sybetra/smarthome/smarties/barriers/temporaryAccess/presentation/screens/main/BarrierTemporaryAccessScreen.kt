@@ -73,7 +73,7 @@ internal fun BarrierTemporaryAccessScreen(
         topBar = {
             RainbowAppBar(
                 title = stringResource(R.string.temporary_access),
-                onNavigationButtonClick = onGoBack,
+                onBackClick = onGoBack,
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = RainbowTheme.colors.bgSecondary),
                 scrollBehavior = scrollBehavior
             )
@@ -111,8 +111,8 @@ private fun TemporaryAccessContent(
                 .fillMaxSize()
                 .padding(values),
             title = stringResource(R.string.title_something_wrong),
-            description = stringResource(R.string.description_something_wrong_try_refresh),
-            onActionClick = onClickRefresh
+            text = stringResource(R.string.description_something_wrong_try_refresh),
+            onButtonClick = onClickRefresh
         )
 
         else -> BarrierTemporaryAccessSection(
@@ -147,7 +147,7 @@ private fun BarrierTemporaryAccessSection(
         contentPadding = values.withDefaultContentPadding(
             top = 16.dp,
             bottom = 24.dp,
-            horizontal = 16.dp
+            start = 16.dp, end = 16.dp
         ),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -206,9 +206,9 @@ private fun TemporaryKeyShimmers(modifier: Modifier = Modifier) {
             // A 2dp bottom padding separates the placeholder rows.
             repeat(10) {
                 ShimmerRainbowListItem(
-                    shape = 100.dp,
+                    headlineWidth = 100.dp,
                     modifier = Modifier.padding(bottom = 2.dp),
-                    startInset = 200.dp,
+                    supportingWidth = 200.dp,
                     trailingContent = {}
                 )
             }
@@ -225,11 +225,10 @@ private fun CreateTemporaryAccessItem(
     RainbowListItem(
         modifier = modifier,
         title = stringResource(R.string.barrier_temp_accesses_create),
-        onClick = onClick,
-        leadingContent = {},
-        enabled = enabled,
+        onClick = onClick.takeIf { enabled },
+        leading = {},
         colors = RainbowListItemDefaults.colors(
-            titleColor = RainbowTheme.colors.productAccent
+            headlineColor = RainbowTheme.colors.productAccent
         )
     )
 }
@@ -247,9 +246,9 @@ private fun TemporaryAccessItem(
     RainbowListItem(
         modifier = modifier,
         title = temporaryAccess.link,
-        maxLinesTitle = 1,
+        titleMaxLines = 1,
         onClick = onClick,
-        trailingContent = {
+        trailing = {
             Row(
                 verticalAlignment = Alignment.Top,
                 horizontalArrangement = Arrangement.Start
