@@ -2,7 +2,8 @@
  * Navigation helpers of the app shell: the activity-level routes that MainActivity takes for root
  * events (deep links, notification taps, the log-in prompt), the routes from the main, smarties,
  * profile, folders and authorization screens, and the controller look-ups they share. Each route
- * uses the action that the screen's generated Directions class names, on the activity's
+ * uses the action that the screen's generated Directions class names (by its id and argument keys
+ * where that class belongs to a screen that itself calls these routes), on the activity's
  * controller (R.id.my_nav_host_fragment) where the destination lives in nav_main.
  */
 package ru.sybetra.smarthome
@@ -11,16 +12,13 @@ import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import ru.sybetra.skudmodule.Models.SkudRequestModel
-import ru.sybetra.smarthome.authorization.fragment.AuthorizationFragmentArgs
-import ru.sybetra.smarthome.authorization.fragment.CountrySelectFragmentDirections
-import ru.sybetra.smarthome.authorization.fragment.PhoneAuthorizationFragmentDirections
-import ru.sybetra.smarthome.authorization.fragment.SplashFragmentDirections
 import ru.sybetra.smarthome.authorization.model.AuthorizationFragmentArguments
 import ru.sybetra.smarthome.folders.presentation.adddevicesinfolder.model.AddDevicesInFolderArgs
 import ru.sybetra.smarthome.folders.presentation.adddevicesinfolder.screen.AddDevicesInFolderFragment
@@ -28,7 +26,6 @@ import ru.sybetra.smarthome.folders.presentation.editfolder.model.EditFolderArgs
 import ru.sybetra.smarthome.folders.presentation.editfolder.screen.EditFolderFragment
 import ru.sybetra.smarthome.ourHouse.presentation.models.TenantPleaUi
 import ru.sybetra.smarthome.rootBottomTabs.presentation.ui.RootBottomTabsFragmentDirections
-import ru.sybetra.smarthome.smarties.intercoms.main.presentation.IntercomsMainFragmentDirections
 import ru.sybetra.smarthome.urlviewer.presentation.UrlViewerFragment
 
 // The controller of nav_main, hosted by the activity in R.id.my_nav_host_fragment
@@ -88,40 +85,39 @@ fun FragmentActivity.navigateToIntercom() {
 fun FragmentActivity.navigateToIntercomKeysMain() {
     navigateFromMain(
         RootBottomTabsFragmentDirections.actionMainFragmentToIntercomsMainFragment(),
-        IntercomsMainFragmentDirections.actionIntercomsMainFragmentToIntercomKeysMainFragment()
+        ActionOnlyNavDirections(R.id.action_intercomsMainFragment_to_intercomKeysMainFragment)
     )
 }
 
 fun FragmentActivity.navigateToEntryByFaceMain() {
     navigateFromMain(
         RootBottomTabsFragmentDirections.actionMainFragmentToIntercomsMainFragment(),
-        IntercomsMainFragmentDirections.actionIntercomsMainFragmentToEntryByFaceMainFragment()
+        ActionOnlyNavDirections(R.id.action_intercomsMainFragment_to_entryByFaceMainFragment)
     )
 }
 
 // Authorization
 
 fun Fragment.navigateToCountrySelectFragment() {
-    findNavController().navigate(SplashFragmentDirections.actionSplashFragmentToCountrySelectFragment())
+    findNavController().navigate(R.id.action_splashFragment_to_countrySelectFragment)
 }
 
 fun Fragment.navigateToAuthorizationFragment(authFragmentArg: AuthorizationFragmentArguments) {
     findNavController().navigate(
-        CountrySelectFragmentDirections.actionCountrySelectFragmentToAuthorizationFragment(authFragmentArg)
+        R.id.action_countrySelectFragment_to_authorizationFragment,
+        bundleOf("authFragmentArg" to authFragmentArg)
     )
 }
 
 fun Fragment.navigateToQuickLoginByAccountFragment(authFragmentArg: AuthorizationFragmentArguments) {
     findNavController().navigate(
         R.id.action_countrySelectFragment_to_quickLoginByAccountFragment,
-        AuthorizationFragmentArgs.Builder(authFragmentArg).build().toBundle()
+        bundleOf("authFragmentArg" to authFragmentArg)
     )
 }
 
 fun Fragment.navigateToSelectContractFragment() {
-    findNavController().navigate(
-        PhoneAuthorizationFragmentDirections.actionPhoneAuthorizationFragmentToSelectContractFragment()
-    )
+    findNavController().navigate(R.id.action_phoneAuthorizationFragment_to_selectContractFragment)
 }
 
 // Main tab, smarties tab and profile tab
