@@ -1,10 +1,11 @@
 /*
  * Navigation helpers of the app shell: the activity-level routes that MainActivity takes for root
  * events (deep links, notification taps, the log-in prompt), the routes from the main, smarties,
- * profile, folders and authorization screens, and the controller look-ups they share. Each route
- * uses the action that the screen's generated Directions class names (by its id and argument keys
- * where that class belongs to a screen that itself calls these routes), on the activity's
- * controller (R.id.my_nav_host_fragment) where the destination lives in nav_main.
+ * profile and authorization screens (folder routes: NavigationFolders.kt), and the controller
+ * look-ups they share. Each route uses the action that the screen's generated Directions class
+ * names (by its id and argument keys where that class belongs to a screen that itself calls these
+ * routes), on the activity's controller (R.id.my_nav_host_fragment) where the destination lives
+ * in nav_main.
  */
 package ru.sybetra.smarthome
 
@@ -20,10 +21,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import ru.sybetra.skudmodule.Models.SkudRequestModel
 import ru.sybetra.smarthome.authorization.model.AuthorizationFragmentArguments
-import ru.sybetra.smarthome.folders.presentation.adddevicesinfolder.model.AddDevicesInFolderArgs
-import ru.sybetra.smarthome.folders.presentation.adddevicesinfolder.screen.AddDevicesInFolderFragment
-import ru.sybetra.smarthome.folders.presentation.editfolder.model.EditFolderArgs
-import ru.sybetra.smarthome.folders.presentation.editfolder.screen.EditFolderFragment
 import ru.sybetra.smarthome.ourHouse.presentation.models.TenantPleaUi
 import ru.sybetra.smarthome.rootBottomTabs.presentation.ui.RootBottomTabsFragmentDirections
 import ru.sybetra.smarthome.urlviewer.presentation.UrlViewerFragment
@@ -140,6 +137,7 @@ fun navigateToUrlViewer(fragment: Fragment, url: String, @StringRes titleTextRes
     )
 }
 
+@JvmName("navigateToUrlViewerFromFragment")
 fun Fragment.navigateToUrlViewer(url: String, @StringRes titleTextRes: Int) =
     navigateToUrlViewer(this, url, titleTextRes)
 
@@ -147,6 +145,7 @@ fun navigateToFoldersSetting(fragment: Fragment) {
     fragment.findMasterNavController().navigate(NavMainDirections.actionGlobalFoldersSetting())
 }
 
+@JvmName("navigateToFoldersSettingFromFragment")
 fun Fragment.navigateToFoldersSetting() = navigateToFoldersSetting(this)
 
 // No screen of its own is left for the "add smartie" options: the add-intercom screen offers them
@@ -156,6 +155,7 @@ fun navigateToAddSmartieOptionsFragment(fragment: Fragment) {
     )
 }
 
+@JvmName("navigateToAddSmartieOptionsFromFragment")
 fun Fragment.navigateToAddSmartieOptionsFragment() = navigateToAddSmartieOptionsFragment(this)
 
 fun Fragment.navigateToSupportFragment() {
@@ -241,33 +241,6 @@ fun navigateToSmartHomeFragment(fragment: Fragment) {
 
 fun navigateToSberSmartHouseFragment(fragment: Fragment) {
     fragment.findMasterNavController().navigate(RootBottomTabsFragmentDirections.actionMainFragmentToSberSmartHouseFragment())
-}
-
-// Folders
-
-// From the folders list; without args a new folder is made
-fun Fragment.navigateToEditFolder(arg: EditFolderArgs? = null) {
-    findNavController().navigate(
-        R.id.action_allFoldersFragment_to_nav_graph_edit_folder,
-        EditFolderFragment.getArgs(arg)
-    )
-}
-
-// From the main tab, into the folder-editing graph of nav_main
-fun navigateToEditFolder(fragment: Fragment, arg: EditFolderArgs) {
-    fragment.findMasterNavController().navigate(R.id.nav_graph_edit_folder, EditFolderFragment.getArgs(arg))
-}
-
-fun Fragment.navigateToAddDevicesInFolder(args: AddDevicesInFolderArgs) {
-    findNavController().navigate(
-        R.id.action_editFolderFragment_to_addDevicesInFolderFragment,
-        AddDevicesInFolderFragment.getArgs(args)
-    )
-}
-
-// From the main tab the screen inside the folder graph is reached by its deep link
-fun navigateToAddDeviceInFolder(fragment: Fragment, args: AddDevicesInFolderArgs) {
-    fragment.findMasterNavController().navigate(AddDevicesInFolderFragment.getDeeplink(args))
 }
 
 // Video monitoring
