@@ -50,6 +50,7 @@ class PlayerViewModel : ViewModel() {
     var lastUrl: String? = null
 
     private val _openBarrierResponse = MutableLiveData<Event<Unit>>()
+    @JvmField
     val openBarrierResponse: LiveData<Event<Unit>> = _openBarrierResponse
 
     private val login: String?

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for AppMetrica (com.yandex.android:mobmetricalib), the analytics SDK, which is not
+ * served on Maven Central: events go nowhere. issue 12 (the player reports an intercom rename).
+ */
+package com.yandex.metrica;
+
+public final class YandexMetrica {
+
+    private YandexMetrica() {
+    }
+
+    public static void reportEvent(String eventName) {
+    }
+}
