@@ -67,6 +67,8 @@ public final class StubServers {
         Folders.register(this);
         Sensors.register(this);
         Partners.register(this);
+        Addresses.register(this);
+        DeviceEvents.register(this);
     }
 
     /**
@@ -260,7 +262,7 @@ public final class StubServers {
         }
 
         public String header(String name) {
-            return raw.getHeader(name);
+            return raw.getHeaders().values(name).stream().reduce((first, last) -> last).orElse(null);
         }
 
         public String body() {
