@@ -134,4 +134,19 @@ class CamsJobsTest {
         repeat(50) { if (stub.list("barrier_opens").size() == 0) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
         assertEquals(401, stub.list("barrier_opens").last().asJsonObject.get("barrier").asInt)
     }
+
+    /** A cams token the server no longer knows: the request is repeated with the token the app gives on 401. */
+    @Test
+    fun expiredCamsTokenIsRenewedThroughTheApp() = runBlocking {
+        val user = logIn("100200", "secret")
+        stub.list("cams_tokens").get(0).asJsonObject.addProperty("token", "revoked")
+        var asked = 0
+        UcamsManager.setNeedAuth { _, needToLogout ->
+            asked++
+            if (needToLogout) null else runBlocking { UcamsManager.get().withUser().authByToken(user.tokenAccess) }.getOrNull()?.token
+        }
+        val found = UcamsManager.get().withCameras().searchCameras("100200", "двор").getOrThrow()
+        assertEquals(listOf("cam-102"), found.map { it.number })
+        assertEquals(1, asked)
+    }
 }
