@@ -93,13 +93,13 @@ class SmartBarrierFragment : Fragment() {
                         val cameraList = barrier.previews.map { it.cameraNumber }.let { ArrayList(it) }
                         PlayerActivity.startBarrierLive(cameraList, cameraNumber, barrier.id)
                     }
-                    is SmartBarrierEvent.OpenTemporaryAccess -> navigateToSelectSmartBarrierFragment(this@SmartBarrierFragment)
+                    is SmartBarrierEvent.OpenTemporaryAccess -> this@SmartBarrierFragment.navigateToSelectSmartBarrierFragment()
                     SmartBarrierEvent.UnableToOpenCamera -> UtilsUI.coolToast(getString(R.string.unknown_camera))
                     is SmartBarrierEvent.Vibrate -> vibrate()
                     is SmartBarrierEvent.OpenSelectedBarrier -> Unit
                 }
             }
         }
-        collectWithLifecycle(events, onEvent = onEvent)
+        events.collectWithLifecycle { onEvent(it) }
     }
 }
