@@ -123,8 +123,8 @@ internal class EnterHandsetInfoViewModel : ViewModel() {
                 houseId = houseId,
                 address = address,
                 flat = flat,
-                isFlatLocked = checkResult is HandsetCheckResult.CanNotRegister,
-                secondsUntilReset = (checkResult as? HandsetCheckResult.CallAttemptsExhausted)?.secondsUntilReset,
+                isAccessRestricted = checkResult is HandsetCheckResult.CanNotRegister,
+                secondsUntilNextAttempt = (checkResult as? HandsetCheckResult.CallAttemptsExhausted)?.secondsUntilReset,
             )
         )
     }

@@ -102,7 +102,7 @@ fun StartHandsetCallScreen(
         }
 
         // Warnings are composed in addition to the main content, not instead of it.
-        if (state.isHandsetTimeWarningShown) {
+        if (state.isTimeWarningShown) {
             HandsetAccessDeniedBottomSheet(
                 dismissBottomSheet = {
                     onIntent(HandsetCallIntent.DismissTimeWarning)

@@ -74,7 +74,7 @@ fun VerifyCodeScreen(
         containerColor = RainbowTheme.colors.bgSecondary,
     ) { paddingValues ->
 
-        if (codeState.isError) {
+        if (codeState.isPinError) {
             // Dismissing sends DismissPinError so the state can clear isError and let the user
             // type again.
             RainbowAlertDialog(
@@ -92,7 +92,7 @@ fun VerifyCodeScreen(
                 confirmText = stringResource(R.string.go_back),
             )
         }
-        if (callState.isHandsetTimeWarningShown) {
+        if (callState.isTimeWarningShown) {
             HandsetAccessDeniedBottomSheet(
                 onDismiss = { onCallIntent(HandsetCallIntent.DismissTimeWarning) },
             )
@@ -191,7 +191,7 @@ private fun CodeContent(
                     centerHorizontallyTo(parent)
                 },
             code = codeState.code,
-            isCorrect = codeState.isCorrect,
+            isCorrect = codeState.isSuccess,
             vibratePhone = vibratePhone,
             onCodeChanged = { onCodeIntent(CodeIntent.Verify(it)) },
             onSuccess = onSuccess,

@@ -9,6 +9,6 @@ internal data class StartHandsetCallScreenState(
     val isError: Boolean,
     val isAccessRestricted: Boolean,
     val secondsUntilNextAttempt: Int?,
-    val isHandsetTimeWarningShown: Boolean,
+    val isTimeWarningShown: Boolean,
     val isLastAttemptWarningShown: Boolean,
 )

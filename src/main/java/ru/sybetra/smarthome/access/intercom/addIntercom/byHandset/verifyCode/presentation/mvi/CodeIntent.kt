@@ -3,7 +3,7 @@ package ru.sybetra.smarthome.access.intercom.addIntercom.byHandset.verifyCode.pr
 /**
  * Sealed, so a `when` over intents can cover every case without an else branch.
  */
-internal sealed interface CodeIntent {
+sealed interface CodeIntent {
 
     data class ChangeCode(val newCode: String) : CodeIntent
 
