@@ -41,6 +41,7 @@ import ru.sybetra.smarthome.compose.components.RainbowAlertDialog
 import ru.sybetra.smarthome.compose.components.device.intercom.IntercomCard
 import ru.sybetra.smarthome.compose.getDefaultSmarthomeDarkColorPalette
 import ru.sybetra.smarthome.compose.withDefaultContentPadding
+import ru.sybetra.smarthome.smarties.intercoms.personal.details.domain.PersonalIntercomDetails
 import ru.sybetra.smarthome.smarties.intercoms.personal.details.presentation.mvi.PersonalIntercomDetailsIntent
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -192,10 +193,11 @@ private fun PersonalIntercomDetailsScreenPreview() {
             PersonalIntercomDetailsScreen(
                 state = PersonalIntercomDetailsScreenState(
                     PersonalIntercomDetails(
+                        intercomId = 1,
                         intercomTitle = "Home Intercom",
                         intercomAddress = "123 Main St, City",
                         imageUrl = "https://intercom.example/intercom.jpg",
-                        hasActiveSubscription = true
+                        camAgentDevice = ru.dalmevia.camagentmodule.models.Device(number = "IN-1", type = ru.dalmevia.camagentmodule.models.DeviceType.INTERCOM)
                     )
                 ),
                 onIntent = {}

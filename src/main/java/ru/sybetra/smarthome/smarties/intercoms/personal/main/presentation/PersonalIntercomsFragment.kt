@@ -87,11 +87,11 @@ class PersonalIntercomsFragment : Fragment() {
                                 if (personalIntercomDevice != null) {
                                     this@PersonalIntercomsFragment.navigateToPersonalIntercomDetailsFragment(
                                         PersonalIntercomDetails(
-                                            id = intercom.id,
-                                            name = intercom.title,
-                                            address = intercom.address,
-                                            previewUrl = intercom.previewUrl,
-                                            personalIntercomDevice = personalIntercomDevice
+                                            intercomId = intercom.id,
+                                            intercomTitle = intercom.title,
+                                            intercomAddress = intercom.address,
+                                            imageUrl = intercom.previewUrl,
+                                            camAgentDevice = personalIntercomDevice
                                         )
                                     )
                                 } else {
