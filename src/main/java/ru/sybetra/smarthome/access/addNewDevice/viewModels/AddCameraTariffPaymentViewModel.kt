@@ -28,10 +28,6 @@ class AddCameraTariffPaymentViewModel : ViewModel() {
         const val IS_ACTIVE = "isActive"
     }
 
-    init {
-        fetchTariffBannerFromRemoteConfig()
-    }
-
     lateinit var device: Device
     /**
      * Read once when the view model is created, so a later change of active user is not picked up
@@ -49,6 +45,10 @@ class AddCameraTariffPaymentViewModel : ViewModel() {
      */
     private val _isTariffBannerAvailable = Channel<Boolean>(1)
     val isTariffBannerAvailable = _isTariffBannerAvailable.receiveAsFlow()
+
+    init {
+        fetchTariffBannerFromRemoteConfig()
+    }
 
     suspend fun updateTariff(): Result<*> {
         // device must be assigned before this is called, or the lateinit access throws.

@@ -1,5 +1,6 @@
 package ru.sybetra.smarthome.access.addNewDevice.presentation.selection
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -35,6 +36,7 @@ class SelectModelFragment : BaseAddDeviceFragment(R.layout.fragment_add_cam_sele
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showBackButton(false)
+        if (binding.rv.layoutManager == null) binding.rv.layoutManager = LinearLayoutManager(requireContext())
         binding.rv.adapter = adapter
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadCatalog(DeviceType.CAMERA)

@@ -1,5 +1,6 @@
 package ru.sybetra.smarthome.access.addNewDevice.presentation.selection
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -62,6 +63,8 @@ class SelectTariffAndPaymentFragment : BaseAddDeviceFragment(R.layout.fragment_a
         viewModel.device = device
         viewModel.isNewDevice = existingDevice == null
         showBackButton(viewModel.isNewDevice)
+        if (binding.rv.layoutManager == null) binding.rv.layoutManager = LinearLayoutManager(requireContext())
+        adapter.setData(device)
         binding.rv.adapter = adapter
         binding.btnNext.isEnabled = false
         binding.icSent.isVisible = false

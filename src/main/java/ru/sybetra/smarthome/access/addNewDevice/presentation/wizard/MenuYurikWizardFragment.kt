@@ -1,5 +1,6 @@
 package ru.sybetra.smarthome.access.addNewDevice.presentation.wizard
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -43,6 +44,7 @@ class MenuYurikWizardFragment : BaseAddDeviceFragment(R.layout.fragment_add_cam_
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showBackButton(true)
+        if (binding.rvCustomers.layoutManager == null) binding.rvCustomers.layoutManager = LinearLayoutManager(requireContext())
         binding.rvCustomers.adapter = adapter
         binding.swipeRefresh.isEnabled = false
         binding.ivInnContinue.setOnClickListener { searchInn() }

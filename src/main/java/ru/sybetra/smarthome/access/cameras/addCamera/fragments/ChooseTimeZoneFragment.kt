@@ -1,5 +1,6 @@
 package ru.sybetra.smarthome.access.cameras.addCamera.fragments
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -42,6 +43,7 @@ class ChooseTimeZoneFragment : Fragment(R.layout.fragment_choose_timezone) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (binding.timezoneRecycler.layoutManager == null) binding.timezoneRecycler.layoutManager = LinearLayoutManager(requireContext())
         binding.timezoneRecycler.adapter = adapter
         show("")
         val current = arguments?.getString(ARG_DEFAULT_TIMEZONE)

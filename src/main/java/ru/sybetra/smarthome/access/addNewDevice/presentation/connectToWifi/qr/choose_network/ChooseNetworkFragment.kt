@@ -1,5 +1,6 @@
 package ru.sybetra.smarthome.access.addNewDevice.presentation.connectToWifi.qr.choose_network
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.annotation.SuppressLint
 import android.net.wifi.WifiManager
 import android.os.Bundle
@@ -30,6 +31,7 @@ class ChooseNetworkFragment : BaseAddDeviceFragment(R.layout.fragment_connect_vi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showBackButton(true)
+        if (binding.rvNetworks.layoutManager == null) binding.rvNetworks.layoutManager = LinearLayoutManager(requireContext())
         binding.rvNetworks.adapter = adapter
         binding.mbGoBack.setOnClickListener { findNavController().popBackStack() }
         showNetworks()
