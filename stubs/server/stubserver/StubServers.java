@@ -46,7 +46,7 @@ public final class StubServers {
     public static final String[] HOSTS = {
             "smarthome.example", "cams.example", "api.example", "intercoms.example", "stories-backend.example",
             "dom.provider.example", "smarthome-api.example", "address-api.example", "sensors.example",
-            "my.provider.example"};
+            "my.provider.example", "activation.sber.ru"};
 
     private static StubServers running;
 
@@ -67,6 +67,9 @@ public final class StubServers {
         Folders.register(this);
         Sensors.register(this);
         Partners.register(this);
+        Addresses.register(this);
+        DeviceEvents.register(this);
+        Hubs.register(this);
         CamAgent.register(this);
     }
 
@@ -261,7 +264,7 @@ public final class StubServers {
         }
 
         public String header(String name) {
-            return raw.getHeader(name);
+            return raw.getHeaders().values(name).stream().reduce((first, last) -> last).orElse(null);
         }
 
         public String body() {
