@@ -14,4 +14,8 @@ public class Utils {
     public static void printError(String message) {
         Log.e(TAG, String.valueOf(message));
     }
+
+    public static void printError(String message, Throwable error) {
+        Log.e(TAG, String.valueOf(message), error);
+    }
 }

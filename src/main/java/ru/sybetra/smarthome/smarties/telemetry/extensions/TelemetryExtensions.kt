@@ -125,19 +125,19 @@ fun TelemetryDeviceModel.parseMeterReadings(): List<MeterReadings> {
         this.readOutModelList
             .toElehantReadingsParsed()
             .map { MeterReadings(
-                readingsValue = "%.3f".format(Locale.getDefault(), it.readingsValue),
-                readingsType = it.units,
-                tariff = it.tariff,
-                id = it.tariff.toString()
+                value = "%.3f".format(Locale.getDefault(), it.readingsValue),
+                units = it.units,
+                elehantTariff = it.tariff,
+                tariffName = it.tariff.toString()
             ) }
     } else {
         // Non-Elehant rows keep the read-out order, get no tariff, SUM or clamping, and use the
         // field name as id.
         readOutModelList.map { item ->
             MeterReadings(
-                readingsValue = "%.3f".format(Locale.getDefault(), item.value),
-                readingsType = item.zabbixField.unitString,
-                id = item.zabbixField.name
+                value = "%.3f".format(Locale.getDefault(), item.value),
+                units = item.zabbixField.unitString,
+                tariffName = item.zabbixField.name
             )
         }
     }

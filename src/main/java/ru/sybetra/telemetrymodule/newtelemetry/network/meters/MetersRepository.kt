@@ -76,6 +76,6 @@ class MetersRepository {
     suspend fun loadUserAddresses(token: String): Result<List<UserAddressDto>> =
         api.getUserAddresses(token).mapSuccess { it.addresses }.toResult(transformError = toError)
 
-    suspend fun loadTelemetryRights(token: String): Result<List<TelemetryRightsModel>> =
-        api.getTelemetryRights(token).toResult(transformError = toError)
+    suspend fun loadTelemetryRights(token: String?): Result<List<TelemetryRightsModel>> =
+        api.getTelemetryRights(token.orEmpty()).toResult(transformError = toError)
 }

@@ -192,10 +192,10 @@ private fun ScanResult.toBleDeviceDetailed(): BleDeviceDetailed {
         device = device,
         deviceName = device.name ?: scanRecord?.deviceName,
         rssi = rssi,
-        txPowerLevel = scanRecord?.txPowerLevel,
+        txPower = scanRecord?.txPowerLevel,
         serviceUuids = scanRecord?.serviceUuids,
-        manufacturerSpecificData = scanRecord?.manufacturerSpecificData,
-        advertisingFlags = scanRecord?.advertiseFlags,
-        scanRecord = scanRecord?.bytes?.joinToString("") { byte -> "%02X".format(byte) } ?: ""
+        manufacturerData = scanRecord?.manufacturerSpecificData,
+        advertiseFlags = scanRecord?.advertiseFlags,
+        advertisingDataHex = scanRecord?.bytes?.joinToString("") { byte -> "%02X".format(byte) } ?: ""
     )
 }

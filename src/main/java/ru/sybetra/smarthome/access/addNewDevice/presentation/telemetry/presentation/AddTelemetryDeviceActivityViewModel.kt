@@ -121,7 +121,7 @@ class AddTelemetryDeviceActivityViewModel: ViewModel() {
             it.serialNumber.trimStart('0') == serialNumber.trimStart('0')
         }?.tariffs?.map { meterTariff ->
             RawMeterData(
-                value = meterTariff.raw
+                data = meterTariff.raw
             )
         } ?: listOf()
     }

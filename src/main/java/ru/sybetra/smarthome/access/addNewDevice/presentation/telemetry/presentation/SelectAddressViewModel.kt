@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -30,7 +31,7 @@ internal class SelectAddressViewModel : ViewModel() {
         userAddresses, isLoading
     ) { userAddresses, isLoading ->
         SelectAddressScreenState(
-            userAddresses = userAddresses ?: emptyList(), isLoading = isLoading
+            addresses = userAddresses ?: emptyList(), isLoading = isLoading
         )
     }.stateIn(
         scope = viewModelScope, started = SharingStarted.WhileSubscribed(5.seconds),

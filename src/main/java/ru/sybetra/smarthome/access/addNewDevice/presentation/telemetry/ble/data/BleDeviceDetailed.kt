@@ -58,8 +58,8 @@ data class BleDeviceDetailed(
         // Multi-byte fields are read as unsigned little-endian, so temperature bytes 0x2E 0x09
         // give 2350 and never a negative value.
         return ElehantDevice.create(
-            deviceType = bytes[ElehantMessageParts.DEVICE_TYPE.index].toUByte(),
-            deviceModel = bytes[ElehantMessageParts.DEVICE_MODEL.index].toUByte(),
+            deviceTypeCode = bytes[ElehantMessageParts.DEVICE_TYPE.index].toUByte(),
+            deviceModelCode = bytes[ElehantMessageParts.DEVICE_MODEL.index].toUByte(),
             serialNumber = getBytesRange(bytes, ElehantMessageParts.SERIAL_NUMBER).toLongLE(),
             meterReading = getBytesRange(bytes, ElehantMessageParts.READINGS).toLongLE(),
             batteryLevel = bytes[ElehantMessageParts.BATTERY_LEVEL.index].toUByte(),

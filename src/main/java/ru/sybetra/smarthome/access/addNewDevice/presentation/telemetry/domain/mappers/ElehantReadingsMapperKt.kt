@@ -2,8 +2,8 @@ package ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.domain.m
 
 import java.util.Locale
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.ble.data.ElehantDevice
-import ru.sybetra.smarthome.services.telemetryNew.presentation.ElehantTariffType
-import ru.sybetra.smarthome.services.telemetryNew.presentation.MeterReadings
+import ru.sybetra.smarthome.smarties.telemetry.readings.ElehantTariffType
+import ru.sybetra.smarthome.smarties.telemetry.readings.MeterReadings
 import ru.sybetra.telemetrymodule.newtelemetry.models.ble.domain.ElehantReadings
 import ru.sybetra.telemetrymodule.newtelemetry.models.ble.network.ElehantRawReadingsDto
 import ru.sybetra.telemetrymodule.newtelemetry.models.ble.network.ElehantReadingsDto
@@ -38,7 +38,7 @@ fun ElehantDevice.toElehantReadingsDto() = toElehantReadings()?.toElehantReading
 
 fun ElehantReadings.toElehantReadingsDto() = ElehantReadingsDto(
     meta = ElehantReadingsDto.Meta(
-        serialNumber = serialNumber,
+        serial = serialNumber,
         modelName = modelName,
         batteryLevel = batteryLevel
     ),
@@ -51,11 +51,11 @@ fun ElehantReadings.toElehantReadingsDto() = ElehantReadingsDto(
 )
 
 fun List<ElehantDevice.Tariff>.findHotWaterTariff() = firstOrNull {
-    (it.deviceModel as? ElehantDevice.MeterModel.Water)?.isHotWater == true
+    (it.deviceModel as? ElehantDevice.MeterModel.Water)?.isHotWater() == true
 }
 
 fun List<ElehantDevice.Tariff>.findColdWaterTariff() = firstOrNull {
-    (it.deviceModel as? ElehantDevice.MeterModel.Water)?.isColdWater == true
+    (it.deviceModel as? ElehantDevice.MeterModel.Water)?.isColdWater() == true
 }
 
 fun List<ElehantDevice>.toElehantRawReadingsDto(): ElehantRawReadingsDto? {
@@ -63,8 +63,8 @@ fun List<ElehantDevice>.toElehantRawReadingsDto(): ElehantRawReadingsDto? {
     if (isEmpty()) return null
 
     return ElehantRawReadingsDto(
-        messages = flatMap { device -> device.tariffs.map { tariff -> tariff.raw } }
-            .map { raw -> ElehantRawReadingsDto.RawData(message = raw) }
+        raws = flatMap { device -> device.tariffs.map { tariff -> tariff.raw } }
+            .map { raw -> ElehantRawReadingsDto.RawData(data = raw) }
     )
 }
 
@@ -79,9 +79,9 @@ fun ElehantReadings.toMeterReadingsList(units: String): List<MeterReadings> {
     // The SUM entry is always present and first; ONE and TWO follow only when their values exist.
     readings.add(
         MeterReadings(
-            readings = resultRounded,
+            value = resultRounded,
             units = units,
-            tariffType = ElehantTariffType.SUM
+            elehantTariff = ElehantTariffType.SUM
         )
     )
 
@@ -91,9 +91,9 @@ fun ElehantReadings.toMeterReadingsList(units: String): List<MeterReadings> {
         )
         readings.add(
             MeterReadings(
-                readings = oneRounded,
+                value = oneRounded,
                 units = units,
-                tariffType = ElehantTariffType.ONE
+                elehantTariff = ElehantTariffType.ONE
             )
         )
     }
@@ -104,9 +104,9 @@ fun ElehantReadings.toMeterReadingsList(units: String): List<MeterReadings> {
         )
         readings.add(
             MeterReadings(
-                readings = twoRounded,
+                value = twoRounded,
                 units = units,
-                tariffType = ElehantTariffType.TWO
+                elehantTariff = ElehantTariffType.TWO
             )
         )
     }

@@ -1,4 +1,4 @@
-package ru.sybetra.smarthome.services.telemetryNew.viewmodels
+package ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -30,12 +30,12 @@ import ru.sybetra.smarthome.helpers.withEndOfCurrentMonth
 import ru.sybetra.smarthome.helpers.withEndOfCurrentYear
 import ru.sybetra.smarthome.helpers.withStartOfCurrentMonth
 import ru.sybetra.smarthome.helpers.withStartOfCurrentYear
-import ru.sybetra.smarthome.services.telemetryNew.compose.states.MeterReadingsScreenState
-import ru.sybetra.smarthome.services.telemetryNew.compose.states.PeriodParameters
-import ru.sybetra.smarthome.services.telemetryNew.extensions.toElehantReadingsParsed
-import ru.sybetra.smarthome.services.telemetryNew.extensions.toMeterReadingsList
-import ru.sybetra.smarthome.services.telemetryNew.presentation.ElehantTariffType
-import ru.sybetra.smarthome.services.telemetryNew.presentation.MeterReadings
+import ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation.MeterReadingsScreenState
+import ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation.PeriodParameters
+import ru.sybetra.smarthome.smarties.telemetry.extensions.toElehantReadingsParsed
+import ru.sybetra.smarthome.smarties.telemetry.extensions.parseMeterReadings
+import ru.sybetra.smarthome.smarties.telemetry.readings.ElehantTariffType
+import ru.sybetra.smarthome.smarties.telemetry.readings.MeterReadings
 import ru.sybetra.telemetrymodule.Helpers.Utils
 import ru.sybetra.telemetrymodule.Models.TelemetryDetailModel
 import ru.sybetra.telemetrymodule.TelemetryCallbacks
@@ -77,12 +77,12 @@ class MeterReadingsViewModel(private val meterId: Int) : ViewModel() {
             _state.update { currentState ->
                 currentState.copy(
                     currentDevice = device,
-                    customName = device.customName,
+                    name = device.customName,
                     // Температуру и заряд батареи не отображаем
-                    readings = device.toMeterReadingsList().filter {
+                    readings = device.parseMeterReadings().filter {
                         it.elehantTariff != ElehantTariffType.TEMPERATURE && it.elehantTariff != ElehantTariffType.BATTERY
                     },
-                    updatedAt = device.readOutModelList?.firstOrNull()?.dateCreated
+                    lastUpdated = device.readOutModelList?.firstOrNull()?.dateCreated
                 )
             }
         } else {
@@ -153,7 +153,7 @@ class MeterReadingsViewModel(private val meterId: Int) : ViewModel() {
         _state.update { state ->
             state.copy(
                 readings = readingsList,
-                updatedAt = currentDate
+                lastUpdated = currentDate
             )
         }
     }
@@ -205,8 +205,8 @@ class MeterReadingsViewModel(private val meterId: Int) : ViewModel() {
         val totalValue = calculateValueForPeriod(barEntries, detailModel)
         _state.update {
             it.copy(
-                chartEntries = barEntries,
-                totalValue = String.format(Locale.getDefault(), "%.3f", totalValue)
+                chartData = barEntries,
+                valueForPeriod = String.format(Locale.getDefault(), "%.3f", totalValue)
             )
         }
     }
@@ -328,10 +328,10 @@ class MeterReadingsViewModel(private val meterId: Int) : ViewModel() {
     fun checkAndSendReadingsIfComplete(meterId: Int) {
         val scannedDevice = scannedDevice.value
         if (scannedDevice == null) return
-        val tariffsAmount = scannedDevice.tariffsAmount
+        val tariffsAmount = scannedDevice.getTariffsAmount()
         // Readings are sent once every tariff is collected, and only then is the scan timer
         // stopped.
-        if (scannedDevice.isAllTariffsCollected) {
+        if (scannedDevice.isAllTariffsCollected()) {
             Utils.printInfo("TelemetryViewModel :: Устройство $scannedDevice - Собраны данные по всем тарифам ($tariffsAmount)")
             sendReadings(scannedDevice, meterId)
 
@@ -385,7 +385,7 @@ class MeterReadingsViewModel(private val meterId: Int) : ViewModel() {
     fun clearScannedDevice() { _scannedDevice.value = null }
 
     fun updateMeterNameInput(name: String) {
-        _state.update { it.copy(customName = name) }
+        _state.update { it.copy(name = name) }
     }
 
     fun renameMeter(newName: String) {

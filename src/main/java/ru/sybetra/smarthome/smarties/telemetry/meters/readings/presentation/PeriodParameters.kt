@@ -1,12 +1,12 @@
-package ru.sybetra.smarthome.services.telemetryNew.compose.states
+package ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation
 
 import android.os.Parcel
 import android.os.Parcelable
 
 import org.joda.time.DateTime
 
-import ru.sybetra.smarthome.services.telemetryNew.viewmodels.MeterReadingsViewModel
-import ru.sybetra.smarthome.services.telemetryNew.viewmodels.MeterReadingsViewModel.Companion.PeriodType
+import ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation.MeterReadingsViewModel
+import ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation.MeterReadingsViewModel.Companion.PeriodType
 
 data class PeriodParameters(
     val periodType: PeriodType = PeriodType.DAY,

@@ -1,11 +1,11 @@
-package ru.sybetra.smarthome.services.telemetryNew.graphics
+package ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation.charts
 
 import com.github.mikephil.charting.formatter.ValueFormatter
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 import ru.sybetra.smarthome.helpers.isLeap
-import ru.sybetra.smarthome.services.telemetryNew.viewmodels.MeterReadingsViewModel
+import ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation.MeterReadingsViewModel
 
 /**
  * Универсальный форматтер значений оси, который адаптируется под разные типы периодов
@@ -26,7 +26,7 @@ class UniversalAxisValueFormatter(
         return try {
             val now = DateTime.now(DateTimeZone.getDefault())
             // Year length comes from the current year, so every label is a date in this year.
-            val daysInYear = if (isLeap(now.year)) 366 else 365
+            val daysInYear = if (now.year.isLeap()) 366 else 365
             // Multiples of the year length map to its last day, not 0. In a 365-day year, 0 and
             // 730 give 365, and 366 gives 1 (01.01).
             val adjustedDayOfYear = if (dayOfYear % daysInYear == 0) daysInYear else dayOfYear % daysInYear

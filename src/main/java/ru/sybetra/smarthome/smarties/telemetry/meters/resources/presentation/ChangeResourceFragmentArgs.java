@@ -1,4 +1,4 @@
-package ru.sybetra.smarthome.services.telemetryNew.resources;
+package ru.sybetra.smarthome.smarties.telemetry.meters.resources.presentation;
 
 import android.os.Bundle;
 

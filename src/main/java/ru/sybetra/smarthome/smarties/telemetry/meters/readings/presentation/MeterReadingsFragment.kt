@@ -1,4 +1,4 @@
-package ru.sybetra.smarthome.services.telemetryNew.fragments
+package ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,9 +33,9 @@ import ru.sybetra.smarthome.helpers.UtilsUI
 import ru.sybetra.smarthome.navigateToChangeAddressFragment
 import ru.sybetra.smarthome.navigateToChangeResourceFragment
 import ru.sybetra.smarthome.navigateToSplash
-import ru.sybetra.smarthome.services.telemetryNew.extensions.isElehant
-import ru.sybetra.smarthome.services.telemetryNew.compose.states.PeriodParameters
-import ru.sybetra.smarthome.services.telemetryNew.viewmodels.MeterReadingsViewModel
+import ru.sybetra.smarthome.smarties.telemetry.extensions.isElehant
+import ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation.PeriodParameters
+import ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation.MeterReadingsViewModel
 import ru.sybetra.telemetrymodule.newtelemetry.models.meters.MeterNetworkEvent
 
 class MeterReadingsFragment : BaseFragment() {

@@ -1,10 +1,10 @@
 @file:JvmName("MeterReadingsScreenStateKt")
 
-package ru.sybetra.smarthome.services.telemetryNew.compose.states
+package ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation
 
 import org.joda.time.DateTime
 
-import ru.sybetra.smarthome.services.telemetryNew.viewmodels.MeterReadingsViewModel.Companion.PeriodType
+import ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation.MeterReadingsViewModel.Companion.PeriodType
 
 const val PATTERN_DAY = "dd MMM yyyy"
 

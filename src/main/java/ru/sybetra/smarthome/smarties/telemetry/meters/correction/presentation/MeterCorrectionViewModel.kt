@@ -1,4 +1,4 @@
-package ru.sybetra.smarthome.services.telemetryNew.viewmodels
+package ru.sybetra.smarthome.smarties.telemetry.meters.correction.presentation
 
 import android.net.Uri
 import android.util.Log

@@ -1,4 +1,4 @@
-package ru.sybetra.smarthome.services.telemetryNew.viewmodels
+package ru.sybetra.smarthome.smarties.telemetry.sensors.presentation
 
 import android.util.Log
 
@@ -11,6 +11,7 @@ import kotlin.time.toDuration
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -18,6 +19,7 @@ import kotlinx.coroutines.launch
 
 import ru.sybetra.authmodule.UserManager
 import ru.sybetra.telemetrymodule.Helpers.Event
+import ru.sybetra.telemetrymodule.newtelemetry.models.sensors.SensorModel
 import ru.sybetra.telemetrymodule.newtelemetry.models.sensors.SensorState
 import ru.sybetra.telemetrymodule.newtelemetry.network.sensors.SensorSocketConnector
 import ru.sybetra.telemetrymodule.newtelemetry.network.sensors.SensorsRepository
@@ -30,7 +32,7 @@ class SensorDetailsViewModel(
 
     private val sensorsRepo = SensorsRepository()
 
-    private val _sensorEditState = MutableStateFlow<Event<String>?>(null)
+    private val _sensorEditState = MutableStateFlow<Event<SensorModel>?>(null)
     val sensorEditState = _sensorEditState.asStateFlow()
 
     /**
@@ -44,7 +46,7 @@ class SensorDetailsViewModel(
      * quick resubscribe does not restart it. Until the first message arrives, collectors get
      * loading.
      */
-    val sensorMessages: StateFlow<Event<SensorState>> = socketConnector.messages
+    val sensorMessages: StateFlow<Event<SensorState?>> = socketConnector.messages
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5.toDuration(DurationUnit.SECONDS)),

@@ -1,16 +1,16 @@
-package ru.sybetra.smarthome.services.telemetryNew.compose.states
+package ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation
 
 import com.github.mikephil.charting.data.BarEntry
 
-import ru.sybetra.smarthome.services.telemetryNew.extensions.isElehant
-import ru.sybetra.smarthome.services.telemetryNew.presentation.MeterReadings
+import ru.sybetra.smarthome.smarties.telemetry.extensions.isElehant
+import ru.sybetra.smarthome.smarties.telemetry.readings.MeterReadings
 import ru.sybetra.telemetrymodule.Models.TelemetryDeviceModel
 
 data class MeterReadingsScreenState(
 
     val currentDevice: TelemetryDeviceModel? = null,
 
-    val meterNameInput: String = "",
+    val name: String = "",
 
     val readings: List<MeterReadings> = emptyList(),
 
@@ -26,13 +26,16 @@ data class MeterReadingsScreenState(
 
     val isRefreshing: Boolean = false,
 
-    val isDeviceNotFoundAtScanning: Boolean = false
+    val isDeviceNotFound: Boolean = false
 ) {
 
     /**
      * Hidden only for an editable device that isElehant() accepts. With no device the first check
      * is already true, so the chart shows.
      */
+    val device: TelemetryDeviceModel?
+        get() = currentDevice
+
     val isChartDisplayed: Boolean
         get() = currentDevice?.isEditable != true || !currentDevice.isElehant()
 }
