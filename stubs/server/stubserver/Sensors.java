@@ -42,6 +42,7 @@ final class Sensors {
                     JsonObject d = m.getAsJsonObject("data");
                     synchronized (s) {
                         sensor.add("state", d.has("action") ? d.get("action") : d.get("state"));
+                        s.list("sensor_switches").add(d.deepCopy());
                     }
                     socket.send(state(s, sensor));
                 }

@@ -71,6 +71,7 @@ public final class StubServers {
         DeviceEvents.register(this);
         Hubs.register(this);
         CamAgent.register(this);
+        Telemetry.register(this);
     }
 
     /**
