@@ -6,6 +6,7 @@ package ru.sybetra.smarthome.ourHouse.presentation.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import ru.sybetra.smarthome.ourHouse.domain.models.MediaItem
 import ru.sybetra.smarthome.ourHouse.domain.models.MediaType
 
 data class MediaItemUi(
@@ -39,4 +40,16 @@ data class MediaItemUi(
         dest.writeString(type.name)
         dest.writeLong(duration)
     }
+}
+
+/*
+ * Maps a domain MediaItem to MediaItemUi, copying id, url and type and passing 0L.
+ */
+internal fun MediaItem.toUi(): MediaItemUi {
+    return MediaItemUi(
+        id = id,
+        url = url,
+        type = type,
+        0L
+    )
 }
