@@ -23,14 +23,20 @@ import ru.sybetra.smarthome.player.PlayerViewModel
 import ru.sybetra.smarthome.smarties.barriers.main.data.BarrierRepositoryImpl
 import ru.sybetra.smarthome.smarties.barriers.main.data.paging.BarrierPagingSource
 import ru.sybetra.smarthome.smarties.barriers.main.domain.models.SmartBarrier
+import ru.sybetra.smarthome.smarties.barriers.main.presentation.models.toUi
 import ru.sybetra.smarthome.smarties.barriers.temporaryAccess.data.SmartBarrierTemporaryAccessRepositoryImpl
+import ru.sybetra.smarthome.smarties.barriers.temporaryAccess.presentation.screens.create.BarrierCreateTemporaryAccessViewModel
+import ru.sybetra.smarthome.smarties.barriers.temporaryAccess.presentation.screens.create.mvi.SmartBarrierCreateTemporaryAccessIntent
+import ru.sybetra.smarthome.smarties.barriers.temporaryAccess.presentation.screens.main.BarrierTemporaryAccessViewModel
+import ru.sybetra.smarthome.smarties.barriers.temporaryAccess.presentation.screens.main.mvi.BarrierTemporaryAccessIntent
 import ru.sybetra.smarthome.videoMonitoring.shareCameras.domain.usecase.ActivateUcamsSharedLinkUseCase
 import ru.sybetra.ucamsmodule.Models.CameraModel
 import stubserver.StubServers
 
 /**
  * The cameras part against the stand-in cams server, below the screens: barriers listed and one
- * opened (J30), a barrier's temporary key created, listed and deleted (J31), cameras searched and
+ * opened (J30), a barrier's temporary key created, counting down and deleted through the screens'
+ * view models (J31), cameras searched and
  * shared by link, with the account that took the link listed as having access (J37), and the
  * player's camera: live and archive URLs from the server, rename, opening the barrier (J39).
  */
@@ -72,18 +78,31 @@ class CamsJobsTest {
         assertEquals(401, stub.list("barrier_opens").last().asJsonObject.get("barrier").asInt)
     }
 
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(100) { if (!condition()) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) } }
+        assertTrue(condition())
+    }
+
     @Test
-    fun temporaryKeyIsCreatedListedAndDeleted() = runBlocking {
+    fun temporaryKeyIsCreatedCountsDownAndIsDeleted() {
         logIn("100200", "secret")
         val repository = SmartBarrierTemporaryAccessRepositoryImpl()
-        val barrier = barriers().single()
+        val barrier = barriers().single().toUi()
 
-        assertTrue(repository.createTemporaryKey(barrier, "2030-01-01T10:00:00+03:00" to "2030-01-01T13:00:00+03:00").isSuccess)
-        val key = repository.getTemporaryKeys(barrier).getOrThrow().single()
-        assertEquals(barrier.id, key.deviceId)
+        val create = BarrierCreateTemporaryAccessViewModel(repository, barrier)
+        create.onIntent(SmartBarrierCreateTemporaryAccessIntent.OnCreate)
+        idleUntil { stub.list("barrier_links").size() == 1 }
 
-        assertTrue(repository.deleteTemporaryKey(key.id).isSuccess)
-        assertTrue(repository.getTemporaryKeys(barrier).getOrThrow().isEmpty())
+        val keys = BarrierTemporaryAccessViewModel(repository, barrier)
+        idleUntil { keys.state.value.keys.size == 1 }
+        val left = keys.state.value.keys.single().duration.standardSeconds
+        assertTrue(left in 3500..3700)
+        idleUntil { keys.state.value.keys.single().duration.standardSeconds < left - 1 }
+
+        keys.onIntent(BarrierTemporaryAccessIntent.OnSelectTemporaryKey(keys.state.value.keys.single()))
+        keys.onIntent(BarrierTemporaryAccessIntent.OnDelete)
+        keys.onIntent(BarrierTemporaryAccessIntent.OnConfirmDelete)
+        idleUntil { stub.list("barrier_links").size() == 0 }
     }
 
     @Test
