@@ -33,7 +33,7 @@ internal fun TenantPlea.toUi() = TenantPleaUi(
     status = TenantPleaStatusUi.entries.first { it.id == status.id },
     categoryId = categoryId,
     categoryTitle = categoryTitle,
-    addressId = companyId,
+    companyId = companyId,
     houseId = houseId,
     porchId = porchId,
     flatId = flatId,

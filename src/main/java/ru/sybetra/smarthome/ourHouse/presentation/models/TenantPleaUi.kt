@@ -37,7 +37,7 @@ data class TenantPleaUi(
 internal fun TenantPleaUi.toDomain(): TenantPlea {
     return TenantPlea(
         id = id,
-        guid = dateCreated,
+        dateUpdated = dateCreated,
         dateCreated = dateCreated,
         description = description,
         companyId = companyId,
