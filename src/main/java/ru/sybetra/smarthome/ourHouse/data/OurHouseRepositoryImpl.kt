@@ -44,7 +44,7 @@ object OurHouseRepositoryImpl : OurHouseRepository {
      * until then, and a failed load keeps the last list.
      */
     private val _companies: MutableStateFlow<List<Company>> = MutableStateFlow(emptyList())
-    override val companies: StateFlow<List<Company>> = _companies.asStateFlow()
+    override fun getCompanies(): StateFlow<List<Company>> = _companies.asStateFlow()
 
     /**
      * Evaluated on every read, so a user switch takes effect on the next request; it is an empty
@@ -61,7 +61,7 @@ object OurHouseRepositoryImpl : OurHouseRepository {
         return OurHouseNetworkClient.ourHouseApi.getCompanies(token).mapSuccess {
             _companies.value = it.companies.toCompanyList()
         }.toResult(
-            errorFactory = { httpCode, _, _ ->
+            transformError = { httpCode, _, _ ->
                 when (httpCode) {
                     // For example, a 403 yields NonResidentException, while a 500 or a network
                     // error yields GetCompaniesException.
@@ -69,7 +69,7 @@ object OurHouseRepositoryImpl : OurHouseRepository {
                     else -> CompanyException.GetCompaniesException()
                 }
             },
-            networkErrorFactory = {
+            transformException = {
                 CompanyException.GetCompaniesException()
             }
         )

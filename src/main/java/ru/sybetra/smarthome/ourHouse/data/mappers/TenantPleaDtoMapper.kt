@@ -20,7 +20,7 @@ fun List<TenantPleaDto>.toTenantPleaList(): List<TenantPlea> = map {
         flatId = it.flatId ?: 0,
         status = getStatus(it.status),
         categoryId = it.categoryId ?: 0,
-        categoryName = it.category?.title.orEmpty(),
+        categoryTitle = it.category?.title.orEmpty(),
         mediaFiles = it.mediaFiles.orEmpty(),
     )
 }

@@ -11,9 +11,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class CancelTenantPleaPayload(
     @SerializedName("filters")
-    val filters: TenantPleaFilters,
+    val filter: TenantPleaFilters,
     @SerializedName("data")
     val data: StatusData,
     @SerializedName("order_by")
-    val orderBy: List<String>
+    val ordering: List<String>
 )

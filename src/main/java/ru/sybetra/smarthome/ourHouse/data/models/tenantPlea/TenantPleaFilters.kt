@@ -16,15 +16,15 @@ data class TenantPleaFilters(
     val id: Any? = null,
 
     @SerializedName("company_id")
-    val companyId: Int? = null,
+    val company: Int? = null,
 
     @SerializedName("house_id")
-    val houseId: Int? = null,
+    val house: Int? = null,
 
     @SerializedName("porch_id")
-    val porchId: Int? = null,
+    val porch: Int? = null,
 
     @SerializedName("flat_id")
-    val flatId: Int? = null
+    val flat: Int? = null
 
 )

@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName
 
 data class TenantPleaPayload(
     @SerializedName("order_by")
-    val orderBy: List<String>,
+    val ordering: List<String>,
     @SerializedName("filters")
-    val filters: TenantPleaFilters,
+    val filter: TenantPleaFilters,
     @SerializedName("extra")
-    val extra: List<String>,
+    val includes: List<String>,
     @SerializedName("page")
     val page: Int,
 )

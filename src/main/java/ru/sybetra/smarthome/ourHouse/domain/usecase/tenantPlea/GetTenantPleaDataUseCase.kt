@@ -25,7 +25,7 @@ class GetTenantPleaDataUseCase(
                 // getOrThrow turns a failed repository Result into an exception, so a failure in
                 // either load fails the whole Result.
                 TenantPleaData(
-                    pleas = tenantPleas.await().getOrThrow(),
+                    tenantPleas = tenantPleas.await().getOrThrow(),
                     categories = categories.await().getOrThrow()
                 )
             }
