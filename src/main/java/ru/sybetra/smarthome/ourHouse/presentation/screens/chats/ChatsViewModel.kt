@@ -44,7 +44,7 @@ class ChatsViewModel(
      * The getter runs again on each read, so every access calls getChats and builds a new flow.
      */
     val chats: Flow<PagingData<ChatUi>>
-        get() = with(repository) { getChats(companyId, houseId).map { pagingData -> pagingData.map(::toUi) } }
+        get() = with(repository) { getChats(companyId, houseId).map { pagingData -> pagingData.map { it.toUi() } } }
 
     fun setSelectedChat(chat: ChatUi) {
         _selectedChat.value = chat

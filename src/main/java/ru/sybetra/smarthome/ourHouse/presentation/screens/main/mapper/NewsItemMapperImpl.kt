@@ -32,7 +32,7 @@ class NewsItemMapperImpl(private val metadataRetriever: MediaMetadataRetriever):
         return NewsItemUi(
 			id = newsItem.id,
             addressId = newsItem.addressId,
-            mediaFiles = mediaItems,
+            media = mediaItems,
             title = newsItem.title,
             dateFrom = newsItem.dateFrom,
             dateTo = newsItem.dateTo,

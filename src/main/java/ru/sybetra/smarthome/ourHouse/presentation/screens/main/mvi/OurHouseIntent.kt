@@ -7,7 +7,7 @@ package ru.sybetra.smarthome.ourHouse.presentation.screens.main.mvi
 import ru.sybetra.smarthome.ourHouse.presentation.models.CompanyUi
 import ru.sybetra.smarthome.ourHouse.presentation.models.NewsItemUi
 
-internal sealed interface OurHouseIntent {
+sealed interface OurHouseIntent {
 
     data object OpenFindOutMore : OurHouseIntent
 

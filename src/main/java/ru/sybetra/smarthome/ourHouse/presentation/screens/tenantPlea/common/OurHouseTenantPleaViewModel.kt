@@ -60,7 +60,7 @@ class OurHouseTenantPleaViewModel(
             isLoading = false,
             isError = false,
             company = company,
-            categories = emptyList(),
+            categoryList = emptyList(),
             tenantPleas = emptyList(),
         )
     )
@@ -152,7 +152,7 @@ class OurHouseTenantPleaViewModel(
                 _state.update {
                     it.copy(
                         tenantPleas = data.tenantPleas.map { plea -> plea.toUi() },
-                        categories = data.categories.map { category -> category.toUi() },
+                        categoryList = data.categories.map { category -> category.toUi() },
                     )
                 }
                 // The error flag is cleared only after the new lists are stored, so a successful

@@ -49,6 +49,10 @@ import ru.sybetra.smarthome.ourHouse.presentation.screens.tenantPlea.create.prov
 import ru.sybetra.smarthome.popUp
 import ru.sybetra.utils.extensions.vibrate
 
+private const val CAMERA_PERMISSION = Manifest.permission.CAMERA
+
+private const val URI_SCHEME = "package"
+
 internal class CreateTenantPleaFragment : Fragment() {
 
 	companion object {

@@ -131,9 +131,9 @@ private fun CreateTenantPleaContent(
     val category = state.category
     val description = state.description
     val mediaFiles = state.mediaFiles
-    val selectedId = state.selectedId
+    val selectedId = state.menuId
     val isCameraPermissionGranted = state.isCameraPermissionGranted
-    val submitButtonState = state.submitButtonState
+    val submitButtonState = state.buttonState
 
     // The navigation bar inset is applied as padding on the whole Scaffold, so the bottom submit
     // bar sits above the system navigation bar.

@@ -9,11 +9,11 @@ import ru.sybetra.smarthome.ourHouse.presentation.models.SubmitButtonState
 
 data class CreateTenantPleaState(
     val dialogState: DialogState,
-    val selectedId: String,
+    val menuId: String,
     val category: CategoryUi,
     val description: String,
     val mediaFiles: List<MediaItemUi>,
-    val submitButtonState: SubmitButtonState,
+    val buttonState: SubmitButtonState,
     val isCameraPermissionGranted: Boolean,
     val isShouldShowRationale: Boolean?,
 )
