@@ -80,6 +80,12 @@ final class ApiExample {
                     plea.addProperty("status", 1);
                     plea.addProperty("date_created", java.time.Instant.now().toString());
                     plea.add("plea_category", s.find("plea_categories", "id", plea.get("category_id").getAsInt()));
+                    // the attached media parts ("media_files"), kept by file name
+                    JsonArray media = new JsonArray();
+                    java.util.regex.Matcher f = java.util.regex.Pattern
+                            .compile("name=\"media_files\"; filename=\"([^\"]*)\"").matcher(r.body());
+                    while (f.find()) media.add("https://api.example/media/" + f.group(1));
+                    plea.add("media_files", media);
                     s.list("pleas").add(plea);
                     return ok(new JsonObject());
                 })
