@@ -402,14 +402,14 @@ private fun NewsItemPreview() {
         dateFrom = "19.06.2025",
         dateTo = "22.06.2025",
         dateCreated = "22.06.2025",
-        dateChanged = "22.06.2025",
+        dateUpdated = "22.06.2025",
         description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, " +
             "sed do eiusmod tempor incididunt ut labore et dolore magna aliqua. Ut enim ad minim veniam, quis " +
             "nostrud exercitation ullamco laboris nisi ut aliquip ex ea commodo consequat. Duis aute irure " +
             "dolor in reprehenderit in voluptate velit esse cillum dolore eu fugiat nulla pariatur. Excepteur " +
             "sint occaecat cupidatat non proident, sunt in culpa qui officia deserunt mollit anim id est laborum.",
-        0,
-        0,
+        userId = 0,
+        manageCompanyId = 0,
     )
 
     SmarthomeTheme {
