@@ -37,9 +37,9 @@ private class ManagementCompanyVisibility(
         ) {
             CardItem(
                 title = stringResource(R.string.about_management_company),
-                iconRes = R.drawable.ic_m_outline_circle_info,
+                resId = R.drawable.ic_m_outline_circle_info,
                 onClick = onAboutClick,
-                nestedText = title,
+                label = title,
             )
         }
 
@@ -50,10 +50,24 @@ private class ManagementCompanyVisibility(
         ) {
             CardItem(
                 title = stringResource(R.string.house_chats),
-                iconRes = R.drawable.ic_m_outline_bubbles,
+                resId = R.drawable.ic_m_outline_bubbles,
                 onClick = onChatsClick,
-                nestedText = chatsCount.takeIf { it >= 1 }?.toString().orEmpty(),
+                label = chatsCount.takeIf { it >= 1 }?.toString().orEmpty(),
             )
         }
     }
+}
+
+/**
+ * The about and chats cards of the company page (OurHouseScreen, AboutScreen call it by this name).
+ */
+@Composable
+internal fun ManagementCompanyContent(
+    isShowAbout: Boolean,
+    title: String,
+    chatsCount: Int,
+    onAboutClick: () -> Unit,
+    onChatsClick: () -> Unit,
+) {
+    ManagementCompanyVisibility(isShowAbout, chatsCount, onAboutClick, title, onChatsClick).invoke()
 }
