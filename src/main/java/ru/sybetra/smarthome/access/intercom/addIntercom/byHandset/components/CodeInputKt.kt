@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.android.awaitFrame
 
+import ru.sybetra.rainbowcompose.components.textField.DisabledTextToolbar
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 

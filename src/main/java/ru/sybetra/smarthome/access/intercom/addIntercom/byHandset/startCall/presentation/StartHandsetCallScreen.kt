@@ -80,7 +80,7 @@ fun StartHandsetCallScreen(
         modifier = modifier.nestedScroll(behavior.nestedScrollConnection),
         topBar = {
             RainbowAppBar(
-                onNavigationButtonClick = onGoBack,
+                onBackClick = onGoBack,
                 scrollBehavior = behavior,
             )
         },
@@ -92,7 +92,7 @@ fun StartHandsetCallScreen(
                     .fillMaxSize()
                     .padding(paddingValues),
                 title = stringResource(R.string.title_something_wrong),
-                description = stringResource(R.string.description_something_wrong_try_refresh),
+                text = stringResource(R.string.description_something_wrong_try_refresh),
                 buttonText = stringResource(R.string.go_back),
                 onButtonClick = onGoBack,
             )
@@ -104,7 +104,7 @@ fun StartHandsetCallScreen(
         // Warnings are composed in addition to the main content, not instead of it.
         if (state.isTimeWarningShown) {
             HandsetAccessDeniedBottomSheet(
-                dismissBottomSheet = {
+                onDismissRequest = {
                     onIntent(HandsetCallIntent.DismissTimeWarning)
                 },
             )
@@ -112,9 +112,9 @@ fun StartHandsetCallScreen(
 
         if (state.isLastAttemptWarningShown) {
             LastHandsetCallAttemptAlert(
-                loading = state.isLoading,
-                onDismiss = { onIntent(HandsetCallIntent.DismissLastAttemptWarning) },
-                onConfirm = { onIntent(HandsetCallIntent.StartCall) },
+                isLoading = state.isLoading,
+                onDismissRequest = { onIntent(HandsetCallIntent.DismissLastAttemptWarning) },
+                onClickCall = { onIntent(HandsetCallIntent.StartCall) },
             )
         }
 
@@ -207,7 +207,7 @@ private fun PortraitContent(
                     text = stringResource(
                         R.string.local_call_available_in,
                         getReadableLocalCallCooldown(
-                            localCallCooldown = localCallCooldown,
+                            secondsLeft = localCallCooldown,
                             locale = Locale.current.platformLocale,
                         ),
                     ),
@@ -285,7 +285,7 @@ private fun LandscapeContent(
                         text = stringResource(
                             R.string.local_call_available_in,
                             getReadableLocalCallCooldown(
-                                localCallCooldown = localCallCooldown,
+                                secondsLeft = localCallCooldown,
                                 locale = Locale.current.platformLocale,
                             ),
                         ),
@@ -379,7 +379,7 @@ private fun buildUntilNextCallText(secondsUntilNextAttempt: Int): AnnotatedStrin
             R.string.handset_call_limit_reached_come_back_in,
             getReadableHandsetCallAwaitDuration(
                 context = context,
-                secondsUntilNextAttempt = secondsUntilNextAttempt,
+                seconds = secondsUntilNextAttempt,
             ),
         ),
     )

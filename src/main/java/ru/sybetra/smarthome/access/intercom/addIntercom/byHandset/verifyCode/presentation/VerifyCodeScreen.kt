@@ -68,7 +68,7 @@ fun VerifyCodeScreen(
         topBar = {
             RainbowAppBar(
                 scrollBehavior = scrollBehavior,
-                onGoBack = onGoBack,
+                onBackClick = onGoBack,
             )
         },
         containerColor = RainbowTheme.colors.bgSecondary,
@@ -78,23 +78,23 @@ fun VerifyCodeScreen(
             // Dismissing sends DismissPinError so the state can clear isError and let the user
             // type again.
             RainbowAlertDialog(
-                message = stringResource(R.string.error_occured_try_again_2),
-                onDismiss = { onCodeIntent(CodeIntent.DismissPinError) },
-                confirmText = stringResource(R.string.button_close),
+                text = stringResource(R.string.error_occured_try_again_2),
+                onDismissRequest = { onCodeIntent(CodeIntent.DismissPinError) },
+                confirmButtonText = stringResource(R.string.button_close),
             )
         }
         // Running out of attempts is terminal here: dismissing leaves the screen instead of
         // resetting the code.
         if (codeState.isOutOfAttempts) {
             RainbowAlertDialog(
-                message = stringResource(R.string.too_many_attempts_call_again),
-                onDismiss = onGoBack,
-                confirmText = stringResource(R.string.go_back),
+                text = stringResource(R.string.too_many_attempts_call_again),
+                onDismissRequest = onGoBack,
+                confirmButtonText = stringResource(R.string.go_back),
             )
         }
         if (callState.isTimeWarningShown) {
             HandsetAccessDeniedBottomSheet(
-                onDismiss = { onCallIntent(HandsetCallIntent.DismissTimeWarning) },
+                onDismissRequest = { onCallIntent(HandsetCallIntent.DismissTimeWarning) },
             )
         }
         if (callState.isLastAttemptWarningShown) {
@@ -102,8 +102,8 @@ fun VerifyCodeScreen(
             // whenever this alert is up, so only one loading indicator shows.
             LastHandsetCallAttemptAlert(
                 isLoading = callState.isLoading,
-                dismissWarning = { onCallIntent(HandsetCallIntent.DismissLastAttemptWarning) },
-                startCall = { onCallIntent(HandsetCallIntent.StartCall) },
+                onDismissRequest = { onCallIntent(HandsetCallIntent.DismissLastAttemptWarning) },
+                onClickCall = { onCallIntent(HandsetCallIntent.StartCall) },
             )
         }
         CodeContent(
@@ -191,10 +191,10 @@ private fun CodeContent(
                     centerHorizontallyTo(parent)
                 },
             code = codeState.code,
-            isCorrect = codeState.isSuccess,
-            vibratePhone = vibratePhone,
-            onCodeChanged = { onCodeIntent(CodeIntent.Verify(it)) },
-            onSuccess = onSuccess,
+            isCodeCorrect = codeState.isSuccess,
+            vibrate = vibratePhone,
+            onChangeCode = { onCodeIntent(CodeIntent.ChangeCode(it)) },
+            onSuccessfulStateShown = onSuccess,
         )
         // The remote-call countdown takes priority. The local cooldown shows only when it is null,
         // and the repeat button only when both are null.
@@ -234,7 +234,7 @@ private fun CodeContent(
                     text = stringResource(
                         R.string.local_call_available_in,
                         getReadableLocalCallCooldown(
-                            seconds = localCallCooldown,
+                            secondsLeft = localCallCooldown,
                             locale = Locale.current.platformLocale,
                         ),
                     ),
@@ -242,7 +242,7 @@ private fun CodeContent(
             } else {
                 // Disabled while a code is being verified, so a new call cannot start mid-check.
                 RainbowOutlinedButton(
-                    label = stringResource(R.string.repeat_call),
+                    text = stringResource(R.string.repeat_call),
                     onClick = { onCallIntent(HandsetCallIntent.StartCall) },
                     modifier = Modifier
                         .padding(horizontal = 16.dp, vertical = 24.dp)
@@ -258,7 +258,7 @@ private fun CodeContent(
                             )
                             width = Dimension.matchParent
                         },
-                    loading = callState.isLoading && !callState.isLastAttemptWarningShown,
+                    isLoading = callState.isLoading && !callState.isLastAttemptWarningShown,
                     enabled = !codeState.isBeingVerified,
                 )
             }

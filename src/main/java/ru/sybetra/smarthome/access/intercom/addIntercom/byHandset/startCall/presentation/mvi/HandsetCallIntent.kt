@@ -3,7 +3,7 @@ package ru.sybetra.smarthome.access.intercom.addIntercom.byHandset.startCall.pre
 /**
  * Sealed, so an exhaustive when over intents must handle every case.
  */
-internal sealed interface HandsetCallIntent {
+sealed interface HandsetCallIntent {
     data object StartCall : HandsetCallIntent
 
     data object StartCallWithPriorCheck : HandsetCallIntent

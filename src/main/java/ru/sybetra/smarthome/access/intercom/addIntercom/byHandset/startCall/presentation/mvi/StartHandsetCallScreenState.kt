@@ -3,12 +3,12 @@ package ru.sybetra.smarthome.access.intercom.addIntercom.byHandset.startCall.pre
 /**
  * Data class, so two states with the same field values compare equal.
  */
-internal data class StartHandsetCallScreenState(
-    val fullAddress: String,
-    val isLoading: Boolean,
-    val isError: Boolean,
-    val isAccessRestricted: Boolean,
-    val secondsUntilNextAttempt: Int?,
-    val isTimeWarningShown: Boolean,
-    val isLastAttemptWarningShown: Boolean,
+data class StartHandsetCallScreenState(
+    val fullAddress: String = "",
+    val isLoading: Boolean = false,
+    val isError: Boolean = false,
+    val isAccessRestricted: Boolean = false,
+    val secondsUntilNextAttempt: Int? = null,
+    val isTimeWarningShown: Boolean = false,
+    val isLastAttemptWarningShown: Boolean = false,
 )
