@@ -36,7 +36,7 @@ internal class StartHandsetCallFragment : Fragment() {
             StartHandsetCallViewModel.Factory(
                 fullAddress = args.handsetInfo.fullAddress,
                 houseId = args.handsetInfo.houseId,
-                flatId = args.handsetInfo.flat,
+                flat = args.handsetInfo.flat,
                 isAccessRestricted = args.handsetInfo.isAccessRestricted,
                 secondsUntilNextAttempt = args.handsetInfo.secondsUntilNextAttempt
             )
@@ -63,11 +63,11 @@ internal class StartHandsetCallFragment : Fragment() {
             val screenState by viewModel.state.collectAsStateWithLifecycle()
 
             SmarthomeTheme {
-                StartHandsetCallContent(
-                    screenState = screenState,
-                    cooldownSeconds = cooldownSeconds,
+                StartHandsetCallScreen(
+                    state = screenState,
+                    localCallCooldown = cooldownSeconds,
                     onIntent = viewModel::onIntent,
-                    onExitFragment = this@StartHandsetCallFragment::popUp
+                    onGoBack = this@StartHandsetCallFragment::popUp
                 )
             }
         }

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.sybetra.smarthome.R
@@ -53,14 +53,14 @@ class VerifyCodeFragment : Fragment() {
 
                 SmarthomeTheme {
                     VerifyCodeScreen(
-                        cooldownSeconds = cooldownSeconds,
+                        localCallCooldown = cooldownSeconds,
                         codeState = codeState,
-                        handsetState = handsetState,
-                        onHandsetCallIntent = handsetCallViewModel::onIntent,
+                        callState = handsetState,
+                        onCallIntent = handsetCallViewModel::onIntent,
                         onCodeIntent = verifyCodeViewModel::onIntent,
-                        onVibrate = this@VerifyCodeFragment::vibrate,
-                        onHandsetAdded = this@VerifyCodeFragment::navigateToHandsetAddedFragment,
-                        onBack = this@VerifyCodeFragment::popUp,
+                        vibratePhone = this@VerifyCodeFragment::vibrate,
+                        onSuccess = this@VerifyCodeFragment::navigateToHandsetAddedFragment,
+                        onGoBack = this@VerifyCodeFragment::popUp,
                     )
                 }
             }
