@@ -1,5 +1,6 @@
 package ru.sybetra.smarthome.access.intercom.addIntercom.byHandset.enterAddress.presentation
 
+import androidx.compose.runtime.getValue
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,7 +53,7 @@ internal class EnterHandsetInfoFragment : Fragment() {
                             this@EnterHandsetInfoFragment.navigateToStartHandsetCallFragment(
                                 StartHandsetCallArgs(
                                     houseId = it.houseId,
-                                    address = constructFullAddress(address = it.address, flat = it.flat),
+                                    fullAddress = constructFullAddress(address = it.address, flat = it.flat),
                                     flat = it.flat,
                                     isAccessRestricted = it.isAccessRestricted,
                                     secondsUntilNextAttempt = it.secondsUntilNextAttempt,
@@ -64,19 +65,19 @@ internal class EnterHandsetInfoFragment : Fragment() {
                 // When no address is chosen, search opens with an empty query; a picked address
                 // comes back through onSelectAddress.
                 EnterHandsetInfoScreen(
-                    addressShakeableModifier = Modifier.shakeable(addressController),
-                    flatShakeableModifier = Modifier.shakeable(flatController),
+                    addressFieldModifier = Modifier.shakeable(addressController),
+                    flatFieldModifier = Modifier.shakeable(flatController),
                     state = state,
-                    onAddressClear = { viewModel.onSelectAddress(null) },
-                    onFlatChange = { viewModel.onNewFlatValue(it) },
-                    onAddressClick = {
+                    onClearAddress = { viewModel.onSelectAddress(null) },
+                    onNewFlatValue = { viewModel.onNewFlatValue(it) },
+                    onStartAddressSelection = {
                         this@EnterHandsetInfoFragment.navigateToSearchAddressFragment(state.address?.full.orEmpty()) { newAddress ->
                             viewModel.onSelectAddress(newAddress)
                         }
                     },
-                    onProceedToHandsetCall = { viewModel.checkEnteredInfoToProceed() },
-                    onErrorDismiss = { viewModel.clearError() },
-                    backClick = { this@EnterHandsetInfoFragment.popUp() },
+                    onClickNext = { viewModel.checkEnteredInfoToProceed() },
+                    onDismissError = { viewModel.clearError() },
+                    onGoBack = { this@EnterHandsetInfoFragment.popUp() },
                 )
             }
         }

@@ -67,7 +67,7 @@ fun EnterHandsetInfoScreen(
             Column {
                 RainbowAppBar(
                     scrollBehavior = topAppBarScrollBehavior,
-                    onClickNavigate = onGoBack
+                    onBackClick = onGoBack
                 )
             }
         },
@@ -206,7 +206,7 @@ private fun ErrorAlertDialog(
     RainbowAlertDialog(
         onDismissRequest = onDismissRequest,
         confirmButtonText = stringResource(id = R.string.button_close),
-        alertText = when (error) {
+        text = when (error) {
             EnterHandsetInfoAlertError.NO_HOUSE_NUMBER ->
                 stringResource(id = R.string.select_house_number_to_proceed)
             EnterHandsetInfoAlertError.NO_DEVICES_AT_THIS_ADDRESS ->
