@@ -1,9 +1,9 @@
 package ru.sybetra.smarthome.access.cameras.addCamera.fragments
 
-import androidx.recyclerview.widget.LinearLayoutManager
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
-import android.widget.Toast
+import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -12,96 +12,96 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.gson.JsonObject
+import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.launch
 import ru.sybetra.authmodule.UserManager
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.access.cameras.addCamera.adapters.TimeZoneSelectionAdapter
 import ru.sybetra.smarthome.databinding.FragmentChooseTimezoneBinding
-import ru.sybetra.smarthome.helpers.baseFragment.FragmentViewBindingDelegate
+import ru.sybetra.smarthome.helpers.UtilsUI
 import ru.sybetra.ucamsmodule.UcamsManager
 
 /**
- * The list of time zones with a search. The chosen zone goes back as the fragment result
- * "chosen_timezone_request_key" / "chosen_timezone_bundle_key"; with shouldSendServerRequest the
- * camera cameraNumber is set to it on the cameras server first.
+ * Time zone picker: the device's time zones by offset, filtered by the search text. The chosen
+ * id goes back as the fragment result "chosen_timezone_request_key"; with shouldSendServerRequest
+ * it is first set on the camera on the cams server.
  */
-class ChooseTimeZoneFragment : Fragment(R.layout.fragment_choose_timezone) {
+class ChooseTimeZoneFragment : Fragment() {
 
-    private val binding by FragmentViewBindingDelegate(FragmentChooseTimezoneBinding::class.java, this)
-    private val adapter = TimeZoneSelectionAdapter { onTimezoneChosen(it) }
+    private var binding: FragmentChooseTimezoneBinding? = null
+    private var allZones: List<Map.Entry<String, String>> = emptyList()
+    private val adapter = TimeZoneSelectionAdapter(::onTimezoneChosen)
 
-    /** Zone id to its label, "(UTC+03:00) Europe/Moscow", sorted by offset. */
-    private val zones: List<Map.Entry<String, String>> by lazy {
-        TimeZone.getAvailableIDs()
-            .filter { it.contains('/') && !it.startsWith("Etc/") && !it.startsWith("SystemV/") }
-            .map { TimeZone.getTimeZone(it) }
-            .sortedWith(compareBy({ it.rawOffset }, { it.id }))
-            .associate { it.id to label(it) }
-            .entries.toList()
-    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentChooseTimezoneBinding.inflate(inflater, container, false).also { binding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (binding.timezoneRecycler.layoutManager == null) binding.timezoneRecycler.layoutManager = LinearLayoutManager(requireContext())
+        allZones = TimeZone.getAvailableIDs()
+            .map { TimeZone.getTimeZone(it) }
+            .sortedWith(compareBy({ it.rawOffset }, { it.id }))
+            .associate { it.id to describe(it) }
+            .entries.toList()
+        val binding = binding ?: return
         binding.timezoneRecycler.adapter = adapter
-        show("")
-        val current = arguments?.getString(ARG_DEFAULT_TIMEZONE)
-        if (!current.isNullOrBlank()) binding.timezoneSearchView.queryHint = current
         binding.timezoneSearchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean = false
-
             override fun onQueryTextChange(newText: String?): Boolean {
                 show(newText.orEmpty())
                 return true
             }
         })
+        val defaultZone = arguments?.getString(ARG_DEFAULT_TIMEZONE)
+        show("")
+        allZones.indexOfFirst { it.key == defaultZone }.takeIf { it >= 0 }?.let { binding.timezoneRecycler.scrollToPosition(it) }
     }
 
     private fun show(query: String) {
-        val found = zones.filter { it.value.contains(query.trim(), ignoreCase = true) }
-        adapter.submitList(found)
-        binding.emptyListInfo.isVisible = found.isEmpty()
+        val zones = if (query.isBlank()) allZones else allZones.filter { it.value.contains(query.trim(), ignoreCase = true) }
+        adapter.submitList(zones)
+        binding?.emptyListInfo?.isVisible = zones.isEmpty()
     }
 
     private fun onTimezoneChosen(timezone: String) {
-        val number = arguments?.getString(ARG_CAMERA_NUMBER)
-        if (arguments?.getBoolean(ARG_SEND_REQUEST) != true || number.isNullOrBlank()) {
+        val cameraNumber = arguments?.getString(ARG_CAMERA_NUMBER)
+        if (arguments?.getBoolean(ARG_SEND_REQUEST) == true && cameraNumber != null) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                val login = UserManager.get()?.activeUser?.login
+                val payload = JsonObject().apply { addProperty("timezone", timezone) }
+                val result = UcamsManager.get().withCameras().configureCamera(login, cameraNumber, payload)
+                if (result.isSuccess) finishWith(timezone) else UtilsUI.coolToast(getString(R.string.error))
+            }
+        } else {
             finishWith(timezone)
-            return
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            val settings = JsonObject().apply { addProperty("timezone", timezone) }
-            UcamsManager.get().withCameras()
-                .configureCamera(UserManager.get()?.activeUser?.login, number, settings)
-                .onSuccess { finishWith(timezone) }
-                .onFailure {
-                    Toast.makeText(requireContext(), it.message ?: getString(R.string.network_error), Toast.LENGTH_SHORT).show()
-                }
         }
     }
 
     private fun finishWith(timezone: String) {
         setFragmentResult(REQUEST_KEY, bundleOf(BUNDLE_KEY to timezone))
-        // Opened as a destination (navigateToChooseTimeZoneFragment) it pops through navigation;
-        // added over the player (replaceWithTimezoneFragment) it pops its own transaction.
-        val navController = runCatching { findNavController() }.getOrNull()
-        if (navController?.currentDestination?.id == R.id.chooseTimeZoneFragment) navController.popBackStack()
-        else parentFragmentManager.popBackStack()
+        val popped = runCatching { findNavController().popBackStack() }.getOrDefault(false)
+        if (!popped) parentFragmentManager.popBackStack()
     }
 
-    private fun label(zone: TimeZone): String {
-        val minutes = zone.rawOffset / 60_000
-        val sign = if (minutes < 0) "-" else "+"
-        return "(UTC%s%02d:%02d) %s".format(sign, Math.abs(minutes) / 60, Math.abs(minutes) % 60, zone.id)
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
     }
 
     companion object {
-        const val REQUEST_KEY = "chosen_timezone_request_key"
-        const val BUNDLE_KEY = "chosen_timezone_bundle_key"
+        private const val REQUEST_KEY = "chosen_timezone_request_key"
+        private const val BUNDLE_KEY = "chosen_timezone_bundle_key"
         private const val ARG_CAMERA_NUMBER = "cameraNumber"
         private const val ARG_DEFAULT_TIMEZONE = "defaultTimezone"
         private const val ARG_SEND_REQUEST = "shouldSendServerRequest"
+
+        /** "(GMT+03:00) Europe/Moscow" */
+        private fun describe(zone: TimeZone): String {
+            val minutes = zone.rawOffset / 60_000
+            val sign = if (minutes < 0) "-" else "+"
+            val abs = kotlin.math.abs(minutes)
+            return String.format(Locale.US, "(GMT%s%02d:%02d) %s", sign, abs / 60, abs % 60, zone.id)
+        }
 
         @JvmStatic
         fun newInstance(): ChooseTimeZoneFragment = ChooseTimeZoneFragment()
