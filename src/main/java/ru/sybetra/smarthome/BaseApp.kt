@@ -19,10 +19,19 @@ class BaseApp : Application() {
      * The style of the current provider. ProviderModel.colorTheme holds the provider's theme number,
      * which selects one of [providerThemes]; a style id given as it is stays.
      */
+    @get:JvmName("currentTheme")
+    @set:JvmName("currentTheme")
     var currentTheme: Int = R.style.AppTheme
         set(value) {
             field = if (value in providerThemes.indices) providerThemes[value] else if (value == 0) R.style.AppTheme else value
         }
+
+    // Callers read and set the theme both as a property and through getCurrentTheme/setCurrentTheme.
+    fun getCurrentTheme(): Int = currentTheme
+
+    fun setCurrentTheme(theme: Int) {
+        currentTheme = theme
+    }
 
     override fun onCreate() {
         super.onCreate()
