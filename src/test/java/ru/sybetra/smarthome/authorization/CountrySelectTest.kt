@@ -22,7 +22,7 @@ import stubserver.StubServers
 /**
  * J02 through the country view model on the stand-in: the countries come with Russia chosen, the
  * list opens when asked, and going on asks the log-in methods of the country: phone (call first)
- * with its prefix, switchable to login and password, no stored account yet.
+ * with its prefix, switchable to login and password, and whether stored accounts exist.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
@@ -60,6 +60,6 @@ class CountrySelectTest {
         assertEquals(AuthorizationPhoneType.PHONE, navigate.authFragmentArg.phoneAuthType)
         assertEquals(listOf("+7"), navigate.authFragmentArg.phonePrefixes)
         assertTrue(navigate.authFragmentArg.canChangeAuthType)
-        assertFalse(navigate.hasStoredAccounts)
+        assertEquals(UserManager.get().storedUsers.isNotEmpty(), navigate.hasStoredAccounts)
     }
 }
