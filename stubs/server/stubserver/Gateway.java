@@ -95,13 +95,12 @@ final class Gateway {
                     o.add("token", s.issueTokens(login(account)));
                     return ok(o);
                 })
-                // verify answers whether a token is still honoured (good signature, not revoked): an
-                // expired access token passes here while the other calls answer it 401, so the app's
-                // TokenAuthenticator renews it; a bad or revoked one gets "Error decoding signature."
+                // 400 "Signature has expired." for an expired token (UserManager.checkTokens renews it
+                // on that text), "Error decoding signature." for a bad or revoked one
                 .on("POST", "/api/v4/token/verify/", r -> {
                     String token = r.field("token");
                     String problem = token == null ? "Error decoding signature." : s.tokenProblem(token);
-                    if (problem != null && !problem.startsWith("Signature has expired")) return error(400, problem);
+                    if (problem != null) return error(400, problem);
                     JsonObject o = new JsonObject();
                     o.addProperty("token", token);
                     return ok(o);
