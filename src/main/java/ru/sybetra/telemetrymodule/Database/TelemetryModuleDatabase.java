@@ -33,6 +33,8 @@ public abstract class TelemetryModuleDatabase extends RoomDatabase {
                 if (instance == null) {
                     instance = Room.databaseBuilder(context.getApplicationContext(), TelemetryModuleDatabase.class, "telemetry_module_db")
                             .fallbackToDestructiveMigration()
+                            // MeterReadingsViewModel reads the saved meters (getTelemetryDevices) while it is created.
+                            .allowMainThreadQueries()
                             .build();
                 }
             }

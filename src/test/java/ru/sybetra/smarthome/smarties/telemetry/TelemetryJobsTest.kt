@@ -1,0 +1,108 @@
+package ru.sybetra.smarthome.smarties.telemetry
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import ru.sybetra.authmodule.UserManager
+import ru.sybetra.smarthome.StandInLogin
+import ru.sybetra.smarthome.commonFragments.searchAddress.domain.model.AddressSuggestion
+import ru.sybetra.smarthome.network.ServerSetting
+import ru.sybetra.smarthome.smarties.telemetry.meters.addresses.changeAddress.presentation.ChangeAddressViewModel
+import ru.sybetra.smarthome.smarties.telemetry.meters.addresses.newAddress.presentation.AddNewAddressViewModel
+import ru.sybetra.smarthome.smarties.telemetry.meters.correction.presentation.MeterCorrectionViewModel
+import ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation.MeterReadingsViewModel
+import ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation.PeriodParameters
+import ru.sybetra.smarthome.smarties.telemetry.meters.resources.presentation.ChangeResourceViewModel
+import ru.sybetra.smarthome.smarties.telemetry.sensors.presentation.SensorDetailsViewModel
+import ru.sybetra.telemetrymodule.Helpers.Status
+import ru.sybetra.telemetrymodule.Models.TelemetryDeviceModel
+import ru.sybetra.telemetrymodule.TelemetryCallbacks
+import ru.sybetra.telemetrymodule.TelemetryManager
+import ru.sybetra.telemetrymodule.newtelemetry.network.sensors.SensorsRepository
+import stubserver.StubServers
+
+/**
+ * Telemetry (J33) through the view models the screens use, on the stand-in: meters and sensors listed,
+ * a meter's readings with its chart for a period, a correction asked, address and resource changed, a new
+ * address added, a sensor's state over the websocket and a switch command reaching the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TelemetryJobsTest {
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        repeat(250) { if (!cond()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertTrue(what, cond())
+    }
+
+    private fun meter(stub: StubServers, id: Int) =
+        stub.list("tlm_meters").map { it.asJsonObject }.first { it.get("id").asInt == id }
+
+    @Test
+    fun metersSensorsReadingsAndSwitching() = runBlocking {
+        val stub = StandInLogin.start()
+        val token = UserManager.get().activeUser.tokenAccess
+        val manager = TelemetryManager.create(ApplicationProvider.getApplicationContext(), ServerSetting.rebase("https://smarthome.example"))
+        val loaded = CountDownLatch(1)
+        manager.loadTelemetryDevices(token, object : TelemetryCallbacks.TelemetryLoadCallback {
+            override fun onSuccess(list: List<TelemetryDeviceModel>) { loaded.countDown() }
+            override fun onError(cause: String?) { }
+        })
+        assertTrue(loaded.await(20, TimeUnit.SECONDS))
+        assertEquals(listOf(401, 402), manager.telemetryDevices.map { it.id })
+        assertEquals(listOf("Протечка в ванной"), SensorsRepository().loadSensorDevices(token).getOrThrow().map { it.title })
+
+        val readings = MeterReadingsViewModel(401)
+        assertEquals("Кухня, холодная", readings.state.value.name)
+        assertTrue(readings.state.value.readings.first().value.startsWith("123"))
+        readings.initChart()
+        waitFor("chart of the default period") { readings.state.value.chartData.isNotEmpty() }
+        val month = PeriodParameters(
+            MeterReadingsViewModel.Companion.PeriodType.MONTH,
+            MeterReadingsViewModel.MONTHS_DEFAULT_PERIOD_START,
+            MeterReadingsViewModel.MONTHS_DEFAULT_PERIOD_END,
+        )
+        readings.updatePeriodParameters(month)
+        waitFor("chart of months") { readings.state.value.periodParameters == month && readings.state.value.chartData.size <= 13 }
+
+        val correction = MeterCorrectionViewModel()
+        correction.sendCorrectionRequest("12345", 130.5, emptyList())
+        waitFor("correction sent") { correction.correctionRequestState.value?.status == Status.SUCCESS }
+        assertEquals("130.5", stub.list("tlm_corrections")[0].asJsonObject.get("readings").asString)
+
+        val newAddress = AddNewAddressViewModel()
+        newAddress.setCityStreetAndHouse(AddressSuggestion(full = "Москва, ул. Лесная, д. 5", fiasId = "f-5"))
+        newAddress.setApartment("7")
+        newAddress.addUserAddress()
+        waitFor("address added") { stub.list("tlm_addresses").size() == 2 }
+        ChangeAddressViewModel().changeMeterAddress(401, 2)
+        waitFor("meter moved") { meter(stub, 401).get("loc").asString == "Москва, ул. Лесная, д. 5, кв. 7" }
+        ChangeResourceViewModel().changeMeterResource(401, 2)
+        waitFor("resource changed") { meter(stub, 401).get("resource_id").asInt == 2 }
+
+        val sensor = SensorDetailsViewModel(301)
+        val states = mutableListOf<Int>()
+        val watch = GlobalScope.launch(Dispatchers.IO) {
+            sensor.sensorMessages.collect { it.data?.let { s -> states.add(s.state) } }
+        }
+        repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } // the view model starts listening
+        sensor.connectSocket()
+        waitFor("sensor state") { states.contains(0) }
+        sensor.switchSensor(true, null)
+        waitFor("switch reached the stand-in") { stub.list("sensor_switches").size() == 1 && states.contains(1) }
+        sensor.disconnectSocket()
+        watch.cancel()
+    }
+}
