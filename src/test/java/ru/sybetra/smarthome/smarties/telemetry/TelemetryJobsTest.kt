@@ -78,7 +78,7 @@ class TelemetryJobsTest {
         waitFor("chart of months") { readings.state.value.periodParameters == month && readings.state.value.chartData.size <= 13 }
 
         val correction = MeterCorrectionViewModel()
-        correction.sendCorrectionRequest("12345", 130.5, emptyList())
+        correction.sendCorrectionRequest("0012345", 130.5, emptyList())
         waitFor("correction sent") { correction.correctionRequestState.value?.status == Status.SUCCESS }
         assertEquals("130.5", stub.list("tlm_corrections")[0].asJsonObject.get("readings").asString)
 
