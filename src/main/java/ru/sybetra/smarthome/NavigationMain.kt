@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
+import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 
 // Nav controller of the grandparent fragment, falling back to this fragment's own one
@@ -16,6 +17,13 @@ fun Fragment.findMasterNavController(): NavController {
         parentFragment?.parentFragment?.findNavController()!!
     } else findNavController()
 }
+
+@JvmName("findMasterNavControllerOf")
+fun findMasterNavController(fragment: Fragment): NavController = fragment.findMasterNavController()
+
+// The controller of nav_main, hosted by the activity in R.id.my_nav_host_fragment
+fun Fragment.findActivityNavController(): NavController =
+    requireActivity().findNavController(R.id.my_nav_host_fragment)
 
 /**
  * The default popUpTo of -1 means no destination, so the back stack is left alone and

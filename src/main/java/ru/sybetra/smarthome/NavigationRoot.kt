@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
-import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import ru.sybetra.skudmodule.Models.SkudRequestModel
@@ -24,12 +23,6 @@ import ru.sybetra.smarthome.authorization.model.AuthorizationFragmentArguments
 import ru.sybetra.smarthome.ourHouse.presentation.models.TenantPleaUi
 import ru.sybetra.smarthome.rootBottomTabs.presentation.ui.RootBottomTabsFragmentDirections
 import ru.sybetra.smarthome.urlviewer.presentation.UrlViewerFragment
-
-// The controller of nav_main, hosted by the activity in R.id.my_nav_host_fragment
-fun Fragment.findActivityNavController(): NavController =
-    requireActivity().findNavController(R.id.my_nav_host_fragment)
-
-fun findMasterNavController(fragment: Fragment): NavController = fragment.findMasterNavController()
 
 private fun FragmentActivity.rootNavController(): NavController =
     (supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment) as NavHostFragment).navController
