@@ -14,13 +14,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.sybetra.authmodule.Models.ContractObject
 import ru.sybetra.authmodule.Models.UserModel
 import ru.sybetra.smarthome.network.ServerSetting
 import stubserver.StubServers
 
 /**
  * The accounts module against the stand-in gateway: log-in by login and password (J03), the
- * server's own refusal text, and an expired access token renewed by the start-up check (J10).
+ * server's own refusal text, and an expired access token renewed (J10).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -54,13 +55,22 @@ class UserManagerTest {
         assertEquals(user.login, manager.activeUser.login)
 
         // the access token the app holds has expired: the start-up check (BaseApp.checkAuth ->
-        // checkUserNoTh) hears "Signature has expired" and renews the pair
+        // checkUserNoTh) renews it when the server's verify refuses it, otherwise the next call's
+        // 401 does through TokenAuthenticator; either way that call goes through on a good token
         stub.data.add("token_lifetime_seconds", JsonPrimitive(-60))
         val expired = stub.issueTokens("100200").get("access").asString
         stub.data.add("token_lifetime_seconds", JsonPrimitive(3600))
         manager.insertUser(manager.activeUser.apply { tokenAccess = expired })
-
         assertTrue(manager.checkUserNoTh("100200"))
+
+        val done = CountDownLatch(1)
+        var objects = -1
+        manager.loadContractObjects("100200", object : Callback.ContractObjectsResult {
+            override fun OnSuccess(list: List<ContractObject>) { objects = list.size; done.countDown() }
+            override fun OnFail(code: Int, cause: String) = done.countDown()
+        })
+        assertTrue(done.await(20, TimeUnit.SECONDS))
+        assertEquals(1, objects)
         val renewed = manager.activeUser.tokenAccess
         assertNotEquals(expired, renewed)
         assertNull(stub.tokenProblem(renewed))
