@@ -53,15 +53,15 @@ class MeterReadingsFragment : BaseFragment() {
      * the scanner stays null for this fragment's whole life.
      */
     private val bleScanner: BleTelemetryScanner? by lazy {
-        if (currentDevice?.isElehant == true) {
+        if (currentDevice?.isElehant() == true) {
             BleTelemetryScanner(
                 context = requireContext(),
-                onScanSuccess = { device ->
+                onDeviceFound = { device ->
                     val number = currentDevice?.number.orEmpty()
                     viewModel.onDeviceScanned(
-                        elehantDevice = device,
-                        deviceId = deviceId,
-                        number = number,
+                        device = device,
+                        meterId = deviceId,
+                        serialNumber = number,
                     )
                 },
             )
@@ -122,7 +122,7 @@ class MeterReadingsFragment : BaseFragment() {
                     .supportFragmentManager
                     .setFragmentResult(
                         IS_REFRESH_REQUIRED_REQUEST_KEY,
-                        bundleOf(IS_REFRESH_REQUIRED to viewModel.isMeterListRefreshRequired()),
+                        bundleOf(IS_REFRESH_REQUIRED to viewModel.isMeterListRefreshRequired),
                     )
                 popBackStack()
             } else {
