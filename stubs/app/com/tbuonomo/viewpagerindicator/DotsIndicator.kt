@@ -1,9 +1,10 @@
 /*
- * Row of page dots under the "what's new" pager (the dots view of activity_whats_new): one dot per
+ * Stand-in for the dotsindicator library's DotsIndicator (com.tbuonomo:dotsindicator imports a Compose
+ * BOM that Maven Central does not serve), with the member the app calls: a row of page dots under the "what's new" pager (the dots view of activity_whats_new): one dot per
  * page of the attached ViewPager2, the current page's dot drawn opaque. WhatsNewActivity attaches
  * it once the pager has its adapter.
  */
-package ru.sybetra.smarthome.aboutNew.presenter
+package com.tbuonomo.viewpagerindicator
 
 import android.content.Context
 import android.graphics.Color
