@@ -19,7 +19,7 @@ fun Fragment.findMasterNavController(): NavController {
 }
 
 @JvmName("findMasterNavControllerOf")
-fun findMasterNavController(fragment: Fragment): NavController = fragment.findMasterNavController()
+fun Fragment.findMasterNavController(fragment: Fragment): NavController = fragment.findMasterNavController()
 
 // The controller of nav_main, hosted by the activity in R.id.my_nav_host_fragment
 fun Fragment.findActivityNavController(): NavController =
