@@ -42,7 +42,7 @@ fun NewsItemScreen(
         modifier = Modifier.nestedScroll(topBarScrollBehavior.nestedScrollConnection),
         topBar = {
             RainbowAppBar(
-                onActionClicked = { onGoBack() },
+                onBackClick = { onGoBack() },
                 scrollBehavior = topBarScrollBehavior,
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = RainbowTheme.colors.bgSecondary)
             )
@@ -65,7 +65,7 @@ fun NewsItemScreen(
 
                 NewsItem(
                     item = item,
-                    isCollapsed = false,
+                    isMainPage = false,
                     onMediaSectionClick = onMediaSectionClickMemoized
                 )
             }

@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import ru.sybetra.rainbowcompose.components.appBar.RainbowAppBar
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 import ru.sybetra.smarthome.R
+import androidx.compose.foundation.shape.RoundedCornerShape
 import ru.sybetra.smarthome.compose.components.shimmer.Shimmer
 import ru.sybetra.smarthome.ourHouse.domain.models.MediaType
 import ru.sybetra.smarthome.ourHouse.presentation.models.MediaItemUi
@@ -72,7 +73,7 @@ fun NewsItemMediaScreen(
         topBar = {
             RainbowAppBar(
                 title = getNavigationTitle(media, pagerState),
-                navIconClick = onGoBack,
+                onBackClick = onGoBack,
             )
         }, containerColor = RainbowTheme.colors.bgSecondary,
     ) { paddingValues ->
@@ -242,9 +243,8 @@ private fun ImageShimmer(
     cornerRadius: Dp = 1.dp,
 ) {
     Shimmer(
-        modifier = modifier,
-        innerPadding = padding,
-        cornerRadius = cornerRadius
+        modifier = modifier.padding(padding),
+        shape = RoundedCornerShape(cornerRadius)
     )
 }
 
