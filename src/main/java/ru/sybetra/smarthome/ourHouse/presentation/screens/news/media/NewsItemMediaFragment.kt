@@ -19,7 +19,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.helpers.extension.applyTransitions
 import ru.sybetra.smarthome.popUp
