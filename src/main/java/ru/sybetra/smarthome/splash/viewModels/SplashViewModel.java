@@ -24,7 +24,7 @@ import ru.sybetra.authmodule.Status;
 import ru.sybetra.authmodule.UserManager;
 import ru.sybetra.skudmodule.SkudManager;
 import ru.sybetra.smarthome.BaseApp;
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.device.backgroundWork.BleScannerService;
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.backgroundWork.BleScannerService;
 import ru.sybetra.smarthome.helpers.Event;
 import ru.sybetra.smarthome.push.PushUtils;
 import ru.sybetra.ucamsmodule.UcamsManager;

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.ble.data.BleDeviceDetailed
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.ble.data.ElehantDevice
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.device.scanner.BleSafeScanScheduler
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.scanner.BleSafeScanScheduler
 import ru.sybetra.smarthome.helpers.PermissionUtils
 import ru.sybetra.smarthome.helpers.Utils
 import ru.sybetra.smarthome.helpers.UtilsUI

@@ -18,10 +18,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.permissionx.guolindev.PermissionX
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.device.scanner.requirements.BleRequirement
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.device.scanner.requirements.BleRequirementsHelper
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.device.vendorSpecific.autostart.AutoStartHelper
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.device.vendorSpecific.autostart.AutoStarter
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.scanner.requirements.BleRequirement
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.scanner.requirements.BleRequirementsHelper
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.vendorSpecific.autostart.AutoStartHelper
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.vendorSpecific.autostart.AutoStarter
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.helpers.Utils
 

@@ -29,7 +29,7 @@ import ru.sybetra.rainbowcompose.components.appBar.RainbowAppBar
 import ru.sybetra.rainbowcompose.components.listItem.RainbowListItem
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 import ru.sybetra.smarthome.R
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.device.scanner.requirements.BleRequirement
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.scanner.requirements.BleRequirement
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.compose.components.RainbowSwitch
 import ru.sybetra.smarthome.helpers.UtilsUIKt

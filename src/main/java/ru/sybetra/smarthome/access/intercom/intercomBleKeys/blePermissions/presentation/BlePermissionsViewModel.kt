@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.device.scanner.requirements.BleRequirement
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.scanner.requirements.BleRequirement
 
 class BlePermissionsViewModel(
     initialBleRequirements: Map<BleRequirement, Boolean>,

@@ -51,9 +51,9 @@ import kotlinx.coroutines.delay
 import ru.sybetra.rainbowcompose.components.appBar.RainbowAppBar
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 import ru.sybetra.smarthome.R
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.presentation.components.BleDistanceSettingsFooter
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.presentation.components.BleDistanceSettingsContent
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.presentation.components.BleRequirementWarningBannerAction
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.presentation.components.BleDistanceSettingsFooter
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.presentation.components.BleDistanceSettingsContent
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.presentation.components.BleRequirementWarningBannerAction
 import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.presentation.mvi.BleIntercomDistanceSettingsState
 import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.presentation.mvi.BleIntercomKeyScreenState
 import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.presentation.mvi.DistanceSettingsSavingStatus

@@ -21,11 +21,11 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 import ru.sybetra.authmodule.UserManager
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.data.BleSkudKeyRepositoryImpl
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.device.scanner.BleSkudKeyScannerState
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.device.scanner.availability.BleAvailability
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.device.scanner.requirements.BleRequirement
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.domain.BleSkudKeyRepository
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.data.BleSkudKeyRepositoryImpl
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.scanner.BleSkudKeyScannerState
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.scanner.availability.BleAvailability
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.scanner.requirements.BleRequirement
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.domain.BleSkudKeyRepository
 import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.presentation.mvi.BleIntercomDistanceSettingsState
 import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.presentation.mvi.BleIntercomKeyScreenEvent
 import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.presentation.mvi.BleIntercomKeyScreenState

@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.presentation.components.BleRequirementWarningBanner
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.presentation.components.BleRequirementWarningBannerAction
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.presentation.components.BleRequirementWarningBanner
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.presentation.components.BleRequirementWarningBannerAction
 import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.presentation.mvi.BleIntercomKeyScreenState
 
 // Animated content that shows the warning banner only while the state carries one.

@@ -1,6 +1,6 @@
 package ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.presentation.mvi
 
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.device.scanner.requirements.BleRequirement
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.scanner.requirements.BleRequirement
 
 data class BleIntercomWarningBannerState(
     val isBluetoothOn: Boolean,

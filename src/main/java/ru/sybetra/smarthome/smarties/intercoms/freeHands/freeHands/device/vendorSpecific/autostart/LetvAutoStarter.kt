@@ -1,0 +1,27 @@
+package ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.vendorSpecific.autostart
+
+import android.content.Context
+
+/**
+ * A class for managing autostart on LeTV mobile devices.
+ * @property context the Context in which the AutoStarter is executed
+ */
+internal class LetvAutoStarter(override val context: Context) : ContextAutoStarter {
+
+	/**
+	 * Single entry, as requestAutoStart requires; getAutoStarter returns this class only when this
+	 * package is installed.
+	 */
+	override val packagesWithComponents: Map<String, String> =
+		mapOf(PACKAGE to COMPONENT)
+
+	companion object {
+
+		// Constants
+		private const val PACKAGE: String = "com.letv.android.letvsafe"
+
+		private const val COMPONENT: String =
+			"$PACKAGE.AutobootManageActivity"
+	}
+
+}
