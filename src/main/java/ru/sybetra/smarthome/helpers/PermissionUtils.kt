@@ -169,7 +169,7 @@ object PermissionUtils {
      * @param context Контекст приложения или активности.
      * @return true, если разрешение предоставлено или версия API ниже 34, иначе false.
      */
-    private fun checkFullScreenIntentPermission(context: Context): Boolean =
+    fun checkFullScreenIntentPermission(context: Context): Boolean =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // canUseFullScreenIntent exists only from UPSIDE_DOWN_CAKE (34). Earlier versions
             // return true without calling it.
@@ -289,7 +289,7 @@ object PermissionUtils {
      * @param context Контекст приложения или активности.
      * @return true, если разрешение на рисование поверх других приложений предоставлено, иначе false.
      */
-    private fun checkOverlayPermission(context: Context): Boolean = Settings.canDrawOverlays(context)
+    fun checkOverlayPermission(context: Context): Boolean = Settings.canDrawOverlays(context)
 
     /**
      * Проверяет, игнорируется ли приложение оптимизацией батареи.

@@ -41,6 +41,7 @@ import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.profile.settings.presentation.settingsPermissions.model.Permission
+import ru.sybetra.smarthome.profile.settings.presenter.settingsPermissions.PermissionType
 
 /**
  * Stateless entry point for the screen. A null currentPermissionWarning shows no dialog. A null
