@@ -49,7 +49,7 @@ class InvoicesRepositoryImpl : InvoicesRepository {
                 Utils.printError(":: getInvoices :: Ошибка запроса для счёта id = $id. ${e.localizedMessage}")
             }
             .toResult(
-                errorMaker = { code, message, errorBody ->
+                transformError = { code, message, errorBody ->
                     // Ошибка валидации в сообщении означает, что пользователь ввёл неверный email
                     if (message?.contains(VALIDATION_ERROR_FIELD) == true) IllegalArgumentException("Invalid email was supplied by user")
                     else Exception("Request error. Code: $code, message: $message, errorBody: $errorBody")

@@ -33,7 +33,7 @@ fun List<InvoiceDto>.toInvoices(): List<Invoice> {
     return map { dto ->
         Invoice(
                 id = dto.id,
-                title = dto.name,
+                name = dto.name,
                 description = dto.description,
                 amount = dto.amount,
                 status = dto.status.toInvoiceStatus(),
