@@ -54,6 +54,13 @@ final class ApiExample {
                     o.add("results", out);
                     return ok(o);
                 })
+                // support contacts (the profile's support screen); seed "support_info"
+                .on("POST", "/api/v4/support_info/", r -> {
+                    if (r.account() == null) return noToken();
+                    JsonObject o = new JsonObject();
+                    o.add("result", s.data.get("support_info"));
+                    return ok(o);
+                })
                 .on("POST", "/mc_news/news/get", r -> r.account() == null ? noToken() : ok(page(s.list("news"))))
                 .on("POST", "/mc_plea/plea_category/get", r -> r.account() == null ? noToken() : ok(page(s.list("plea_categories"))))
                 .on("GET", "/mc_users/residents/companies", r -> r.account() == null ? noToken() : ok(page(s.list("companies"))))

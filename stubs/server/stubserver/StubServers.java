@@ -46,7 +46,7 @@ public final class StubServers {
     public static final String[] HOSTS = {
             "smarthome.example", "cams.example", "api.example", "intercoms.example", "stories-backend.example",
             "dom.provider.example", "smarthome-api.example", "address-api.example", "sensors.example",
-            "my.provider.example", "activation.sber.ru"};
+            "my.provider.example", "activation.sber.ru", "smartmoney.example"};
 
     private static StubServers running;
 
@@ -72,6 +72,7 @@ public final class StubServers {
         Hubs.register(this);
         CamAgent.register(this);
         Telemetry.register(this);
+        SmartMoney.register(this);
     }
 
     /**
