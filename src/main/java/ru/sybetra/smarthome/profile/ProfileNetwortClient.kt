@@ -69,5 +69,5 @@ object ProfileNetworkClient {
         .build()
 
     val profileApi: ProfileApi = retrofit.create(ProfileApi::class.java)
-    val supportInfoApi: SupportInfoApi = retrofit.create(SupportInfoApi::class.java)
+    internal val supportInfoApi: SupportInfoApi = retrofit.create(SupportInfoApi::class.java)
 }

@@ -33,7 +33,7 @@ public class AppSettingsFragmentDirections {
    */
   @NonNull
   public static NavDirections actionAppSettingsFragmentToAppThemeFragment() {
-    return new ActionOnlyNavDirections(R.NavIds.action_appSettingsFragment_to_appThemeFragment);
+    return new ActionOnlyNavDirections(R.id.action_appSettingsFragment_to_appThemeFragment);
   }
 
   /**
@@ -42,7 +42,7 @@ public class AppSettingsFragmentDirections {
    */
   @NonNull
   public static NavDirections appSettingsFragmentToNavGraphCallAndNotifications() {
-    return new ActionOnlyNavDirections(R.NavIds.appSettingsFragment_to_nav_graph_call_and_notifications);
+    return new ActionOnlyNavDirections(R.id.appSettingsFragment_to_nav_graph_call_and_notifications);
   }
 
   /**

@@ -28,7 +28,7 @@ class SupportViewModel : ViewModel() {
 
     private val repository: SupportInfoRepository = SupportInfoRepositoryImpl()
 
-    private val _state = MutableStateFlow(SupportInfoUiState(isLoading = false, isError = false, info = null))
+    private val _state = MutableStateFlow(SupportInfoUiState(isLoading = false, isError = false, supportInfo = null))
     val state: StateFlow<SupportInfoUiState> = _state.asStateFlow()
 
     /**
@@ -81,7 +81,7 @@ class SupportViewModel : ViewModel() {
                     it.copy(
                         isLoading = false,
                         isError = false,
-                        info = info.toSupportInfoUi()
+                        supportInfo = info.toSupportInfoUi()
                     )
                 }
             }
