@@ -9,8 +9,8 @@ import ru.sybetra.smarthome.helpers.Event
 
 class PasswordChangeViewModel : ViewModel() {
 
-    private val _changePasswordResponse = MutableLiveData<Event>()
-    val changePasswordResponse : LiveData<Event> = _changePasswordResponse
+    private val _changePasswordResponse = MutableLiveData<Event<Unit>>()
+    val changePasswordResponse : LiveData<Event<Unit>> = _changePasswordResponse
 
     fun changePassword(oldPassword : String, newPassword : String) {
         // Loading goes out first; postValue works from whichever thread the callbacks run on.
