@@ -23,7 +23,7 @@ class BaseApp : Application() {
     @set:JvmName("currentTheme")
     var currentTheme: Int = R.style.AppTheme
         set(value) {
-            field = if (value in providerThemes.indices) providerThemes[value] else if (value == 0) R.style.AppTheme else value
+            field = if (value in providerThemes.indices) providerThemes[value] else value
         }
 
     // Callers read and set the theme both as a property and through getCurrentTheme/setCurrentTheme.
