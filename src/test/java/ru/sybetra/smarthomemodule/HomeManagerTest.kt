@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import ru.sybetra.smarthomemodule.Models.Affect
 import ru.sybetra.smarthomemodule.Models.Hub
 import ru.sybetra.smarthomemodule.Models.Scenario.ScenarioAPI
@@ -93,5 +94,28 @@ class HomeManagerTest {
             })
         }!!
         assertEquals(listOf(20.5f, 21.5f, 22.0f), day.map { it.temperature })
+    }
+
+    /** The store's rules: a relay switched off loses its active event; live zone lists follow writes. */
+    @Test
+    fun relayOffAndLiveZoneListFollowsARename() {
+        await<List<Hub>> { ok, fail ->
+            home.withHubs().loadInitial(token, object : Callback.HubsListResult {
+                override fun OnSuccess(hubs: List<Hub>) = ok(hubs)
+                override fun OnFail(code: Int, cause: String?) = fail()
+            })
+        }
+        val names = mutableListOf<String>()
+        home.withDevices().getDevicesByHubLD(1).observeForever { list -> names += list.first { it.id == 102 }.name }
+
+        await<Boolean> { ok, fail -> home.withDevices().editDevice(token, 102, "Прихожая", null, result(ok, fail)) }
+        repeat(20) { if (names.lastOrNull() != "Прихожая") { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        assertEquals("Прихожая", names.last())
+        assertEquals("Прихожая", stub.find("hub_zones", "id", 102).get("name").asString)
+
+        await<Boolean> { ok, fail -> home.withDevices().switchRelay(103, true, token, result(ok, fail)) }
+        await<Boolean> { ok, fail -> home.withDevices().switchRelay(103, false, token, result(ok, fail)) }
+        await<Boolean> { ok, fail -> home.withAffects().loadActiveAffectsByHub(1, token, result(ok, fail)) }
+        assertFalse(home.withAffects().isRelayOn(103))
     }
 }
