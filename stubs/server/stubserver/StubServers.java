@@ -67,7 +67,10 @@ public final class StubServers {
         Folders.register(this);
         Sensors.register(this);
         Partners.register(this);
+        Addresses.register(this);
+        DeviceEvents.register(this);
         Hubs.register(this);
+        CamAgent.register(this);
     }
 
     /**
