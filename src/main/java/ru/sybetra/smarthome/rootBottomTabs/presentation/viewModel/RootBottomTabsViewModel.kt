@@ -132,7 +132,7 @@ class RootBottomTabsViewModel(
                 //Добавляем этот тариф
                 foundDevice.addTariff(device.tariffs.first())
                 Utils.printInfo("$TAG :: Устройство $foundDevice - Добавлен тариф")
-                if (foundDevice.isAllTariffsCollected()) Utils.printInfo("$TAG :: Устройство $foundDevice - Собраны данные по всем тарифам (${foundDevice.tariffsAmount})")
+                if (foundDevice.isAllTariffsCollected()) Utils.printInfo("$TAG :: Устройство $foundDevice - Собраны данные по всем тарифам (${foundDevice.getTariffsAmount()})")
 
             }
         } else {
