@@ -18,6 +18,8 @@ object RainbowPalette {
   val grey94 = Color(38, 38, 38)
   val grey97 = Color(14, 14, 14)
   val black = Color(0, 0, 0)
+  @get:JvmName("getBlackAlias")
+  val Black = black
 
   // Opacity tones: the trailing lambda replaces the alpha component.
   val greyOpacity05 = Color(255, 255, 255).convertByHSL { 0.15f }

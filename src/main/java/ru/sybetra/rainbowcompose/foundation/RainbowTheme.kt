@@ -2,6 +2,7 @@ package ru.sybetra.rainbowcompose.foundation
 
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Shapes
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -21,6 +22,11 @@ object RainbowTheme {
 
     val size: Size
         get() = Size
+
+    val shapes: Shapes
+        @Composable
+        @ReadOnlyComposable
+        get() = MaterialTheme.shapes
 }
 
 /** Provides the light or dark palette and the Material theme built from it. */

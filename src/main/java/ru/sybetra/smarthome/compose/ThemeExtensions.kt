@@ -21,8 +21,16 @@ fun SmarthomeTheme(
     lightColors: RainbowColors = getDefaultSmarthomeLightColorPalette(),
     darkColors: RainbowColors = getDefaultSmarthomeDarkColorPalette(),
     darkTheme: Boolean = isSystemInDarkTheme(),
+    colors: RainbowColors? = null,
+    colorPalette: RainbowColors? = null,
+    palette: RainbowColors? = null,
+    darkColorPalette: RainbowColors? = null,
     content: @Composable () -> Unit
 ) {
+    // One palette passed as colors (colorPalette, palette) stands for both themes
+    val colors = colors ?: colorPalette ?: palette
+    val lightColors = colors ?: lightColors
+    val darkColors = colors ?: darkColorPalette ?: darkColors
     // Both palettes and the flag are passed on together; the choice between them is left to
     // RainbowTheme.
     RainbowTheme(lightColors, darkColors, darkTheme, content)
@@ -280,12 +288,15 @@ fun getDefaultSmarthomeDarkColorPalette(
             blue = 0,
             alpha = 0,
         ),
+    // Callers that name the roles as RainbowColors does
+    bgPrimary: Color = background,
+    bgSecondary: Color = surface,
 ): RainbowColors =
     getDefaultRainbowDarkColorPalette(
         productAccent = primary,
         surface = onPrimary,
-        bgSecondary = surface,
-        bgPrimary = background,
+        bgSecondary = bgSecondary,
+        bgPrimary = bgPrimary,
         surfaceHigh = outline,
         surfaceHigher = outlineVariant,
         surfaceInverse = surfaceVariant,

@@ -204,10 +204,10 @@ fun Int.isLeap() = this % 4 == 0 && (this % 100 != 0 || this % 400 == 0)
 /**
  * Get current [Locale] month names
  */
-fun Locale.getLocalizedMonthNames(): List<String> {
+fun getLocalizedMonthNames(locale: Locale): List<String> {
     // "LLLL" is the stand-alone month form. It differs from the in-date form in languages such as
     // Russian.
-    val formatter = SimpleDateFormat("LLLL", this)
+    val formatter = SimpleDateFormat("LLLL", locale)
     val calendar = Calendar.getInstance()
 
     return (0..11).map {

@@ -9,9 +9,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.util.Locale
 import ru.sybetra.authmodule.Models.ProviderModel
 import ru.sybetra.authmodule.Models.UserModel
 import ru.sybetra.smarthome.Constants
+import ru.sybetra.smarthome.profile.profile.model.LanguageModel
+import ru.sybetra.smarthome.profile.settings.presentation.language.model.AppLanguage
 import ru.sybetra.smarthomemodule.Models.Affect
 
 class UtilsKt {
@@ -37,6 +40,12 @@ class UtilsKt {
         ): Job = launchAtState(this, state, block)
 
         fun Boolean.toInt(): Int = if (this) 1 else 0
+
+        /** The app's languages: locale code and the language's own name, in AppLanguage order. */
+        val languages: List<LanguageModel> = AppLanguage.entries.map { lang ->
+            val locale = Locale(lang.languageCode)
+            LanguageModel(lang.languageCode, locale.getDisplayLanguage(locale).replaceFirstChar { it.titlecase(locale) })
+        }
 
         /** True when the user's provider is Sybetra itself (one of its provider ids). */
         fun isSybetra(user: UserModel): Boolean = user.providerId in Constants.SYBETRA_PROVIDERS

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import org.linphone.LinphoneApplication
 import org.linphone.activities.GenericFragment
 import org.linphone.activities.voip.viewmodels.CallsViewModel

@@ -108,8 +108,13 @@ fun RainbowAppBar(
     colors: TopAppBarColors = TopAppBarDefaults.topAppBarColors(),
     navigationIcon: (@Composable () -> Unit)? = null,
     actions: (@Composable () -> Unit)? = null,
+    titleText: String? = null,
+    onNavigationClick: (() -> Unit)? = null,
     content: (@Composable ColumnScope.() -> Unit)? = null,
 ) {
+    // Some callers name the title and the back action so
+    val title = titleText ?: title
+    val onBackClick = onBackClick ?: onNavigationClick
     // progress is only ever 0f or 1f. derivedStateOf recomposes only when the threshold is
     // crossed, not on every scroll frame. Keyed on scrollBehavior so a new behavior is observed.
     // With no behavior, progress stays 0f and the background stays bgSecondary.

@@ -29,12 +29,15 @@ import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 @Composable
 fun RainbowHeader(
     modifier: Modifier = Modifier,
-    text: String,
+    text: String = "",
     buttonText: String? = null,
     onButtonClick: (() -> Unit)? = null,
     style: RainbowHeaderStyle = RainbowHeaderStyle.DEFAULT,
     width: RainbowHeaderWidth = RainbowHeaderWidth.FULL,
+    title: String? = null,
 ) {
+    // Some callers pass the text as title
+    val text = title ?: text
     val textStyle = calculateTextStyle(style)
     val textColor = calculateTextColor(style)
     // Width only picks the horizontal inset: FULL gives s16 and INSET gives s32 on the start side,

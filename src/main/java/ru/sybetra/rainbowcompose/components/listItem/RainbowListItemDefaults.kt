@@ -31,11 +31,13 @@ object RainbowListItemDefaults {
         overlineColor: Color = RainbowTheme.colors.textSecondary.copy(alpha = 0.6f),
         supportingColor: Color = RainbowTheme.colors.textSecondary.copy(alpha = 0.6f),
         trailingColor: Color = RainbowTheme.colors.textSecondary.copy(alpha = 0.6f),
-        dividerColor: Color = RainbowTheme.colors.separatorSecondary
+        dividerColor: Color = RainbowTheme.colors.separatorSecondary,
+        titleColor: Color = headlineColor,
+        titleTextColor: Color = titleColor,
     ): RainbowListItemColors =
         RainbowListItemColors(
             containerColor = containerColor,
-            headlineColor = headlineColor,
+            headlineColor = titleTextColor,
             leadingColor = leadingColor,
             overlineColor = overlineColor,
             supportingColor = supportingColor,

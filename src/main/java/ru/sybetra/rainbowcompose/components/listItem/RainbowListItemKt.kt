@@ -22,7 +22,7 @@ import ru.sybetra.rainbowcompose.foundation.RainbowTheme
  */
 @Composable
 public fun RainbowListItem(
-    title: String,
+    title: String = "",
     modifier: Modifier = Modifier,
     overline: String = "",
     subtitle: String = "",
@@ -31,15 +31,36 @@ public fun RainbowListItem(
     leading: @Composable (() -> Unit)? = null,
     trailing: @Composable (() -> Unit)? = null,
     divider: Boolean = false,
-    colors: RainbowListItemColors = RainbowListItemDefaults.colors()
+    colors: RainbowListItemColors = RainbowListItemDefaults.colors(),
+    text: String? = null,
+    headline: String? = null,
+    headlineContent: String? = null,
+    headlineText: String? = null,
+    secondaryText: String? = null,
+    supportingText: String? = null,
+    subtitleMaxLines: Int = Int.MAX_VALUE,
+    leadingContent: @Composable (() -> Unit)? = null,
+    trailingContent: @Composable (() -> Unit)? = null,
+    showDivider: Boolean = false,
+    withDivider: Boolean = false,
+    isFirstItem: Boolean = false,
+    enabled: Boolean = true,
 ) {
+    // Callers name the same slots in other ways: the headline (text, headline...), the supporting
+    // line (secondaryText, supportingText), the slots (...Content) and the divider. A first item of
+    // a group draws the divider that parts it from the next one.
+    val title = text ?: headline ?: headlineContent ?: headlineText ?: title
+    val subtitle = secondaryText ?: supportingText ?: subtitle
+    val leading = leading ?: leadingContent
+    val trailing = trailing ?: trailingContent
+    val divider = divider || showDivider || withDivider || isFirstItem
     // The Box owns the background and the click, and `ListItem` gets a transparent container so
     // this background shows through. The click is disabled when `onClick` is null, so the row then
     // has no ripple or click action.
     Box(
         modifier = modifier
             .background(colors.containerColor)
-            .clickable(enabled = onClick != null){ onClick?.invoke() },
+            .clickable(enabled = enabled && onClick != null){ onClick?.invoke() },
         contentAlignment = Alignment.BottomStart
     ) {
         ListItem(
@@ -68,6 +89,7 @@ public fun RainbowListItem(
                     Text(
                         text = it,
                         color = colors.supportingColor,
+                        maxLines = subtitleMaxLines,
                         style = RainbowTheme.typography.bodyMedium
                     )
                 }

@@ -1,5 +1,7 @@
 package ru.sybetra.rainbowcompose.components.textField
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Icon
@@ -9,6 +11,7 @@ import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.TextStyle
@@ -113,4 +116,59 @@ fun RainbowTextField(
         maxLines = maxLines,
         colors = colors,
     )
+}
+
+/** Variants that screens call as RainbowTextField.Filled(...). */
+object RainbowTextField {
+
+    /**
+     * The filled text field. A read-only (or not [editable]) field ignores typing; with [onClick]
+     * the whole field acts as a button, as address fields that open a picker do.
+     */
+    @Composable
+    fun Filled(
+        value: String,
+        modifier: Modifier = Modifier,
+        onValueChange: (String) -> Unit = {},
+        enabled: Boolean = true,
+        readOnly: Boolean = false,
+        editable: Boolean = true,
+        focusable: Boolean = true,
+        isError: Boolean = false,
+        singleLine: Boolean = false,
+        label: String? = null,
+        placeholder: String? = null,
+        trailingIcon: @Composable (() -> Unit)? = null,
+        isClearable: Boolean = false,
+        onTrailingIconClick: (() -> Unit)? = null,
+        keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+        keyboardActions: KeyboardActions = KeyboardActions.Default,
+        visualTransformation: VisualTransformation = VisualTransformation.None,
+        colors: TextFieldColors = textFieldColors(),
+        onChange: ((String) -> Unit)? = null,
+        onClick: (() -> Unit)? = null,
+    ) {
+        val onText = onChange ?: onValueChange
+        Box(modifier = modifier, propagateMinConstraints = true) {
+            RainbowTextField(
+                value = value,
+                onValueChange = { if (editable && !readOnly) onText(it) },
+                modifier = Modifier.focusProperties { canFocus = focusable && onClick == null },
+                enabled = enabled,
+                isError = isError,
+                singleLine = singleLine,
+                label = label,
+                placeholder = placeholder,
+                trailingIcon = trailingIcon,
+                isClearable = isClearable && onTrailingIconClick == null,
+                keyboardOptions = keyboardOptions,
+                keyboardActions = keyboardActions,
+                visualTransformation = visualTransformation,
+                colors = colors,
+            )
+            if (onClick != null) {
+                Box(Modifier.matchParentSize().clickable(onClick = onClick))
+            }
+        }
+    }
 }

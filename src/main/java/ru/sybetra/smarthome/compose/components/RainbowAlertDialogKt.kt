@@ -83,7 +83,10 @@ fun RainbowAlertDialog(
     icon: @Composable (() -> Unit)? = null,
     title: String? = null,
     text: String? = null,
+    description: String? = null,
 ) {
+    // Some callers pass the text as description
+    val text = description ?: text
     // A null dismissButtonText gives a null slot, so AlertDialog shows no dismiss button. The
     // dismiss button always calls onDismissRequest, never onConfirm.
     val dismissButton: (@Composable () -> Unit)? =

@@ -117,8 +117,11 @@ object StatusPageContent {
         title: String = stringResource(R.string.error),
         text: String = stringResource(R.string.refresh_page_or_try_again_later),
         buttonText: String = stringResource(R.string.update),
+        description: String? = null,
         onButtonClick: () -> Unit = {},
     ) {
+        // Some callers pass the text as description
+        val text = description ?: text
         Basic(
             modifier = modifier,
             icon = painter?.let {
@@ -140,6 +143,20 @@ object StatusPageContent {
             }
         )
     }
+
+    /** The error page for a failed load: no connection, with a button that loads again. */
+    @Composable
+    fun ConnectionError(
+        modifier: Modifier = Modifier,
+        onRefresh: () -> Unit = {},
+        onRetry: (() -> Unit)? = null,
+        onAction: (() -> Unit)? = null,
+    ) = Error(
+        modifier = modifier,
+        title = stringResource(R.string.connection_error),
+        text = stringResource(R.string.check_connection),
+        onButtonClick = onRetry ?: onAction ?: onRefresh,
+    )
 
 
     /**

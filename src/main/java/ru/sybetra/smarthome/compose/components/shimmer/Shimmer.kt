@@ -17,6 +17,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.widthIn
@@ -40,6 +41,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.takeOrElse
 
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 import ru.sybetra.smarthome.R
@@ -158,7 +160,7 @@ public fun ShimmerIcon(
 
 @Composable
 public fun ShimmerRainbowListItem(
-    headlineWidth: Dp,
+    headlineWidth: Dp = Dp.Unspecified,
     modifier: Modifier = Modifier,
     overlineWidth: Dp = Dp.Unspecified,
     supportingWidth: Dp = Dp.Unspecified,
@@ -166,7 +168,13 @@ public fun ShimmerRainbowListItem(
     leadingContent: (@Composable () -> Unit)? = null,
     trailingContent: (@Composable () -> Unit)? = null,
     containerColor: Color = RainbowTheme.colors.surface,
+    // Callers that give the headline bar as width, the row's height and the leading slot as icon
+    width: Dp = Dp.Unspecified,
+    height: Dp = Dp.Unspecified,
+    icon: (@Composable () -> Unit)? = null,
 ) {
+    val headlineWidth = headlineWidth.takeOrElse { width.takeOrElse { 120.dp } }
+    val leadingContent = leadingContent ?: icon
     val shape = RoundedCornerShape(RainbowTheme.size.s8)
     val shimmerPadding = PaddingValues(vertical = RainbowTheme.size.s8)
     // Dp.Unspecified is the default and means omit the overline slot entirely. A null slot lets
@@ -201,7 +209,7 @@ public fun ShimmerRainbowListItem(
     // bottom edge over the item, so it adds no height. The background on the Box matches the item
     // container behind the divider.
     Box(
-        modifier = modifier.background(containerColor),
+        modifier = modifier.heightIn(min = height).background(containerColor),
         contentAlignment = Alignment.BottomStart,
     ) {
         // The headline bar is always present, and its width comes from headlineWidth.

@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.sybetra.authmodule.Models.balance.ContractBilling
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.databinding.FragmentContractsListBinding

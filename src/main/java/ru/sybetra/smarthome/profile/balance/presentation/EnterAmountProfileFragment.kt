@@ -13,7 +13,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import java.util.regex.Pattern
 import ru.sybetra.authmodule.Models.balance.ContractSimple
 import ru.sybetra.smarthome.R

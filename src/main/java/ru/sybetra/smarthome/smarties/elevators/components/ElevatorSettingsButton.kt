@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.stringResource
 import ru.sybetra.rainbowcompose.icons.RainbowIcons
+import ru.sybetra.rainbowcompose.icons.rainbowicons.Settings01Outline
 import ru.sybetra.smarthome.R.string
 
 /**

@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.sybetra.rainbowcompose.foundation.RainbowPalette
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.compose.SmarthomeTheme

@@ -32,20 +32,23 @@ import ru.sybetra.smarthome.compose.components.device.DeviceWithImageCard
 @Composable
 fun CameraCard(
     title: String,
-    subtitle: String,
-    imageUrl: String,
+    subtitle: String = "",
+    imageUrl: String = "",
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     selected: Boolean = false,
     backgroundColor: Color = RainbowTheme.colors.surface,
+    // Callers that name the subtitle address and the image preview
+    address: String? = null,
+    preview: String? = null,
     onLongClick: () -> Unit = {},
 ) {
     // Every argument is forwarded by name without change, and the only value this wrapper adds is
     // the videocam placeholder.
     DeviceWithImageCard(
         title = title,
-        subtitle = subtitle,
-        imageUrl = imageUrl,
+        subtitle = address ?: subtitle,
+        imageUrl = preview ?: imageUrl,
         placeHolderDrawableRes = R.drawable.ic_m_filled_videocam,
         modifier = modifier,
         backgroundColor = backgroundColor,

@@ -42,19 +42,25 @@ import ru.sybetra.smarthome.compose.components.device.DeviceWithImageCard
 @Composable
 fun IntercomCard(
     title: String,
-    subtitle: String,
-    imageUrl: String?,
-    onCardClick: () -> Unit,
+    subtitle: String = "",
+    imageUrl: String? = null,
+    onCardClick: () -> Unit = {},
     modifier: Modifier = Modifier,
     backgroundColor: Color = RainbowTheme.colors.surface,
+    // Callers that name the subtitle address, the card click onClick and the image otherwise
+    address: String? = null,
+    onClick: (() -> Unit)? = null,
+    image: String? = null,
+    preview: String? = null,
+    url: String? = null,
     content: @Composable (() -> Unit)? = null,
 ) = DeviceWithImageCard(
     title = title,
-    subtitle = subtitle,
-    imageUrl = imageUrl ?: "",
+    subtitle = address ?: subtitle,
+    imageUrl = imageUrl ?: image ?: preview ?: url ?: "",
     placeHolderDrawableRes = R.drawable.ic_m_filled_intercom,
     modifier = modifier,
-    onClick = onCardClick,
+    onClick = onClick ?: onCardClick,
     backgroundColor = backgroundColor,
     trailingContent = content,
 )
@@ -66,22 +72,28 @@ fun IntercomCard(
 @Composable
 fun OpenableIntercomCard(
     title: String,
-    subtitle: String,
-    imageUrl: String?,
-    onCardClick: () -> Unit,
+    subtitle: String = "",
+    imageUrl: String? = null,
+    onCardClick: () -> Unit = {},
     onOpenBtnClick: () -> Unit,
     modifier: Modifier = Modifier,
     isActive: Boolean = false,
     state: DeviceState = DeviceState.DEFAULT,
     backgroundColor: Color = RainbowTheme.colors.surface,
+    // Callers that name the subtitle address, the card click onClick, the image preview and the
+    // state deviceState
+    address: String? = null,
+    onClick: (() -> Unit)? = null,
+    preview: String? = null,
+    deviceState: DeviceState? = null,
     onLongClick: () -> Unit = {},
 ) = DeviceWithImageCard(
     title = title,
-    subtitle = subtitle,
-    imageUrl = imageUrl ?: "",
+    subtitle = address ?: subtitle,
+    imageUrl = imageUrl ?: preview ?: "",
     placeHolderDrawableRes = R.drawable.ic_m_filled_intercom,
     modifier = modifier,
-    onClick = onCardClick,
+    onClick = onClick ?: onCardClick,
     backgroundColor = backgroundColor,
     onLongClick = onLongClick,
 ) {
@@ -92,7 +104,7 @@ fun OpenableIntercomCard(
             .size(56.dp)
             .clip(CircleShape)
             .background(
-                if (state == DeviceState.SUCCESS) {
+                if ((deviceState ?: state) == DeviceState.SUCCESS) {
                     RainbowTheme.colors.white
                 } else {
                     RainbowTheme.colors.productAccent
@@ -102,7 +114,7 @@ fun OpenableIntercomCard(
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(),
-                enabled = state == DeviceState.DEFAULT,
+                enabled = (deviceState ?: state) == DeviceState.DEFAULT,
                 onClick = onOpenBtnClick,
             ),
         contentAlignment = Alignment.Center,
@@ -110,7 +122,7 @@ fun OpenableIntercomCard(
         // Crossfade fades between glyphs when state changes. Inside it, the lambda's `it` is the
         // state being drawn, which can differ from `state` while a fade runs, so the glyph must
         // read `it`.
-        Crossfade(state) {
+        Crossfade(deviceState ?: state) {
             Box(
                 modifier = Modifier
                     .size(24.dp)
@@ -150,6 +162,7 @@ fun SecretSoloCard(
     isActive: Boolean = false,
     state: DeviceState = DeviceState.DEFAULT,
     backgroundColor: Color = RainbowTheme.colors.surface,
+    deviceState: DeviceState? = null,
     onLongClick: () -> Unit = {},
     onSecondaryClick: () -> Unit = {},
 ) = DeviceCard(
@@ -165,7 +178,7 @@ fun SecretSoloCard(
             .size(56.dp)
             .clip(CircleShape)
             .background(
-                if (state == DeviceState.SUCCESS) {
+                if ((deviceState ?: state) == DeviceState.SUCCESS) {
                     RainbowTheme.colors.white
                 } else {
                     RainbowTheme.colors.productAccent
@@ -175,12 +188,12 @@ fun SecretSoloCard(
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(),
-                enabled = state == DeviceState.DEFAULT,
+                enabled = (deviceState ?: state) == DeviceState.DEFAULT,
                 onClick = onOpenBtnClick,
             ),
         contentAlignment = Alignment.Center,
     ) {
-        Crossfade(state) {
+        Crossfade(deviceState ?: state) {
             Box(
                 modifier = Modifier
                     .size(24.dp)
@@ -208,15 +221,16 @@ fun SecretSoloCard(
 @Composable
 fun SelectableIntercomCard(
     title: String,
-    subtitle: String,
+    subtitle: String = "",
     imageUrl: String,
     onClick: () -> Unit,
     isSelected: Boolean,
     modifier: Modifier = Modifier,
     backgroundColor: Color = RainbowTheme.colors.surface,
+    address: String? = null,
 ) = DeviceWithImageCard(
     title = title,
-    subtitle = subtitle,
+    subtitle = address ?: subtitle,
     imageUrl = imageUrl,
     placeHolderDrawableRes = R.drawable.ic_m_filled_intercom,
     modifier = modifier,

@@ -21,22 +21,27 @@ import ru.sybetra.smarthome.compose.components.device.DeviceWithImageListItem
  */
 @Composable
 fun IntercomListItem(
-    name: String?,
+    name: String? = null,
     title: String,
-    subtitle: String,
+    subtitle: String = "",
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     trailerContent: (@Composable () -> Unit)? = null,
     containerColor: Color = RainbowTheme.colors.surface,
+    // Callers that name the image, the subtitle and the trailing slot otherwise
+    imageUrl: String? = null,
+    previewImageUrl: String? = null,
+    address: String? = null,
+    trailingContent: (@Composable () -> Unit)? = null,
 ) = DeviceWithImageListItem(
-    imageUrl = name ?: "",
+    imageUrl = name ?: imageUrl ?: previewImageUrl ?: "",
     deviceIconDrawableResId = R.drawable.ic_m_filled_intercom,
     deviceBadgeBackgroundColor = RainbowTheme.colors.productAccent,
     title = title,
-    subtitle = subtitle,
+    subtitle = address ?: subtitle,
     onClick = onClick,
     modifier = modifier,
-    arrow = trailerContent,
+    arrow = trailerContent ?: trailingContent,
     surfaceColor = containerColor,
 )
 

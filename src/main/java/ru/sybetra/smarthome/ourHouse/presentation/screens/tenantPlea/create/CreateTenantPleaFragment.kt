@@ -30,7 +30,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import ru.sybetra.smarthome.compose.animations.ShakeController
 import ru.sybetra.smarthome.compose.animations.rememberShakeController
 import ru.sybetra.smarthome.compose.collectWithLifecycle
