@@ -85,8 +85,8 @@ class ShareCamerasFragment : Fragment() {
                             // The qualified receiver selects the fragment, not the enclosing
                             // ComposeView, for the navigation extension.
                             this@ShareCamerasFragment.navigateToChooseTimeZoneFragment(
-                                subscriptionNumber = event.cameraNumber,
-                                isExternalCameraContext = true,
+                                cameraNumber = event.cameraNumber,
+                                shouldSendServerRequest = true,
                             )
                         }
 
