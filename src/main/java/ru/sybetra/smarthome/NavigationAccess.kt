@@ -3,11 +3,8 @@ package ru.sybetra.smarthome
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentTransaction
-import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.presentation.AddTelemetryDeviceActivity
-import ru.sybetra.smarthome.access.cameras.addCamera.fragments.ChooseTimeZoneFragment
 import ru.sybetra.smarthome.access.intercom.addIntercom.AddIntercomFragment
 import ru.sybetra.smarthome.access.intercom.addIntercom.byAddress.ApplyByAddressFragment
 import ru.sybetra.smarthome.access.intercom.addIntercom.byHandset.enterAddress.presentation.EnterHandsetInfoFragment
@@ -17,43 +14,6 @@ import ru.sybetra.smarthome.access.intercom.addIntercom.byHandset.startCall.pres
 import ru.sybetra.smarthome.access.intercom.addIntercom.byHandset.startCall.presentation.model.StartHandsetCallArgs
 import ru.sybetra.smarthome.access.intercom.addIntercom.byHandset.verifyCode.presentation.VerifyCodeFragment
 import ru.sybetra.smarthome.access.intercom.addIntercom.byHandset.verifyCode.presentation.VerifyCodeFragmentDirections
-import ru.sybetra.smarthome.player.PlayerLiveFragment
-import ru.sybetra.smarthome.player.camera_analytics.CameraDetectionZonesFragment
-
-fun PlayerLiveFragment.replaceWithTimezoneFragment(onTimezoneSelected: (String) -> Unit) {
-    // The keys must match the ones in navigateToChooseTimeZoneFragment, because both paths read
-    // the result from the same ChooseTimeZoneFragment.
-    setFragmentResultListener("chosen_timezone_request_key") { _, bundle ->
-        val chosenTimezone: String = bundle.getString("chosen_timezone_bundle_key").orEmpty()
-        onTimezoneSelected.invoke(chosenTimezone)
-    }
-    // The timezone picker is shown on top of the player, which stays in the back stack hidden
-    parentFragmentManager.beginTransaction()
-        .hide(this)
-        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-        .add(
-            R.id.rootView,
-            ChooseTimeZoneFragment.newInstance(),
-        )
-        .addToBackStack(null)
-        .commit()
-}
-
-fun PlayerLiveFragment.replaceWithDetectionZonesFragment(
-    previewURL: String,
-) {
-    // This uses the same hide-and-add pattern as the timezone picker. Back pops this transaction,
-    // removes the zones fragment and shows the player again with its state kept.
-    parentFragmentManager.beginTransaction()
-        .hide(this)
-        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-        .add(
-            R.id.rootView,
-            CameraDetectionZonesFragment.newInstance(previewURL)
-        )
-        .addToBackStack(null)
-        .commit()
-}
 
 fun ApplyByAddressFragment.navigateToSybetraContactsFragment(hasSybetraOrProvider: Boolean, phone: String?) {
     findMasterNavController(this).navigate(

@@ -32,7 +32,7 @@ import ru.sybetra.simpleplayer.SimplePlayer;
 import ru.sybetra.skudmodule.Models.SkudModel;
 import ru.sybetra.skudmodule.SkudManager;
 import ru.sybetra.smarthome.BaseApp;
-import ru.sybetra.smarthome.NavigationAccessKt;
+import ru.sybetra.smarthome.NavigationPlayerKt;
 import ru.sybetra.smarthome.R;
 import ru.sybetra.smarthome.events.activities.CamerasEventActivity;
 import ru.sybetra.smarthome.events.passages.presentation.activity.PassageHistoryActivity;
@@ -141,7 +141,7 @@ public class PlayerLiveFragment extends PlayerBaseFragment implements View.OnCli
     public void onNavigateToTimezone() {
         super.onNavigateToTimezone();
         // The Kotlin callback expects a return value; null is returned in place of Unit.
-        NavigationAccessKt.replaceWithTimezoneFragment(this, value -> {
+        NavigationPlayerKt.replaceWithTimezoneFragment(this, value -> {
             showSettingsDialog(value);
             return null;
         });
@@ -160,7 +160,7 @@ public class PlayerLiveFragment extends PlayerBaseFragment implements View.OnCli
         // valid.
         UcamsManager.get().withMedia().isValidImageUrl(url, (isValid) -> {
             if (isValid) {
-                NavigationAccessKt.replaceWithDetectionZonesFragment(this, url);
+                NavigationPlayerKt.replaceWithDetectionZonesFragment(this, url);
             } else {
                 UtilsUI.coolToast(requireContext(), getString(R.string.no_camera_preview));
             }
