@@ -35,9 +35,10 @@ fun RainbowTheme(
     lightColors: RainbowColors = getDefaultRainbowLightColorPalette(),
     darkColors: RainbowColors = getDefaultRainbowDarkColorPalette(),
     darkTheme: Boolean = isSystemInDarkTheme(),
+    isDark: Boolean? = null,
     content: @Composable () -> Unit
 ) {
-    val colors = if (darkTheme) darkColors else lightColors
+    val colors = if (isDark ?: darkTheme) darkColors else lightColors
     CompositionLocalProvider(LocalRainbowColors provides colors) {
         MaterialTheme(colorScheme = mdColors(colors), content = content)
     }

@@ -56,7 +56,8 @@ fun PaddingValues.withDefaultContentPadding(
     start: Dp = 0.dp,
     top: Dp = 0.dp,
     end: Dp = 0.dp,
-    bottom: Dp = DEFAULT_BOTTOM_CONTENT_PADDING
-): PaddingValues = plus(start, top, end, bottom)
+    bottom: Dp = DEFAULT_BOTTOM_CONTENT_PADDING,
+    horizontal: Dp = 0.dp,
+): PaddingValues = plus(start + horizontal, top, end + horizontal, bottom)
 
 private val DEFAULT_BOTTOM_CONTENT_PADDING = 52.dp

@@ -109,12 +109,16 @@ fun RainbowAppBar(
     navigationIcon: (@Composable () -> Unit)? = null,
     actions: (@Composable () -> Unit)? = null,
     titleText: String? = null,
+    text: String? = null,
     onNavigationClick: (() -> Unit)? = null,
+    onNavigationIconClick: (() -> Unit)? = null,
+    onBackButtonClick: (() -> Unit)? = null,
+    onGoBack: (() -> Unit)? = null,
     content: (@Composable ColumnScope.() -> Unit)? = null,
 ) {
     // Some callers name the title and the back action so
-    val title = titleText ?: title
-    val onBackClick = onBackClick ?: onNavigationClick
+    val title = titleText ?: text ?: title
+    val onBackClick = onBackClick ?: onNavigationClick ?: onNavigationIconClick ?: onBackButtonClick ?: onGoBack
     // progress is only ever 0f or 1f. derivedStateOf recomposes only when the threshold is
     // crossed, not on every scroll frame. Keyed on scrollBehavior so a new behavior is observed.
     // With no behavior, progress stays 0f and the background stays bgSecondary.

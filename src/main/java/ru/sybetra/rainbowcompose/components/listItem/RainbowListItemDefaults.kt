@@ -34,10 +34,11 @@ object RainbowListItemDefaults {
         dividerColor: Color = RainbowTheme.colors.separatorSecondary,
         titleColor: Color = headlineColor,
         titleTextColor: Color = titleColor,
+        textColor: Color = titleTextColor,
     ): RainbowListItemColors =
         RainbowListItemColors(
             containerColor = containerColor,
-            headlineColor = titleTextColor,
+            headlineColor = textColor,
             leadingColor = leadingColor,
             overlineColor = overlineColor,
             supportingColor = supportingColor,
