@@ -33,7 +33,7 @@ fun SmarthomeTheme(
     val darkColors = colors ?: darkColorPalette ?: darkColors
     // Both palettes and the flag are passed on together; the choice between them is left to
     // RainbowTheme.
-    RainbowTheme(lightColors, darkColors, darkTheme, content)
+    RainbowTheme(lightColors, darkColors, darkTheme, content = content)
 }
 
 // Resolves the colorPrimary attribute of the current context theme

@@ -12,7 +12,15 @@ import ru.sybetra.rainbowcompose.foundation.Size
  * large bottom corners, inner corners stay small and items are [Size.s2] apart. Index 0 with
  * lastIndex 0 is a single bubble rounded all round.
  */
-fun Modifier.clipWithBubbleBasedOnPosition(index: Int, lastIndex: Int): Modifier {
+fun Modifier.clipWithBubbleBasedOnPosition(
+    index: Int = 0,
+    lastIndex: Int = 0,
+    // Callers that name them position and listSize (the last position)
+    position: Int = index,
+    listSize: Int = lastIndex,
+): Modifier {
+    val index = position
+    val lastIndex = listSize
     val top = if (index <= 0) Size.s16 else Size.s4
     val bottom = if (index >= lastIndex) Size.s16 else Size.s4
     val gap = if (index >= lastIndex) Size.s0 else Size.s2
@@ -25,7 +33,15 @@ fun Modifier.clipWithBubbleBasedOnPosition(index: Int, lastIndex: Int): Modifier
  * Clips one item of a list drawn as one rounded card: only the outer corners of the first and the
  * last item are rounded, items touch each other.
  */
-fun Modifier.clipWithRoundedBasedOnPosition(index: Int, lastIndex: Int): Modifier {
+fun Modifier.clipWithRoundedBasedOnPosition(
+    index: Int = 0,
+    lastIndex: Int = 0,
+    // Callers that name them position and items (the last position)
+    position: Int = index,
+    items: Int = lastIndex,
+): Modifier {
+    val index = position
+    val lastIndex = items
     val top = if (index <= 0) Size.s16 else Size.s0
     val bottom = if (index >= lastIndex) Size.s16 else Size.s0
     return this.clip(shapeOf(top, bottom))

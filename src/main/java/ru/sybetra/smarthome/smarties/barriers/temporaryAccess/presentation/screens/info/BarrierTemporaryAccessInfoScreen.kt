@@ -52,7 +52,7 @@ import ru.sybetra.rainbowcompose.components.dialog.RainbowDialog
 import ru.sybetra.rainbowcompose.components.header.RainbowHeader
 import ru.sybetra.rainbowcompose.components.listItem.RainbowListItem
 import ru.sybetra.rainbowcompose.components.listItem.RainbowListItemDefaults
-import ru.sybetra.rainbowcompose.foundation.RainbowIcons
+import ru.sybetra.rainbowcompose.icons.RainbowIcons
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.compose.SmarthomeTheme
