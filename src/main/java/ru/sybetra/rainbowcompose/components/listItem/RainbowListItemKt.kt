@@ -36,30 +36,35 @@ public fun RainbowListItem(
     headline: String? = null,
     headlineContent: String? = null,
     headlineText: String? = null,
+    label: String? = null,
     secondaryText: String? = null,
     supportingText: String? = null,
+    description: String? = null,
     subtitleMaxLines: Int = Int.MAX_VALUE,
     leadingContent: @Composable (() -> Unit)? = null,
     trailingContent: @Composable (() -> Unit)? = null,
+    content: @Composable (() -> Unit)? = null,
     showDivider: Boolean = false,
     withDivider: Boolean = false,
     isFirstItem: Boolean = false,
     enabled: Boolean = true,
+    selected: Boolean = false,
 ) {
-    // Callers name the same slots in other ways: the headline (text, headline...), the supporting
-    // line (secondaryText, supportingText), the slots (...Content) and the divider. A first item of
-    // a group draws the divider that parts it from the next one.
-    val title = text ?: headline ?: headlineContent ?: headlineText ?: title
-    val subtitle = secondaryText ?: supportingText ?: subtitle
+    // Callers name the same slots in other ways: the headline (text, headline, label...), the
+    // supporting line (secondaryText, supportingText, description), the slots (...Content, content
+    // at the end) and the divider. A first item of a group draws the divider that parts it from
+    // the next one; a selected row takes the fill colour.
+    val title = text ?: headline ?: headlineContent ?: headlineText ?: label ?: title
+    val subtitle = secondaryText ?: supportingText ?: description ?: subtitle
     val leading = leading ?: leadingContent
-    val trailing = trailing ?: trailingContent
+    val trailing = trailing ?: trailingContent ?: content
     val divider = divider || showDivider || withDivider || isFirstItem
     // The Box owns the background and the click, and `ListItem` gets a transparent container so
     // this background shows through. The click is disabled when `onClick` is null, so the row then
     // has no ripple or click action.
     Box(
         modifier = modifier
-            .background(colors.containerColor)
+            .background(if (selected) RainbowTheme.colors.fillSecondary else colors.containerColor)
             .clickable(enabled = enabled && onClick != null){ onClick?.invoke() },
         contentAlignment = Alignment.BottomStart
     ) {
