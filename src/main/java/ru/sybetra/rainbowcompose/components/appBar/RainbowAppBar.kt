@@ -114,8 +114,10 @@ fun RainbowAppBar(
     onNavigationIconClick: (() -> Unit)? = null,
     onBackButtonClick: (() -> Unit)? = null,
     onGoBack: (() -> Unit)? = null,
+    color: TopAppBarColors? = null,
     content: (@Composable ColumnScope.() -> Unit)? = null,
 ) {
+    val colors = color ?: colors
     // Some callers name the title and the back action so
     val title = titleText ?: text ?: title
     val onBackClick = onBackClick ?: onNavigationClick ?: onNavigationIconClick ?: onBackButtonClick ?: onGoBack

@@ -112,6 +112,11 @@ fun Fragment.setSystemBarPaddings(view: View, vararg insets: Inset = arrayOf(Ins
     requireActivity().setSystemBarPaddings(view, *insets)
 }
 
+/** [Fragment.setSystemBarPaddings] for callers that pass the fragment. */
+@JvmName("setSystemBarPaddingsOf")
+fun setSystemBarPaddings(fragment: Fragment, view: View, vararg insets: Inset = arrayOf(Inset.Top())) =
+    fragment.setSystemBarPaddings(view, *insets)
+
 /**
  * Has no default, so calling it with no Inset changes nothing. The view's layoutParams must be
  * non-null MarginLayoutParams, or updateLayoutParams throws.

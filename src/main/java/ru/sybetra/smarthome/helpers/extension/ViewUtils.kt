@@ -38,6 +38,10 @@ fun View.show() {
     visibility = View.VISIBLE
 }
 
+/** [View.show] for callers that pass the view. */
+@JvmName("showView")
+fun show(view: View) = view.show()
+
 fun View.hide() {
     visibility = View.GONE
 }
@@ -70,6 +74,10 @@ fun Context.showSoftKeyboard(view: View) {
 fun FragmentManager.isExistFragment(tag: String): Boolean {
     return findFragmentByTag(tag) != null
 }
+
+/** [FragmentManager.isExistFragment] for callers that pass the manager. */
+@JvmName("isExistFragmentIn")
+fun isExistFragment(fragmentManager: FragmentManager, tag: String): Boolean = fragmentManager.isExistFragment(tag)
 
 fun Fragment.openLink(link: String?) {
     requireActivity().openLink(link)
