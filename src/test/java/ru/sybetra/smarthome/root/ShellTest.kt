@@ -1,0 +1,74 @@
+package ru.sybetra.smarthome.root
+
+import android.content.Intent
+import android.webkit.WebView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import ru.sybetra.smarthome.AppStart
+import ru.sybetra.smarthome.R
+import ru.sybetra.smarthome.aboutNew.presenter.WhatsNewActivity
+import ru.sybetra.smarthome.navigateToUrlViewer
+import ru.sybetra.smarthome.root.presentation.ui.MainActivity
+import stubserver.StubServers
+
+/** The shell's jobs that need no user: J07 log-in prompt, J18 web page viewer, J19 what's new pages. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ShellTest {
+
+    @Test
+    fun notificationTapWithoutUserAsksToLogIn() {
+        StubServers.start().reset()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .setAction("open_fragment").putExtra("type_notification", 1)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        AppStart.idle()
+        val navController = Navigation.findNavController(activity, R.id.my_nav_host_fragment)
+        assertEquals(R.id.needLoginDialogFragment, navController.currentDestination?.id)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment) as NavHostFragment
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        assertTrue(dialog.dialog!!.isShowing)
+    }
+
+    @Test
+    fun urlViewerShowsThePageAndGoesBack() {
+        val activity = AppStart.launch() as MainActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment) as NavHostFragment
+        val start = host.navController.currentDestination?.id
+        val url = StubServers.get().origin("smarthome.example") + "/stub-media/page"
+        navigateToUrlViewer(host.childFragmentManager.primaryNavigationFragment!!, url, R.string.smarties_store)
+        AppStart.idle()
+        assertEquals(R.id.urlViewerFragment, host.navController.currentDestination?.id)
+        val view = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals(url, shadowOf(view.findViewById<WebView>(R.id.wvUrlViewer)).lastLoadedUrl)
+        assertEquals(activity.getString(R.string.smarties_store), view.findViewById<Toolbar>(R.id.toolbarUrlViewer).title)
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.idle(1)
+        assertEquals(start, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun whatsNewPagesOnAndClosesOnTheLast() {
+        val controller = Robolectric.buildActivity(WhatsNewActivity::class.java).setup()
+        val activity = controller.get()
+        AppStart.idle(1)
+        repeat(3) { page ->
+            assertEquals(page, activity.binding.pager.currentItem)
+            activity.supportFragmentManager.fragments.last { it.isResumed }.requireView()
+                .findViewById<android.view.View>(R.id.btnNext).performClick()
+            AppStart.idle(1)
+        }
+        assertTrue(activity.isFinishing)
+    }
+}
