@@ -169,7 +169,7 @@ class BalanceViewModel(private val contractId: Int) : ViewModel() {
                     override fun OnLoad() {}
 
                     override fun OnSuccess(item: ContractSimple?) {
-                        cont.resume(item?.customerId)
+                        cont.resume(item?.customerId?.toIntOrNull())
                     }
 
                     override fun OnFail(code: Int, cause: String?) {
@@ -352,12 +352,12 @@ class BalanceViewModel(private val contractId: Int) : ViewModel() {
 
                     // Both amounts go through formatFloat, so a saldo of 7.5 is shown as "7,50".
                     currentState.copy(
-                        isShowAlertBalance = isBalanceSufficient(contractSimple.balance),
-                        contractAddress = contractSimple.address?.shortString.toString(),
+                        isBalanceSufficient = isBalanceSufficient(contractSimple.balance),
+                        address = contractBillingsResponse.value.find { it.id == contractId }?.addressString.toString(),
                         balance = formatFloat(contractSimple.balance?.saldoOutput),
-                        recommendedSum = formatFloat(contractSimple.balance?.recommended),
-                        pcServices = prepareServicesForUi,
-                        userTitle = contractSimple.title.toString()
+                        paymentAmount = formatFloat(contractSimple.balance?.recommended),
+                        preparedServices = prepareServicesForUi,
+                        login = contractSimple.title.toString()
                     )
                 }
             }
@@ -480,7 +480,7 @@ class BalanceViewModel(private val contractId: Int) : ViewModel() {
                     currentState.copy(
                         isLoading = false,
                         isError = false,
-                        contractDetail = contractDetail
+                        balanceDetail = contractDetail
                     )
                 }
             }
@@ -560,7 +560,7 @@ class BalanceViewModel(private val contractId: Int) : ViewModel() {
     private fun updateShowButtonState(isShow: Boolean) {
         _state.update { currentState ->
             currentState.copy(
-                isShowRecommendedSum = isShow
+                isShowButton = isShow
             )
         }
     }

@@ -50,11 +50,12 @@ class NotificationNetworkStateViewHolder(
         when(networkState){
                 //В случае ошибки отображаем кнопку и текст
             Status.ERROR -> {
-                show(binding.mbAction)
-                show(binding.tvError)
+                binding.mbAction.show()
+                binding.tvError.show()
             }
                 //Если идет процесс загрузки данных прогресс бар - в других случаях ничего не показываем
-            Status.LOADING -> show(binding.progressBar)
+            Status.LOADING -> binding.progressBar.show()
+            else -> {}
         }
     }
 }
