@@ -1,13 +1,13 @@
 package ru.sybetra.smarthome.profile.notification.data
 
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.sybetra.smarthome.BaseApp
 
 /**
  * The count of notifications that arrived since the inbox was last opened (the badge on the
- * notifications button). It is kept in the app's preferences, so it outlives a restart.
+ * notifications button, the main screen's bell). It is kept in the app's preferences, so it outlives a restart.
  */
 object NotificationBadgeRepository {
 
@@ -17,7 +17,7 @@ object NotificationBadgeRepository {
         MutableStateFlow(BaseApp.sharedPreferences.getInt(KEY_COUNT_UNREAD, 0))
     }
 
-    fun getCountUnreadNotification(): Flow<Int> = countUnread.asStateFlow()
+    fun getCountUnreadNotification(): StateFlow<Int> = countUnread.asStateFlow()
 
     fun getCount(): Int = countUnread.value
 
