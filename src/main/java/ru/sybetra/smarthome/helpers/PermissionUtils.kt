@@ -489,4 +489,8 @@ object PermissionUtils {
         val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS).apply { data = "package:${requireContext().packageName}".toUri() }
         startActivity(intent)
     }
+
+    /** Camera permission of the fragment's context (the tenant plea screen asks it before taking a photo). */
+    fun isCameraPermissionGranted(fragment: Fragment): Boolean =
+        isPermissionGranted(fragment.requireContext(), android.Manifest.permission.CAMERA)
 }

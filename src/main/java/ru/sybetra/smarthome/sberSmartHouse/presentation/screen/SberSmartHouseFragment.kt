@@ -201,7 +201,7 @@ class SberSmartHouseFragment : BaseFragment(
 						}
 						
 						is SberSmartHouseEvent.NavigateBack -> {
-							popUp(this@SberSmartHouseFragment)
+							this@SberSmartHouseFragment.popUp()
 						}
 					}
 				}

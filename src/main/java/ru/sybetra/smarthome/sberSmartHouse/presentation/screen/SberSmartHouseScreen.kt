@@ -16,7 +16,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.item
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -108,9 +107,9 @@ private fun ErrorSberSmartHouseContent(onUpdateBtnClick: () -> Unit, modifier: M
     // callback.
     StatusPageContent.Error(
         modifier = modifier,
-        header = stringResource(R.string.page_temporarily_unavailable),
-        body = stringResource(R.string.bt_meter_try_again_later),
-        onMainButtonClick = onUpdateBtnClick,
+        title = stringResource(R.string.page_temporarily_unavailable),
+        text = stringResource(R.string.bt_meter_try_again_later),
+        onButtonClick = onUpdateBtnClick,
     )
 }
 

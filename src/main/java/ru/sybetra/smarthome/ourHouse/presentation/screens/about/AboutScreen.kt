@@ -86,7 +86,7 @@ private fun AboutContent(
                 title = stringResource(R.string.about_management_company),
                 onBackClick = onGoBack,
                 scrollBehavior = topAppBarScrollBehavior,
-                color = TopAppBarDefaults.topAppBarColors(containerColor = RainbowTheme.colors.bgSecondary)
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = RainbowTheme.colors.bgSecondary)
             )
         },
         modifier = Modifier.nestedScroll(topAppBarScrollBehavior.nestedScrollConnection),
@@ -248,7 +248,7 @@ private fun CardItem(
         onClick = { onClick?.invoke(subtitle) },
         modifier = modifier.clip(shape = RoundedCornerShape(4.dp)),
         colors = RainbowListItemDefaults.colors(
-            colorText = if (accent) RainbowTheme.colors.productAccent else RainbowTheme.colors.textSecondary,
+            supportingColor = if (accent) RainbowTheme.colors.productAccent else RainbowTheme.colors.textSecondary,
         ),
     )
 }
@@ -271,14 +271,14 @@ private fun AboutPreview() {
         email = "test@mail.ru",
         phone = "",
         dispatcherPhone = "",
-        message = "УК Тест",
-        developer = "",
-        emailIsPublish = 1,
-        messageIsPublish = 1,
-        phoneIsPublish = 1,
-        tg = 2,
-        com = 3,
-        banned = true
+        companyAddress = "Город, ул. Примерная 1",
+        imageUrl = "",
+        houseId = 0,
+        porchId = 0,
+        flatId = 0,
+        pleaCount = 0,
+        chatCount = 0,
+        isShowAbout = true
     )
     SmarthomeTheme {
         ManagementCompanyContent(
@@ -306,14 +306,14 @@ private fun AboutPreviewWithMissingData() {
         email = "test@mail.ru",
         phone = "",
         dispatcherPhone = "",
-        message = "УК Тест",
-        developer = "",
-        emailIsPublish = 1,
-        messageIsPublish = 1,
-        phoneIsPublish = 1,
-        tg = 2,
-        com = 3,
-        banned = false
+        companyAddress = "Город, ул. Примерная 1",
+        imageUrl = "",
+        houseId = 0,
+        porchId = 0,
+        flatId = 0,
+        pleaCount = 0,
+        chatCount = 0,
+        isShowAbout = false
     )
     // Calls ManagementCompanyContent directly with zero padding, so the preview shows the body
     // without the Scaffold and app bar.

@@ -74,11 +74,11 @@ private fun ChatsContent(chats: LazyPagingItems<ChatUi>, selectedChat: ChatUi?, 
   // this behavior.
   val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
   Scaffold(modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection), topBar = { RainbowAppBar(title = stringResource(R.string.house_chats), onNavigationClick = onGoBack, scrollBehavior = scrollBehavior) }, containerColor = RainbowTheme.colors.bgSecondary) { paddingValues ->
-    Crossfade(targetState = chats.isError) { isError ->
+    Crossfade(targetState = chats.isError()) { isError ->
       if (isError) {
         // The error page takes the place of the whole list, and refreshing is left to the caller
         // through onClickRefresh.
-        StatusPageContent.Error(modifier = Modifier.fillMaxSize().padding(paddingValues), title = stringResource(R.string.title_something_wrong), description = stringResource(R.string.description_something_wrong_try_refresh), onRefreshClick = onClickRefresh)
+        StatusPageContent.Error(modifier = Modifier.fillMaxSize().padding(paddingValues), title = stringResource(R.string.title_something_wrong), description = stringResource(R.string.description_something_wrong_try_refresh), onButtonClick = onClickRefresh)
       } else {
         ChatsSection(paddingValues, chats, selectedChat, onChatOpenClick, onChatSelected, onDismissDialog)
       }
@@ -98,7 +98,7 @@ internal fun ChatsSection(paddingValues: PaddingValues, chats: LazyPagingItems<C
 
 @Composable
 private fun ChatsList(chats: LazyPagingItems<ChatUi>, paddingValues: PaddingValues, onChatSelected: (ChatUi) -> Unit, modifier: Modifier = Modifier) {
-  LazyColumn(modifier = modifier.fillMaxSize(), contentPadding = paddingValues.withDefaultContentPadding(horizontalPadding = 16.dp, topPadding = 32.dp, bottomPadding = 16.dp)) {
+  LazyColumn(modifier = modifier.fillMaxSize(), contentPadding = paddingValues.withDefaultContentPadding(start = 16.dp, top = 32.dp, end = 16.dp, bottom = 16.dp)) {
     // Append state is read once for the whole list and decides whether the last loaded row closes
     // the rounded group.
     val chatsAppendState = chats.loadState.append
@@ -120,8 +120,8 @@ private fun ChatsList(chats: LazyPagingItems<ChatUi>, paddingValues: PaddingValu
     when {
       // Initial loading is checked first, so only one set of shimmers is added, placed after any
       // items already shown.
-      chats.isInitialLoading -> chatShimmers(shimmerCount = SHIMMER_COUNT)
-      chats.isAppending -> chatShimmers(shimmerCount = APPEND_SHIMMER_COUNT)
+      chats.isInitialLoading() -> chatShimmers(shimmerCount = SHIMMER_COUNT)
+      chats.isAppending() -> chatShimmers(shimmerCount = APPEND_SHIMMER_COUNT)
     }
   }
 }
@@ -129,7 +129,7 @@ private fun ChatsList(chats: LazyPagingItems<ChatUi>, paddingValues: PaddingValu
 @Composable
 internal fun ChatItem(item: ChatUi, onChatSelected: (ChatUi) -> Unit, modifier: Modifier) {
   // A blank name falls back to a generic chat label, and the url is shown as the row's body text.
-  RainbowListItem(headline = item.name.ifBlank { stringResource(R.string.chat) }, modifier = modifier, body = item.url, colors = RainbowListItemDefaults.colors(headlineColor = RainbowTheme.colors.productAccent), onClick = { onChatSelected(item) })
+  RainbowListItem(headline = item.name.ifBlank { stringResource(R.string.chat) }, modifier = modifier, supportingText = item.url, colors = RainbowListItemDefaults.colors(headlineColor = RainbowTheme.colors.productAccent), onClick = { onChatSelected(item) })
 }
 
 @Composable
@@ -137,7 +137,7 @@ private fun OpenLinkDialog(url: String, onDismissRequest: () -> Unit, onOpenClic
   RainbowAlertDialog(onDismissRequest = onDismissRequest, confirmButton = { RainbowTextButton(text = stringResource(R.string.to_open), onClick = onOpenClick) }, modifier = modifier, dismissButton = { RainbowTextButton(text = stringResource(R.string.cancel), onClick = onDismissRequest) }, title = { Text(text = stringResource(R.string.open_link_dialog_title)) }) {
     // The url is inserted into the message and marked as a clickable segment whose action is
     // empty, so the link opens only through the confirm button.
-    RainbowAnnotationText(text = stringResource(R.string.open_link_dialog_message, url), annotations = arrayOf(ClickableTextSegment(url) {}), style = RainbowTheme.typography.bodyMedium)
+    RainbowAnnotationText(stringResource(R.string.open_link_dialog_message, url), ClickableTextSegment(url) {}, style = RainbowTheme.typography.bodyMedium)
   }
 }
 

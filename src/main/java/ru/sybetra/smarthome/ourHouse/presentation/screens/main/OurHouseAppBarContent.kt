@@ -32,3 +32,9 @@ private class OurHouseAppBarContent(
         }
     }
 }
+
+/** The top bar of OurHouseScreen (it calls it by this name). */
+@Composable
+internal fun OurHouseTopBar(isResident: Boolean?, scrollBehavior: TopAppBarScrollBehavior) {
+    OurHouseAppBarContent(isResident, scrollBehavior).invoke()
+}

@@ -46,8 +46,8 @@ private class OurHouseBodyContent(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(bodyPadding),
-                statusTitle = stringResource(R.string.page_temporarily_unavailable),
-                statusSecondaryTitle = stringResource(R.string.try_again_later),
+                title = stringResource(R.string.page_temporarily_unavailable),
+                text = stringResource(R.string.try_again_later),
                 buttonText = stringResource(id = R.string.update),
                 onButtonClick = { onIntent(OurHouseIntent.OnRefresh) },
             )
@@ -55,12 +55,12 @@ private class OurHouseBodyContent(
             // Only an explicit false reaches this branch; a null isResident goes to the main page
             // below.
             state.isResident == false -> AboutOurHouseServiceSection(
-                padding = bodyPadding,
+                paddingValues = bodyPadding,
                 onClick = { onIntent(OurHouseIntent.OpenFindOutMore) },
             )
 
             else -> MainPageSection(
-                bodyPadding = bodyPadding,
+                paddingValues = bodyPadding,
                 pagerState = pagerState,
                 companies = companies,
                 news = news,
@@ -68,4 +68,17 @@ private class OurHouseBodyContent(
             )
         }
     }
+}
+
+/** The scaffold body of OurHouseScreen (it calls it by this name). */
+@Composable
+internal fun OurHouseBody(
+    state: OurHouseState,
+    onIntent: (OurHouseIntent) -> Unit,
+    pagerState: PagerState,
+    companies: List<CompanyUi>,
+    news: Flow<PagingData<NewsItemUi>>,
+    paddingValues: PaddingValues,
+) {
+    OurHouseBodyContent(state, onIntent, pagerState, companies, news).invoke(paddingValues)
 }

@@ -48,7 +48,7 @@ internal class OurHouseFragment : Fragment() {
     private val viewModel by activityViewModels<OurHouseViewModel> {
         OurHouseViewModel.Factory(
             repository = OurHouseRepositoryImpl,
-            newsItemMapper = NewsItemMapperImpl(MediaMetadataRetriever())
+            mapper = NewsItemMapperImpl(MediaMetadataRetriever())
         )
     }
 
@@ -77,9 +77,9 @@ internal class OurHouseFragment : Fragment() {
                     LocalProgressiveBlurRenderEffect provides progressiveBlurRenderEffect
                 ) {
                     SmarthomeTheme {
-                        NewsContent(
-                            newsPagingFlow = newsPagingFlow,
-                            onIntentReceived = viewModel::onIntent,
+                        OurHouseScreen(
+                            news = newsPagingFlow,
+                            onIntent = viewModel::onIntent,
                             state = state,
                             companies = companies
                         )

@@ -650,7 +650,6 @@ private fun NewsItemMainPage(
 	) {
 		NewsItem(
 			item = item,
-			onClick = { onClick(item) }
 		)
 	}
 }
@@ -671,7 +670,7 @@ internal fun CardItem(
 		subtitle = subtitle ?: "",
 		subtitleMaxLines = 4,
 		onClick = onClick,
-		templateLeft = {
+		leading = {
 			Icon(
 				painter = painterResource(resId),
 				contentDescription = null,
@@ -679,7 +678,7 @@ internal fun CardItem(
 			)
 		},
 		enabled = enabled,
-		templateRight = {
+		trailing = {
 			label?.let { ChevronWithText(text = it) }
 		}
 	)
@@ -723,7 +722,7 @@ private fun BannerText(
 				.padding(bottom = 16.dp)
 				.blendMode(
 					alpha = 0.33f,
-					blendSpec = BlendSpec.Figma.PlusLighter
+					blend = BlendSpec.Figma.PlusLighter
 				),
 			text = addressText,
 			style = RainbowTheme.typography.bodyMedium,
@@ -793,8 +792,9 @@ private fun OurHousePreview() {
 		OurHouseContent(
 			state = OurHouseState(
 				isLoading = false,
+				isError = false,
 				isResident = true,
-				selectedCompany = null
+				company = null
 			),
 			companies = emptyList(),
 			news = MutableStateFlow(PagingData.empty()),

@@ -71,8 +71,8 @@ class OurHouseTenantPleasFragment : Fragment() {
                     )
                     OurHouseTenantPleasScreen(
                         state = state,
-                        tenantPleas = tenantPleaHistory,
-                        arrowBackClicked = this@OurHouseTenantPleasFragment::popUp,
+                        tenantPleaHistory = tenantPleaHistory,
+                        onGoBack = this@OurHouseTenantPleasFragment::popUp,
                         onIntent = viewModel::onIntent
                     )
                 }

@@ -108,8 +108,8 @@ private fun TenantPleasContent(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             RainbowAppBar(
-                textBack = stringResource(id = R.string.tenant_pleas),
-                onGoBack = onGoBack,
+                title = stringResource(id = R.string.tenant_pleas),
+                onBackClick = onGoBack,
                 scrollBehavior = scrollBehavior,
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = RainbowTheme.colors.bgSecondary,
@@ -137,7 +137,7 @@ private fun TenantPleasContent(
                             .padding(paddingValues),
                         title = stringResource(id = R.string.page_temporarily_unavailable),
                         description = stringResource(id = R.string.try_again_later),
-                        buttonLabel = stringResource(id = R.string.update),
+                        buttonText = stringResource(id = R.string.update),
                         onButtonClick = {
                             onIntent(OurHouseTenantPleaIntent.OnRefresh)
                             onRefreshClick()
@@ -237,7 +237,7 @@ private fun LazyListScope.tenantPleasSection(
 
             RainbowHeader(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                header = stringResource(id = R.string.tenant_pleas),
+                text = stringResource(id = R.string.tenant_pleas),
             )
         }
     }
@@ -259,7 +259,7 @@ private fun LazyListScope.tenantPleasSection(
                 .clip(RoundedCornerShape(4.dp))
                 .clipWithRoundedBasedOnPosition(
                     index = index,
-                    lastItemIndex = items.lastIndex,
+                    lastIndex = items.lastIndex,
                 ),
         )
     }
@@ -280,7 +280,7 @@ private fun LazyListScope.categoriesSection(
 
             RainbowHeader(
                 modifier = modifier,
-                header = stringResource(id = R.string.categories),
+                text = stringResource(id = R.string.categories),
             )
         }
     }
@@ -292,13 +292,13 @@ private fun LazyListScope.categoriesSection(
         key = { _, item -> "category_${item.id}" },
     ) { index, item ->
         RainbowListItem(
-            label = item.title,
+            text = item.title,
             modifier = modifier
                 .padding(bottom = 2.dp)
                 .clip(RoundedCornerShape(4.dp))
                 .clipWithRoundedBasedOnPosition(
                     index = index,
-                    lastItemIndex = items.lastIndex,
+                    lastIndex = items.lastIndex,
                 ),
             onClick = {
                 onCategorySelected(item)
@@ -335,7 +335,7 @@ fun LazyListScope.historySection(
             if (!isActive)
                 RainbowHeader(
                     modifier = modifier,
-                    header = stringResource(id = R.string.tenant_plea_history),
+                    text = stringResource(id = R.string.tenant_plea_history),
                 )
         }
     }
@@ -439,10 +439,10 @@ private fun TenantPleaItem(
 ) {
     val context: Context = LocalContext.current
     RainbowListItem(
-        label = ui.categoryTitle.takeIf { it.isNotEmpty() }
+        text = ui.categoryTitle.takeIf { it.isNotEmpty() }
             ?: run { stringResource(id = R.string.tenant_plea_placeholder) },
         modifier = modifier,
-        description = stringResource(
+        supportingText = stringResource(
             id = R.string.tenant_plea,
             stringResource(ui.status.resId),
             ui.dateCreated.toReadableDate(context, "dd.MM.yyyy")

@@ -74,10 +74,10 @@ internal class CreateTenantPleaFragment : Fragment() {
 		// context, which outlives this fragment.
 		CreateTenantPleaViewModel.Factory(
 			repository = OurHouseTenantPleaRepositoryImpl,
-			mediaItemMapper = MediaItemMapperImpl(requireContext().applicationContext),
-			tenantPleaCategory = args.category,
+			mapper = MediaItemMapperImpl(requireContext().applicationContext),
+			category = args.category,
 			imageUriProvider = ImageUriProviderImpl(requireContext().applicationContext),
-			managementCompanyId = args.company,
+			company = args.company,
 		)
 	}
 
@@ -189,7 +189,7 @@ internal class CreateTenantPleaFragment : Fragment() {
 	@Composable
 	private fun ObserveEvents(shakeController: ShakeController) {
 		viewModel.events.collectWithLifecycle(
-			onEvent = remember(shakeController, this) {
+			block = remember(shakeController, this) {
 				{ event ->
 					when (event) {
 						CreateTenantPleaEvent.CREATE_TENANT_PLEA_SUCCESS -> {

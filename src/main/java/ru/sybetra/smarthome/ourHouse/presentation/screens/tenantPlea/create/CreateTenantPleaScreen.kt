@@ -153,8 +153,8 @@ private fun CreateTenantPleaContent(
         },
         bottomBar = {
             BottomSubmitBar(
-                state = submitButtonState,
-                onSubmit = { onIntent(CreateTenantPleaIntent.CreateTenantPlea) }
+                submitButtonState = submitButtonState,
+                onClick = { onIntent(CreateTenantPleaIntent.CreateTenantPlea) }
             )
         },
         containerColor = RainbowTheme.colors.bgSecondary
@@ -245,9 +245,9 @@ private fun DescriptionSection(
             value = description,
             placeholder = stringResource(R.string.enter_description),
             onValueChange = onDescriptionChange,
-            multiline = true,
+            singleLine = false,
             enabled = enabled,
-            clearable = enabled
+            isClearable = enabled
         )
     }
 }

@@ -112,7 +112,7 @@ class CreateTenantPleaViewModel(
     private fun onTakePictureSuccess(){
         cameraUri?.let { addMediaFiles(listOf(it)) }
         cameraUri = null
-        setDialogState(DialogState.NONE)
+        dialogState = DialogState.NONE
     }
 
     private fun onOpenMenu(id: String) {
@@ -167,7 +167,7 @@ class CreateTenantPleaViewModel(
         val mediaList = _state.value.mediaFiles
         val remainingMediaSlots = getRemainingMediaSlotsCount(mediaList.size)
         if (remainingMediaSlots < 1 || media.size > remainingMediaSlots) {
-            setDialogState(DialogState.MEDIA_COUNT_ALERT_DIALOG)
+            dialogState = DialogState.MEDIA_COUNT_ALERT_DIALOG
         }
         viewModelScope.launch {
             // New items are appended to the list captured when this method was called, not to the
@@ -186,7 +186,7 @@ class CreateTenantPleaViewModel(
         }
         // This alert replaces any count alert set earlier for the same batch.
         if (newMediaFiles.any { it.isSizeExceeded }) {
-            setDialogState(DialogState.MEDIA_FILE_SIZE_ALERT_DIALOG)
+            dialogState = DialogState.MEDIA_FILE_SIZE_ALERT_DIALOG
         }
         _state.update { state ->
             val newFiles = newMediaFiles.filterNot { it.isSizeExceeded }
@@ -208,11 +208,9 @@ class CreateTenantPleaViewModel(
         _state.update { it.copy(isCameraPermissionGranted = isGranted) }
     }
 
-    fun setShouldShowRationale(isShouldShow: Boolean?) {
-        _state.update { it.copy(isShouldShowRationale = isShouldShow) }
-    }
-
-    fun getShouldShowRationale(): Boolean? = _state.value.isShouldShowRationale
+    var shouldShowRationale: Boolean?
+        get() = _state.value.isShouldShowRationale
+        set(isShouldShow) { _state.update { it.copy(isShouldShowRationale = isShouldShow) } }
 
     /**
      * The snapshot is taken before launching, so an edit made after the tap is not sent.
@@ -253,13 +251,9 @@ class CreateTenantPleaViewModel(
         }
     }
 
-    fun getDialogState(): DialogState {
-        return _state.value.dialogState
-    }
-
-    fun setDialogState(dialogState: DialogState) {
-        _state.update { it.copy(dialogState = dialogState) }
-    }
+    var dialogState: DialogState
+        get() = _state.value.dialogState
+        set(dialogState) { _state.update { it.copy(dialogState = dialogState) } }
 
     private fun setButtonState(submitButtonState: SubmitButtonState) {
         _state.update { it.copy(buttonState = submitButtonState) }
@@ -269,9 +263,8 @@ class CreateTenantPleaViewModel(
      * Each call creates a fresh uri and replaces any pending one, so only the latest uri is added
      * after a capture.
      */
-    fun getCameraImageUri(): Uri {
-        return imageUriProvider.createImageUri().also { cameraUri = it }
-    }
+    val cameraImageUri: Uri
+        get() = imageUriProvider.createImageUri().also { cameraUri = it }
 
     private fun getRemainingMediaSlotsCount(count: Int): Int {
         // Six is the attachment limit. The result reaches zero when the list is full.

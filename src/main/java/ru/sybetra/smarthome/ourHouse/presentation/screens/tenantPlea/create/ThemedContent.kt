@@ -7,6 +7,7 @@ package ru.sybetra.smarthome.ourHouse.presentation.screens.tenantPlea.create
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import ru.sybetra.smarthome.compose.SmarthomeTheme
+import ru.sybetra.smarthome.popUp
 import ru.sybetra.smarthome.compose.animations.ShakeController
 import ru.sybetra.smarthome.ourHouse.presentation.screens.tenantPlea.create.model.CreateTenantPleaState
 
@@ -23,10 +24,11 @@ internal fun ThemedContent(
 	SmarthomeTheme {
 		// The State object is passed rather than its value, so only the composables that read it
 		// recompose.
-		CreateTenantPleaContent(
+		CreateTenantPleaScreen(
 			shakeController = shakeController,
-			createTenantPleaFragment = fragment,
-			containerState = state,
+			onGoBack = { fragment.popUp() },
+			onIntent = fragment.viewModel::onIntent,
+			state = state.value,
 		)
 	}
 }

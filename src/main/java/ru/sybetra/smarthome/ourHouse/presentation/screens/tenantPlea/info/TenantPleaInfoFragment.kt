@@ -79,9 +79,9 @@ class TenantPleaInfoFragment: Fragment() {
                 val state by viewModel.state.collectAsStateWithLifecycle()
                 
                 SmarthomeTheme {
-                    TenantPleaInfoContent(
+                    TenantPleaInfoScreen(
                         onIntent = remember { viewModel::onIntent },
-                        onPopUp = remember { this@TenantPleaInfoFragment::popUp },
+                        onGoBack = remember { this@TenantPleaInfoFragment::popUp },
                         state = state
                     )
                 }

@@ -81,7 +81,7 @@ private fun TenantPleaInfoContent(
             RainbowAppBar(
                 title = stringResource(R.string.request),
                 scrollBehavior = scrollBehavior,
-                onNavigation = onGoBack,
+                onBackClick = onGoBack,
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = RainbowTheme.colors.bgSecondary,
                 ),
@@ -277,13 +277,13 @@ private fun CancelTenantPleaDialog(
         title = {
             Text(
                 text = stringResource(R.string.cancel_plea_dialog_title),
-                style = RainbowTheme.typography.numberM
+                style = RainbowTheme.typography.titleMedium
             )
         },
         text = {
             Text(
                 text = stringResource(R.string.cancel_plea_dialog_description),
-                style = RainbowTheme.typography.bodyS
+                style = RainbowTheme.typography.bodySmall
             )
         },
         modifier = modifier,
@@ -311,13 +311,13 @@ private fun CancelErrorDialog(
         title = {
             Text(
                 text = stringResource(R.string.something_went_wrong),
-                style = RainbowTheme.typography.numberM
+                style = RainbowTheme.typography.titleMedium
             )
         },
         text = {
             Text(
                 text = stringResource(R.string.request_wasnt_canceled),
-                style = RainbowTheme.typography.bodyS
+                style = RainbowTheme.typography.bodySmall
             )
         },
         modifier = modifier,
@@ -345,12 +345,14 @@ private fun TenantPleaInfoScreenPreview() {
             onGoBack = {},
             onIntent = {},
             state = TenantPleaInfoUiState(
+                dialogState = TenantPleaInfoDialogState.NONE,
                 tenantPlea = TenantPleaUi(
-                    id = "1",
+                    id = 1,
                     categoryTitle = "Essential",
                     status = TenantPleaStatusUi.NEW,
                     description = "Test description",
                     dateCreated = "Test time",
+                    categoryId = 0, companyId = 0, houseId = 0, porchId = 0, flatId = 0, mediaFiles = emptyList(),
                 ),
             ),
         )
