@@ -46,15 +46,15 @@ class TelemetryMainFragment : Fragment() {
                     val state by viewModel.state.collectAsStateWithLifecycle()
                     TelemetryMainScreen(
                         state = state,
-                        navigateToMeterReadingsHistory = remember(this@TelemetryMainFragment) {
+                        onMeterCardClick = remember(this@TelemetryMainFragment) {
                             { meterId -> navigateToMeterReadingsFragment(meterId, viewModel::loadData) }
                         },
-                        onCopyButtonClick = remember(viewModel) { viewModel::copyMeterValue },
-                        navigateToDeviceDetails = remember(this@TelemetryMainFragment) {
+                        onMeterCopyBtnClick = remember(viewModel) { viewModel::copyMeterValue },
+                        onSensorCardClick = remember(this@TelemetryMainFragment) {
                             { sensorId -> navigateToSensorDetailsFragment(sensorId) }
                         },
-                        onReloadButtonClick = remember(viewModel) { viewModel::loadData },
-                        onBackButtonClick = remember(this@TelemetryMainFragment) { { popUp() } },
+                        onRefresh = remember(viewModel) { viewModel::loadData },
+                        onGoBack = remember(this@TelemetryMainFragment) { { popUp() } },
                     )
                 }
             }

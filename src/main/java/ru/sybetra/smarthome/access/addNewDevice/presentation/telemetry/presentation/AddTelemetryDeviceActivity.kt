@@ -69,7 +69,7 @@ class AddTelemetryDeviceActivity : BaseActivity(), MeterScanner {
     private suspend fun observeMeterCreationResult() {
         viewModel.meterCreationResult.collect { event ->
             when (event?.status) {
-                Status.SUCCESS -> navigateToSuccessFragment(this@AddTelemetryDeviceActivity)
+                Status.SUCCESS -> this@AddTelemetryDeviceActivity.navigateToSuccessFragment()
                 Status.ERROR -> {
                     UtilsUI.coolToast(
                         getString(

@@ -29,8 +29,8 @@ class SelectManufacturerFragment : Fragment() {
                     // The qualified this is needed because inside apply, this is the ComposeView,
                     // not the fragment.
                     SelectManufacturerScreen(
-                        navigateToAddElehantFragment = { this@SelectManufacturerFragment.navigateToAddElehantFragment() },
-                        navigateUp = ::navigateBack
+                        onSelectManufacturer = { this@SelectManufacturerFragment.navigateToAddElehantFragment() },
+                        onGoBack = ::navigateBack
                     )
                 }
             }

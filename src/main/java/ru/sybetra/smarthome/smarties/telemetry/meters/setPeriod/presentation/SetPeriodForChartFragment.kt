@@ -55,9 +55,9 @@ internal class SetPeriodForChartFragment : Fragment() {
                 }
 
                 SetPeriodForChartScreen(
-                    selectedPeriodParameters = selectedPeriod,
-                    new = { selectedPeriod = it },
-                    update = {
+                    periodParameters = selectedPeriod,
+                    onPeriodParametersChanged = { selectedPeriod = it },
+                    onApplyClick = {
                         val isEndPeriodBeforeStart =
                             selectedPeriod.periodStart
                                 .withTimeAtStartOfDay()
@@ -77,7 +77,7 @@ internal class SetPeriodForChartFragment : Fragment() {
                             this@SetPeriodForChartFragment.popUp()
                         }
                     },
-                    navigateBack = this@SetPeriodForChartFragment::popUp,
+                    onGoBack = this@SetPeriodForChartFragment::popUp,
                 )
             }
         }
