@@ -30,8 +30,8 @@ import ru.sybetra.smarthome.compose.getDefaultSmarthomeDarkColorPalette
 import ru.sybetra.smarthome.helpers.Utils
 import ru.sybetra.smarthome.helpers.UtilsKt.Companion.launchAtState
 import ru.sybetra.smarthome.helpers.UtilsUI
-import ru.sybetra.smarthome.navigateToChangeAddressFragment
-import ru.sybetra.smarthome.navigateToChangeResourceFragment
+import ru.sybetra.smarthome.navigation.navigateToChangeAddressFragment
+import ru.sybetra.smarthome.navigation.navigateToChangeResourceFragment
 import ru.sybetra.smarthome.navigateToSplash
 import ru.sybetra.smarthome.smarties.telemetry.extensions.isElehant
 import ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation.PeriodParameters

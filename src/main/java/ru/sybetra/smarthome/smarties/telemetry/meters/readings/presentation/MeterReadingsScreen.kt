@@ -366,7 +366,7 @@ fun LastUpdateInfo(
                 // With no lastUpdated the no-data text is shown. Otherwise parseUpdateTime's
                 // result is split into date and time, which fill the formatted resource string.
                 null -> stringResource(R.string.bt_meter_last_update_when_no_data)
-                else -> parseUpdateTime(state.lastUpdated).let { (date, time) ->
+                else -> state.lastUpdated.parseUpdateTime().let { (date, time) ->
                     stringResource(R.string.bt_meter_last_update_time, date, time)
                 }
             }
@@ -444,7 +444,7 @@ fun ReadingsChart(
             val periodType = state.periodParameters.periodType
             val units = state.readings.firstOrNull()?.units ?: ""
 
-            updateOrCreateChart(chart, entries, periodType, units)
+            chart.updateOrCreateChart(entries, periodType, units)
         }
     )
 }

@@ -1,4 +1,4 @@
-package ru.sybetra.smarthome.services.telemetryNew.compose.screens
+package ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation
 
 /**
  * By default a row is not clickable, and its Int-taking onClick does nothing.
