@@ -42,15 +42,15 @@ class SelectResourceFragment : Fragment() {
                     // Choosing a resource does not navigate from here; it passes the meter,
                     // address and chosen resource id to the activity view model.
                     SelectResourceScreen(
-                        items = meterResources,
-                        navigateToSelectedDevice = { selectedResource ->
+                        resources = meterResources,
+                        onResourceClick = { selectedResource ->
                             activityViewModel.addMeter(
-                                device = args.meterData,
+                                meterData = args.meterData,
                                 addressId = args.addressId,
                                 resourceId = selectedResource.id
                             )
                         },
-                        navigateBack = {
+                        onGoBack = {
                             this@SelectResourceFragment.popUp()
                         }
                     )
