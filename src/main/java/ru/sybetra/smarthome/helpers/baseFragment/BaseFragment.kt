@@ -119,6 +119,9 @@ abstract class BaseFragment(
         requireActivity() as MainActivity
     } else null
 
+    val mainActivity: MainActivity?
+        @JvmName("mainActivity") get() = getMainActivity()
+
     open fun showWait(toShow: Boolean) {
         // Throws if the fragment is not attached. Has no effect when the host is not a
         // BaseActivity.
