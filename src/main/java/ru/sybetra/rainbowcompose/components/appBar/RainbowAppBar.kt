@@ -115,9 +115,12 @@ fun RainbowAppBar(
     onBackButtonClick: (() -> Unit)? = null,
     onGoBack: (() -> Unit)? = null,
     color: TopAppBarColors? = null,
+    topAppBarScrollBehavior: TopAppBarScrollBehavior? = null,
+    appBarScrollBehavior: TopAppBarScrollBehavior? = null,
     content: (@Composable ColumnScope.() -> Unit)? = null,
 ) {
     val colors = color ?: colors
+    val scrollBehavior = scrollBehavior ?: topAppBarScrollBehavior ?: appBarScrollBehavior
     // Some callers name the title and the back action so
     val title = titleText ?: text ?: title
     val onBackClick = onBackClick ?: onNavigationClick ?: onNavigationIconClick ?: onBackButtonClick ?: onGoBack

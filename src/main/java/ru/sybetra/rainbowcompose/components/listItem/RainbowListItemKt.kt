@@ -49,6 +49,7 @@ public fun RainbowListItem(
     isFirstItem: Boolean = false,
     enabled: Boolean = true,
     selected: Boolean = false,
+    textColors: RainbowListItemColors? = null,
 ) {
     // Callers name the same slots in other ways: the headline (text, headline, label...), the
     // supporting line (secondaryText, supportingText, description), the slots (...Content, content
@@ -59,6 +60,7 @@ public fun RainbowListItem(
     val leading = leading ?: leadingContent
     val trailing = trailing ?: trailingContent ?: content
     val divider = divider || showDivider || withDivider || isFirstItem
+    val colors = textColors ?: colors
     // The Box owns the background and the click, and `ListItem` gets a transparent container so
     // this background shows through. The click is disabled when `onClick` is null, so the row then
     // has no ripple or click action.
