@@ -11,6 +11,8 @@ import amaterasu.getPublicKeyRequestEnvelopePayload
 import amaterasu.jwtTransportEnvelope
 import amaterasu.systemLogsRequestEnvelopePayload
 
+import com.valnovel.support.Bytes
+
 import com.google.protobuf.InvalidProtocolBufferException
 import com.google.protobuf.kotlin.toByteString
 

@@ -39,6 +39,8 @@ import org.slf4j.LoggerFactory
  */
 object CentralBleManager {
     private const val TAG = "CentralBleManager"
+    private val CHARACTERISTIC_CONFIG_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+    private val CHARACTERISTIC_UUID = UUID.fromString("e7add780-b042-4876-aae1-112855353cc1")
 
     /**
      * Filled only in onConnectionStateChange on a successful connect, and emptied by

@@ -141,8 +141,8 @@ internal class BleIntercomKeyViewModel(
     ) { isKeySaved, bleAvailability, bleRequirements, areAllPermissionsBeingRequested ->
         if (isKeySaved && !areAllPermissionsBeingRequested) {
             BleIntercomWarningBannerState(
-                isBluetoothOn = bleAvailability.isBluetoothOn(),
-                areLocationServiceAndPermissionGranted = bleAvailability.isLocationOn(),
+                isBluetoothOn = bleAvailability.isBluetoothOn,
+                isLocationOn = bleAvailability.isLocationOn,
                 bleRequirements = bleRequirements
             )
         } else {
@@ -165,7 +165,7 @@ internal class BleIntercomKeyViewModel(
     ) { isMenuShown, savedKey, currentScannerState, rssiSavingStatus ->
         if (isMenuShown && savedKey != null) {
             BleIntercomDistanceSettingsState(
-                savedPreferredRssi = savedKey.preferredRssi,
+                savedRssi = savedKey.preferredRssi,
                 currentRssi = if (rssiSavingStatus == DistanceSettingsSavingStatus.SAVING_NEW_RSSI
                     || rssiSavingStatus == DistanceSettingsSavingStatus.SUCCESS) {
                     rssiShownDuringRestart
@@ -177,7 +177,7 @@ internal class BleIntercomKeyViewModel(
                         null
                     }
                 },
-                rssiSavingStatus = rssiSavingStatus
+                savingStatus = rssiSavingStatus
             )
         } else {
             null
@@ -210,9 +210,9 @@ internal class BleIntercomKeyViewModel(
         BleIntercomKeyScreenState(
             intercomDisplayData = intercomDisplayDataValue,
             isSwitchOn = isSwitchOnByUserValue ?: isKeySavedValue,
-            isKeySaved = if (isKeySavedValue) KeyPersistenceState.SAVED else KeyPersistenceState.NOT_SAVED,
+            keySavedState = if (isKeySavedValue) KeyPersistenceState.SAVED else KeyPersistenceState.NOT_SAVED,
             isLocationDialogShown = isLocationDialogShownValue,
-            warningBannerState = bannerStateValue,
+            bannerState = bannerStateValue,
             distanceSettingsState = distanceSettingsStateValue,
         )
     }.stateIn(
@@ -221,9 +221,9 @@ internal class BleIntercomKeyViewModel(
         BleIntercomKeyScreenState(
             intercomDisplayData = intercomDisplayData,
             isSwitchOn = false,
-            isKeySaved = KeyPersistenceState.UNKNOWN,
+            keySavedState = KeyPersistenceState.UNKNOWN,
             isLocationDialogShown = false,
-            warningBannerState = null,
+            bannerState = null,
             distanceSettingsState = null,
         )
     )

@@ -1,4 +1,4 @@
-package ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.presentation
+package ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.presentation
 
 import android.Manifest
 import android.annotation.SuppressLint
@@ -49,10 +49,10 @@ import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.scanne
 import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.scanner.availability.registerBleObserver
 import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.scanner.requirements.BleRequirementsHelper
 import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.presentation.components.BleRequirementWarningBannerAction
-import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.presentation.mvi.BleIntercomKeyScreenEvent
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.presentation.mvi.BleIntercomKeyScreenEvent
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.helpers.UtilsKt.Companion.launchAtState
-import ru.sybetra.smarthome.navigateToBlePermissionsFragment
+import ru.sybetra.smarthome.navigation.navigateToBlePermissionsFragment
 import ru.sybetra.smarthome.popUp
 
 class BleIntercomKeyFragment : Fragment() {
@@ -72,15 +72,15 @@ class BleIntercomKeyFragment : Fragment() {
      * passes in reflects that moment.
      */
     internal val viewModel: BleIntercomKeyViewModel by viewModels {
-        val skudId = args.skudId
+        val intercomId = args.intercomId
         val context = requireContext()
-        val bleObserver = context.registerBleObserver()
+        val bleObserver = registerBleObserver(context)
         val bleAvailability = BleAvailability(
             isBluetoothOn = isBluetoothOn(),
             isLocationOn = isLocationOn()
         )
         val bleState = BleRequirementsHelper.collectWithGrantedState(requireContext())
-        BleIntercomKeyViewModel.Factory(skudId, bleObserver, bleAvailability, bleState)
+        BleIntercomKeyViewModel.Factory(intercomId, args.intercomDisplayData, bleObserver, bleAvailability, bleState)
     }
 
     /**
@@ -165,8 +165,8 @@ class BleIntercomKeyFragment : Fragment() {
 
                     BleIntercomKeyScreen(
                         state = state,
-                        onCheckSwitch = viewModel::onCheckSwitch,
-                        onProjectSettingsDialogSaveButtonClick = { shouldSave ->
+                        onCheckedChange = viewModel::onCheckSwitch,
+                        onLocationRequestResult = { shouldSave ->
                             viewModel.onShowLocationDialog(false)
                             if (shouldSave) {
                                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
@@ -177,7 +177,7 @@ class BleIntercomKeyFragment : Fragment() {
                                 locationRequesterContinuation?.resumeWithException(Exception())
                             }
                         },
-                        onBleRequirementWarningBannerActionClick = { action ->
+                        onWarningBannerAction = { action ->
                             viewLifecycleOwner.lifecycleScope.launch {
                                 // Any failure from the chosen action is swallowed, so a denial
                                 // only leaves the banner in place.
@@ -211,12 +211,12 @@ class BleIntercomKeyFragment : Fragment() {
                             }
                         },
                         onShowDistanceSettings = viewModel::onShowDistanceSettings,
-                        onDistanceSettingsDialogSaveButtonClick = viewModel::onSaveDistanceSettings,
-                        onNotificationPermissionEducationSheetButtonClick = {
-                            navigateToBlePermissionsFragment(this@BleIntercomKeyFragment)
+                        onClickSaveDistanceSettings = viewModel::onSaveDistanceSettings,
+                        onGoToPermissions = {
+                            navigateToBlePermissionsFragment()
                         },
-                        onBackClick = {
-                            popUp(this@BleIntercomKeyFragment)
+                        onGoBack = {
+                            popUp()
                         }
                     )
                 }

@@ -1,0 +1,7 @@
+package com.valnovel.transport.sources.transports.models
+
+/** State of a Rayonics cylinder connection. */
+enum class RayonicsState {
+    UNAVAILABLE,
+    INSIGHT,
+}

@@ -1,0 +1,51 @@
+package com.valnovel.proto_gen
+
+import amaterasu.Amaterasu2
+import amaterasu.envelopeHeader
+import amaterasu.envelopePayload
+import amaterasu.jwtTransportEnvelope
+import amaterasu.versionResponseEnvelopePayload
+import com.google.protobuf.kotlin.toByteString
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+
+/** J52: the lock SDK's envelopes: a request goes out signed, an answer counts only with the session's signature. */
+class AmaterasuEncoderTest {
+
+    private val key = SignatureKey(SignatureKey.SignatureAlgorithmType.hmacSha256, "session".toByteArray())
+
+    /** An answer as the lock sends it: header and payload, signed over both. */
+    private fun lockAnswer(signedWith: SignatureKey): ByteArray {
+        val header = envelopeHeader { type = Amaterasu2.PayloadType.Version_ResponseEnvelopePayloadType }.toByteArray()
+        val payload = envelopePayload { id = 3; versionResponseEnvelopePayload = versionResponseEnvelopePayload { version = "2.4.1" } }.toByteArray()
+        return jwtTransportEnvelope {
+            this.header = header.toByteString()
+            this.payload = payload.toByteString()
+            signature = signedWith.sign(header + payload).toByteString()
+        }.toByteArray()
+    }
+
+    @Test
+    fun openRequestIsSignedOverHeaderAndPayload() {
+        val request = Amaterasu2.Open_RequestEnvelopePayload.newBuilder().setActiveTime(5).setOpenType(2).build()
+        val envelope = Amaterasu2.JwtTransportEnvelope.parseFrom(AmaterasuEncoder.encode(request, 7, key))
+
+        assertEquals(Amaterasu2.PayloadType.Open_RequestEnvelopePayloadType, Amaterasu2.EnvelopeHeader.parseFrom(envelope.header).type)
+        val payload = Amaterasu2.EnvelopePayload.parseFrom(envelope.payload)
+        assertEquals(7, payload.id)
+        assertEquals(2, payload.openRequestEnvelopePayload.openType)
+        assertArrayEquals(key.sign(envelope.header.toByteArray() + envelope.payload.toByteArray()), envelope.signature.toByteArray())
+    }
+
+    @Test
+    fun answerDecodesOnlyWithTheSessionSignature() {
+        val decoded = AmaterasuEncoder.decode(lockAnswer(key), key) as Amaterasu2.Version_ResponseEnvelopePayload
+        assertEquals("2.4.1", decoded.version)
+
+        val other = SignatureKey(SignatureKey.SignatureAlgorithmType.hmacSha256, "other".toByteArray())
+        assertNull(AmaterasuEncoder.decode(lockAnswer(other), key))
+        assertNull(AmaterasuEncoder.decode(byteArrayOf(1, 2, 3), key))
+    }
+}
