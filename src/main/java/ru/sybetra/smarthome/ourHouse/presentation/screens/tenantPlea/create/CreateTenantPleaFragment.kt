@@ -30,7 +30,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import ru.sybetra.smarthome.compose.animations.ShakeController
 import ru.sybetra.smarthome.compose.animations.rememberShakeController
 import ru.sybetra.smarthome.compose.collectWithLifecycle
@@ -74,10 +74,10 @@ internal class CreateTenantPleaFragment : Fragment() {
 		// context, which outlives this fragment.
 		CreateTenantPleaViewModel.Factory(
 			repository = OurHouseTenantPleaRepositoryImpl,
-			mediaItemMapper = MediaItemMapperImpl(requireContext().applicationContext),
-			tenantPleaCategory = args.category,
+			mapper = MediaItemMapperImpl(requireContext().applicationContext),
+			category = args.category,
 			imageUriProvider = ImageUriProviderImpl(requireContext().applicationContext),
-			managementCompanyId = args.company,
+			company = args.company,
 		)
 	}
 
@@ -189,7 +189,7 @@ internal class CreateTenantPleaFragment : Fragment() {
 	@Composable
 	private fun ObserveEvents(shakeController: ShakeController) {
 		viewModel.events.collectWithLifecycle(
-			onEvent = remember(shakeController, this) {
+			block = remember(shakeController, this) {
 				{ event ->
 					when (event) {
 						CreateTenantPleaEvent.CREATE_TENANT_PLEA_SUCCESS -> {
