@@ -39,7 +39,7 @@ internal object `ComposableSingletons$IntercomCallScreenKt` {
         false,
         doorStatus = doorStatus
       ),
-      onEvent = { event ->
+      onIntent = { event ->
         when (event) {
           // Every other intent is ignored in this sample.
           IntercomCallScreenIntent.OpenDoor -> {

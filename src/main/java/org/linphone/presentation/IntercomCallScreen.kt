@@ -45,7 +45,6 @@ import org.linphone.presentation.mvi.DoorStatus
 import org.linphone.presentation.mvi.IntercomCallScreenIntent
 import org.linphone.presentation.mvi.IntercomCallScreenState
 import org.linphone.presentation.mvi.PlayerStatus
-import org.linphone.presentation.mvi.PtzMovingState
 import ru.sybetra.rainbowcompose.components.button.RainbowTextButton
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 import ru.sybetra.skudmodule.R
@@ -109,11 +108,8 @@ fun IntercomCallScreen(
                 streamUrl = state.streamUrl,
                 isNativeAspectRatio = state.isNativeAspectRatio,
                 playerStatus = state.playerStatus,
-                onStatusChange = { status ->
-                    if (status == PlayerStatus.READY) onIntent.invoke(IntercomCallScreenIntent.MuteIntercom)
-                    if (status == PlayerStatus.BUFFERING) onIntent.invoke(IntercomCallScreenIntent.FixCrackling)
-                },
-                onRetry = { onIntent.invoke(IntercomCallScreenIntent.RetryPlayer) }
+                onNewPlayerStatus = { status -> onIntent.invoke(IntercomCallScreenIntent.PlayerChangedStatusLocally(status)) },
+                onSwitchAspectRatio = { onIntent.invoke(IntercomCallScreenIntent.SwitchAspectRatio) }
             )
         } else {
             DisabledVideoPlaceholder(
@@ -139,7 +135,7 @@ fun IntercomCallScreen(
                 feedback.performHapticFeedback(HapticFeedbackType.ContextClick)
 
                 when (intent) {
-                    IntercomCallScreenIntent.Answer -> onIntent.invoke(IntercomCallScreenIntent.EnableMicrophone)
+                    IntercomCallScreenIntent.Answer -> Unit
                     else -> Unit
                 }
 
@@ -164,8 +160,8 @@ fun IntercomCallScreen(
 
         if (state.shouldShowMicrophoneWarning) {
             MicrophoneWarning(
-                onConfirm = { onIntent.invoke(IntercomCallScreenIntent.EnableMicrophone) },
-                onDismiss = { onIntent.invoke(IntercomCallScreenIntent.DismissMicrophoneWarning) },
+                onConfirm = { onIntent.invoke(IntercomCallScreenIntent.MicrophoneWarning(true)) },
+                onDismiss = { onIntent.invoke(IntercomCallScreenIntent.MicrophoneWarning(false)) },
                 modifier = Modifier
                     .padding(24.dp)
                     .constrainAs(micRef) {
@@ -228,26 +224,26 @@ private fun CallButtons(
     ) {
         if (hasAnsweredCall) {
             SpeakerButton(
-                enabled = isSpeakerOn,
-                callback = { onIntent(IntercomCallScreenIntent.ToggleSpeaker) },
+                active = isSpeakerOn,
+                onClick = { onIntent(IntercomCallScreenIntent.ToggleSpeaker) },
                 modifier = buttonSize
             )
         } else {
             AnswerButton(
-                callback = { onIntent(IntercomCallScreenIntent.Answer) },
+                onClick = { onIntent(IntercomCallScreenIntent.Answer) },
                 modifier = buttonSize
             )
         }
 
         OpenButton(
-            isOpen = doorStatus == DoorStatus.OPEN,
-            isInProgress = doorStatus == DoorStatus.SENDING_REQUEST,
-            callback = { onIntent(IntercomCallScreenIntent.OpenDoor) },
+            active = doorStatus == DoorStatus.OPEN,
+            isLoading = doorStatus == DoorStatus.SENDING_REQUEST,
+            onClick = { onIntent(IntercomCallScreenIntent.OpenDoor) },
             modifier = Modifier.size(128.dp, 96.dp)
         )
 
         DeclineButton(
-            callback = { onIntent(IntercomCallScreenIntent.Decline) },
+            onClick = { onIntent(IntercomCallScreenIntent.Decline) },
             modifier = buttonSize
         )
     }
@@ -326,23 +322,18 @@ private fun formatSecondsAsTimer(seconds: Long): String {
     device = "spec:width=360dp,height=800dp"
 )
 private fun IntercomCallScreenPreview() {
-    RainbowTheme(isDarkTheme = true) {
+    RainbowTheme(darkTheme = true) {
         IntercomCallScreen(
             state = IntercomCallScreenState(
                 durationInSeconds = 0L,
                 hasAnsweredCall = false,
-                callDuration = 0L,
                 address = "555-0100",
-                isActive = true,
                 streamUrl = "",
-                shouldDismiss = false,
-                ptzMovingState = PtzMovingState.IDLE,
-                doorStatus = DoorStatus.NORMAL,
+                doorStatus = DoorStatus.CLOSED,
                 isNativeAspectRatio = true,
                 isSpeakerOn = false,
-                shouldShowMicrophoneWarning = false,
                 isVideoPreviewEnabled = true,
-                playerStatus = PlayerStatus.BUFFERING
+                playerStatus = PlayerStatus.IDLE
             ),
             onIntent = {}
         )

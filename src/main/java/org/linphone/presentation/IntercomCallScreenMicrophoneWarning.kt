@@ -11,7 +11,7 @@ class IntercomCallScreenMicrophoneWarning(
     override fun invoke() {
         onIntent(
             IntercomCallScreenIntent.MicrophoneWarning(
-                needOpenSettings = true
+                toConfirm = true
             )
         )
     }

@@ -19,14 +19,14 @@ class IntercomCallScreenPlayerConstraints(
         )
 
         playerConstraint.bottom.linkTo(
-            other = playerConstraint.parent.bottom,
+            anchor = playerConstraint.parent.bottom,
             margin = 32.dp
         )
 
         // The top anchor follows whichever view sits above the player: the video frame when
         // preview is on, otherwise the call info.
         playerConstraint.top.linkTo(
-            other = if (state.isVideoPreviewEnabled) playerFrame.bottom else callInfo.bottom,
+            anchor = if (state.isVideoPreviewEnabled) playerFrame.bottom else callInfo.bottom,
             margin = 16.dp
         )
 

@@ -70,7 +70,7 @@ class IntercomCallViewModel(
      */
     private val _state = MutableStateFlow(
         IntercomCallScreenState(
-            destinationIntercomAddress = core?.currentIntercomAddress.orEmpty(),
+            address = core?.currentIntercomAddress.orEmpty(),
             isSpeakerOn = AudioRouteUtils.isSpeakerAudioRouteCurrentlyUsed(),
             hasAnsweredCall = core?.currentCall?.state == Call.State.StreamsRunning,
             streamUrl = LinphoneApplication.currentStreamUrlState.value.urlOrNull(),
@@ -212,7 +212,7 @@ class IntercomCallViewModel(
             // Stops once no call is active. Duration reads 0 while there is no current call.
             while (LinphoneApplication.hasActiveCalls()) {
                 val duration = core?.currentCall?.duration ?: 0
-                _state.update { it.copy(callDuration = duration.toLong()) }
+                _state.update { it.copy(durationInSeconds = duration.toLong()) }
                 delay(1.seconds)
             }
         }
@@ -274,7 +274,7 @@ class IntercomCallViewModel(
         if (toConfirm) {
             requestMicrophonePermission(isRequestedByUser = true)
         } else {
-            _state.update { it.copy(showMicrophoneWarning = false) }
+            _state.update { it.copy(canShowMicrophoneWarning = false) }
         }
     }
 

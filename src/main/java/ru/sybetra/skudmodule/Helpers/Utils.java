@@ -3,6 +3,7 @@ package ru.sybetra.skudmodule.Helpers;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -37,6 +38,19 @@ public class Utils {
         Log.i("-- Skud Module INFO", text);
         if (catcher != null)
             catcher.onLog(text);
+    }
+
+    /**
+     * Turns the screen on for an incoming call; the lock releases itself after 10 s.
+     */
+    public static void wakeDevice(Context context) {
+        PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        try {
+            PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "skud:wake");
+            wakeLock.acquire(10 * 1000);
+        } catch (Exception e) {
+            printError("cant wake up device", e);
+        }
     }
 
     /**

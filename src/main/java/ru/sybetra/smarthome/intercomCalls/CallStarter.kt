@@ -21,7 +21,6 @@ import ru.sybetra.skudmodule.Models.SkudModel
 import ru.sybetra.skudmodule.SipManager
 import ru.sybetra.skudmodule.SkudManager
 import ru.sybetra.smarthome.R
-import ru.sybetra.smarthome.events.skudHistory.presentation.SkudHistoryActivity
 import ru.sybetra.smarthome.helpers.PermissionUtils
 import ru.sybetra.smarthome.helpers.Utils
 import ru.sybetra.smarthome.initializer.ManagerModulesInitializer
@@ -98,8 +97,8 @@ class CallStarter(private val context: Context, private val user: UserModel, pri
 
         // Minutes since midnight, 0..1439; both bounds are inclusive.
         val now: Int = DateTime.now().minuteOfDay
-        val start: Int = settings.silentModeFrom
-        val end: Int = settings.silentModeTo
+        val start: Int = settings.silentModeFrom.toInt()
+        val end: Int = settings.silentModeTo.toInt()
 
         if (settings.silentModeFrom < settings.silentModeTo) {
             if (now in start..end) return true
@@ -194,7 +193,7 @@ class CallStarter(private val context: Context, private val user: UserModel, pri
      */
     private fun startVisibleCall(intercom: SkudModel) = SipManager.startSip(
         context, notificationData["username"] ?: "", notificationData["password"] ?: "", notificationData["server"] ?: "", intercom.address, notificationData["transport"],
-        ComponentName(context.packageName, MainActivity::class.java.name), ComponentName(context.packageName, SkudHistoryActivity::class.java.name), R.mipmap.ic_launcher_smart_home_new_year_round
+        ComponentName(context.packageName, MainActivity::class.java.name), ComponentName(context.packageName, MainActivity::class.java.name), R.mipmap.ic_launcher_smart_home_new_year_round
     )
 
     private suspend fun startCallTimeoutCounter() {
