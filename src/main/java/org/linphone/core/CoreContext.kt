@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import org.linphone.core.tools.Log
 import org.linphone.notifications.NotificationsManager
-import org.linphone.presentation.IntercomCallActivity
 
 /**
  * Owns the SIP core: creates and starts it, shows the call screen and the call notifications when
@@ -68,10 +67,13 @@ class CoreContext(
     }
 
     private fun showCallScreen() {
-        context.startActivity(Intent(context, IntercomCallActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        context.startActivity(Intent().setClassName(context, CALL_SCREEN).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     companion object {
+        /** The call screen, org.linphone.presentation.IntercomCallActivity. */
+        const val CALL_SCREEN = "org.linphone.presentation.IntercomCallActivity"
+
         /** The encrypted file store of the SDK; this build keeps its files plain. */
         fun activateVFS() = Unit
     }

@@ -12,7 +12,6 @@ import org.linphone.core.Call
 import org.linphone.core.Core
 import org.linphone.core.currentIntercomAddress
 import org.linphone.core.CoreContext
-import org.linphone.presentation.IntercomCallActivity
 import ru.sybetra.skudmodule.R
 
 /**
@@ -44,7 +43,7 @@ class NotificationsManager(private val context: Context, private val coreContext
     fun displayIncomingCallNotification(call: Call) {
         callNotifiable.remoteAddress = call.remoteAddress.asStringUriOnly()
         val screen = PendingIntent.getActivity(
-            context, 0, Intent(context, IntercomCallActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_IMMUTABLE,
+            context, 0, Intent().setClassName(context, CoreContext.CALL_SCREEN).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_IMMUTABLE,
         )
         val notification = builder()
             .setContentTitle(context.getString(R.string.call_incoming_title))

@@ -39,7 +39,7 @@ internal object `ComposableSingletons$IntercomCallScreenKt` {
         false,
         doorStatus = doorStatus
       ),
-      onIntent = { event ->
+      onEvent = { event ->
         when (event) {
           // Every other intent is ignored in this sample.
           IntercomCallScreenIntent.OpenDoor -> {
