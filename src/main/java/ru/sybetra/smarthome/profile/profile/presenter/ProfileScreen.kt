@@ -145,7 +145,7 @@ private fun ProfileScreenContent(
                     // paymentSum is shown as given, with no formatting in this file.
                     PaymentProfileItem(
                         title = stringResource(R.string.sybetra_payment),
-                        description = state.paymentSum,
+                        paymentSum = state.paymentSum,
                         onClick = { onAction(ProfileAction.PAYMENTS) }
                     )
                 }
@@ -153,7 +153,7 @@ private fun ProfileScreenContent(
                     // pendingInvoicesSum is likewise shown unformatted.
                     PaymentProfileItem(
                         title = stringResource(R.string.invoices_payment),
-                        description = state.pendingInvoicesSum,
+                        paymentSum = state.pendingInvoicesSum,
                         onClick = { onAction(ProfileAction.BILL_PAYMENT) }
                     )
                 }

@@ -29,10 +29,10 @@ fun ProfileItem(
     title: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    subtitle: String = "",
-    @DrawableRes iconRes: Int? = null,
+    description: String = "",
+    @DrawableRes iconId: Int? = null,
     iconTint: Color? = null,
-    hasBadge: Boolean = false,
+    isBadgeVisible: Boolean = false,
     leadingContent: (@Composable () -> Unit)? = null,
     trailingContent: (@Composable () -> Unit)? = null
 ) {
@@ -42,28 +42,28 @@ fun ProfileItem(
         title = title,
         modifier = modifier.fillMaxWidth(),
         onClick = onClick,
-        subtitle = subtitle,
+        subtitle = description,
         textColors = RainbowListItemDefaults.colors(
             textColor = iconTint ?: RainbowTheme.colors.textPrimary
         ),
         leadingContent = {
-            if (iconRes != null) {
-                // iconRes takes priority, so leadingContent is ignored whenever a drawable is
+            if (iconId != null) {
+                // iconId takes priority, so leadingContent is ignored whenever a drawable is
                 // supplied.
                 Icon(
-                    painter = painterResource(iconRes),
+                    painter = painterResource(iconId),
                     contentDescription = null,
                     tint = iconTint ?: RainbowTheme.colors.textPrimary,
                 )
             } else {
-                // If both iconRes and leadingContent are null, this slot still exists but draws
+                // If both iconId and leadingContent are null, this slot still exists but draws
                 // nothing.
                 leadingContent?.invoke()
             }
         },
         trailingContent = {
             when {
-                // Custom trailing content replaces the default row entirely, so hasBadge has no
+                // Custom trailing content replaces the default row entirely, so isBadgeVisible has no
                 // effect here.
                 trailingContent != null -> trailingContent()
                 else -> Row(
@@ -71,7 +71,7 @@ fun ProfileItem(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // The Row puts the badge 4 dp to the left of the chevron.
-                    if (hasBadge) {
+                    if (isBadgeVisible) {
                         Badge(0)
                     }
                     // The chevron always uses textSecondary, whatever iconTint is.
