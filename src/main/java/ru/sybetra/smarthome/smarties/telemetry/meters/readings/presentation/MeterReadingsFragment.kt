@@ -182,7 +182,7 @@ class MeterReadingsFragment : BaseFragment() {
         viewModel.meterEvents.collect { result ->
             when (result) {
                 is MeterNetworkEvent.Loading -> {
-                    mainActivity.showWait(isActive = true)
+                    mainActivity.showWait(show = true)
                 }
                 is MeterNetworkEvent.SendReadingsError -> {
                     Utils.printInfo("$TAG :: observeSendingReadingsResult :: ошибка ${result.message}, пробуем повторно")
@@ -194,20 +194,20 @@ class MeterReadingsFragment : BaseFragment() {
                     bleScanner?.finish()
                 }
                 is MeterNetworkEvent.MeterNameChangeSuccess -> {
-                    mainActivity.showWait(isActive = false)
+                    mainActivity.showWait(show = false)
                     UtilsUI.coolToast(getString(R.string.meter_rename_success))
                 }
                 is MeterNetworkEvent.MeterDeletionSuccess -> {
-                    mainActivity.showWait(isActive = false)
+                    mainActivity.showWait(show = false)
                     UtilsUI.coolToast(getString(R.string.meter_delete_success))
                     navigateToSplash()
                 }
                 is MeterNetworkEvent.MeterNameChangeError -> {
-                    mainActivity.showWait(isActive = false)
+                    mainActivity.showWait(show = false)
                     UtilsUI.coolToast(getString(R.string.meter_rename_error, result.message))
                 }
                 is MeterNetworkEvent.MeterDeletionError -> {
-                    mainActivity.showWait(isActive = false)
+                    mainActivity.showWait(show = false)
                     UtilsUI.coolToast(getString(R.string.meter_delete_error, result.message))
                 }
                 is MeterNetworkEvent.LoadDetailsError -> {
