@@ -23,7 +23,6 @@ import java.io.File
  * finds each view it binds (bind throws on a missing id or a view of the wrong class).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // layouts need no app start
 class BindingLayoutsTest {
     private val packages = listOf(
         "ru.sybetra.smarthome.databinding", "ru.sybetra.skudmodule.databinding",
@@ -69,7 +68,7 @@ class BindingLayoutsTest {
                     ?: cls.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java).invoke(null, inflater, FrameLayout(context))
                 (binding as ViewBinding).root
             } catch (e: Throwable) {
-                failures += "${cls.simpleName}: ${(e.cause ?: e)}"
+                failures += "${cls.simpleName}: ${generateSequence(e) { it.cause }.last()}"
             }
         }
         assertTrue("no binding classes found", classes.isNotEmpty())
