@@ -3,6 +3,7 @@ package ru.sybetra.skudmodule.Database
 import android.content.Context
 import androidx.room.Room
 import ru.sybetra.skudmodule.Database.wrapper.BleSkudClass
+import ru.sybetra.skudmodule.Database.wrapper.ElevatorsClass
 import ru.sybetra.skudmodule.Helpers.Utils
 import ru.sybetra.skudmodule.Models.FlatModel
 import ru.sybetra.skudmodule.Models.SkudModel
@@ -25,6 +26,10 @@ class DbManager private constructor(private val context: Context) {
     val skudClass: SkudClass = SkudClass()
 
     fun withBleSkudKeys(): BleSkudClass = bleSkudClass
+
+    private val elevatorsClass = ElevatorsClass { prefs() }
+
+    fun withElevators(): ElevatorsClass = elevatorsClass
 
     fun setCurrentUserLoginInSP(login: String) {
         prefs().edit().putString(PREFS_CURRENT_LOGIN, login).apply()

@@ -19,6 +19,7 @@ class CryptoKeyDto {
     var lock: LockDto = LockDto()
     var period: PeriodDto? = null
     var settings: KeySettingsDto? = null
+    var usage: UsageDto? = null
     var isSmartDoor: Boolean = false
     var isEncrypted: Boolean = false
 }
