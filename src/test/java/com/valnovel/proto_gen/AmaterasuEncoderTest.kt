@@ -6,12 +6,16 @@ import amaterasu.envelopePayload
 import amaterasu.jwtTransportEnvelope
 import amaterasu.versionResponseEnvelopePayload
 import com.google.protobuf.kotlin.toByteString
+import com.valnovel.communication.locks.sources.commands.CloseLockCommand
+import com.valnovel.communication.locks.sources.commands.Open2LockCommand
+import com.valnovel.communication.locks.system.mappers.LockCommandSerializer
+import java.util.UUID
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** J52: the lock SDK's envelopes: a request goes out signed, an answer counts only with the session's signature. */
+/** J52: the lock SDK's commands and envelopes: an open command goes out as the lock's request, signed; an answer counts only with the session's signature. */
 class AmaterasuEncoderTest {
 
     private val key = SignatureKey(SignatureKey.SignatureAlgorithmType.hmacSha256, "session".toByteArray())
@@ -28,14 +32,16 @@ class AmaterasuEncoderTest {
     }
 
     @Test
-    fun openRequestIsSignedOverHeaderAndPayload() {
-        val request = Amaterasu2.Open_RequestEnvelopePayload.newBuilder().setActiveTime(5).setOpenType(2).build()
+    fun openCommandGoesOutSignedOverHeaderAndPayload() {
+        assertNull(LockCommandSerializer.getPayload(CloseLockCommand(UUID.randomUUID())))
+        val request = LockCommandSerializer.getPayload(Open2LockCommand(UUID.randomUUID(), 5))!!
         val envelope = Amaterasu2.JwtTransportEnvelope.parseFrom(AmaterasuEncoder.encode(request, 7, key))
 
         assertEquals(Amaterasu2.PayloadType.Open_RequestEnvelopePayloadType, Amaterasu2.EnvelopeHeader.parseFrom(envelope.header).type)
         val payload = Amaterasu2.EnvelopePayload.parseFrom(envelope.payload)
         assertEquals(7, payload.id)
         assertEquals(2, payload.openRequestEnvelopePayload.openType)
+        assertEquals(5, payload.openRequestEnvelopePayload.activeTime)
         assertArrayEquals(key.sign(envelope.header.toByteArray() + envelope.payload.toByteArray()), envelope.signature.toByteArray())
     }
 
