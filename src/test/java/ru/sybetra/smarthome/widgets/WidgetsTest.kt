@@ -19,6 +19,8 @@ import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.network.ServerSetting
 import ru.sybetra.smarthome.smarties.smartHome.EnterPinActivity
+import ru.sybetra.smarthome.widgets.providers.barrier.BaseBarrierWidgetProvider
+import ru.sybetra.smarthome.widgets.providers.barrier.LargeBarrierWidgetProvider
 import ru.sybetra.smarthome.widgets.providers.guard.BaseGuardWidgetProvider
 import ru.sybetra.smarthome.widgets.providers.guard.GuardWidgetProvider
 import ru.sybetra.smarthome.widgets.providers.skud.BaseSkudWidgetProvider
@@ -26,8 +28,9 @@ import ru.sybetra.smarthome.widgets.providers.skud.SkudWidgetProvider
 import ru.sybetra.smarthomemodule.Callback
 import ru.sybetra.smarthomemodule.HomeManager
 import ru.sybetra.smarthomemodule.Models.Hub
+import ru.sybetra.ucamsmodule.UcamsManager
 
-/** J12: a placed intercom widget opens its door; a guard widget arms its hub, and disarms it after the PIN. */
+/** J12: placed widgets open their intercom door and barrier; a guard widget arms its hub, and disarms it after the PIN. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetsTest {
 
@@ -37,7 +40,7 @@ class WidgetsTest {
     }
 
     @Test
-    fun intercomWidgetOpensTheDoorAndGuardWidgetArmsAndDisarms() {
+    fun widgetsOpenTheDoorAndTheBarrierAndArmAndDisarmTheHub() {
         val stub = StandInLogin.start()
         val app = ApplicationProvider.getApplicationContext<BaseApp>()
         val token = UserManager.get()!!.activeUser!!.tokenAccess
@@ -59,6 +62,13 @@ class WidgetsTest {
         BaseApp.sharedPreferences.edit().putInt("widget_skud_id$skudWidget", 101).putInt("widget_skud_door_number$skudWidget", 0).commit()
         SkudWidgetProvider().getPendingSelfIntent(app, BaseSkudWidgetProvider.ACTION_OPEN, skudWidget).send()
         waitUntil { stub.list("door_opens").any { it.asJsonObject.get("intercom").asInt == 101 } }
+
+        UcamsManager.create(app, UserManager.get()!!.getProviderByUser("100200")!!.cams_server)
+        UcamsManager.get().withUser().authByTokenBlockingNoResult(token)
+        val barrierWidget = widgets.createWidget(LargeBarrierWidgetProvider::class.java, R.layout.widget_large_barrier)
+        BaseApp.sharedPreferences.edit().putInt("widget_barrier_id$barrierWidget", 401).putInt("widget_barrier_module_id$barrierWidget", -1).commit()
+        LargeBarrierWidgetProvider().getPendingSelfIntent(app, BaseBarrierWidgetProvider.ACTION_OPEN, barrierWidget).send()
+        waitUntil { stub.list("barrier_opens").any { it.asJsonObject.get("barrier").asInt == 401 } }
 
         val user = UserManager.get()!!.activeUser!!.also { it.pin = "1234" }
         UserManager.get()!!.insertUser(user)
