@@ -122,16 +122,16 @@ class ApplyByAddressFragment : BaseFragment(R.layout.fragment_access_apply_by_ad
             launch {
                 viewModel.ticketCreated.collect { event ->
                     when (event?.status) {
-                        Status.LOADING -> mainActivity?.showWait(true)
+                        Status.LOADING -> getMainActivity()?.showWait(true)
                         Status.SUCCESS -> {
-                            mainActivity?.showWait(false)
+                            getMainActivity()?.showWait(false)
                             // Closes the input sheet before showing success; on error it stays
                             // open under the failure dialog until its button closes everything.
                             closeAllDialogs()
                             openResultDialog(true)
                         }
                         Status.ERROR -> {
-                            mainActivity?.showWait(false)
+                            getMainActivity()?.showWait(false)
                             openResultDialog(false)
                         }
                         else -> {}
@@ -241,7 +241,7 @@ class ApplyByAddressFragment : BaseFragment(R.layout.fragment_access_apply_by_ad
                     .collect { response ->
                         when (response.status) {
                             Status.ERROR -> {
-                                mainActivity?.showWait(false)
+                                getMainActivity()?.showWait(false)
                                 // Only the ProviderNotFound error leads to the contacts screen;
                                 // any other error shows the failure dialog.
                                 when (response.error == SearchProvRequestError.ProviderNotFound.stringView) {
@@ -250,7 +250,7 @@ class ApplyByAddressFragment : BaseFragment(R.layout.fragment_access_apply_by_ad
                                 }
                             }
                             Status.SUCCESS -> {
-                                mainActivity?.showWait(false)
+                                getMainActivity()?.showWait(false)
                                 val provider = response.data
                                 // An empty or null provider list is treated like a missing
                                 // provider; houseId is taken from the first entry.
@@ -261,7 +261,7 @@ class ApplyByAddressFragment : BaseFragment(R.layout.fragment_access_apply_by_ad
                                     addressCheck?.cancel()
                                 }
                             }
-                            Status.LOADING -> mainActivity?.showWait(true)
+                            Status.LOADING -> getMainActivity()?.showWait(true)
                         }
                     }
             }

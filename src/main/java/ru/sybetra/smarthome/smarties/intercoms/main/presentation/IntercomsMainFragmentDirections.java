@@ -30,7 +30,7 @@ public class IntercomsMainFragmentDirections {
   public static NavDirections actionIntercomsMainFragmentToShareAccessFragment() {
     // An action-only direction has just an id, so the share access screen gets no arguments from
     // here.
-    return new ActionOnlyNavDirections(R.NavIds.action_intercomsMainFragment_to_shareAccessFragment);
+    return new ActionOnlyNavDirections(R.id.action_intercomsMainFragment_to_shareAccessFragment);
   }
 
   @NonNull
@@ -43,22 +43,22 @@ public class IntercomsMainFragmentDirections {
 
   @NonNull
   public static NavDirections actionIntercomsMainFragmentToTemporaryAccessFragment() {
-    return new ActionOnlyNavDirections(R.NavIds.action_intercomsMainFragment_to_temporaryAccessFragment);
+    return new ActionOnlyNavDirections(R.id.action_intercomsMainFragment_to_temporaryAccessFragment);
   }
 
   @NonNull
   public static NavDirections actionIntercomsMainFragmentToIntercomKeysMainFragment() {
-    return new ActionOnlyNavDirections(R.NavIds.action_intercomsMainFragment_to_intercomKeysMainFragment);
+    return new ActionOnlyNavDirections(R.id.action_intercomsMainFragment_to_intercomKeysMainFragment);
   }
 
   @NonNull
   public static NavDirections actionIntercomsMainFragmentToEntryByFaceMainFragment() {
-    return new ActionOnlyNavDirections(R.NavIds.action_intercomsMainFragment_to_entryByFaceMainFragment);
+    return new ActionOnlyNavDirections(R.id.action_intercomsMainFragment_to_entryByFaceMainFragment);
   }
 
   @NonNull
   public static NavDirections actionIntercomsMainFragmentToChooseBleIntercomFragment() {
-    return new ActionOnlyNavDirections(R.NavIds.action_intercomsMainFragment_to_chooseBleIntercomFragment);
+    return new ActionOnlyNavDirections(R.id.action_intercomsMainFragment_to_chooseBleIntercomFragment);
   }
 
   /**
@@ -164,7 +164,7 @@ public class IntercomsMainFragmentDirections {
     public int getActionId() {
       // The fixed resource id that the navigation graph maps to the personal intercoms
       // destination.
-      return R.NavIds.action_intercomsMainFragment_to_personalIntercomsFragment;
+      return R.id.action_intercomsMainFragment_to_personalIntercomsFragment;
     }
   }
 }

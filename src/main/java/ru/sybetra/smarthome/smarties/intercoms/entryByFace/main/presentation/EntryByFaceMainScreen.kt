@@ -76,6 +76,7 @@ import ru.sybetra.smarthome.compose.calculateColumns
 import ru.sybetra.smarthome.compose.getDefaultSmarthomeDarkColorPalette
 import ru.sybetra.smarthome.compose.annotations.PreviewPortraitLandscape
 import ru.sybetra.smarthome.compose.components.shimmer.ShimmerProvider
+import ru.sybetra.smarthome.compose.components.shimmer.Shimmer
 import ru.sybetra.smarthome.smarties.intercoms.entryByFace.main.domain.Photo
 
 /**
@@ -168,14 +169,15 @@ fun EntryByFaceMainScreen(
                 modifier = Modifier
                     .nestedScroll(scrollBehavior.nestedScrollConnection),
                 topBar = {
-                    entryByFaceMainScreenTopBar(
+                    TopBarContent(
                         onGoBack = onGoBack,
                         scrollBehavior = scrollBehavior,
                     )
                 },
                 containerColor = RainbowTheme.colors.bgSecondary,
                 content = { innerPadding ->
-                    entryByFaceMainScreenContent(
+                    EntryByFaceContent(
+                        innerPadding = innerPadding,
                         state = state,
                         onRefresh = onRefresh,
                         onOpenPhotosToConfirmClick = onOpenPhotosToConfirmClick,
@@ -286,7 +288,7 @@ internal fun PageContent(
                 // Six square placeholders, matching the 1:1 aspect ratio of the photo cards so the
                 // layout does not jump when data arrives.
                 items(6) {
-                    loadingShimmer(modifier = Modifier.Companion.aspectRatio(1f))
+                    Shimmer(modifier = Modifier.Companion.aspectRatio(1f))
                 }
             } else {
                 // With no saved photos, a single full-width item replaces the title and add tile,
@@ -295,7 +297,7 @@ internal fun PageContent(
                     item(
                         span = { GridItemSpan(maxCurrentLineSpan) },
                     ) {
-                        emptyPhotosItem(onAddPhotoClick)
+                        AddPhotoListItemSlot(onAddPhotoClick)
                     }
                 } else {
                     item(

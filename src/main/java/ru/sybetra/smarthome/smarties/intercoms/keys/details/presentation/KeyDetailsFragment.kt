@@ -20,7 +20,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import ru.sybetra.rainbowcompose.foundation.RainbowPalette
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.compose.SmarthomeTheme

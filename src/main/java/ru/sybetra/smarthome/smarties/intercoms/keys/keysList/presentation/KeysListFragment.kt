@@ -21,14 +21,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.launch
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.compose.renderEffect.EffectCaches
-import ru.sybetra.smarthome.compose.renderEffect.localEffectCaches
+import ru.sybetra.smarthome.compose.renderEffect.LocalEffectCaches
 import ru.sybetra.smarthome.compose.renderEffect.progressiveBlur.ProgressiveBlurRenderEffect
-import ru.sybetra.smarthome.compose.renderEffect.progressiveBlur.localProgressiveBlurRenderEffect
+import ru.sybetra.smarthome.compose.renderEffect.progressiveBlur.LocalProgressiveBlurRenderEffect
 import ru.sybetra.smarthome.helpers.Status
 import ru.sybetra.smarthome.helpers.UtilsKt.Companion.launchAtState
 import ru.sybetra.smarthome.helpers.UtilsUI
@@ -65,8 +65,8 @@ class KeysListFragment : Fragment() {
                 // building a new one each time.
                 val progressiveBlurRenderEffect = remember { ProgressiveBlurRenderEffect() }
                 CompositionLocalProvider(
-                    localEffectCaches provides EffectCaches,
-                    localProgressiveBlurRenderEffect provides progressiveBlurRenderEffect,
+                    LocalEffectCaches provides EffectCaches,
+                    LocalProgressiveBlurRenderEffect provides progressiveBlurRenderEffect,
                 ) {
                     SmarthomeTheme {
                         KeysListScreen(fragment = this@KeysListFragment, state = state)

@@ -129,7 +129,7 @@ public class IntercomKeysMainFragmentDirections {
 
     @Override
     public int getActionId() {
-      return R.NavIds.action_intercomKeysMainFragment_to_keysListFragment;
+      return R.id.action_intercomKeysMainFragment_to_keysListFragment;
     }
   }
 }

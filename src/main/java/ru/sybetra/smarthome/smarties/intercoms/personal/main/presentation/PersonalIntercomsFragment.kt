@@ -27,6 +27,7 @@ import ru.sybetra.smarthome.compose.renderEffect.LocalEffectCaches
 import ru.sybetra.smarthome.compose.renderEffect.progressiveBlur.LocalProgressiveBlurRenderEffect
 import ru.sybetra.smarthome.compose.renderEffect.progressiveBlur.ProgressiveBlurRenderEffect
 import ru.sybetra.smarthome.helpers.UtilsUI
+import ru.sybetra.smarthome.models.Intercom
 import ru.sybetra.smarthome.navigation.navigateToPersonalIntercomDetailsFragment
 import ru.sybetra.smarthome.popUp
 import ru.sybetra.smarthome.smarties.intercoms.personal.details.domain.PersonalIntercomDetails
@@ -44,7 +45,7 @@ class PersonalIntercomsFragment : Fragment() {
      */
     private val viewModel by viewModels<PersonalIntercomsViewModel> {
         PersonalIntercomsViewModel.Factory(
-            camAgentDevices = args.personalIntercomsArgs.camAgentDevices
+            personalIntercoms = args.personalIntercomsArgs.camAgentDevices
         )
     }
 
@@ -73,9 +74,9 @@ class PersonalIntercomsFragment : Fragment() {
             ) {
                 SmarthomeTheme {
                     PersonalIntercomsScreen(
-                        intercomsByIdsPagingItems = intercomsByIdsPagingFlow,
-                        onIntercomClick = remember(this@PersonalIntercomsFragment) {
-                            { intercom ->
+                        intercoms = intercomsByIdsPagingFlow,
+                        onIntercomSelected = remember(this@PersonalIntercomsFragment) {
+                            { intercom: Intercom ->
                                 // The device bound to the intercom is matched by its SKUD id
                                 val personalIntercomDevice = args.personalIntercomsArgs.camAgentDevices.find { device ->
                                     device.skudId == intercom.id
@@ -99,7 +100,7 @@ class PersonalIntercomsFragment : Fragment() {
                                 }
                             }
                         },
-                        onBack = remember(this@PersonalIntercomsFragment) {
+                        onGoBack = remember(this@PersonalIntercomsFragment) {
                             // A function reference, so back navigation always targets this
                             // fragment instance.
                             this@PersonalIntercomsFragment::popUp

@@ -56,7 +56,7 @@ fun PersonalIntercomsScreen(
             )
         }
     ) { paddingValues ->
-        if (intercoms.isLoading) {
+        if (intercoms.isLoading()) {
             // Both branches pass the same padding, the Scaffold insets combined with 16 dp for
             // each of the three extra values, so replacing the placeholders with real tiles leaves
             // the grid in the same place.
@@ -66,7 +66,7 @@ fun PersonalIntercomsScreen(
         } else {
             IntercomsGrid(
                 intercoms,
-                onClick = onIntercomSelected,
+                onCardClick = onIntercomSelected,
                 contentPadding = paddingValues.withDefaultContentPadding(16.dp, 16.dp, 16.dp)
             )
         }

@@ -20,9 +20,9 @@ import androidx.fragment.app.viewModels
 import androidx.paging.compose.collectAsLazyPagingItems
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.compose.renderEffect.EffectCaches
-import ru.sybetra.smarthome.compose.renderEffect.localEffectCaches
+import ru.sybetra.smarthome.compose.renderEffect.LocalEffectCaches
 import ru.sybetra.smarthome.compose.renderEffect.progressiveBlur.ProgressiveBlurRenderEffect
-import ru.sybetra.smarthome.compose.renderEffect.progressiveBlur.localProgressiveBlurRenderEffect
+import ru.sybetra.smarthome.compose.renderEffect.progressiveBlur.LocalProgressiveBlurRenderEffect
 import ru.sybetra.smarthome.navigation.navigateToCreateTempAccessFragment
 import ru.sybetra.smarthome.popUp
 
@@ -51,8 +51,8 @@ class TempAccessChooseIntercomFragment : Fragment() {
             val effectCache = remember { ProgressiveBlurRenderEffect() }
 
             CompositionLocalProvider(
-                localEffectCaches provides EffectCaches,
-                localProgressiveBlurRenderEffect provides effectCache
+                LocalEffectCaches provides EffectCaches,
+                LocalProgressiveBlurRenderEffect provides effectCache
             ) {
                 SmarthomeTheme {
                     TempAccessChooseIntercomScreen(

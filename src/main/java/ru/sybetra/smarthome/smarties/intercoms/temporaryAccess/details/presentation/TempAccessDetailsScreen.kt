@@ -8,6 +8,8 @@
  */
 package ru.sybetra.smarthome.smarties.intercoms.temporaryAccess.details.presentation
 
+import org.joda.time.DateTime
+import ru.sybetra.smarthome.smarties.intercoms.temporaryAccess.main.domain.TemporaryAccess
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -264,13 +266,15 @@ private fun TempAccessDetailsScreenPreview() {
         // The sample TimeValue of 72 hours shows that the badge accepts hour counts above one day.
         TempAccessDetailsScreen(
             state = TempAccessDetailsScreenState(
-                temporaryAccess = TemporaryAccessInfo(
-                    id = "12345",
+                temporaryAccess = TemporaryAccess(
+                    intercomId = 12345,
                     link = "https://link.example/temp/link",
                     intercomTitle = "Ramberg 1000",
-                    intercomAddress = "улица Примерная, 1"
+                    intercomAddress = "улица Примерная, 1",
+                    imageUrl = null,
+                    timeEnd = DateTime.now()
                 ),
-                timerValue = TimeValue(
+                timerValue = TimerDisplayValue(
                     hours = 72,
                     minutes = 10,
                     seconds = 46
