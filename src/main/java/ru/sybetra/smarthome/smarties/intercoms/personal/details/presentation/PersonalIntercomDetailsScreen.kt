@@ -157,7 +157,7 @@ private fun DeletionErrorDialog(
     text = stringResource(R.string.try_again_later),
     onDismissRequest = onDismiss,
     confirmButtonText = stringResource(R.string.close),
-    onConfirmClick = onDismiss,
+    confirmButtonAction = onDismiss,
 )
 
 /**
@@ -174,7 +174,7 @@ private fun DeletionConfirmDialog(
     text = stringResource(R.string.personal_intercom_deletion_hint),
     confirmButtonText = stringResource(R.string.delete),
     dismissButtonText = stringResource(R.string.cancel),
-    onConfirmClick = onConfirm,
+    onConfirm = onConfirm,
 )
 
 /**

@@ -44,7 +44,7 @@ class PersonalIntercomsFragment : Fragment() {
      */
     private val viewModel by viewModels<PersonalIntercomsViewModel> {
         PersonalIntercomsViewModel.Factory(
-            camAgentDevices = args.personalIntercomsArgs.camAgentDevices
+            personalIntercoms = args.personalIntercomsArgs.camAgentDevices
         )
     }
 
@@ -73,8 +73,8 @@ class PersonalIntercomsFragment : Fragment() {
             ) {
                 SmarthomeTheme {
                     PersonalIntercomsScreen(
-                        intercomsByIdsPagingItems = intercomsByIdsPagingFlow,
-                        onIntercomClick = remember(this@PersonalIntercomsFragment) {
+                        intercoms = intercomsByIdsPagingFlow,
+                        onIntercomSelected = remember(this@PersonalIntercomsFragment) {
                             { intercom ->
                                 // The device bound to the intercom is matched by its SKUD id
                                 val personalIntercomDevice = args.personalIntercomsArgs.camAgentDevices.find { device ->
@@ -99,7 +99,7 @@ class PersonalIntercomsFragment : Fragment() {
                                 }
                             }
                         },
-                        onBack = remember(this@PersonalIntercomsFragment) {
+                        onGoBack = remember(this@PersonalIntercomsFragment) {
                             // A function reference, so back navigation always targets this
                             // fragment instance.
                             this@PersonalIntercomsFragment::popUp
