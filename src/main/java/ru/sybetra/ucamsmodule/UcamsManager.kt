@@ -29,6 +29,7 @@ import ru.sybetra.ucamsmodule.Helpers.BarrierTypeControlEnum
 import ru.sybetra.ucamsmodule.Helpers.Constants
 import ru.sybetra.ucamsmodule.Helpers.StateOpenButton
 import ru.sybetra.ucamsmodule.Helpers.Utils
+import ru.sybetra.ucamsmodule.Models.Analytic.BaseEvent
 import ru.sybetra.ucamsmodule.Models.Barrier.Barrier
 import ru.sybetra.ucamsmodule.Models.Barrier.BarrierDeviceModel
 import ru.sybetra.ucamsmodule.Models.Barrier.BarrierTemporaryKey
@@ -382,6 +383,14 @@ object UcamsManager {
                     .onSuccess { callback?.onSuccess(it) }
                     .onFailure { callback?.onError((it as? CameraLoadingError)?.responseCode ?: -1, it.message) }
             }
+        }
+
+        /** Analytics events of one camera (the events screen of a camera). */
+        suspend fun loadAllEvents(login: String?, cameraNumber: String): Result<List<BaseEvent>> {
+            val payload = JsonObject().apply { addProperty("camera_number", cameraNumber) }
+            return call({ code, message -> CameraLoadingError(message, code) }) {
+                loadAllEvents(tokenOf(login), payload)
+            }.mapCatching { Gson().fromJson<List<BaseEvent>>(it.results(), object : TypeToken<List<BaseEvent>>() {}.type) }
         }
 
         /** The user's and favourite cameras matching the query. */

@@ -53,7 +53,7 @@ fun ShimmerCard() {
         Row(
             modifier = Modifier
                 .clip(RainbowTheme.shapes.large)
-                .background(RainbowTheme.colors.bgTertiary)
+                .background(RainbowTheme.colors.bgPrimary)
                 .height(64.dp)
         ) { }
     }
