@@ -1,6 +1,7 @@
 package ru.sybetra.smarthome.profile
 
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -12,14 +13,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ru.sybetra.authmodule.Models.NotificationModel
 import ru.sybetra.smarthome.BaseApp
+import ru.sybetra.smarthome.NavMainDirections
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.profile.notification.data.NotificationBadgeRepository
 import ru.sybetra.smarthome.profile.notification.presenter.NotificationBaseFragment
-import ru.sybetra.smarthome.profile.notification.presenter.NotificationFragment
 import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 
-/** J51 (inbox) through the notifications screen in the app's activity: the stand-in's notifications, then a pushed one on top; opening the inbox clears the badge. */
+/** J51 (inbox) through the notifications screen, opened by its route in the app's activity: the stand-in's notifications, then a pushed one on top; opening the inbox clears the badge. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class NotificationsTest {
@@ -54,7 +55,9 @@ class NotificationsTest {
         ShadowLooper.idleMainLooper()
         assertEquals(1, NotificationBadgeRepository.getCount())
 
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, NotificationFragment()).commitNow()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment) as NavHostFragment
+        host.navController.navigate(NavMainDirections.actionGlobalNotificationFragment())
+        ShadowLooper.idleMainLooper()
         val list = activity.findViewById<RecyclerView>(R.id.rvNotification)
         idleUntil { (list.adapter?.itemCount ?: 0) > 2 }
         assertEquals(listOf("Payment received", "Planned works"), titles(list))

@@ -1,56 +1,57 @@
 package ru.sybetra.smarthome.profile
 
-import androidx.test.core.app.ApplicationProvider
-import java.util.concurrent.CountDownLatch
+import androidx.navigation.fragment.NavHostFragment
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import ru.sybetra.authmodule.Callback
-import ru.sybetra.authmodule.Models.UserModel
-import ru.sybetra.authmodule.UserManager
 import ru.sybetra.smarthome.BaseApp
-import ru.sybetra.smarthome.helpers.Status
-import ru.sybetra.smarthome.network.ServerSetting
-import ru.sybetra.smarthome.profile.passwordChange.presenter.viewModel.PasswordChangeViewModel
+import ru.sybetra.smarthome.NavMainDirections
+import ru.sybetra.smarthome.R
+import ru.sybetra.smarthome.StandInLogin
+import ru.sybetra.smarthome.databinding.FragmentPasswordChangeBinding
+import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import stubserver.StubServers
 
-/** J51 through the password screen's view model on the stand-in: a wrong old password fails, the right one changes it. */
+/** J51 through the password screen, opened by its route in the app's activity: a wrong old password gets the app's error, the right one changes it on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class PasswordChangeTest {
 
-    private fun change(viewModel: PasswordChangeViewModel, old: String, new: String): Status {
-        viewModel.changePassword(old, new)
-        ShadowLooper.idleMainLooper()
+    private fun idleUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
-        while (viewModel.changePasswordResponse.value?.status.let { it == null || it == Status.LOADING } && System.currentTimeMillis() < deadline) {
+        while (!condition() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
-        return viewModel.changePasswordResponse.value!!.status
     }
 
     @Test
     fun changePassword() {
         StubServers.start().reset()
-        val manager = UserManager.create(ApplicationProvider.getApplicationContext(), ServerSetting.rebase("https://smarthome.example"))
-        UserManager.get()
-        val done = CountDownLatch(1)
-        manager.authorizeByLoginPassword("100200", "secret", object : Callback.UserAuthResult {
-            override fun OnSuccess(user: UserModel) = done.countDown()
-            override fun OnFail(code: Int, cause: String) = done.countDown()
-        })
-        assertTrue(done.await(20, TimeUnit.SECONDS))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        StandInLogin.start()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment) as NavHostFragment
+        host.navController.navigate(NavMainDirections.actionGlobalPasswordChangeFragment())
+        ShadowLooper.idleMainLooper()
+        val screen = FragmentPasswordChangeBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
 
-        val viewModel = PasswordChangeViewModel()
-        viewModel.changePasswordResponse.observeForever { }
-        assertEquals(Status.ERROR, change(viewModel, "wrong", "newsecret"))
-        assertEquals(Status.SUCCESS, change(viewModel, "secret", "newsecret"))
+        fun submit(old: String, new: String) {
+            screen.tetCurrentPassword.setText(old)
+            screen.tetNewPassword.setText(new)
+            screen.tetConfirmNewPassword.setText(new)
+            screen.mbChangePassword.performClick()
+        }
+        submit("wrong", "newsecret")
+        idleUntil { screen.tilCurrentPassword.error != null }
+        assertEquals(activity.getString(R.string.password_change_wrong_current), screen.tilCurrentPassword.error)
+
+        submit("secret", "newsecret")
+        idleUntil { host.navController.currentDestination?.id != R.id.passwordChangeFragment }
         assertEquals("newsecret", StubServers.get().find("accounts", "login", "100200")!!.get("password").asString)
     }
 }
