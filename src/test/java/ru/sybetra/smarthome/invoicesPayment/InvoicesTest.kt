@@ -7,6 +7,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
+import kotlinx.coroutines.flow.first
+import ru.sybetra.smarthome.invoicesPayment.presentation.invoicesList.InvoicesListViewModel
+import ru.sybetra.smarthome.invoicesPayment.presentation.invoicesList.mvi.InvoicesListEvent
+import ru.sybetra.smarthome.invoicesPayment.presentation.invoicesList.mvi.InvoicesListIntent
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -22,8 +27,8 @@ import ru.sybetra.smarthome.network.ServerSetting
 import stubserver.StubServers
 
 /**
- * J45 through the use cases the invoices screens call, on the stand-in: pending and paid invoices are
- * listed, a bad email is told apart, and paying opens the invoice's page, which leaves it unpaid.
+ * J45 through the invoices list's view model and the payment use case, on the stand-in: pending and paid
+ * invoices are listed, a bad email is told apart, and paying opens the invoice's page, which leaves it unpaid.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
@@ -41,9 +46,26 @@ class InvoicesTest {
         })
         assertTrue(done.await(20, TimeUnit.SECONDS))
 
+        val list = InvoicesListViewModel()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (list.state.value.isLoading && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+        assertEquals(listOf(701), list.state.value.pendingInvoices!!.map { it.id })
+        assertEquals(listOf(702), list.state.value.paidInvoices.map { it.id })
+        val pending = list.state.value.pendingInvoices!!.first()
+        list.onIntent(InvoicesListIntent.SelectInvoiceToPay(pending))
+        list.onIntent(InvoicesListIntent.EnterEmail("not-an-email"))
+        list.onIntent(InvoicesListIntent.ConfirmInvoicePayment(pending))
+        ShadowLooper.idleMainLooper()
+        assertTrue(list.state.value.isEmailWarningShown)
+        list.onIntent(InvoicesListIntent.EnterEmail("user@mail.example"))
+        list.onIntent(InvoicesListIntent.ConfirmInvoicePayment(pending))
+        ShadowLooper.idleMainLooper()
+        assertEquals(InvoicesListEvent.ProceedToPayment(pending, "user@mail.example"), list.events.first())
+
         val repository = InvoicesRepositoryImpl()
-        val invoices = GetInvoicesUseCase(repository)().getOrThrow()
-        assertEquals(mapOf(701 to Invoice.Status.IN_PROGRESS, 702 to Invoice.Status.EXECUTED), invoices.associate { it.id to it.status })
 
         val pay = GetPaymentUrlUseCase(repository)
         assertTrue(pay(701, "not-an-email").exceptionOrNull() is IllegalArgumentException)

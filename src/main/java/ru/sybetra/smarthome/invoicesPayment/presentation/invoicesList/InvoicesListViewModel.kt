@@ -4,7 +4,7 @@ import android.util.Patterns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,7 +23,7 @@ import ru.sybetra.smarthome.invoicesPayment.presentation.mapper.toPendingInvoice
 import ru.sybetra.smarthome.invoicesPayment.presentation.model.PaymentResult
 import ru.sybetra.smarthome.invoicesPayment.presentation.model.PendingInvoice
 
-class InvoicesListViewModel : ViewModel() {
+internal class InvoicesListViewModel : ViewModel() {
     private val repository = InvoicesRepositoryImpl()
     private val getInvoices = GetInvoicesUseCase(repository)
 
@@ -55,6 +55,7 @@ class InvoicesListViewModel : ViewModel() {
             )
 
             InvoicesListIntent.ClosePaymentResult -> onClosePaymentResult()
+            InvoicesListIntent.GoBack -> Unit
         }
     }
 
@@ -112,7 +113,7 @@ class InvoicesListViewModel : ViewModel() {
                 PaymentResult.Success(
                     invoiceName = invoiceName,
                     amount = invoiceAmount,
-                    date = currentDate
+                    paidAt = currentDate
                 )
             }
 
@@ -151,7 +152,7 @@ class InvoicesListViewModel : ViewModel() {
                 _state.update {
                     // Resets the form before navigating so the dialog and the old address are gone
                     // when the screen is shown again.
-                    it.copy(email = "", emailError = false, invoiceToPay = null)
+                    it.copy(email = "", isEmailWarningShown = false, invoiceChosenToPay = null)
                 }
                 _events.send(
                     InvoicesListEvent.ProceedToPayment(
@@ -161,7 +162,7 @@ class InvoicesListViewModel : ViewModel() {
                 )
             } else {
                 _state.update {
-                    it.copy(emailError = true)
+                    it.copy(isEmailWarningShown = true)
                 }
             }
         }
@@ -173,15 +174,15 @@ class InvoicesListViewModel : ViewModel() {
         }
     }
 
-    private fun onSelectInvoiceToPay(invoice: PendingInvoice) {
+    private fun onSelectInvoiceToPay(invoice: PendingInvoice?) {
         _state.update {
-            it.copy(invoiceToPay = invoice)
+            it.copy(invoiceChosenToPay = invoice)
         }
     }
 
     private fun onCloseEmailWarning() {
         _state.update {
-            it.copy(emailError = false)
+            it.copy(isEmailWarningShown = false)
         }
     }
 }
