@@ -26,12 +26,12 @@ class AppSettingViewModel(
      */
     val state: StateFlow<AppSettingsState> =
         combine(
-            permissionRepository.isGrantedAllPermission(),
-            languageRepository.getCurrentLanguage(),
+            permissionRepository.isGrantedAllPermission,
+            languageRepository.currentLanguage,
         ) { isGrantedAllPermission, currentLanguage ->
             AppSettingsState(
-                language = currentLanguage.ifEmpty { languageRepository.getSystemLanguage() },
-                showPushTokenButton = !isGrantedAllPermission,
+                currentLanguage = currentLanguage.ifEmpty { languageRepository.systemLanguage },
+                hasPermissionBadge = !isGrantedAllPermission,
             )
         }.stateIn(
             scope = viewModelScope,
