@@ -50,7 +50,7 @@ class TenantPleaTest {
         assertEquals(499, sent.get("description").asString.length)
         assertEquals("https://api.example/media/leak.png", sent.getAsJsonArray("media_files")[0].asString)
 
-        OurHouseUi.waitFor(activity) { AppStart.texts(activity).count { it == "Сантехника" } == 2 }
+        OurHouseUi.waitFor(activity) { AppStart.texts(activity).any { it.startsWith("Tenant plea: ") } }
         OurHouseUi.click(activity, "Сантехника")
         assertEquals(R.id.ourHouseTenantPleaInfoFragment, nav.currentDestination?.id)
         OurHouseUi.click(activity, "Cancel request")
