@@ -36,9 +36,11 @@ fun RainbowTheme(
     darkColors: RainbowColors = getDefaultRainbowDarkColorPalette(),
     darkTheme: Boolean = isSystemInDarkTheme(),
     isDark: Boolean? = null,
+    /** The intercom call screen, shown over the intercom's video, always takes the dark palette. */
+    isInIntercomContext: Boolean = false,
     content: @Composable () -> Unit
 ) {
-    val colors = if (isDark ?: darkTheme) darkColors else lightColors
+    val colors = if (isInIntercomContext || (isDark ?: darkTheme)) darkColors else lightColors
     CompositionLocalProvider(LocalRainbowColors provides colors) {
         MaterialTheme(colorScheme = mdColors(colors), content = content)
     }
