@@ -1,0 +1,65 @@
+package ru.sybetra.smarthome.access.intercom
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import com.google.android.material.button.MaterialButton
+import com.google.gson.JsonObject
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import ru.sybetra.skudmodule.SkudManager
+import ru.sybetra.smarthome.BaseApp
+import ru.sybetra.smarthome.R
+import ru.sybetra.smarthome.StandInLogin
+import ru.sybetra.smarthome.access.intercom.activities.ShareByLinkResultActivity
+import ru.sybetra.smarthome.root.presentation.ui.MainActivity
+
+/** J25: a guest opens an intercom share link; the app's activity hands it to the share result screen, which accepts it on the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApp::class)
+class ShareLinkTest {
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun guestAcceptsAShareLink() {
+        stubserver.StubServers.start().reset()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val stub = StandInLogin.start("100201", "secret2")
+        SkudManager.create(main.get(), "https://smarthome.example/")
+        stub.list("share_tokens").add(JsonObject().apply {
+            addProperty("token", "guest1"); addProperty("login", "100200"); addProperty("intercom", 101)
+        })
+
+        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.provider.example/?token=guest1")))
+        var started: Intent? = null
+        idleUntil { started = started ?: shadowOf(main.get()).nextStartedActivity; started != null }
+        assertEquals(ShareByLinkResultActivity::class.java.name, started!!.component!!.className)
+
+        val result = Robolectric.buildActivity(ShareByLinkResultActivity::class.java, started).setup().get()
+        ShadowLooper.idleMainLooper()
+        val dialog = result.supportFragmentManager.findFragmentByTag("confirmDialog")!!
+        dialog.requireView().findViewById<MaterialButton>(R.id.btnOkConfirmGain).performClick()
+        val status = result.findViewById<TextView>(R.id.tvStatus)
+        idleUntil { status.text == result.getString(R.string.success_gaining_access) }
+        assertEquals(result.getString(R.string.success_gaining_access), status.text)
+        assertTrue(stub.list("intercoms").any {
+            val i = it.asJsonObject
+            i.get("id").asInt == 101 && i.get("shared").asBoolean && i.getAsJsonArray("accounts").any { a -> a.asString == "100201" }
+        })
+    }
+}
