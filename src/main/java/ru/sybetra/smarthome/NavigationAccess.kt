@@ -1,14 +1,7 @@
 package ru.sybetra.smarthome
 
-import android.content.Intent
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentTransaction
-import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
-import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.presentation.AddTelemetryDeviceActivity
-import ru.sybetra.smarthome.access.cameras.addCamera.fragments.ChooseTimeZoneFragment
-import ru.sybetra.smarthome.access.intercom.addIntercom.AddIntercomFragment
 import ru.sybetra.smarthome.access.intercom.addIntercom.byAddress.ApplyByAddressFragment
 import ru.sybetra.smarthome.access.intercom.addIntercom.byHandset.enterAddress.presentation.EnterHandsetInfoFragment
 import ru.sybetra.smarthome.access.intercom.addIntercom.byHandset.enterAddress.presentation.EnterHandsetInfoFragmentDirections
@@ -17,43 +10,6 @@ import ru.sybetra.smarthome.access.intercom.addIntercom.byHandset.startCall.pres
 import ru.sybetra.smarthome.access.intercom.addIntercom.byHandset.startCall.presentation.model.StartHandsetCallArgs
 import ru.sybetra.smarthome.access.intercom.addIntercom.byHandset.verifyCode.presentation.VerifyCodeFragment
 import ru.sybetra.smarthome.access.intercom.addIntercom.byHandset.verifyCode.presentation.VerifyCodeFragmentDirections
-import ru.sybetra.smarthome.player.PlayerLiveFragment
-import ru.sybetra.smarthome.player.camera_analytics.CameraDetectionZonesFragment
-
-fun PlayerLiveFragment.replaceWithTimezoneFragment(onTimezoneSelected: (String) -> Unit) {
-    // The keys must match the ones in navigateToChooseTimeZoneFragment, because both paths read
-    // the result from the same ChooseTimeZoneFragment.
-    setFragmentResultListener("chosen_timezone_request_key") { _, bundle ->
-        val chosenTimezone: String = bundle.getString("chosen_timezone_bundle_key").orEmpty()
-        onTimezoneSelected.invoke(chosenTimezone)
-    }
-    // The timezone picker is shown on top of the player, which stays in the back stack hidden
-    parentFragmentManager.beginTransaction()
-        .hide(this)
-        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-        .add(
-            R.id.rootView,
-            ChooseTimeZoneFragment.newInstance(),
-        )
-        .addToBackStack(null)
-        .commit()
-}
-
-fun PlayerLiveFragment.replaceWithDetectionZonesFragment(
-    previewURL: String,
-) {
-    // This uses the same hide-and-add pattern as the timezone picker. Back pops this transaction,
-    // removes the zones fragment and shows the player again with its state kept.
-    parentFragmentManager.beginTransaction()
-        .hide(this)
-        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-        .add(
-            R.id.rootView,
-            CameraDetectionZonesFragment.newInstance(previewURL)
-        )
-        .addToBackStack(null)
-        .commit()
-}
 
 fun ApplyByAddressFragment.navigateToSybetraContactsFragment(hasSybetraOrProvider: Boolean, phone: String?) {
     findMasterNavController(this).navigate(
@@ -64,46 +20,6 @@ fun ApplyByAddressFragment.navigateToSybetraContactsFragment(hasSybetraOrProvide
         ),
         navOptions = popupTo(R.id.accessMainFragment, popUpInclusive = true)
     )
-}
-
-fun AddIntercomFragment.navigateToEnterHandsetInfoFragment(){
-    findMasterNavController(this).navigate(
-        R.id.action_addIntercomFragment_to_enterHandsetInfoFragment
-    )
-}
-
-fun AddIntercomFragment.navigateToApplyByAddressFragment(){
-    // addIntercomFragment is kept (inclusive = false), so back returns to the choice of how to add
-    // an intercom.
-    findMasterNavController(this).navigate(
-        R.id.action_addIntercomFragment_to_applyByAddressFragment,
-        null,
-        navOptions = popupTo(R.id.addIntercomFragment, popUpInclusive = false),
-    )
-}
-
-fun AddIntercomFragment.navigateToReaderQRFragment(){
-    findMasterNavController(this).navigate(
-        R.id.action_addIntercomFragment_to_readerQRFragment
-    )
-}
-
-fun AddIntercomFragment.navigateToAccessStatusFragment(status: Boolean, needToRestart: Boolean){
-    findMasterNavController(this).navigate(
-        R.id.action_addIntercomFragment_to_accessStatusFragment, bundleOf(
-            "status" to status,
-            "need_to_restart" to needToRestart
-        )
-    )
-}
-
-fun Fragment.navigateToAddTelemetryDevice() {
-    // Fragment.startActivity throws if the fragment is not attached, so call this only while it
-    // has a context.
-    startActivity(Intent(
-        context,
-        AddTelemetryDeviceActivity::class.java
-    ))
 }
 
 internal fun EnterHandsetInfoFragment.navigateToStartHandsetCallFragment(handsetInfo: StartHandsetCallArgs){
