@@ -6,7 +6,10 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-/** Dates of the key server's JSON (ISO 8601, with or without fraction and zone); null when absent or unreadable. */
+/**
+ * Dates of the key server's JSON (ISO 8601, with or without fraction and zone). An absent or
+ * unreadable date reads as the epoch, so a period with it is never valid now.
+ */
 object DateParser {
 
     private val patterns = listOf(
@@ -14,8 +17,8 @@ object DateParser {
     )
 
     @JvmStatic
-    fun parseDate(text: String?): Date? {
-        if (text.isNullOrBlank()) return null
+    fun parseDate(text: String?): Date {
+        if (text.isNullOrBlank()) return Date(0)
         for (pattern in patterns) {
             val format = SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC"); isLenient = false }
             try {
@@ -23,6 +26,6 @@ object DateParser {
             } catch (_: ParseException) {
             }
         }
-        return null
+        return Date(0)
     }
 }

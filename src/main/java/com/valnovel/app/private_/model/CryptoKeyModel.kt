@@ -63,7 +63,7 @@ class CryptoKeyModel(private val dto: CryptoKeyDto) : ICryptoKey {
         }
 
     val signatureAlgorithm: SignatureKeyDto.AlgorithmDtoType
-        get() = dto.signatureKey.algorithm
+        get() = dto.signatureKey.getAlgorithm()
     /**
      * A missing token reads as an empty string.
      */

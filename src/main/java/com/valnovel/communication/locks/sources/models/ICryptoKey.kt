@@ -19,16 +19,16 @@ interface ICryptoKey {
     val title: String
     val lockId: String
     val isSmartDoor: Boolean
-    val wifiHost: String
-    val wifiPassword: String
-    val internetUrl: String
-    val softwareVersion: String
+    val wifiHost: String?
+    val wifiPassword: String?
+    val internetUrl: String?
+    val softwareVersion: String?
     val validFrom: Date
-    val validTill: Date
-    val signatureKeyV2: SignatureKey
-    val signatureKeyV3: SignatureKey
-    val accessToken: String
-    val accessTokenV3: String
+    val validTill: Date?
+    val signatureKeyV2: SignatureKey?
+    val signatureKeyV3: SignatureKey?
+    val accessToken: String?
+    val accessTokenV3: String?
     /**
      * Each transport model may be null, so code that reads them has to handle a key without that
      * transport.
@@ -37,7 +37,7 @@ interface ICryptoKey {
     val bleRayonicsCylinder: BleRayonicsCylinderTransportModel?
     val wifi: WifiDirectTransportModel?
     val gsm: GsmTransportModel?
-    val signatureKeyV3Token: String
+    val signatureKeyV3Token: String?
     fun setOnlineOpenState(state: LockDeviceState)
     fun setSwitchBotState(state: LockDeviceState)
     fun notifyWhenClosed(): Boolean
