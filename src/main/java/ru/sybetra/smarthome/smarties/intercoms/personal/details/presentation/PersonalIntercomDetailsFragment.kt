@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
@@ -15,6 +17,10 @@ import androidx.navigation.fragment.navArgs
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.access.addNewDevice.presentation.AddCameraIntercomActivity
 import ru.sybetra.smarthome.compose.SmarthomeTheme
+import ru.sybetra.smarthome.compose.renderEffect.EffectCaches
+import ru.sybetra.smarthome.compose.renderEffect.LocalEffectCaches
+import ru.sybetra.smarthome.compose.renderEffect.progressiveBlur.LocalProgressiveBlurRenderEffect
+import ru.sybetra.smarthome.compose.renderEffect.progressiveBlur.ProgressiveBlurRenderEffect
 import ru.sybetra.smarthome.helpers.UtilsUI
 import ru.sybetra.smarthome.helpers.launchAtState
 import ru.sybetra.smarthome.popUp
@@ -36,11 +42,18 @@ class PersonalIntercomDetailsFragment : Fragment() {
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
+                // IntercomCard reads the blur effect and caches from composition, as in PersonalIntercomsFragment
+                val progressiveBlurRenderEffect = remember { ProgressiveBlurRenderEffect() }
+                CompositionLocalProvider(
+                    LocalEffectCaches provides EffectCaches,
+                    LocalProgressiveBlurRenderEffect provides progressiveBlurRenderEffect,
+                ) {
                 SmarthomeTheme {
                     PersonalIntercomDetailsScreen(
                         state = viewModel.state.collectAsStateWithLifecycle().value,
                         onIntent = viewModel::onIntent,
                     )
+                }
                 }
             }
         }
