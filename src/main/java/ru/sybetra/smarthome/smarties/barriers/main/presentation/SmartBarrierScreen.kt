@@ -122,17 +122,17 @@ private fun SmartBarriersSection(
         itemContent = { barrier ->
             ActionableBarrierCard(
                 title = barrier.title,
-                actionBtnText = "",
-                disabled = barrier.isState == StateOpenButton.DISABLED,
-                deviceState = state.barrierStates[barrier.id] ?: DeviceState.DEFAULT,
+                subtitle = "",
+                state = if (barrier.isState == StateOpenButton.DISABLED) DeviceState.PENDING
+                    else state.barrierStates[barrier.id] ?: DeviceState.DEFAULT,
                 previews = Previews(barrier.previews.map { CameraPreviewUi(it.cameraNumber, it.previewUrl) }),
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(1f),
-                onActionBtnClick = {
+                onOpenClick = {
                     onOpenBtnClick(barrier)
                 },
-                onCameraClick = { cameraNumber ->
+                onCardClick = { cameraNumber ->
                     onCardClick(barrier, cameraNumber)
                 }
             )

@@ -214,7 +214,7 @@ private fun BarrierPreview(
     // whatever the preview content is.
     BarrierCardPreview(
         title = barrier.title,
-        parentTitle = "",
+        subtitle = "",
         previews = Previews(barrier.previews),
         modifier = modifier.size(180.dp),
     )

@@ -206,9 +206,9 @@ private fun BarrierTemporaryAccessInfoSection(
     ) {
         // size(180.dp) already gives a square box, and aspectRatio(1f) keeps the card square.
         BarrierCardPreview(
-            nameBarrier = state.smartBarrier.title,
-            time = "",
-            images = Previews(images),
+            title = state.smartBarrier.title,
+            subtitle = "",
+            previews = Previews(images),
             modifier = Modifier
                 .size(180.dp)
                 .aspectRatio(1f),

@@ -193,11 +193,11 @@ private fun SmartBarriersSection(
 
             BarrierListItem(
                 modifier = modifierWithShape,
-                image = image,
-                name = item.title,
-                description = "",
+                previewUrl = image,
+                title = item.title,
+                subtitle = "",
                 onClick = { onCardClick(item) },
-                trailingContent = {
+                content = {
                     Icon(
                         imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                         contentDescription = null
