@@ -132,7 +132,7 @@ fun Fragment.navigateToSettings() {
  * removed before the balance screen opens. A null contractId is still put into the bundle under
  * "contract".
  */
-fun Fragment.navigateToBalance(contractId: Int?, popup: Int?) {
+fun Fragment.navigateToBalance(contractId: Int? = null, popup: Int? = null) {
     findNavController()
         .navigate(
             resId = R.id.action_global_contractBalanceFragment,

@@ -64,7 +64,7 @@ class ProfileFragment : Fragment() {
 
             SmarthomeTheme(
                 colorPalette = getDefaultSmarthomeDarkColorPalette(
-                    color = RainbowPalette.black,
+                    background = RainbowPalette.black,
                 ),
             ) {
                 ProfileContent(

@@ -88,7 +88,7 @@ fun PaymentProfileItem(
                     Shimmer(
                         width = 42.dp,
                         height = 14.dp,
-                        corners = RoundedCornerShape(8.dp),
+                        shape = RoundedCornerShape(8.dp),
                         modifier = Modifier.padding(top = 4.dp)
                     )
                 } else {
