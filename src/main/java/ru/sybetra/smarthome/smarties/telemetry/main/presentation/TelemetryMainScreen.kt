@@ -38,13 +38,13 @@ import ru.sybetra.smarthome.compose.annotations.PreviewPortraitLandscape
 import ru.sybetra.smarthome.compose.calculateColumns
 import ru.sybetra.smarthome.compose.components.device.DeviceState
 import ru.sybetra.smarthome.compose.components.device.telemetry.meter.TelemetryMeterCard
-import ru.sybetra.smarthome.compose.components.device.telemetry.meter.TelemetryMeterValue
+import ru.sybetra.smarthome.compose.components.device.telemetry.meter.UnknownMeter
+import ru.sybetra.smarthome.compose.components.device.telemetry.meter.ColdWaterMeter
 import ru.sybetra.smarthome.compose.components.device.telemetry.sensor.TelemetrySensorCard
 import ru.sybetra.smarthome.compose.components.device.telemetry.sensor.TelemetrySensorType
 import ru.sybetra.smarthome.compose.components.shimmer.ShimmerProvider
 import ru.sybetra.smarthome.compose.withDefaultContentPadding
 import ru.sybetra.smarthome.smarties.telemetry.domain.Meter
-import ru.sybetra.smarthome.smarties.telemetry.domain.MeterType
 import ru.sybetra.telemetrymodule.newtelemetry.models.sensors.SensorModel
 import ru.sybetra.telemetrymodule.newtelemetry.models.sensors.SensorType
 
@@ -120,14 +120,14 @@ fun TelemetryMainScreen(
                     // long-press haptic.
                     items(state.meters, key = { it.id }) { meter ->
                         TelemetryMeterCard(
-                            deviceState = state.copyableDevicesState[meter.id] ?: DeviceState.DEFAULT,
-                            name = meter.customName ?: meter.type.fullName,
-                            value = meter.uiValue,
+                            state = state.copyableDevicesState[meter.id] ?: DeviceState.DEFAULT,
+                            title = meter.customName ?: meter.type.fullName,
+                            meterValue = meter.uiValue,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .aspectRatio(1f),
                             onClick = { onMeterCardClick(meter.id) },
-                            actionIconClick = {
+                            onCopyActionClick = {
                                 onMeterCopyBtnClick(meter.id)
                                 clipboardManager.setText(AnnotatedString(meter.uiValue.value ?: ""))
                                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
@@ -174,12 +174,11 @@ private fun ShimmerLayout(innerPadding: PaddingValues) = ShimmerProvider {
         // and a click handler that does nothing.
         items(4) {
             TelemetryMeterCard(
-                deviceState = DeviceState.LOADING,
-                name = "•••••••••••",
-                value = TelemetryMeterValue(
+                state = DeviceState.LOADING,
+                title = "•••••••••••",
+                meterValue = UnknownMeter(
                     value = "",
-                    measurement = "",
-                    updatedOn = null,
+                    unit = "",
                 ),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -202,16 +201,16 @@ fun TelemetryMainScreenPreview() = SmarthomeTheme {
             meters = listOf(
                 Meter(
                     id = 1,
-                    type = MeterType.COLD_WATER_CHANNEL_1,
+                    type = Meter.Type(id = 1, fullName = "Холодная вода", shortName = null),
+                    adjustment = null, model = Meter.Model(id = null, name = null, type = null), address = null,
+                    number = null, dateInstallation = null, dateNextCalibration = null, isEditable = null,
                     customName = "Холодная вода",
-                    registerStartAddress = 2002,
-                    uiValue = TelemetryMeterValue(
+                    uiValue = ColdWaterMeter(
                         value = "5985",
-                        measurement = "м^3",
-                        updatedOn = null,
+                        unit = "м^3",
                     ),
                 )),
-            sensors = listOf(SensorModel(id = 1, title = null, type = SensorType.WLK_S_SP)),
+            sensors = listOf(SensorModel(id = 1, title = null, type = SensorType.WLK_S_SP, contractObjectId = null, address = null)),
         ),
         onMeterCardClick = {},
         onMeterCopyBtnClick = {},
