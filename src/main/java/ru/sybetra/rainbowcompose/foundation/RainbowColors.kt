@@ -46,4 +46,6 @@ data class RainbowColors(
 
     val yellow: Color = Color(255, 196, 0),
     val cyan: Color = Color(50, 173, 230),
+    val primaryMasked: Color = textPrimary.copy(alpha = 0.4f),
+    val primarySubtle: Color = textPrimary.copy(alpha = 0.6f),
 )

@@ -7,6 +7,7 @@ import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.graphics.Shape
 
 /** Entry point of the design system: colours, typography and sizes of the current theme. */
 object RainbowTheme {
@@ -23,11 +24,19 @@ object RainbowTheme {
     val size: Size
         get() = Size
 
-    val shapes: Shapes
+    val shapes: RainbowShapes
         @Composable
         @ReadOnlyComposable
-        get() = MaterialTheme.shapes
+        get() = RainbowShapes(MaterialTheme.shapes)
 }
+
+/** The Material shapes plus the design system's named ones (rShapeS: small corners; `.shape` to clip with). */
+class RainbowShapes(material: Shapes) {
+    val large = material.large
+    val rShapeS = RainbowShape(material.small)
+}
+
+class RainbowShape(val shape: Shape)
 
 /** Provides the light or dark palette and the Material theme built from it. */
 @Composable

@@ -50,6 +50,7 @@ public fun RainbowListItem(
     enabled: Boolean = true,
     selected: Boolean = false,
     textColors: RainbowListItemColors? = null,
+    actions: @Composable (() -> Unit)? = null,
 ) {
     // Callers name the same slots in other ways: the headline (text, headline, label...), the
     // supporting line (secondaryText, supportingText, description), the slots (...Content, content
@@ -58,7 +59,7 @@ public fun RainbowListItem(
     val title = text ?: headline ?: headlineContent ?: headlineText ?: label ?: title
     val subtitle = secondaryText ?: supportingText ?: description ?: subtitle
     val leading = leading ?: leadingContent
-    val trailing = trailing ?: trailingContent ?: content
+    val trailing = trailing ?: trailingContent ?: content ?: actions
     val divider = divider || showDivider || withDivider || isFirstItem
     val colors = textColors ?: colors
     // The Box owns the background and the click, and `ListItem` gets a transparent container so

@@ -33,18 +33,19 @@ fun RainbowSwitch(
     checked: Boolean,
     onCheckedChange: ((Boolean) -> Unit)?,
     thumbContent: (@Composable () -> Unit)? = null,
+    enabled: Boolean = true,
 ) {
     val size = Modifier
         .width(SWITCH_WIDTH_DP.dp)
         .height(SWITCH_HEIGHT_DP.dp)
 
-    // Enabled is fixed to true, so the disabled colour set is never used.
+    // Enabled defaults to true; the disabled colour set is Material's own.
     Switch(
         modifier = size,
         checked = checked,
         onCheckedChange = onCheckedChange,
         thumbContent = thumbContent,
-        enabled = true,
+        enabled = enabled,
         colors = SwitchDefaults.colors(
             checkedThumbColor = RainbowTheme.colors.white,
             checkedTrackColor = RainbowTheme.colors.productAccent,

@@ -159,6 +159,11 @@ object StatusPageContent {
     )
 
 
+    @Composable
+    fun IntercomsImage(modifier: Modifier = Modifier) {
+        Image(painter = painterResource(R.drawable.pic_intercoms_panel), contentDescription = null, modifier = modifier)
+    }
+
     /**
      * An 80dp badge with a 40dp check tinted green, on the same green at 12% alpha.
      */

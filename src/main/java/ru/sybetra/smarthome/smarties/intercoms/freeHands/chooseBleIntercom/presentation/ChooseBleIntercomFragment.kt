@@ -41,7 +41,7 @@ class ChooseBleIntercomFragment : Fragment() {
             setContent {
                 // Collecting inside setContent ties the paging subscription to the composition,
                 // and these items are the target of refresh below.
-                val intercoms = viewModel.intercomsWithFreeHandsStatusPagingFlow.collectAsLazyPagingItems()
+                val intercoms = viewModel.getIntercomsWithFreeHandsStatusPagingFlow().collectAsLazyPagingItems()
 
                 // remember keeps one effect instance across recompositions instead of building a
                 // new one on each pass.
@@ -56,14 +56,14 @@ class ChooseBleIntercomFragment : Fragment() {
                     SmarthomeTheme {
                         ChooseBleIntercomScreen(
                             intercoms = intercoms,
-                            onIntercomClick = { intercom ->
+                            onIntercomSelected = { intercom ->
                                 navigateToBleIntercomKeyFragment(
                                     intercomId = intercom.id,
-                                    data = intercom.toBleIntercomDisplayData(),
+                                    intercomDisplayData = intercom.toBleIntercomDisplayData(),
                                 )
                             },
                             onRefresh = intercoms::refresh,
-                            onBackClick = { popUp() },
+                            onGoBack = { popUp() },
                         )
                     }
                 }

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
@@ -27,7 +28,7 @@ public class ChooseBleIntercomFragmentDirections {
 
   @NonNull
   public static ActionChooseBleIntercomFragmentToBleIntercomKeyFragment actionChooseBleIntercomFragmentToBleIntercomKeyFragment(
-      int intercomId, @NonNull BleIntercomDisplayData intercomDisplayData) {
+      int intercomId, @Nullable BleIntercomDisplayData intercomDisplayData) {
     return new ActionChooseBleIntercomFragmentToBleIntercomKeyFragment(intercomId, intercomDisplayData);
   }
 
@@ -41,7 +42,7 @@ public class ChooseBleIntercomFragmentDirections {
 
     @SuppressWarnings("unchecked")
     private ActionChooseBleIntercomFragmentToBleIntercomKeyFragment(int intercomId,
-        @NonNull BleIntercomDisplayData intercomDisplayData) {
+        @Nullable BleIntercomDisplayData intercomDisplayData) {
       // The int is autoboxed into the map, and the getters unbox it with an (int) cast.
       this.arguments.put("intercom_id", intercomId);
       this.arguments.put("intercom_display_data", intercomDisplayData);
@@ -57,7 +58,7 @@ public class ChooseBleIntercomFragmentDirections {
     @NonNull
     @SuppressWarnings("unchecked")
     public ActionChooseBleIntercomFragmentToBleIntercomKeyFragment setIntercomDisplayData(
-        @NonNull BleIntercomDisplayData intercomDisplayData) {
+        @Nullable BleIntercomDisplayData intercomDisplayData) {
       this.arguments.put("intercom_display_data", intercomDisplayData);
       return this;
     }

@@ -66,7 +66,7 @@ fun ChooseBleIntercomScreen(
         topBar = {
             RainbowAppBar(
                 title = stringResource(id = R.string.free_hands),
-                onClick = onGoBack,
+                onBackClick = onGoBack,
                 scrollBehavior = scrollBehaviour,
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = RainbowTheme.colors.bgSecondary,
@@ -118,7 +118,7 @@ fun ChooseBleIntercomScreen(
                         modifier = Modifier
                             .clipWithBubbleBasedOnPosition(
                                 index = index,
-                                maxIndex = intercoms.itemCount - 1,
+                                lastIndex = intercoms.itemCount - 1,
                             ),
                         intercom = intercom.first,
                         isFreeHandsEnabled = intercom.second,
@@ -149,7 +149,7 @@ fun IntercomItem(
         subtitle = intercom.address,
         onClick = onClick,
         modifier = modifier,
-        description = {
+        trailingContent = {
             Row(
                 verticalAlignment = Alignment.Top,
                 horizontalArrangement = Arrangement.Start,

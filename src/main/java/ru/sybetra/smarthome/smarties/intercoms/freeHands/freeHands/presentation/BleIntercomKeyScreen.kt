@@ -70,7 +70,7 @@ import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.presentation.
  */
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
-fun BleIntercomKeyScreen(
+internal fun BleIntercomKeyScreen(
     modifier: Modifier = Modifier,
     state: BleIntercomKeyScreenState,
     onCheckedChange: (Boolean) -> Unit,
@@ -142,7 +142,6 @@ fun BleIntercomKeyScreen(
                 modifier = Modifier
                     .size(180.dp)
                     .aspectRatio(1f),
-                borderWidth = 0.dp,
                 shape = RoundedCornerShape(32.dp)
             )
 
@@ -154,7 +153,7 @@ fun BleIntercomKeyScreen(
             // visible banner.
             AnimatedVisibility(visible = (state.bannerState?.shouldShow == true)) {
                 if (state.bannerState != null) BleRequirementWarningBanner(
-                    state = state.bannerState,
+                    bannerState = state.bannerState,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
@@ -304,8 +303,8 @@ private fun DistanceSettingsBottomSheet(
         }
 
         BleDistanceSettingsContent(
-            savedValue = savedValue,
-            currentValue = currentValue,
+            savedRssi = savedValue,
+            currentRssi = currentValue,
             footer = footer,
             onClickSave = onClickSave
         )

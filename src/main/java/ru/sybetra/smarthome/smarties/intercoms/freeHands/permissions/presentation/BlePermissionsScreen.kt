@@ -43,7 +43,7 @@ import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.scanne
  * when the caller supplies an updated map.
  */
 @Composable
-fun BlePermissionsScreen(
+internal fun BlePermissionsScreen(
     modifier: Modifier = Modifier,
     requirements: Map<BleRequirement, Boolean>,
     onClickRequirement: (BleRequirement) -> Unit,
