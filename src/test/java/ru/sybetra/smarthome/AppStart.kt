@@ -21,6 +21,9 @@ object AppStart {
     fun launch(): Activity {
         stubserver.StubServers.start()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // Android creates the manifest's content providers at process start; Robolectric leaves
+        // that to the host. androidx.startup's provider runs ManagerModulesInitializer.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no launcher activity in the manifest")
         @Suppress("UNCHECKED_CAST")
