@@ -8,7 +8,7 @@ import com.valnovel.app.private_.network.contracts.locks.LockDto
  */
 class CryptoKeyDto {
     var id: String = ""
-    var title: String? = null
+    var title: String = ""
     var created: String? = null
     var modified: String? = null
     var compositeKeyId: String? = null
