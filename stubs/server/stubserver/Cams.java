@@ -61,6 +61,14 @@ final class Cams {
                     camera.addProperty("title", r.field("title"));
                     return ok(new JsonObject());
                 })
+                // the analytics events of one camera (seed "camera_events"), body: camera_number
+                .on("POST", "/api/v0/analytics/archive_events/", r -> {
+                    if (own(s, r, r.field("camera_number")) == null) return error(404, "Камера не найдена");
+                    JsonArray out = new JsonArray();
+                    for (JsonElement e : s.list("camera_events"))
+                        if (e.getAsJsonObject().get("camera_number").getAsString().equals(r.field("camera_number"))) out.add(e);
+                    return ok(results(out));
+                })
                 .on("POST", "/api/v0/cameras/fav/add/", r -> fav(s, r, true))
                 .on("POST", "/api/v0/cameras/fav/delete/", r -> fav(s, r, false))
                 // BarrierResponse: count, page, results, extra (cameras, modules)
