@@ -1,57 +1,78 @@
 package ru.sybetra.smarthome.profile
 
-import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import org.junit.Assert.assertEquals
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.Navigation
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import ru.sybetra.authmodule.UserManager
+import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.BaseApp
+import ru.sybetra.smarthome.NavMainDirections
+import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
-import ru.sybetra.smarthome.profile.profile.presenter.viewModel.ProfileViewModel
-import ru.sybetra.smarthome.userAgreements.presentation.LoggedOutViewModel
+import ru.sybetra.smarthome.root.presentation.ui.MainActivity
+import stubserver.StubServers
 
-/** J43 through the profile tab's view models on the stand-in: the user's login and unpaid invoices, then log-out. */
+/** J43 through MainActivity: logged in on the stand-in, the profile screen shows the user and the unpaid invoices, and logging out returns to the start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class ProfileTest {
 
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) AppStart.idle(1)
+    }
+
+    /** Taps the first Compose node (in any window) whose text is [text]. */
+    private fun tap(activity: Activity, text: String): Boolean {
+        val roots = mutableListOf<SemanticsNode>()
+        fun walk(v: View) {
+            if (v is ViewRootForTest) roots += v.semanticsOwner.unmergedRootSemanticsNode
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { walk(it) }
+        fun find(n: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
+            val c = if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else clickable
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && c != null) return c
+            return n.children.firstNotNullOfOrNull { find(it, c) }
+        }
+        val node = roots.firstNotNullOfOrNull { find(it, null) } ?: return false
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.idle(1)
+        return true
+    }
+
     @Test
     fun profileShowsTheUserAndLogsOut() {
+        // the tab host's start tab (main/presentation/MainFragment) isn't built yet: the profile opens by the app's global route
+        StubServers.start().reset()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         StandInLogin.start()
-        val viewModel = ProfileViewModel()
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!viewModel.state.value.isPaymentEnabled && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-        val state = viewModel.state.value
-        assertEquals("100200", state.login)
+        val nav = Navigation.findNavController(activity, R.id.my_nav_host_fragment)
+        nav.navigate(NavMainDirections.actionGlobalProfileFragment())
         // the seed's one invoice in progress (the paid one is not counted)
-        assertEquals("350,00", state.pendingInvoicesSum)
+        val sum = activity.getString(R.string.price_format_rub, "350,00")
+        idleUntil { sum in AppStart.texts(activity) }
+        val texts = AppStart.texts(activity)
+        assertTrue(texts.toString(), "100200" in texts && sum in texts)
 
-        viewModel.showAlertDialog(isShown = true)
-        assertTrue(viewModel.state.value.isShowLogoutDialog)
-        val loggedOut = LoggedOutViewModel()
-        loggedOut.logoutUser()
-        val result = runBlocking {
-            withTimeout(20_000) {
-                var value: Boolean? = null
-                while (value == null) {
-                    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-                    value = kotlinx.coroutines.withTimeoutOrNull(50) { loggedOut.hasUserLoggedOut.first() }
-                }
-                value
-            }
-        }
-        assertTrue(result!!)
+        assertTrue(tap(activity, activity.getString(R.string.logout_button)))
+        assertTrue(tap(activity, activity.getString(R.string.yes)))
+        idleUntil { nav.currentDestination?.id != R.id.profileFragment }
         assertNull(UserManager.get().activeUser)
+        assertTrue(nav.currentDestination?.id in setOf(R.id.splashFragment, R.id.countrySelectFragment))
     }
 }
