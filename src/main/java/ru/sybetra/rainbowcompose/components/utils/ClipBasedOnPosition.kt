@@ -53,3 +53,7 @@ private fun shapeOf(top: Dp, bottom: Dp) = RoundedCornerShape(
     bottomStart = bottom,
     bottomEnd = bottom,
 )
+
+/** The same clip for callers that pass the modifier to clip as basedModifier. */
+fun clipWithRoundedBasedOnPosition(basedModifier: Modifier, index: Int, lastElementIndex: Int): Modifier =
+    basedModifier.clipWithRoundedBasedOnPosition(index = index, lastIndex = lastElementIndex)

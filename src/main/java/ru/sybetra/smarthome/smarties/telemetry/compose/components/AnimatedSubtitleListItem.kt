@@ -39,6 +39,8 @@ import kotlinx.coroutines.delay
 import ru.sybetra.rainbowcompose.components.listItem.RainbowListItemColors
 import ru.sybetra.rainbowcompose.components.listItem.RainbowListItemDefaults
 import ru.sybetra.rainbowcompose.components.progress.RainbowCircularProgressIndicator
+import ru.sybetra.rainbowcompose.components.surface.RainbowPreview
+import ru.sybetra.rainbowcompose.components.surface.RainbowSurface
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 
 /**

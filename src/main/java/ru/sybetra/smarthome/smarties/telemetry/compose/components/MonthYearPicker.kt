@@ -173,7 +173,7 @@ fun MonthYearPicker(
         title = {
             Text(
                 text = "Выберите месяц и год",
-                style = RainbowTheme.typography.h1Bold,
+                style = RainbowTheme.typography.headlineSmall,
                 color = RainbowTheme.colors.textPrimary,
                 modifier = Modifier.padding(8.dp, 10.dp),
             )

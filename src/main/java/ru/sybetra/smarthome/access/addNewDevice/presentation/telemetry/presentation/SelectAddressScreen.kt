@@ -111,8 +111,8 @@ private fun AddressesList(
                     .fillMaxWidth(),
                 textAlign = TextAlign.Start,
                 text = "В какой квартире установлен или будет установлен интеллектуальный счетчик воды?",
-                style = RainbowTheme.typography.textBodyL,
-                color = RainbowTheme.colors.textHeadline
+                style = RainbowTheme.typography.bodyLarge,
+                color = RainbowTheme.colors.textPrimary
             )
         }
         // Rows are keyed by index. The modifier chosen by clipWithRoundedBasedOnPosition depends
@@ -207,17 +207,21 @@ fun UserAddressesScreenPreview() {
                 addresses = listOf(
                     UserAddress(
                         id = 1,
-                        stringView = "Улица Пушкина, д. 10, кв. 1"
+                        stringView = "Улица Пушкина, д. 10, кв. 1",
+                        fiasId = null
                     ),
                     UserAddress(
                         id = 1,
-                        stringView = "Улица Пушкина, д. 10, кв. 1"
+                        stringView = "Улица Пушкина, д. 10, кв. 1",
+                        fiasId = null
                     ),
                     UserAddress(
                         id = 1,
-                        stringView = "Улица Пушкина, д. 10, кв. 1"
+                        stringView = "Улица Пушкина, д. 10, кв. 1",
+                        fiasId = null
                     )
-                )
+                ),
+                isLoading = false
             ),
             onAddressClick = {},
             onCreateAddressClick = {},

@@ -278,10 +278,6 @@ private fun MeterName(
                 unfocusedTrailingIconColor = RainbowTheme.colors.transparent,
                 disabledPlaceholderColor = RainbowTheme.colors.textSecondary,
             ),
-            additionalColors = RainbowTextFieldDefaults.additionalColors(
-                iconColor = RainbowListItemDefaults.colors().containerColor,
-                clearIconButtonColor = RainbowListItemDefaults.colors().containerColor
-            )
         )
     }
 }
@@ -310,13 +306,12 @@ private fun ReadingsList(
             // showLoader is true only when readings are already listed below the banner.
             AnimatedSubtitleListItem(
                 modifier = Modifier,
-                loadingPhrase = stringResource(R.string.bt_meter_calming_phrase_scanning_readings),
+                title = stringResource(R.string.bt_meter_calming_phrase_scanning_readings),
                 subtitles = listOf(
                     stringResource(R.string.bt_meter_calming_phrase_collecting_info),
                     stringResource(R.string.bt_meter_calming_phrase_scan_range),
                     stringResource(R.string.bt_meter_calming_phrase_process_in_progress)
                 ),
-                showLoader = readings.isNotEmpty()
             )
         }
 

@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -22,6 +23,9 @@ import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.launch
 import ru.sybetra.rainbowcompose.foundation.RainbowPalette
 import ru.sybetra.smarthome.R
+import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.mvi.SelectAddressScreenState
+import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.presentation.SelectAddressScreen
+import ru.sybetra.smarthome.navigation.navigateToAddNewAddressFragment
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.compose.getDefaultSmarthomeDarkColorPalette
 import ru.sybetra.smarthome.helpers.UtilsKt
@@ -62,6 +66,15 @@ class ChangeAddressFragment : Fragment() {
         }
     }
 
+    /** The address list: a tap moves the meter to that address, the last row adds a new one. */
+    @Composable
+    private fun Render(state: SelectAddressScreenState) = SelectAddressScreen(
+        state = state,
+        onAddressClick = { addressId -> viewModel.changeMeterAddress(args.meterId, addressId) },
+        onCreateAddressClick = { navigateToAddNewAddressFragment() },
+        onGoBack = { popUp() },
+    )
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initListeners()
@@ -99,14 +112,14 @@ class ChangeAddressFragment : Fragment() {
                     when (this) {
                         Status.SUCCESS -> {
                             UtilsUI.coolToast(
-                                message = getString(R.string.bt_meter_change_address_success)
+                                text = getString(R.string.bt_meter_change_address_success)
                             )
                             navigateToSplash()
                         }
 
                         Status.ERROR -> {
                             UtilsUI.coolToast(
-                                message = getString(R.string.bt_meter_change_address_fail)
+                                text = getString(R.string.bt_meter_change_address_fail)
                             )
                             popUp()
                         }
