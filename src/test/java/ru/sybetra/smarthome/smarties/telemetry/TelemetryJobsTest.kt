@@ -1,6 +1,9 @@
 package ru.sybetra.smarthome.smarties.telemetry
 
 import android.app.Application
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -12,11 +15,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ru.sybetra.authmodule.UserManager
+import ru.sybetra.smarthome.BaseApp
+import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
+import ru.sybetra.smarthome.navigation.navigateToMeterReadingsFragment
+import ru.sybetra.smarthome.root.presentation.ui.MainActivity
+import ru.sybetra.smarthome.smarties.telemetry.main.presentation.TelemetryMainFragment
+import ru.sybetra.smarthome.smarties.telemetry.main.presentation.TelemetryMainViewModel
+import ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation.MeterReadingsFragment
 import ru.sybetra.smarthome.commonFragments.searchAddress.domain.model.AddressSuggestion
 import ru.sybetra.smarthome.network.ServerSetting
 import ru.sybetra.smarthome.smarties.telemetry.meters.addresses.changeAddress.presentation.ChangeAddressViewModel
@@ -104,5 +115,32 @@ class TelemetryJobsTest {
         waitFor("switch reached the stand-in") { stub.list("sensor_switches").size() == 1 && states.contains(1) }
         sensor.disconnectSocket()
         watch.cancel()
+    }
+
+    /** J33 through the app's activity: the telemetry screen lists the stand-in's meters and sensor, a meter's readings open and take a new period. */
+    @Test
+    @Config(application = BaseApp::class)
+    fun telemetryScreenInTheApp() {
+        StubServers.start().reset()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        StandInLogin.start()
+        TelemetryManager.create(activity, ServerSetting.rebase("https://smarthome.example")) // as the app's start-up initializer does
+        val host = activity.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.telemetryMainFragment)
+        ShadowLooper.idleMainLooper()
+        val main = host.childFragmentManager.primaryNavigationFragment as TelemetryMainFragment
+        val state = ViewModelProvider(main)[TelemetryMainViewModel::class.java].state
+        val watch = GlobalScope.launch(Dispatchers.Unconfined) { state.collect { } }
+        waitFor("meters and sensor listed") { state.value.meters.map { it.id } == listOf(401, 402) && state.value.sensors.size == 1 }
+        watch.cancel()
+
+        main.navigateToMeterReadingsFragment(401) { }
+        ShadowLooper.idleMainLooper()
+        val readings = host.childFragmentManager.primaryNavigationFragment as MeterReadingsFragment
+        val readingsState = ViewModelProvider(readings)[MeterReadingsViewModel::class.java].state
+        assertEquals("Кухня, холодная", readingsState.value.name)
+        val month = PeriodParameters(MeterReadingsViewModel.Companion.PeriodType.MONTH)
+        host.childFragmentManager.setFragmentResult("period_update_request_key", bundleOf("new_period_parameters" to month))
+        waitFor("period applied, chart loaded") { readingsState.value.periodParameters == month && readingsState.value.chartData.isNotEmpty() }
     }
 }
