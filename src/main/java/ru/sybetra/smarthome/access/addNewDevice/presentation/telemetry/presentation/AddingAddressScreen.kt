@@ -211,7 +211,11 @@ fun AddingAddressScreenPreview() {
     ) {
         AddingAddressScreen(
             state = AddingAddressScreenState(
+                address = null,
+                apartment = "",
+                areAnyAddressFieldsEmpty = true,
                 isLoading = false,
+                isAddressCreationErrorDisplayed = false,
             ),
             onCityStreetAndHouseClick = {},
             onApartmentInputChange = {},

@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -20,6 +21,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ru.sybetra.rainbowcompose.foundation.RainbowPalette
+import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.mvi.AddingAddressScreenState
+import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.presentation.AddingAddressScreen
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.compose.getDefaultSmarthomeDarkColorPalette
 import ru.sybetra.smarthome.helpers.UtilsKt
@@ -50,6 +53,18 @@ class AddNewAddressFragment : Fragment() {
                 }
             }
         }
+
+    /** The add-address form: the city/street/house row opens the search, the apartment and the add button go to the view model. */
+    @Composable
+    private fun AddNewAddressContent(state: AddingAddressScreenState, onAddressClick: () -> Unit, onBackClick: () -> Unit) =
+        AddingAddressScreen(
+            state = state,
+            onCityStreetAndHouseClick = onAddressClick,
+            onApartmentInputChange = viewModel::setApartment,
+            onAddAddressClick = viewModel::addUserAddress,
+            onDismissAddressCreationError = viewModel::hideAddressCreationError,
+            onGoBack = onBackClick,
+        )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
