@@ -10,6 +10,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
+import com.valnovel.app.private_.network.contracts.keys.KeySettingsDto;
+
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -21,6 +23,8 @@ import ru.sybetra.skudmodule.Database.DbManager;
 import ru.sybetra.skudmodule.Database.wrapper.BleSkudClass;
 import ru.sybetra.skudmodule.Helpers.Utils;
 import ru.sybetra.skudmodule.Models.BleSkudKeyResponseDto;
+import ru.sybetra.skudmodule.Models.Elevators.Elevator;
+import ru.sybetra.skudmodule.Models.Elevators.ElevatorSettings;
 import ru.sybetra.skudmodule.Models.FlatModel;
 import ru.sybetra.skudmodule.Models.PassageResponseDto;
 import ru.sybetra.skudmodule.Models.PhotoModel;
@@ -262,6 +266,99 @@ public class SkudManager {
      * which come with the elevators part.
      */
     public class ElevatorClass {
+
+        /**
+         * Ключи лифтов из кэша в BLE SDK (smartServices/Elevators.loadKeysToSdk). Пока SDK
+         * (com.valnovel) вне сборки, лифты остаются только в кэше.
+         */
+        public void initElevators() {
+            if (DbManager.get() == null && context != null)
+                DbManager.create(context);
+        }
+
+        /** Состояния замков лифтов из SDK; null, пока SDK не инициализирован. */
+        public rx.Observable<List<com.valnovel.app.private_.LockDevice>> observeElevatorStates() {
+            return null;
+        }
+
+        public Elevator getElevator(String elevatorId) {
+            DbManager dbWr = DbManager.get();
+            if (dbWr == null)
+                return null;
+            for (Elevator elevator : dbWr.withElevators().getAllElevators())
+                if (elevator.getId().equals(elevatorId))
+                    return elevator;
+            return null;
+        }
+
+        public void insertElevators(List<Elevator> elevators) {
+            DbManager dbWr = DbManager.get();
+            if (dbWr != null)
+                dbWr.withElevators().upsertElevators(elevators);
+        }
+
+        /** Выбор пользователя, иначе настройка ключа с сервера, иначе выключен. */
+        public boolean isAutocallEnabled(String elevatorId) {
+            DbManager dbWr = DbManager.get();
+            Boolean enabled = dbWr == null ? null : dbWr.withElevators().isAutoCallEnabledSP(elevatorId);
+            if (enabled != null)
+                return enabled;
+            KeySettingsDto keySettings = getKeySettings(elevatorId);
+            return keySettings != null && keySettings.autoOpen;
+        }
+
+        /** Выбор пользователя, иначе настройка ключа с сервера, иначе 70. */
+        public int getAutocallDistance(String elevatorId) {
+            DbManager dbWr = DbManager.get();
+            Integer distance = dbWr == null ? null : dbWr.withElevators().getAutoCallDistanceSP(elevatorId);
+            if (distance != null)
+                return distance;
+            KeySettingsDto keySettings = getKeySettings(elevatorId);
+            return keySettings != null ? keySettings.activeDistance : 70;
+        }
+
+        public void setAutocallEnabled(String elevatorId, boolean enabled) {
+            DbManager dbWr = DbManager.get();
+            if (dbWr != null)
+                dbWr.withElevators().setAutoCallEnabledSP(elevatorId, enabled);
+        }
+
+        public void setAutocallDistance(String elevatorId, int distance) {
+            DbManager dbWr = DbManager.get();
+            if (dbWr != null)
+                dbWr.withElevators().setAutoCallDistanceSP(elevatorId, distance);
+        }
+
+        /**
+         * Название и этажи (номера этажей лифта) сохраняются в кэше лифта; null оставляет прежнее.
+         */
+        public void updateElevatorSettings(String elevatorId, Integer targetFloor, Integer userFloor, String title,
+                                           String tokenAccess, Callback.Result callback) {
+            Elevator elevator = getElevator(elevatorId);
+            if (elevator == null) {
+                callback.OnFail(404, "elevator not found");
+                return;
+            }
+            ElevatorSettings old = elevator.getSettings();
+            elevator.setSettings(new ElevatorSettings(
+                    title != null ? title : old == null ? null : old.getTitle(),
+                    targetFloor != null ? findFloor(elevator, targetFloor) : old == null ? null : old.getTargetFloor(),
+                    userFloor != null ? findFloor(elevator, userFloor) : old == null ? null : old.getUserFloor()));
+            insertElevators(java.util.Collections.singletonList(elevator));
+            callback.OnSuccess();
+        }
+
+        private Elevator.Floor findFloor(Elevator elevator, int floor) {
+            for (Elevator.Floor f : elevator.getFloors())
+                if (f.getFloor() == floor)
+                    return f;
+            return null;
+        }
+
+        private KeySettingsDto getKeySettings(String elevatorId) {
+            Elevator elevator = getElevator(elevatorId);
+            return elevator == null || elevator.getCryptoKey() == null ? null : elevator.getCryptoKey().getSettings();
+        }
     }
 
 
