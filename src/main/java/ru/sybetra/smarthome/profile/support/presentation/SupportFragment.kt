@@ -58,7 +58,7 @@ class SupportFragment : Fragment() {
                 SupportScreen(
                     state = state,
                     onIntent = viewModel::onIntent,
-                    onBack = this@SupportFragment::popUp,
+                    onGoBack = this@SupportFragment::popUp,
                 )
             }
         }

@@ -73,7 +73,7 @@ fun SupportScreen(
         topBar = {
             RainbowAppBar(
                 titleText = stringResource(R.string.prof_communication_with_support),
-                onBackAction = onGoBack,
+                onBackClick = onGoBack,
                 scrollBehavior = scrollBehavior,
             )
         },
@@ -95,8 +95,8 @@ fun SupportScreen(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(defaultPadding),
-                    description = stringResource(R.string.page_temporarily_unavailable),
-                    subDescription = stringResource(R.string.try_again_later),
+                    title = stringResource(R.string.page_temporarily_unavailable),
+                    text = stringResource(R.string.try_again_later),
                     buttonText = stringResource(R.string.update),
                     onButtonClick = { onIntent(SupportInfoIntent.Refresh) },
                 )
@@ -174,10 +174,10 @@ private fun PhonesSection(
         // not the whole PhoneUi, to OnPhoneClick.
         phones.forEach { (number, info) ->
             SupportItem(
-                number = number,
-                info = info,
+                title = number,
+                subtitle = info,
                 onClick = { onPhoneClick(number) },
-                iconRes = R.drawable.ic_m_outline_call
+                icon = R.drawable.ic_m_outline_call
             )
         }
     }
@@ -194,9 +194,9 @@ private fun SocialsSection(
         // extra, and the click passes the whole SocialUi to OnSocialClick.
         socials.forEach { social ->
             SupportItem(
-                number = stringResource(social.socialNetwork.displayName),
+                title = stringResource(social.socialNetwork.displayName),
                 onClick = { onSocialClick(social) },
-                iconRes = social.socialNetwork.iconId
+                icon = social.socialNetwork.iconId
             )
         }
     }
@@ -237,12 +237,12 @@ private fun SupportInfoShimmers(
                                 // each shimmering card a two-line body spaced 3 dp apart.
                                 RainbowText(
                                     text = "+7 (000) 000-00-00",
-                                    style = RainbowTypography.titleMedium,
+                                    style = RainbowTheme.typography.titleMedium,
                                 )
 
                                 RainbowText(
                                     text = "Звонки не взимается",
-                                    style = RainbowTypography.bodyMedium,
+                                    style = RainbowTheme.typography.bodyMedium,
                                 )
                             }
                         },
@@ -278,8 +278,8 @@ private fun SupportScreenPreview() {
     // reads only socialNetwork, so link and extra don't change what is drawn.
     val dummySocials = SocialNetwork.entries.map {
         SocialUi(
-            link = "",
-            extra = "support",
+            url = "",
+            typeSocial = "support",
             socialNetwork = it
         )
     }
