@@ -25,35 +25,35 @@ import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import stubserver.StubServers
 
+internal fun idleUntil(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (!condition() && System.currentTimeMillis() < deadline) AppStart.idle(1)
+}
+
+/** Taps the first Compose node (in any window) whose text is [text]. */
+internal fun tap(activity: Activity, text: String): Boolean {
+    val roots = mutableListOf<SemanticsNode>()
+    fun walk(v: View) {
+        if (v is ViewRootForTest) roots += v.semanticsOwner.unmergedRootSemanticsNode
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+    org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { walk(it) }
+    fun find(n: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
+        val c = if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else clickable
+        if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && c != null) return c
+        return n.children.firstNotNullOfOrNull { find(it, c) }
+    }
+    val node = roots.firstNotNullOfOrNull { find(it, null) } ?: return false
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    AppStart.idle(1)
+    return true
+}
+
 /** J43 through MainActivity: logged in on the stand-in, the profile screen shows the user and the unpaid invoices, and logging out returns to the start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class ProfileTest {
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) AppStart.idle(1)
-    }
-
-    /** Taps the first Compose node (in any window) whose text is [text]. */
-    private fun tap(activity: Activity, text: String): Boolean {
-        val roots = mutableListOf<SemanticsNode>()
-        fun walk(v: View) {
-            if (v is ViewRootForTest) roots += v.semanticsOwner.unmergedRootSemanticsNode
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { walk(it) }
-        fun find(n: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
-            val c = if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else clickable
-            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && c != null) return c
-            return n.children.firstNotNullOfOrNull { find(it, c) }
-        }
-        val node = roots.firstNotNullOfOrNull { find(it, null) } ?: return false
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        AppStart.idle(1)
-        return true
-    }
 
     @Test
     fun profileShowsTheUserAndLogsOut() {

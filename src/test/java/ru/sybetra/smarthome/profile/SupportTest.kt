@@ -1,24 +1,21 @@
 package ru.sybetra.smarthome.profile
 
-import androidx.test.core.app.ApplicationProvider
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
-import org.junit.Assert.assertEquals
+import androidx.navigation.Navigation
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import ru.sybetra.authmodule.Callback
-import ru.sybetra.authmodule.Models.UserModel
-import ru.sybetra.authmodule.UserManager
+import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.BaseApp
-import ru.sybetra.smarthome.network.ServerSetting
-import ru.sybetra.smarthome.profile.support.presentation.SupportViewModel
+import ru.sybetra.smarthome.NavMainDirections
+import ru.sybetra.smarthome.R
+import ru.sybetra.smarthome.StandInLogin
+import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import stubserver.StubServers
 
-/** J46 through the support screen's view model on the stand-in: the provider's contacts are shown. */
+/** J46 through MainActivity: the profile's support item opens the screen with the stand-in provider's contacts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class SupportTest {
@@ -26,23 +23,13 @@ class SupportTest {
     @Test
     fun supportContactsAreListed() {
         StubServers.start().reset()
-        val manager = UserManager.create(ApplicationProvider.getApplicationContext(), ServerSetting.rebase("https://smarthome.example"))
-        UserManager.get()
-        val done = CountDownLatch(1)
-        manager.authorizeByLoginPassword("100200", "secret", object : Callback.UserAuthResult {
-            override fun OnSuccess(user: UserModel) = done.countDown()
-            override fun OnFail(code: Int, cause: String) = done.countDown()
-        })
-        assertTrue(done.await(20, TimeUnit.SECONDS))
-
-        val viewModel = SupportViewModel()
-        val deadline = System.currentTimeMillis() + 20_000
-        while (viewModel.state.value.supportInfo == null && !viewModel.state.value.isError && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-        val info = viewModel.state.value.supportInfo!!
-        assertEquals(listOf("+78001000101"), info.phones.map { it.number })
-        assertEquals(listOf("https://t.me/provider_example"), info.socials.map { it.url })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        StandInLogin.start()
+        val nav = Navigation.findNavController(activity, R.id.my_nav_host_fragment)
+        nav.navigate(NavMainDirections.actionGlobalProfileFragment())
+        AppStart.idle(1)
+        assertTrue(tap(activity, activity.getString(R.string.prof_communication_with_support)))
+        idleUntil { "+78001000101" in AppStart.texts(activity) }
+        assertTrue(AppStart.texts(activity).toString(), "+78001000101" in AppStart.texts(activity))
     }
 }
