@@ -21,6 +21,7 @@ import ru.sybetra.skudmodule.Models.SkudModel
 import ru.sybetra.skudmodule.SipManager
 import ru.sybetra.skudmodule.SkudManager
 import ru.sybetra.smarthome.R
+import ru.sybetra.smarthome.events.skudHistory.presentation.SkudHistoryActivity
 import ru.sybetra.smarthome.helpers.PermissionUtils
 import ru.sybetra.smarthome.helpers.Utils
 import ru.sybetra.smarthome.initializer.ManagerModulesInitializer
@@ -193,7 +194,7 @@ class CallStarter(private val context: Context, private val user: UserModel, pri
      */
     private fun startVisibleCall(intercom: SkudModel) = SipManager.startSip(
         context, notificationData["username"] ?: "", notificationData["password"] ?: "", notificationData["server"] ?: "", intercom.address, notificationData["transport"],
-        ComponentName(context.packageName, MainActivity::class.java.name), ComponentName(context.packageName, MainActivity::class.java.name), R.mipmap.ic_launcher_smart_home_new_year_round
+        ComponentName(context.packageName, MainActivity::class.java.name), ComponentName(context.packageName, SkudHistoryActivity::class.java.name), R.mipmap.ic_launcher_smart_home_new_year_round
     )
 
     private suspend fun startCallTimeoutCounter() {
