@@ -12,12 +12,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import ru.sybetra.smarthome.BaseApp
+import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.events.activities.CamerasEventActivity
 import ru.sybetra.smarthome.player.PlayerActivity
 import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 
-/** J11: a camera event push given to the messaging service shows its notification, whose tap opens the player over the camera's events. */
+/** J11: a camera event push (and an invoice push) given to the messaging service shows its notification, whose tap opens the player over the camera's events. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 
@@ -41,5 +42,21 @@ class PushTest {
         assertEquals("cam7", stack[1].getStringExtra(CamerasEventActivity.ARG_CAMERA_NUMBER))
         assertEquals("cam7", stack[2].getStringExtra("start_camera"))
         assertEquals(1_700_000_000_000L, stack[2].getLongExtra("start_time", 0))
+    }
+
+    @Test
+    fun invoicePushOpensTheInvoicesThroughMainActivity() {
+        StandInLogin.start()
+        val app = ApplicationProvider.getApplicationContext<BaseApp>()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Robolectric.setupService(PushService::class.java).onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com")
+            .addData("reason", PushBase.PUSH_REASON_PAY_INVOICE).addData("title", "Счёт").addData("body", "Новый счёт").build())
+        ShadowLooper.idleMainLooper()
+
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, tap.component?.className)
+        assertEquals(listOf(R.id.mainFragment, R.id.invoicesListFragment),
+            tap.getIntArrayExtra("android-support-nav:controller:deepLinkIds")!!.toList().takeLast(2))
     }
 }
