@@ -18,7 +18,7 @@ import ru.sybetra.smarthome.events.activities.CamerasEventActivity
 import ru.sybetra.smarthome.player.PlayerActivity
 import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 
-/** J11: a camera event push (and an invoice push) given to the messaging service shows its notification, whose tap opens the player over the camera's events. */
+/** J11: pushes given to the messaging service show their notification: a camera event's tap opens the player over the camera's events, an invoice's the invoices in MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 
