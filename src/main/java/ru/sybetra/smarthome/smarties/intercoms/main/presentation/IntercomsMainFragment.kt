@@ -10,7 +10,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
+import ru.sybetra.smarthome.compose.renderEffect.EffectCaches
+import ru.sybetra.smarthome.compose.renderEffect.LocalEffectCaches
+import ru.sybetra.smarthome.compose.renderEffect.progressiveBlur.LocalProgressiveBlurRenderEffect
+import ru.sybetra.smarthome.compose.renderEffect.progressiveBlur.ProgressiveBlurRenderEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
@@ -46,7 +51,8 @@ class IntercomsMainFragment : Fragment() {
             val state by viewModel.state.collectAsStateWithLifecycle()
             val areFreeHandsAvailable = remember { checkIfFreeHandsAvailable(requireContext()) }
 
-            SmarthomeTheme {
+            // the cards' caption blur reads these locals, as in the other intercom screens
+            CompositionLocalProvider(LocalEffectCaches provides EffectCaches, LocalProgressiveBlurRenderEffect provides remember { ProgressiveBlurRenderEffect() }) { SmarthomeTheme {
                 IntercomsMainScreen(
                     state = state,
                     intercoms = intercoms,
@@ -66,7 +72,7 @@ class IntercomsMainFragment : Fragment() {
                     },
                     onGoBack = remember { this@IntercomsMainFragment::popUp },
                 )
-            }
+            } }
         }
     }
 }
