@@ -4,8 +4,25 @@
  */
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.highlight.Range;
+
 public class BarEntry extends Entry {
+    /** The stacked values of a stacked bar; null for a plain bar. */
+    private float[] yVals;
+
     public BarEntry(float x, float y) {
         super(x, y);
+    }
+
+    /** The from/to span of each stacked value, bottom up; null for a plain bar. */
+    public Range[] getRanges() {
+        if (yVals == null) return null;
+        Range[] ranges = new Range[yVals.length];
+        float bottom = 0f;
+        for (int i = 0; i < yVals.length; i++) {
+            ranges[i] = new Range(bottom, bottom + yVals[i]);
+            bottom += yVals[i];
+        }
+        return ranges;
     }
 }
