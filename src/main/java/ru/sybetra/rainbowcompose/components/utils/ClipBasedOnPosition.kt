@@ -19,11 +19,9 @@ fun Modifier.clipWithBubbleBasedOnPosition(
     position: Int = index,
     listSize: Int = lastIndex,
 ): Modifier {
-    val index = position
-    val lastIndex = listSize
-    val top = if (index <= 0) Size.s16 else Size.s4
-    val bottom = if (index >= lastIndex) Size.s16 else Size.s4
-    val gap = if (index >= lastIndex) Size.s0 else Size.s2
+    val top = if (position <= 0) Size.s16 else Size.s4
+    val bottom = if (position >= listSize) Size.s16 else Size.s4
+    val gap = if (position >= listSize) Size.s0 else Size.s2
     return this
         .padding(bottom = gap)
         .clip(shapeOf(top, bottom))
@@ -40,10 +38,8 @@ fun Modifier.clipWithRoundedBasedOnPosition(
     position: Int = index,
     items: Int = lastIndex,
 ): Modifier {
-    val index = position
-    val lastIndex = items
-    val top = if (index <= 0) Size.s16 else Size.s0
-    val bottom = if (index >= lastIndex) Size.s16 else Size.s0
+    val top = if (position <= 0) Size.s16 else Size.s0
+    val bottom = if (position >= items) Size.s16 else Size.s0
     return this.clip(shapeOf(top, bottom))
 }
 
