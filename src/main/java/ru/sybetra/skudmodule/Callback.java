@@ -2,6 +2,7 @@ package ru.sybetra.skudmodule;
 
 import java.util.List;
 
+import ru.sybetra.skudmodule.Models.Elevators.Elevator;
 import ru.sybetra.skudmodule.Models.BleSkudKeyDto;
 import ru.sybetra.skudmodule.Models.PassageResponseDto;
 import ru.sybetra.skudmodule.Models.PhotoModel;
@@ -146,6 +147,12 @@ public class Callback {
 
     public interface SipAccountResult {
         void OnSuccess(List<SipMonitorDto> accounts);
+
+        void OnFail(int code, String cause);
+    }
+
+    public interface ElevatorsResult {
+        void OnSuccess(List<Elevator> elevators);
 
         void OnFail(int code, String cause);
     }

@@ -330,29 +330,65 @@ public class SkudManager {
         }
 
         /**
-         * Название и этажи (номера этажей лифта) сохраняются в кэше лифта; null оставляет прежнее.
+         * Лифты пользователя с сервера (data: список лифтов); кэш заменяется полученным списком.
+         */
+        public void loadElevators(String tokenAccess, Callback.ElevatorsResult callback) {
+            networkHelper.networkQueue.postRunnable(() -> {
+                Echo echo = networkHelper.loadElevators(tokenAccess);
+                if (!echo.isSuccess()) {
+                    callback.OnFail(echo.getCode(), echo.getCause());
+                    return;
+                }
+                List<Elevator> elevators = elevatorsGson().fromJson(
+                        echo.getPayload().getAsJsonObject().get("data"),
+                        new TypeToken<ArrayList<Elevator>>() { }.getType());
+                DbManager dbWr = DbManager.get();
+                if (dbWr != null) {
+                    dbWr.withElevators().deleteElevators();
+                    dbWr.withElevators().upsertElevators(elevators);
+                }
+                callback.OnSuccess(elevators);
+            });
+        }
+
+        /** Вызов лифта на этаж (floorId: id этажа лифта). */
+        public void callElevator(String elevatorId, int floorId, String tokenAccess, Callback.Result callback) {
+            networkHelper.networkQueue.postRunnable(() -> {
+                Echo echo = networkHelper.callElevator(tokenAccess, elevatorId, floorId);
+                if (echo.isSuccess())
+                    callback.OnSuccess();
+                else
+                    callback.OnFail(echo.getCode(), echo.getCause());
+            });
+        }
+
+        /**
+         * Название и этажи (номера этажей) уходят на сервер; null оставляет прежнее. Лифт из
+         * ответа сервера (data) заменяет лифт в кэше.
          */
         public void updateElevatorSettings(String elevatorId, Integer targetFloor, Integer userFloor, String title,
                                            String tokenAccess, Callback.Result callback) {
-            Elevator elevator = getElevator(elevatorId);
-            if (elevator == null) {
-                callback.OnFail(404, "elevator not found");
-                return;
-            }
-            ElevatorSettings old = elevator.getSettings();
-            elevator.setSettings(new ElevatorSettings(
-                    title != null ? title : old == null ? null : old.getTitle(),
-                    targetFloor != null ? findFloor(elevator, targetFloor) : old == null ? null : old.getTargetFloor(),
-                    userFloor != null ? findFloor(elevator, userFloor) : old == null ? null : old.getUserFloor()));
-            insertElevators(java.util.Collections.singletonList(elevator));
-            callback.OnSuccess();
+            JsonObject body = new JsonObject();
+            if (title != null) body.addProperty("title", title);
+            if (targetFloor != null) body.addProperty("target_floor", targetFloor);
+            if (userFloor != null) body.addProperty("user_floor", userFloor);
+            networkHelper.networkQueue.postRunnable(() -> {
+                Echo echo = networkHelper.updateElevatorSettings(tokenAccess, elevatorId, body);
+                if (!echo.isSuccess()) {
+                    callback.OnFail(echo.getCode(), echo.getCause());
+                    return;
+                }
+                Elevator elevator = elevatorsGson().fromJson(echo.getPayload().getAsJsonObject().get("data"), Elevator.class);
+                insertElevators(java.util.Collections.singletonList(elevator));
+                callback.OnSuccess();
+            });
         }
 
-        private Elevator.Floor findFloor(Elevator elevator, int floor) {
-            for (Elevator.Floor f : elevator.getFloors())
-                if (f.getFloor() == floor)
-                    return f;
-            return null;
+        private Gson elevatorsGson() {
+            return new com.google.gson.GsonBuilder()
+                    .registerTypeAdapter(com.valnovel.app.private_.network.contracts.locks.transports.TransportDto.class,
+                            new com.valnovel.app.private_.network.contracts.locks.transports.TransportDto.Deserializer())
+                    .create();
         }
 
         private KeySettingsDto getKeySettings(String elevatorId) {

@@ -246,4 +246,24 @@ public interface ISkudAPI {
     @POST("api/v4/sip/monitor_logins/")
     Call<JsonElement> getSipMonitorAccountForUser(@Header("Authorization") String authorization);
 
+    /*** ЛИФТЫ ***/
+
+    /** лифты пользователя с этажами и настройками **/
+    @GET("/api/v4/elevators/")
+    Call<JsonElement> getElevators(@Header("Authorization") String authorization);
+
+    /** вызов лифта на этаж (body: floor_id) **/
+    @Headers("Content-Type: application/json")
+    @POST("/api/v4/elevators/{elevator_id}/call/")
+    Call<JsonElement> callElevator(@Header("Authorization") String authorization,
+                                   @Path("elevator_id") String elevatorId,
+                                   @Body JsonObject body);
+
+    /** настройки лифта (body: title, target_floor, user_floor) **/
+    @Headers("Content-Type: application/json")
+    @PATCH("/api/v4/elevators/{elevator_id}/settings/")
+    Call<JsonElement> updateElevatorSettings(@Header("Authorization") String authorization,
+                                             @Path("elevator_id") String elevatorId,
+                                             @Body JsonObject body);
+
 }

@@ -1365,4 +1365,59 @@ public class NetworkHelper {
             return new Echo(false, response.code(), errorString);
         }
     }
+
+    /*** ЛИФТЫ ***/
+
+    public Echo loadElevators(String shToken) {
+        return elevatorsRequest("loadElevators", shToken, () -> Network.getDataAPI().getElevators(shToken));
+    }
+
+    /**
+     * floorId goes in the body as "floor_id".
+     */
+    public Echo callElevator(String shToken, String elevatorId, int floorId) {
+        JsonObject obj = new JsonObject();
+        obj.addProperty("floor_id", floorId);
+        return elevatorsRequest("callElevator", shToken, () -> Network.getDataAPI().callElevator(shToken, elevatorId, obj));
+    }
+
+    /**
+     * body holds only the changed fields: title, target_floor, user_floor (floor numbers).
+     */
+    public Echo updateElevatorSettings(String shToken, String elevatorId, JsonObject body) {
+        return elevatorsRequest("updateElevatorSettings", shToken, () -> Network.getDataAPI().updateElevatorSettings(shToken, elevatorId, body));
+    }
+
+    private interface ElevatorsCall {
+        Call<JsonElement> create();
+    }
+
+    /**
+     * The same checks and codes as the other calls: 701 without a token, 700 when the request
+     * throws or a successful answer has no body, else the HTTP status.
+     */
+    private Echo elevatorsRequest(String name, String shToken, ElevatorsCall call) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            throw new RuntimeException("Операция в главном потоке не разрешена");
+        }
+        if (shToken == null) {
+            Utils.printError(":: " + name + " ::  Невозможно авторизоваться - token null");
+            return new Echo(false, 701, "Ошибка получения данных");
+        }
+        Response<JsonElement> response;
+        try {
+            response = call.create().execute();
+        } catch (Exception e) {
+            Utils.printError(":: " + name + " :: Ошибка запроса", e);
+            return new Echo(false, 700, e.getMessage());
+        }
+        if (response.isSuccessful()) {
+            if (response.body() != null)
+                return new Echo(true, response.code(), null, response.body());
+            return new Echo(false, 700, "Json null");
+        }
+        String errorString = getError(response.errorBody());
+        Utils.printError(":: " + name + " :: Ошибка. Код " + response.code() + " " + errorString);
+        return new Echo(false, response.code(), errorString);
+    }
 }

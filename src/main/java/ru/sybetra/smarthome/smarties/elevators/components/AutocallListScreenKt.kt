@@ -114,7 +114,7 @@ fun AutocallListScreen(
                     .fillMaxSize()
                     .padding(innerPadding),
                 title = stringResource(id = R.string.page_temporarily_unavailable),
-                subtitle = stringResource(id = R.string.try_again_later),
+                text = stringResource(id = R.string.try_again_later),
                 buttonText = stringResource(id = R.string.go_back),
                 onButtonClick = onBackClick
             )
@@ -129,8 +129,8 @@ fun AutocallListScreen(
                     item {
                         Text(
                             text = stringResource(R.string.autocalls_title),
-                            color = RainbowTheme.colors.text,
-                            style = RainbowTheme.interLarge(),
+                            color = RainbowTheme.colors.textPrimary,
+                            style = RainbowTheme.typography.titleLarge,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(vertical = 8.dp)

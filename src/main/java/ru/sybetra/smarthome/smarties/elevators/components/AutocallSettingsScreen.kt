@@ -168,10 +168,10 @@ fun AutocallSettingsScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(paddingValues = innerPadding),
-                message = stringResource(R.string.page_temporarily_unavailable),
-                additional = stringResource(R.string.try_again_later),
+                title = stringResource(R.string.page_temporarily_unavailable),
+                text = stringResource(R.string.try_again_later),
                 buttonText = stringResource(R.string.go_back),
-                buttonClick = onBackClick,
+                onButtonClick = onBackClick,
             )
             // Leaves the Scaffold content lambda early, so none of the settings column is composed
             // while offline.
@@ -191,11 +191,9 @@ fun AutocallSettingsScreen(
             // карточка лифта
             ElevatorCard(
                 elevator = elevator,
-                isSelected = false,
-                isAutocallEnabled = false,
-                showAutocallButton = false,
-                onSelect = {},
-                onAutocallClick = {},
+                isClickable = false,
+                onCardClick = {},
+                onCallClick = {},
                 modifier = Modifier.align(Alignment.CenterHorizontally),
             )
 
@@ -208,7 +206,7 @@ fun AutocallSettingsScreen(
                 // arrives later through the LaunchedEffect above.
                 RainbowListItem(
                     title = stringResource(R.string.autocall),
-                    rightSlot = {
+                    trailing = {
                         RainbowSwitch(
                             checked = isAutocallEnabledState!!,
                             onCheckedChange = {

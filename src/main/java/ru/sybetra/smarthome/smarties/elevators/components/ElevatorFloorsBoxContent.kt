@@ -109,7 +109,7 @@ internal class ElevatorFloorsBoxContent(
                         // Floors are sorted highest first, so numbers 1, 5, 3 appear as 5, 3, 1. A
                         // new list is built on every recomposition.
                         val sortedList = floorsList
-                            .sortedByDescending { it.number }
+                            .sortedByDescending { it.floor }
                         // The scroll state lives only inside this branch, so it starts fresh if
                         // the list becomes empty and later fills again.
                         val listState = rememberLazyListState()

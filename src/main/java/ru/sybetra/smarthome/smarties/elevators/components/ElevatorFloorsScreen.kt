@@ -217,7 +217,7 @@ fun BleStatusIndicator(
 }
 
 @Composable
-private fun FloorItem(
+internal fun FloorItem(
     floor: Elevator.Floor,
     isSelected: Boolean,
     enabled: Boolean,

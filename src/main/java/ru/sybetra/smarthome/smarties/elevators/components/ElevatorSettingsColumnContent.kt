@@ -48,14 +48,14 @@ internal fun ElevatorSettingsColumnContent(
             title = stringResource(R.string.call_by_card),
             onClick = { showTargetFloorSheet.value = true },
             content = { TargetFloorContent(selectedTargetFloor) },
-            isDividerVisible = true
+            divider = true
         )
 
         RainbowListItem(
             title = stringResource(R.string.my_floor),
             onClick = { showUserFloorDialog.value = true },
             content = { UserFloorContent(selectedUserFloor) },
-            isDividerVisible = true
+            divider = true
         )
 
         // The order of the two callbacks matters: saveIfNeeded runs to completion before

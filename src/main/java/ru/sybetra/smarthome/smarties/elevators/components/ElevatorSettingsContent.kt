@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import ru.sybetra.rainbowcompose.components.listItem.RainbowListItemDefaults
 import ru.sybetra.rainbowcompose.components.listItem.RainbowListItem
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.presentation.RainbowChevronIcon
 import ru.sybetra.skudmodule.Models.Elevators.Elevator
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.compose.components.StatusPageContent
@@ -67,10 +68,10 @@ internal fun ElevatorSettingsContent(
             modifier = Modifier.Companion
                 .fillMaxSize()
                 .padding(innerPadding),
-            message = stringResource(id = R.string.page_temporarily_unavailable),
-            subMessage = stringResource(id = R.string.try_again_later),
-            actionButtonText = stringResource(id = R.string.go_back),
-            onActionButtonClick = onBackClick
+            title = stringResource(id = R.string.page_temporarily_unavailable),
+            text = stringResource(id = R.string.try_again_later),
+            buttonText = stringResource(id = R.string.go_back),
+            onButtonClick = onBackClick
         )
     } else {
         // The modifier order matters. The outer innerPadding comes first, then the 16dp side
@@ -123,7 +124,7 @@ internal fun ElevatorSettingsContent(
             ) {
                 // Receives every floor holder plus saveIfNeeded. A floor chosen through this card
                 // changes which optional lines the copy action adds.
-                ElevatorSettingsActionCard(
+                ElevatorSettingsColumnContent(
                     saveIfNeeded = saveIfNeeded,
                     onAutocallSettingsClick = onAutocallSettingsClick,
                     showTargetFloorSheet = showTargetFloorSheet,
@@ -156,14 +157,14 @@ internal fun ElevatorSettingsContent(
                 RainbowListItem(
                     text = stringResource(id = R.string.device),
                     secondaryText = "Умный лифт",
-                    showTrailingArrow = true
+                    trailing = { RainbowChevronIcon() }
                 )
 
                 // A null address shows as an empty secondary line rather than the text null.
                 RainbowListItem(
                     text = stringResource(id = R.string.address),
                     secondaryText = elevator.address ?: "",
-                    showTrailingArrow = true
+                    trailing = { RainbowChevronIcon() }
                 )
 
                 // The click lambda is remembered against the holder objects, not their values. A
@@ -203,9 +204,9 @@ internal fun ElevatorSettingsContent(
                         }
                     },
                     colors = RainbowListItemDefaults.colors(
-                        primaryTextColor = RainbowTheme.colors.productAccent,
+                        headlineColor = RainbowTheme.colors.productAccent,
                     ),
-                    showTrailingArrow = false
+                    trailing = null
                 )
             }
 

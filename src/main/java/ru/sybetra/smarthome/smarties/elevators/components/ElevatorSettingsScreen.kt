@@ -74,14 +74,14 @@ private fun pre() = Row(
     horizontalArrangement = Arrangement.Start,
     verticalAlignment = Alignment.Top,
 ) {
-    RainbowTheme(isLight = true) {
+    RainbowTheme(isDark = false) {
         // weight(1f) on each Box splits the Row width evenly between the two renderings.
         Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
             val elevator = MockElevators.elevatorsList().first()
             ElevatorSettingsScreen(elevator = elevator, regionHasLowerTenFloor = false, ellipsisModeEnabled = true)
         }
     }
-    RainbowTheme(isLight = false) {
+    RainbowTheme(isDark = true) {
         Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
             val elevator = MockElevators.elevatorsList().first()
             ElevatorSettingsScreen(elevator = elevator, regionHasLowerTenFloor = true, ellipsisModeEnabled = true)
@@ -107,7 +107,10 @@ fun ElevatorSettingsScreen(
     onSave: (String?, Elevator.Floor?, Elevator.Floor?) -> Unit = { _, _, _ -> },
     onDeleteClick: () -> Unit = {},
     onRenamed: (String) -> Unit = {},
-    ellipsisModeEnabled: Boolean = false
+    ellipsisModeEnabled: Boolean = false,
+    onAutocallSettingsClick: () -> Unit = {},
+    isAutocallEnabled: Boolean = false,
+    onCopyInfo: (String) -> Unit = {},
 ) {
     // settings may be null, and then both floor selections and their originals start as null.
     val settings = elevator.settings
@@ -115,11 +118,14 @@ fun ElevatorSettingsScreen(
     val id = elevator.id
     
     // Состояние для редактирования полей
-    var editableTitle by remember(id) { mutableStateOf(elevator.titleStr) }
+    val editableTitleState = remember(id) { mutableStateOf(elevator.titleStr) }
+    var editableTitle by editableTitleState
     // The selection is seeded once per id, so later recompositions with a new settings object for
     // the same id do not overwrite what the user has picked.
-    var selectedTargetFloor by remember(id) { mutableStateOf<Elevator.Floor?>(settings?.targetFloor) }
-    var selectedUserFloor by remember(id) { mutableStateOf<Elevator.Floor?>(settings?.userFloor) }
+    val selectedTargetFloorState = remember(id) { mutableStateOf<Elevator.Floor?>(settings?.targetFloor) }
+    var selectedTargetFloor by selectedTargetFloorState
+    val selectedUserFloorState = remember(id) { mutableStateOf<Elevator.Floor?>(settings?.userFloor) }
+    var selectedUserFloor by selectedUserFloorState
     
     // Исходные значения для отслеживания изменений
     val originalTitle = remember(id) { elevator.titleStr }
@@ -190,10 +196,12 @@ fun ElevatorSettingsScreen(
     }
     
     // Состояние для bottom sheet
-    var showTargetFloorSheet by remember { mutableStateOf(false) }
+    val showTargetFloorSheetState = remember { mutableStateOf(false) }
+    var showTargetFloorSheet by showTargetFloorSheetState
     var showUserFloorSheet by remember { mutableStateOf(false) }
     // Диалог ручного ввода номера этажа пользователя
-    var showUserFloorDialog by remember { mutableStateOf(false) }
+    val showUserFloorDialogState = remember { mutableStateOf(false) }
+    var showUserFloorDialog by showUserFloorDialogState
     
     // The back arrow in the top bar goes through handleBackClick, so pending edits are sent before
     // onBackClick.
@@ -221,28 +229,22 @@ fun ElevatorSettingsScreen(
         },
         containerColor = RainbowTheme.colors.bgSecondary,
     ) { innerPadding ->
-        Box(modifier = Modifier.padding(innerPadding)) {
-            // All edits come back through these callbacks into this function's state. The user
-            // floor row opens the manual entry dialog, and onSaveClick runs the same
-            // save-then-back sequence as the arrow.
-            ElevatorSettingsContent(
-                ellipsisModeEnabled = ellipsisModeEnabled,
-                elevator = elevator,
-                regionHasLowerTenFloor = regionHasLowerTenFloor,
-                editableTitle = editableTitle,
-                selectedTargetFloor = selectedTargetFloor,
-                selectedUserFloor = selectedUserFloor,
-                onTitleChange = { editableTitle = it },
-                onTargetFloorClick = { showTargetFloorSheet = true },
-                onUserFloorClick = { showUserFloorDialog = true },
-                onSaveClick = {
-                    saveIfNeeded()
-                    onBackClick()
-                },
-                onDeleteClick = onDeleteClick,
-                onRenamed = onRenamed
-            )
-        }
+        // The content edits the screen's own state holders; the floor rows open the target floor
+        // sheet and the user floor dialog, and back runs the same save-then-back sequence as the arrow.
+        ElevatorSettingsContent(
+            isMock = false,
+            onBackClick = handleBackClick,
+            editableTitle = editableTitleState,
+            saveIfNeeded = saveIfNeeded,
+            onAutocallSettingsClick = onAutocallSettingsClick,
+            showTargetFloorSheet = showTargetFloorSheetState,
+            selectedTargetFloor = selectedTargetFloorState,
+            showUserFloorDialog = showUserFloorDialogState,
+            selectedUserFloor = selectedUserFloorState,
+            isAutocallEnabled = isAutocallEnabled,
+            elevator = elevator,
+            onCopyInfo = onCopyInfo,
+        )(innerPadding)
     }
     
     // Bottom sheet для выбора куда вызывать (по клиентской карте)

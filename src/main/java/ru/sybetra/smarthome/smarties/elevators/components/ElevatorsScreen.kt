@@ -335,7 +335,7 @@ fun ElevatorCard(
             ) {
                 // Shows "?" when either targetFloorById or its floor is null.
                 Text(
-                    text = elevator.targetFloorById?.floor?.toString() ?: "?",
+                    text = elevator.getTargetFloorById()?.floor?.toString() ?: "?",
                     color = RainbowTheme.colors.white,
                     fontSize = 15.sp.setMaxFontSize(),
                     style = RainbowTheme.typography.labelSmall,

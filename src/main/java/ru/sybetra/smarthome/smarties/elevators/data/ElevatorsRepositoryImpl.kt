@@ -44,7 +44,7 @@ class ElevatorsRepositoryImpl : ElevatorsRepository {
         return withContext(Dispatchers.IO) {
             // A missing DbManager, missing elevators accessor or null list all collapse to an
             // empty list, never to a failure.
-            DbManager.get()?.withElevators()?.allElevators ?: emptyList()
+            DbManager.get()?.withElevators()?.getAllElevators() ?: emptyList()
         }
     }
 }

@@ -130,7 +130,7 @@ class ElevatorsViewModel : ViewModel() {
                 { statuses ->
                     val currentElevators = state.value.elevators
                     val (connectedMap, openedMap) = buildBleStateMaps(currentElevators, statuses)
-                    _state.update { it.copy(bleConnectedMap = connectedMap, bleOpenedMap = openedMap) }
+                    _state.update { it.copy(bleInSightMap = connectedMap, bleOpenedMap = openedMap) }
                 },
                 { Utils.printError("observeElevatorStates error") }
             )
@@ -410,6 +410,13 @@ class ElevatorsViewModel : ViewModel() {
         viewModelScope.launch {
             getElevatorManager()?.setAutocallDistance(elevator.id, distance)
             refreshAutocallStateForElevator(elevator.id)
+        }
+    }
+
+    fun handleIntent(intent: ElevatorIntent) {
+        when (intent) {
+            ElevatorIntent.Retry -> loadElevators()
+            ElevatorIntent.ClearError -> clearError()
         }
     }
 
