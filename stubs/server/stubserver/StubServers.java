@@ -73,6 +73,7 @@ public final class StubServers {
         CamAgent.register(this);
         Telemetry.register(this);
         SmartMoney.register(this);
+        Elevators.register(this);
     }
 
     /**

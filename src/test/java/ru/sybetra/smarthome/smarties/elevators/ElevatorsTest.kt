@@ -1,0 +1,41 @@
+package ru.sybetra.smarthome.smarties.elevators
+
+import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.sybetra.skudmodule.SkudManager
+import ru.sybetra.smarthome.AppStart
+import ru.sybetra.smarthome.R
+import ru.sybetra.smarthome.StandInLogin
+import ru.sybetra.smarthome.authorization.ComposeTaps
+import ru.sybetra.smarthome.network.ServerSetting
+import ru.sybetra.smarthome.ourHouse.OurHouseUi
+
+/**
+ * J32 in the app's activity: the elevators screen lists the stand-in's elevators; one opened, a tap
+ * on a floor calls it there (the stand-in records the call).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class ElevatorsTest {
+
+    @Test
+    fun elevatorsListedAndCalledToAFloor() {
+        val activity = AppStart.launch()
+        val stub = StandInLogin.start()
+        SkudManager.create(ApplicationProvider.getApplicationContext(), ServerSetting.rebase("https://smarthome.example/"))
+        Navigation.findNavController(activity, R.id.my_nav_host_fragment).navigate(R.id.nav_graph_smarties_elevators)
+        OurHouseUi.waitFor(activity) { AppStart.texts(activity).containsAll(listOf("Пассажирский лифт", "Грузовой лифт")) }
+
+        ComposeTaps.click("Пассажирский лифт")
+        OurHouseUi.waitFor(activity) { "Парковка" in AppStart.texts(activity) }
+        ComposeTaps.click("Парковка")
+        OurHouseUi.waitFor(activity) { stub.data.getAsJsonArray("elevator_calls").size() == 1 }
+        val call = stub.data.getAsJsonArray("elevator_calls")[0].asJsonObject
+        assertEquals("e3f1c2a4-0001-4b7e-9a10-00000000e001" to -1, call["elevator"].asString to call["floor"].asInt)
+    }
+}
