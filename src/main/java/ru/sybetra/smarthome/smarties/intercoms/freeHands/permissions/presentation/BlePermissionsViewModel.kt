@@ -1,4 +1,4 @@
-package ru.sybetra.smarthome.access.intercom.intercomBleKeys.blePermissions.presentation
+package ru.sybetra.smarthome.smarties.intercoms.freeHands.permissions.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.scanner.requirements.BleRequirement
 
-class BlePermissionsViewModel(
+internal class BlePermissionsViewModel(
     initialBleRequirements: Map<BleRequirement, Boolean>,
 ) : ViewModel() {
 

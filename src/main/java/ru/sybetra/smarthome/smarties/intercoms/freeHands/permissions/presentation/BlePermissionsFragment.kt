@@ -1,4 +1,4 @@
-package ru.sybetra.smarthome.access.intercom.intercomBleKeys.blePermissions.presentation
+package ru.sybetra.smarthome.smarties.intercoms.freeHands.permissions.presentation
 
 import android.Manifest
 import android.content.Intent
@@ -17,6 +17,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.fragment.findNavController
 import com.permissionx.guolindev.PermissionX
 import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.scanner.requirements.BleRequirement
 import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.scanner.requirements.BleRequirementsHelper
@@ -56,12 +57,13 @@ class BlePermissionsFragment : Fragment() {
             val autoStarter = AutoStartHelper.getAutoStarter(context = context)
 
             SmarthomeTheme {
-                blePermissionsContent(
-                    requirementsWithGrantedState = requirements,
-                    autoStarter = autoStarter,
+                BlePermissionsScreen(
+                    requirements = requirements,
+                    shouldRequestAutoStart = autoStarter != null,
 
-                    onClickAutoStart = ::onRequestAutoStart,
-                    onClickBleRequirement = ::onClickBleRequirement,
+                    onRequestAutoStart = { autoStarter?.let(::onRequestAutoStart) },
+                    onClickRequirement = ::onClickBleRequirement,
+                    onGoBack = { findNavController().popBackStack() },
                 )
             }
         }

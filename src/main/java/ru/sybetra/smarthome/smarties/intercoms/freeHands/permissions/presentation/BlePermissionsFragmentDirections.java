@@ -1,4 +1,4 @@
-package ru.sybetra.smarthome.access.intercom.intercomBleKeys.blePermissions.presentation;
+package ru.sybetra.smarthome.smarties.intercoms.freeHands.permissions.presentation;
 
 import androidx.navigation.NavDirections;
 
