@@ -74,6 +74,7 @@ public final class StubServers {
         Telemetry.register(this);
         SmartMoney.register(this);
         Elevators.register(this);
+        FreeHands.register(this);
     }
 
     /**

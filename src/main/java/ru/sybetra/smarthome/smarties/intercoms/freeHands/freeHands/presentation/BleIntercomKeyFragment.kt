@@ -22,7 +22,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import ru.sybetra.smarthome.compose.renderEffect.EffectCaches
+import ru.sybetra.smarthome.compose.renderEffect.LocalEffectCaches
+import ru.sybetra.smarthome.compose.renderEffect.progressiveBlur.LocalProgressiveBlurRenderEffect
+import ru.sybetra.smarthome.compose.renderEffect.progressiveBlur.ProgressiveBlurRenderEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.app.ActivityCompat
@@ -159,7 +165,8 @@ class BleIntercomKeyFragment : Fragment() {
             )
 
             setContent {
-                SmarthomeTheme {
+                // the screen's cards read the effect locals, as the choose-intercom screen provides them
+                CompositionLocalProvider(LocalEffectCaches provides EffectCaches, LocalProgressiveBlurRenderEffect provides remember { ProgressiveBlurRenderEffect() }) { SmarthomeTheme {
 
                     val state by viewModel.state.collectAsStateWithLifecycle()
 
@@ -219,7 +226,7 @@ class BleIntercomKeyFragment : Fragment() {
                             popUp()
                         }
                     )
-                }
+                } }
             }
         }
     }
