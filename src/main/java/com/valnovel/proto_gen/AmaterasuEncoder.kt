@@ -24,7 +24,8 @@ object AmaterasuEncoder {
         return UUID.randomUUID().toString().toByteArray()
     }
 
-    fun encode(payload: Any, payloadId: Int, signatureKey: SignatureKey): ByteArray {
+    fun encode(payload: Any, timeOffset: Int, signatureKey: SignatureKey): ByteArray {
+        val payloadId = timeOffset
         return when (payload) {
             is Amaterasu2.Hello_RequestEnvelopePayload -> {
                 val payloadId = 0

@@ -32,7 +32,7 @@ import java.util.UUID
 /**
  * Provides base communication with smart airkey locks and doors
  */
-internal class CommunicationsKit(
+class CommunicationsKit(
     context: Context?
 ) {
     /**
@@ -155,13 +155,13 @@ internal class CommunicationsKit(
         _communicationManager.setMaxBluetoothConnections(maxBtConnections)
     }
 
-    fun getLogsArchive(): Observable<ByteArray> = _communicationManager.getLogs()
+    fun getLogsArchive(): Observable<ByteArray> = _communicationManager.logs
 
-    fun getConnectionStarted(): Observable<StartConnectionInfo> = _communicationManager.getConnectionStarted()
+    fun getConnectionStarted(): Observable<StartConnectionInfo> = _communicationManager.connectionStarted
 
-    fun getConnectionFinished(): Observable<ConnectionInfo> = _communicationManager.getConnectionFinished()
+    fun getConnectionFinished(): Observable<ConnectionInfo> = _communicationManager.connectionFinished
 
-    fun getLockConfiguration(): Observable<ByteArray> = _communicationManager.getLockConfiguration()
+    fun getLockConfiguration(): Observable<ByteArray> = _communicationManager.lockConfiguration
 
     fun removeDevice(id: UUID) {
         _communicationManager.removeDevice(id)

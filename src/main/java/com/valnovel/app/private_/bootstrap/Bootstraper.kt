@@ -22,7 +22,7 @@ class Bootstraper {
         val serviceIntent =
             Intent(context.applicationContext, LockMonitoringService::class.java)
 
-        if (!LockMonitoringService.isServiceRunning()) {
+        if (!LockMonitoringService.isServiceRunning) {
 
             // On O and later, a background start must go through startForegroundService. A failure
             // is only logged, so init never throws from here.
@@ -42,7 +42,7 @@ class Bootstraper {
         val serviceIntent =
             Intent(context.applicationContext, LockMonitoringService::class.java)
 
-        if (LockMonitoringService.isServiceRunning()) {
+        if (LockMonitoringService.isServiceRunning) {
             context.stopService(serviceIntent)
         }
     }

@@ -10,6 +10,7 @@ import com.valnovel.app.private_.model.CryptoKeyModel
 import com.valnovel.app.private_.nfc.helper7816x4.CommandAPDU
 import com.valnovel.app.private_.nfc.helper7816x4.Helper7816x4
 import com.valnovel.app.private_.nfc.helper7816x4.ResponseAPDU
+import com.valnovel.app.public_api.SmartDevKit
 import com.valnovel.support.TimeProvider
 import com.valnovel.transport.system.base.HeaderLengthStreamer
 
@@ -61,6 +62,7 @@ class HostApduService : android.nfc.cardemulation.HostApduService() {
 
     override fun onCreate() {
         super.onCreate()
+        lockDeviceManager = SmartDevKit.getInstance()?.locksWorker?._lockDeviceManager
         shushaAid = HexBytes.hexStringToBytes("F0536875736861")
         sendResponseApdu(Helper7816x4.encodeResponseAPDU(selectionStep2()))
     }
@@ -103,8 +105,8 @@ class HostApduService : android.nfc.cardemulation.HostApduService() {
 
         val hexResponse = Helper7816x4.encodeResponseAPDU(responseAPDU)
         Log.e(
-            TAG, "responseSw = ${responseAPDU.sw} responseSw1 = ${responseAPDU.sw1} " +
-                    "responseSw2 = ${responseAPDU.sw2} " +
+            TAG, "responseSw = ${responseAPDU.sw} responseSw1 = ${responseAPDU.getSW1()} " +
+                    "responseSw2 = ${responseAPDU.getSW2()} " +
                     "responsePayload = ${if (responseAPDU.payload != null) HexBytes.bytesToHexString(responseAPDU.payload) else ""}" +
                     "hexResponse = ${HexBytes.bytesToHexString(hexResponse)}"
         )

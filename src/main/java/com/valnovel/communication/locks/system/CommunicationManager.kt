@@ -50,7 +50,7 @@ import rx.subjects.PublishSubject
 /**
  * distanceMonitor receives only the full device list, at the end of updateDevices.
  */
-class CommunicationManager(
+internal class CommunicationManager(
     private val transportKit: TransportKit,
     private val distanceMonitor: DistanceMonitor
 ) {
@@ -318,10 +318,10 @@ class CommunicationManager(
         // or a null version gives 2.
         val version = device.softwareVersion?.getOrNull(0)
         if (version != '3') {
-            activeConnection.softwareVersion = 2
+            activeConnection.setSoftwareVersion(2)
         } else {
             activeConnection.let {
-                it.softwareVersion = 3
+                it.setSoftwareVersion(3)
                 it.lockDeviceId = device.bluetooth?.name
                 it._protocolV3 = ProtocolV3(device.accessTokenV3!!, device.signatureKeyV3Token!!)
             }
@@ -340,7 +340,7 @@ class CommunicationManager(
         val device = getValidDevice(connection) ?: return
 
         connection
-            .getStatusChanged()
+            .statusChanged
             .subscribeOn(Schedulers.newThread())
             .observeOn(Schedulers.newThread())
             .doOnSubscribe {
@@ -743,7 +743,7 @@ class CommunicationManager(
                 model.validTill = mappedDevice.validTill
                 model.accessTokenV3 = mappedDevice.accessTokenV3
                 model.signatureKeyV3Token = mappedDevice.signatureKeyV3Token
-                model.rssiActiveDst = mappedDevice.openRssiDistance.toDouble()
+                model.rssiActiveDst = mappedDevice.openRssiDistance
                 model.lockId = mappedDevice.lockId
                 bleDevice.add(model)
             }
@@ -823,7 +823,7 @@ class CommunicationManager(
     }
 
     private fun getDevice(connection: DeviceConnection): Device? {
-        return getDeviceByName(connection.getName())
+        return getDeviceByName(connection.name)
     }
 
     /**
@@ -846,7 +846,7 @@ class CommunicationManager(
      * Matches the connection name against lockId, and only among devices with a Rayonics cylinder.
      */
     private fun getRayonicsDeviceId(connection: DeviceConnection): UUID {
-        val connectionName = connection.getName()
+        val connectionName = connection.name
 
         devices.values.forEach { device ->
             if (device.bleRayonicsCylinder != null && device.lockId == connectionName) {
@@ -860,7 +860,7 @@ class CommunicationManager(
      * Same name match as getDeviceByName, returning only the id.
      */
     private fun getDeviceId(connection: DeviceConnection): UUID? {
-        val connectionName = connection.getName()
+        val connectionName = connection.name
 
         devices.values.forEach { device ->
             device.bluetooth?.let { model ->
@@ -1020,7 +1020,7 @@ class CommunicationManager(
                     StartConnectionInfo(
                         System.currentTimeMillis(),
                         ConnectionType.Bluetooth,
-                        connection.getName()
+                        connection.name
                     )
                 )
             }

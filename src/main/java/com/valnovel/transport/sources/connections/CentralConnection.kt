@@ -55,9 +55,8 @@ class CentralConnection(
      * Returns null whatever _protocolV3 holds; the handshake in the read callback works on the
      * _protocolV3 field directly.
      */
-    override fun getProtocolV3(): ProtocolV3? {
-        return null
-    }
+    override val protocolV3: ProtocolV3?
+        get() = null
 
     /**
      * With the V3 central flag off, the version is pinned to 2 so setup takes the plain
@@ -65,7 +64,7 @@ class CentralConnection(
      * makes setup do nothing.
      */
     fun setSoftwareVersion(softwareVersion: Int) {
-        if (!ValnoVelSdk.isV3CentralEnabled()) {
+        if (!ValnoVelSdk.isV3CentralEnabled) {
             this.softwareVersion = 2
             return
         }
@@ -76,9 +75,8 @@ class CentralConnection(
     /**
      * Because this is a BehaviorSubject, a late subscriber first receives the most recent batch.
      */
-    override fun getInputData(): Observable<List<RawMessage>>? {
-        return inputMessageSubject
-    }
+    override val inputData: Observable<List<RawMessage>>
+        get() = inputMessageSubject
 
     private val inputMessageSubject: BehaviorSubject<List<RawMessage>> = BehaviorSubject.create()
     private val messageStreamReader: MessageStreamReader = MessageStreamReader()
@@ -96,7 +94,7 @@ class CentralConnection(
             onDisconnect = {
                 logger.info("onDisconnect callback, current status " + status.name)
                 // todo ограничить действие
-                this@CentralConnection.status = Status.Disconnected
+                this@CentralConnection.setStatus(Status.Disconnected)
                 CentralBleManager.unregisterListener(listener)
             }
             // Every change notification is fed to the stream reader, whichever characteristic it
@@ -157,7 +155,7 @@ class CentralConnection(
                         sha256Hmac.init(secretKey)
                         val signaturePart = sha256Hmac.doFinal(signedPart + challenge)
 
-                        this@CentralConnection.getProtocolV3()?.apply {
+                        this@CentralConnection.protocolV3?.apply {
                             helloKey = signaturePart
                         }
 
@@ -205,7 +203,7 @@ class CentralConnection(
             }
 
             onNotificationsEnabled = { device, descriptor ->
-                this@CentralConnection.status = Status.Connected
+                this@CentralConnection.setStatus(Status.Connected)
             }
 
             onConnectionSetupComplete = {
@@ -232,7 +230,7 @@ class CentralConnection(
     override fun connectCore() {
         // The listener is registered before connect so it receives the setup, read and
         // notification callbacks for this device.
-        status = Status.Connecting
+        setStatus(Status.Connecting)
         CentralBleManager.registerListener(connectionEventListener)
 
         CentralBleManager.connect(bluetoothDevice, context)

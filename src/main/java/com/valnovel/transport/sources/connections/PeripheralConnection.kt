@@ -23,12 +23,14 @@ import java.io.IOException
 import kotlin.math.min
 
 class PeripheralConnection(
-    private val disconnectDevice: (device: BluetoothDevice, reason: String) -> Unit,
+    disconnect: (device: BluetoothDevice, reason: String) -> Unit,
     private val device: BluetoothDevice,
     private val deviceName: String,
     val peerName: String,
-    val _protocolV3: ProtocolV3? = null
+    protocolV3: ProtocolV3? = null
 ) : DeviceConnection(DeviceTransportType.Peripheral), ProtocolV3Connection {
+    private val disconnectDevice = disconnect
+    val _protocolV3: ProtocolV3? = protocolV3
 
     override val protocolV3: ProtocolV3?
         get() = _protocolV3

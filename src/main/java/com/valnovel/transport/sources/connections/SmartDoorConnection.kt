@@ -23,12 +23,13 @@ import rx.Observable
 import rx.subjects.PublishSubject
 
 class SmartDoorConnection(
-    private val disconnectDevice: (device: BluetoothDevice, reason: String) -> Unit,
+    disconnect: (device: BluetoothDevice, reason: String) -> Unit,
     private val device: BluetoothDevice,
     private val deviceName: String,
     val peerName: String,
 ) :
     DeviceConnection(DeviceTransportType.SmartDoor) {
+    private val disconnectDevice = disconnect
 
     override val name: String
         get() = deviceName
@@ -114,7 +115,7 @@ class SmartDoorConnection(
 
     override fun disconnectCore(reason: String) {
         log(logger, "disconnect: $reason")
-        status = Status.Disconnected
+        setStatus(Status.Disconnected)
         activityTimeout.cancel()
         disconnectDevice(device, reason)
     }
@@ -132,7 +133,7 @@ class SmartDoorConnection(
      * disconnects if the peer never pulls a chunk within five seconds.
      */
     init {
-        status = Status.Connected
+        setStatus(Status.Connected)
         resetActivityTimeout()
     }
 }

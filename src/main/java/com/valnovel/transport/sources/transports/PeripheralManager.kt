@@ -448,9 +448,9 @@ class PeripheralManager(private val context: Context) {
                 disconnect(device, "ERROR_UNKNOWN_DEVICE_RESPONSE")
             } else {
                 val dataChunk = if (connection is PeripheralConnection) {
-                    connection.dataChunk
+                    connection.getDataChunk()
                 } else if (connection is SmartDoorConnection) {
-                    connection.dataChunk
+                    connection.getDataChunk()
                 } else {
                     EMPTY_DATA
                 }

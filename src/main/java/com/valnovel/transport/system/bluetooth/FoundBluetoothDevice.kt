@@ -8,7 +8,7 @@ class FoundBluetoothDevice(
     val device: BluetoothDevice,
     val type: DeviceTransportType,
     val rssi: Int,
-    val name: String?,
+    val name: String,
     val address: String,
     val scanRecord: ByteArray?,
 ) {

@@ -163,13 +163,13 @@ internal class TransportManager(
      * [B] only.
      */
     fun updateLeScannerFromCache() {
-        _bluetoothTransport.getLeScanner().updateFilterDeviceNames(
+        _bluetoothTransport.leScanner.updateFilterDeviceNames(
             cacheBluetoothTransport.filter { it.type != DeviceTransportType.SmartDoor }
         )
     }
 
     fun startScanNewDevice() {
-        _bluetoothTransport.getLeScanner().scanNewDevice()
+        _bluetoothTransport.leScanner.scanNewDevice()
     }
 
     /**
@@ -192,5 +192,5 @@ internal class TransportManager(
         _bluetoothTransport.stopScan()
     }
 
-    fun getPeripheralAllowedBySystem() = _bluetoothTransport.getPeripheralAllowedBySystem()
+    fun getPeripheralAllowedBySystem() = _bluetoothTransport.peripheralAllowedBySystem
 }

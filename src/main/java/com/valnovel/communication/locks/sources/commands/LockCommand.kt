@@ -12,6 +12,9 @@ abstract class LockCommand(val keyId: UUID) {
     }
 
     fun getType(): Type = Type.valueOf(javaClass.simpleName)
+
+    val type: Type
+        @JvmName("type") get() = getType()
 }
 
 /** Opens the lock for activeTime (ms); the subclass says how (the lock's open types 0..4). */

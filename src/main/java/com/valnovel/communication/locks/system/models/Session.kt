@@ -102,7 +102,7 @@ abstract class Session(
      */
     val connectionPeerName: String get() = (connection as PeripheralConnection).peerName
 
-    val connectionIsConnected: Boolean get() = connection.isConnected()
+    val connectionIsConnected: Boolean get() = connection.isConnected
 
     // endregion
 
