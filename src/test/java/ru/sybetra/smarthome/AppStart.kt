@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -28,13 +29,19 @@ object AppStart {
             ?: error("no launcher activity in the manifest")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
         idle()
         return activity
     }
 
-    /** Runs the main looper, and the time it waits on, for a while. */
+    /**
+     * Runs the main looper, and the time it waits on, for a while. The Choreographer is paused: frames
+     * come every 15 ms of clock time, so an endless animation (a shimmer, a progress ring) can't keep
+     * one idle from ending (unpaused, each frame's vsync moves the clock and is due at once).
+     */
     fun idle(seconds: Long = 2) {
+        ShadowChoreographer.setPaused(true)
         repeat(seconds.toInt() * 10) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
             Thread.sleep(5)
