@@ -490,6 +490,13 @@ object PermissionUtils {
         startActivity(intent)
     }
 
+    /** The same requests in the call form PermissionUtils.requestX(fragment) { ... } (AddElehantFragment). */
+    @JvmName("requestCameraPermissionOf")
+    fun requestCameraPermission(fragment: Fragment, onGranted: () -> Unit) = fragment.requestCameraPermission(onGranted)
+
+    @JvmName("requestBlePermissionsOf")
+    fun requestBlePermissions(fragment: Fragment, onGranted: () -> Unit) = fragment.requestBlePermissions(onGranted)
+
     /** Camera permission of the fragment's context (the tenant plea screen asks it before taking a photo). */
     fun isCameraPermissionGranted(fragment: Fragment): Boolean =
         isPermissionGranted(fragment.requireContext(), android.Manifest.permission.CAMERA)

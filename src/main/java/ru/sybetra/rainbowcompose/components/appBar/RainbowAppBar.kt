@@ -118,12 +118,14 @@ fun RainbowAppBar(
     topAppBarScrollBehavior: TopAppBarScrollBehavior? = null,
     appBarScrollBehavior: TopAppBarScrollBehavior? = null,
     content: (@Composable ColumnScope.() -> Unit)? = null,
+    onClickBackArrow: (() -> Unit)? = null,
+    customColor: TopAppBarColors? = null,
 ) {
-    val colors = color ?: colors
+    val colors = color ?: customColor ?: colors
     val scrollBehavior = scrollBehavior ?: topAppBarScrollBehavior ?: appBarScrollBehavior
     // Some callers name the title and the back action so
     val title = titleText ?: text ?: title
-    val onBackClick = onBackClick ?: onNavigationClick ?: onNavigationIconClick ?: onBackButtonClick ?: onGoBack
+    val onBackClick = onBackClick ?: onNavigationClick ?: onNavigationIconClick ?: onBackButtonClick ?: onGoBack ?: onClickBackArrow
     // progress is only ever 0f or 1f. derivedStateOf recomposes only when the threshold is
     // crossed, not on every scroll frame. Keyed on scrollBehavior so a new behavior is observed.
     // With no behavior, progress stays 0f and the background stays bgSecondary.

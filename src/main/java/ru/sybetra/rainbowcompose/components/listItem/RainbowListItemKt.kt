@@ -51,6 +51,9 @@ public fun RainbowListItem(
     selected: Boolean = false,
     textColors: RainbowListItemColors? = null,
     actions: @Composable (() -> Unit)? = null,
+    hasDivider: Boolean = false,
+    showBottomDivider: Boolean = false,
+    header: String? = null,
 ) {
     // Callers name the same slots in other ways: the headline (text, headline, label...), the
     // supporting line (secondaryText, supportingText, description), the slots (...Content, content
@@ -60,7 +63,8 @@ public fun RainbowListItem(
     val subtitle = secondaryText ?: supportingText ?: description ?: subtitle
     val leading = leading ?: leadingContent
     val trailing = trailing ?: trailingContent ?: content ?: actions
-    val divider = divider || showDivider || withDivider || isFirstItem
+    val divider = divider || showDivider || withDivider || isFirstItem || hasDivider || showBottomDivider
+    val overline = header ?: overline
     val colors = textColors ?: colors
     // The Box owns the background and the click, and `ListItem` gets a transparent container so
     // this background shows through. The click is disabled when `onClick` is null, so the row then

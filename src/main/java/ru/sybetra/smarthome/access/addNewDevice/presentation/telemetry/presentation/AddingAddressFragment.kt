@@ -42,19 +42,16 @@ class AddingAddressFragment : Fragment() {
                 ) {
                     AddingAddressScreen(
                         state = state,
-                        navigateBack = this@AddingAddressFragment::popUp,
-                        navigateToAddresses = this@AddingAddressFragment::navigateToAddresses,
-                        onAddressPartChange = {
-                            viewModel.resetApartment()
+                        onGoBack = this@AddingAddressFragment::popUp,
+                        onCityStreetAndHouseClick = this@AddingAddressFragment::navigateToAddresses,
+                        onApartmentInputChange = {
+                            viewModel.setApartment(it)
                         },
-                        onApartmentNumberChanged = {
-                            viewModel.clearApartmentError()
+                        onAddAddressClick = {
+                            viewModel.addUserAddress()
                         },
-                        onApartmentNumberFocusChanged = {
-                            viewModel.focusOnApartment()
-                        },
-                        findMyApartment = {
-                            viewModel.findUser()
+                        onDismissAddressCreationError = {
+                            viewModel.hideAddressCreationError()
                         }
                     )
                 }

@@ -19,6 +19,9 @@ import ru.sybetra.smarthome.compose.getDefaultSmarthomeDarkColorPalette
 import ru.sybetra.smarthome.helpers.Status
 import ru.sybetra.smarthome.helpers.UtilsKt
 import ru.sybetra.smarthome.navigation.navigateToSelectAddressesFragment
+import androidx.compose.runtime.Composable
+import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.ble.data.ElehantDevice
+import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.mvi.InputManuallyScreenState
 
 class InputManuallyFragment : Fragment() {
     internal val viewModel: InputManuallyViewModel by viewModels()
@@ -84,3 +87,17 @@ class InputManuallyFragment : Fragment() {
         const val KEY_METER_DATA = "meter_data"
     }
 }
+
+/**
+ * The list of scanned meters filtered by the typed number; a tap asks the server for the meter's
+ * model by the device's raw advertisement, and the observer above moves on to the address.
+ */
+@Composable
+internal fun InputManuallyFragment.InputManuallyFragmentContent(
+    scannedDevices: List<ElehantDevice>,
+    onBackClick: () -> Unit,
+) = InputManuallyScreen(
+    state = InputManuallyScreenState(devices = scannedDevices),
+    onDeviceClick = { device -> viewModel.defineMeterModel(device.tariffs.first().raw) },
+    onGoBack = onBackClick,
+)

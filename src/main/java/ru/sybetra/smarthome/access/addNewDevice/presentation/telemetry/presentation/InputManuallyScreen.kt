@@ -215,11 +215,11 @@ fun InputManuallyScreenPreview() {
         InputManuallyScreen(
             state = InputManuallyScreenState(
                 devices = listOf(
-                    ElehantDevice(123, "1234567890"),
-                    ElehantDevice(333, "0987654321"),
-                    ElehantDevice(333, "0987654321"),
-                    ElehantDevice(333, "0987654321"),
-                    ElehantDevice(333, "0987654321"),
+                    ElehantDevice.create(0x02u, 0x03u, 1234567890, 0, 100u, 20, 1u, ""),
+                    ElehantDevice.create(0x01u, 0x02u, 987654321, 0, 100u, 20, 1u, ""),
+                    ElehantDevice.create(0x01u, 0x02u, 987654321, 0, 100u, 20, 1u, ""),
+                    ElehantDevice.create(0x01u, 0x02u, 987654321, 0, 100u, 20, 1u, ""),
+                    ElehantDevice.create(0x01u, 0x02u, 987654321, 0, 100u, 20, 1u, ""),
                 ),
                 isScanning = true,
             ),

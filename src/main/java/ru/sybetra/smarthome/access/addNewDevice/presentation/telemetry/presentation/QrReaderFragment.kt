@@ -21,12 +21,16 @@ import ru.sybetra.smarthome.helpers.Utils
 import ru.sybetra.smarthome.helpers.UtilsKt
 import ru.sybetra.smarthome.navigation.navigateToInputManuallyFragment
 import ru.sybetra.smarthome.navigation.navigateToSelectAddressesFragment
+import androidx.compose.runtime.Composable
+import ru.sybetra.smarthome.helpers.Event
+import ru.sybetra.telemetrymodule.newtelemetry.models.ble.network.MeterData
 
 /**
  * BLE-сценарий: сканирование QR-кода счётчика.
  * По отсканированному QR определяется модель счётчика, после чего
  * переходим к выбору адреса (SelectAddressesFragment).
  */
+
 class QrReaderFragment : Fragment() {
     private val viewModel by viewModels<QrReaderViewModel>()
 
@@ -102,3 +106,22 @@ class QrReaderFragment : Fragment() {
         const val KEY_METER_DATA = "meter_data"
     }
 }
+
+/**
+ * The camera screen over the last model request: a spinner while it runs, the "unable to define"
+ * dialog when it failed or found no model.
+ */
+@Composable
+internal fun QrReaderFragmentContent(
+    event: Event<List<MeterData>>?,
+    onQrScanned: (String) -> Unit,
+    onInputManuallyClick: () -> Unit,
+    onBackClick: () -> Unit,
+) = QrReaderScreen(
+    isNetworkRequestInProgress = event?.status == Status.LOADING,
+    isUnableToDefineMeterModel = event?.status == Status.ERROR ||
+        (event?.status == Status.SUCCESS && event.data.isNullOrEmpty()),
+    onQRCodeScanned = onQrScanned,
+    onGoToInputManually = onInputManuallyClick,
+    onGoBack = onBackClick,
+)

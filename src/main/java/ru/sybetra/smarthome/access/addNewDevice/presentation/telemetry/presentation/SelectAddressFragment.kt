@@ -17,6 +17,10 @@ import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.mvi.Selec
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.compose.getDefaultSmarthomeDarkColorPalette
 import ru.sybetra.telemetrymodule.newtelemetry.models.ble.domain.Resource
+import androidx.compose.runtime.Composable
+import ru.sybetra.smarthome.navigation.navigateToAddingAddressFragment
+import ru.sybetra.smarthome.navigation.navigateToSelectResourceFragment
+import ru.sybetra.smarthome.popUp
 
 class SelectAddressFragment : Fragment() {
 
@@ -80,3 +84,20 @@ class SelectAddressFragment : Fragment() {
         const val IS_UPDATED = "is_updated"
     }
 }
+
+/**
+ * The user's addresses: a tap takes the meter with the chosen address on to the resource, the
+ * last row opens the new-address form.
+ */
+@Composable
+internal fun SelectAddressFragmentContent(
+    state: SelectAddressScreenState,
+    fragmentContext: SelectAddressFragment,
+) = SelectAddressScreen(
+    state = state,
+    onAddressClick = { addressId ->
+        fragmentContext.args.meterData?.let { fragmentContext.navigateToSelectResourceFragment(it, addressId) }
+    },
+    onCreateAddressClick = { fragmentContext.navigateToAddingAddressFragment() },
+    onGoBack = { fragmentContext.popUp() },
+)

@@ -35,13 +35,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.launch
-import ru.sybetra.rainbowcompose.components.RainbowListItem
-import ru.sybetra.rainbowcompose.components.RainbowPrimaryTopAppBar
-import ru.sybetra.rainbowcompose.components.RainbowVerticalSpacer
-import ru.sybetra.rainbowcompose.foundation.Rainbow
 import ru.sybetra.rainbowcompose.foundation.RainbowPalette
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 import ru.sybetra.smarthome.R
+import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.presentation.SelectResourceScreen
 import ru.sybetra.smarthome.compose.LocalColors
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.compose.getDefaultSmarthomeDarkColorPalette
@@ -79,56 +76,19 @@ class ChangeResourceFragment : Fragment() {
             // Collects the resources flow only while the lifecycle is at least STARTED.
             // state.value is the list rendered below, and an empty list leaves just the app bar
             // and the spacer on screen.
-            val state = viewModel.resources.collectAsStateWithLifecycle()
+            val state = viewModel.state.collectAsStateWithLifecycle()
 
             SmarthomeTheme(
                 colors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.Black)
             ) {
-                Column(
-                    modifier = Modifier
-                        .background(LocalColors.current.bgPrimary)
-                        .fillMaxSize()
-                ) {
-                    RainbowPrimaryTopAppBar(
-                        leadingImageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                        onLeadingIconClick = { popUp() },
-                        modifier = Modifier.fillMaxWidth(),
-                        centerContent = {
-                            Text(
-                                text = stringResource(R.string.tv_meters_resource_title),
-                                style = Rainbow.typography.subtitleM,
-                                color = Rainbow.palette.white
-                            )
-                        },
-                    )
-
-                    RainbowVerticalSpacer(16.dp)
-
-                    LazyColumn {
-                        // Each row calls changeMeterResource directly with the tapped resource.
-                        // isSelected is always false, so no row is shown as the meter's current
-                        // resource.
-                        items(state.value) { resource ->
-                            RainbowListItem(
-                                title = stringResource(resource.getStringRes()),
-                                onClick = {
-                                    viewModel.changeMeterResource(
-                                        meterId = args.meterId,
-                                        meterType = args.meterType,
-                                        resource = resource
-                                    )
-                                },
-                                isRadioButtonWithinRow = true,
-                                modifier = Modifier
-                                    .padding(16.dp)
-                                    .fillMaxWidth()
-                                    .height(RainbowTheme.sizes.touchableMinSize),
-                                isSelected = false
-                            )
-                        }
-                    }
-                }
-
+                SelectResourceScreen(
+                    resources = state.value.resources,
+                    // A tap sends the chosen resource's id for this meter to changeMeterResource.
+                    onResourceClick = { resource ->
+                        viewModel.changeMeterResource(meterId = args.meterId, resourceId = resource.id)
+                    },
+                    onGoBack = { popUp() }
+                )
             }
 
         }

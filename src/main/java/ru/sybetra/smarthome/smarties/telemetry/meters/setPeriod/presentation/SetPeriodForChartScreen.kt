@@ -185,17 +185,17 @@ fun SetPeriodForChartScreen(
                         // changes only in onConfirmClick, and dismissing throws the pre-selection
                         // away.
                         MonthYearPicker(
-                            selectedMonth = preSelectedMonth.intValue,
-                            selectedYear = preSelectedYear.intValue,
+                            preSelectedMonth = preSelectedMonth.intValue,
+                            preSelectedYear = preSelectedYear.intValue,
                             yearRange = TELEMETRY_START_YEAR..CURRENT_YEAR,
-                            onMonthYearSelected = { selectedMonth, selectedYear ->
+                            onMonthYearPreSelected = { selectedMonth, selectedYear ->
                                 preSelectedMonth.intValue = selectedMonth
                                 preSelectedYear.intValue = selectedYear
                             },
-                            onDismissRequest = {
+                            onDismiss = {
                                 openDatePiker.value = false
                             },
-                            onConfirmClick = {
+                            onSubmit = {
                                 onPeriodParametersChanged(
                                     when (datePikerTypeState.value) {
                                         DatePickerType.START -> {
@@ -233,7 +233,7 @@ fun SetPeriodForChartScreen(
 
                         YearPicker(
                             selectedYear = initialYearValue,
-                            yearRange = TELEMETRY_START_YEAR..CURRENT_YEAR,
+                            range = TELEMETRY_START_YEAR..CURRENT_YEAR,
                             onYearSelected = { year ->
                                 onPeriodParametersChanged(
                                     when (datePikerTypeState.value) {
@@ -258,7 +258,7 @@ fun SetPeriodForChartScreen(
                                 )
                                 openDatePiker.value = false
                             },
-                            onDismissRequest = {
+                            onDismiss = {
                                 openDatePiker.value = false
                             }
                         )
