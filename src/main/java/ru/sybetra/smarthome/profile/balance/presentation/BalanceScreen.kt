@@ -36,12 +36,15 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.navigation.fragment.findNavController
 import ru.sybetra.authmodule.Models.balance.ServiceBilling
 import ru.sybetra.rainbowcompose.components.appBar.RainbowAppBar
 import ru.sybetra.rainbowcompose.components.bubble.RainbowBubble
 import ru.sybetra.rainbowcompose.components.button.RainbowFilledButton
 import ru.sybetra.rainbowcompose.components.button.RainbowOutlinedButton
+import ru.sybetra.rainbowcompose.components.utils.clipWithRoundedBasedOnPosition
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.compose.SmarthomeTheme
@@ -49,6 +52,9 @@ import ru.sybetra.smarthome.compose.withDefaultContentPadding
 import ru.sybetra.smarthome.compose.components.shimmer.Shimmer
 import ru.sybetra.smarthome.compose.components.shimmer.ShimmerProvider
 import ru.sybetra.smarthome.compose.components.shimmer.ShimmerRainbowListItem
+import ru.sybetra.smarthome.profile.balance.domain.model.BalanceDetail
+import ru.sybetra.smarthome.profile.balance.presentation.component.ServicesItem
+import ru.sybetra.smarthome.profile.balance.presentation.component.BalanceDetailItem as BalanceDetailListItem
 import ru.sybetra.smarthome.profile.balance.presentation.helpers.ServiceStatus
 import ru.sybetra.smarthome.profile.balance.presentation.model.BalanceScreenState
 import ru.sybetra.smarthome.profile.balance.presentation.model.ServiceItemUi
@@ -177,6 +183,66 @@ private fun BalanceContent(
 }
 
 /**
+ * One prepared service row; corners and divider follow its place in the list (as the decompiled
+ * ServicesItemContent of the screen's item lambda shows).
+ */
+@Composable
+private fun PreparedServiceItem(
+    lastIndex: Int,
+    index: Int,
+    service: ServiceItemUi,
+) {
+    ServicesItem(
+        serviceName = service.name,
+        iconRes = service.iconRes,
+        highlighted = service.isActive,
+        progress = service.progressTimeUntil,
+        statusColor = service.statusColor ?: RainbowTheme.colors.textSecondary,
+        statusText = service.status.toTextString(),
+        modifier = Modifier.clipWithRoundedBasedOnPosition(index = index, lastIndex = lastIndex),
+        showDivider = index != lastIndex,
+    )
+}
+
+/**
+ * One balance detail row: the type's title over the detail's title, and its sum (as the decompiled
+ * DetailsItemContent of the screen's item lambda shows).
+ */
+@Composable
+private fun BalanceDetailItem(
+    lastIndex: Int,
+    index: Int,
+    detail: BalanceDetail,
+) {
+    BalanceDetailListItem(
+        typePayment = detail.type,
+        subtitle = detail.typeTitle,
+        sum = detail.sum,
+        modifier = Modifier.clipWithRoundedBasedOnPosition(index = index, lastIndex = lastIndex),
+    )
+}
+
+/**
+ * The screen as [BalanceFragment] hosts it: back pops the fragment, the account button opens the
+ * contract list and the deposit button the amount entry sheet.
+ */
+@Composable
+internal fun BalanceScreenContent(
+    fragment: BalanceFragment,
+    state: BalanceScreenState,
+) {
+    BalanceScreen(
+        state = state,
+        onGoBack = { fragment.findNavController().popBackStack() },
+        onChangeAccount = {
+            fragment.findNavController()
+                .navigate(BalanceFragmentDirections.actionBalanceFragmentToContractListFragment())
+        },
+        onPayClick = { fragment.showEnterAmountProfileFragment() },
+    )
+}
+
+/**
  * Account card that shows who the payment is for, with a button that hands the tap to onClick.
  */
 @Composable
@@ -230,7 +296,7 @@ private fun UserInfoItem(
             RainbowOutlinedButton(
                 onClick = onClick,
                 text = stringResource(R.string.change),
-                colorAccent = RainbowTheme.colors.productAccent
+                contentColor = RainbowTheme.colors.productAccent
             )
         }
     }
@@ -471,6 +537,7 @@ private fun ShimmerBalanceCard() {
             )
             // Deposit button shimmer
             Shimmer(
+                width = Dp.Infinity,
                 height = 40.dp,
                 modifier = Modifier
                     .padding(top = 8.dp)
@@ -516,46 +583,46 @@ private fun BalanceScreenPreview() {
     val testList = listOf(
         ServiceItemUi(
             name = "Интернет",
-            icon = R.drawable.ic_m_outline_internet,
-            isHeader = false,
-            price = 0.2f,
-            nextPayment = ServiceBilling(),
+            iconRes = R.drawable.ic_m_outline_internet,
+            isActive = false,
+            progressTimeUntil = 0.2f,
+            paidService = ServiceBilling(),
             statusColor = RainbowTheme.colors.textSecondary,
             status = ServiceStatus.NotActive,
         ),
         ServiceItemUi(
             name = "Интернет",
-            icon = R.drawable.ic_m_outline_internet,
-            isHeader = false,
-            price = 0.2f,
-            nextPayment = ServiceBilling(),
+            iconRes = R.drawable.ic_m_outline_internet,
+            isActive = false,
+            progressTimeUntil = 0.2f,
+            paidService = ServiceBilling(),
             statusColor = RainbowTheme.colors.textSecondary,
             status = ServiceStatus.NotActive,
         ),
         ServiceItemUi(
             name = "Интернет",
-            icon = R.drawable.ic_m_outline_internet,
-            isHeader = false,
-            price = 0.2f,
-            nextPayment = ServiceBilling(),
+            iconRes = R.drawable.ic_m_outline_internet,
+            isActive = false,
+            progressTimeUntil = 0.2f,
+            paidService = ServiceBilling(),
             statusColor = RainbowTheme.colors.textSecondary,
             status = ServiceStatus.NotActive,
         ),
         ServiceItemUi(
             name = "Интернет",
-            icon = R.drawable.ic_m_outline_internet,
-            isHeader = false,
-            price = 0.2f,
-            nextPayment = ServiceBilling(),
+            iconRes = R.drawable.ic_m_outline_internet,
+            isActive = false,
+            progressTimeUntil = 0.2f,
+            paidService = ServiceBilling(),
             statusColor = RainbowTheme.colors.red,
             status = ServiceStatus.NotActive,
         ),
         ServiceItemUi(
             name = "Интернет",
-            icon = R.drawable.ic_m_outline_internet,
-            isHeader = false,
-            price = 0.2f,
-            nextPayment = ServiceBilling(),
+            iconRes = R.drawable.ic_m_outline_internet,
+            isActive = false,
+            progressTimeUntil = 0.2f,
+            paidService = ServiceBilling(),
             statusColor = RainbowTheme.colors.red,
             status = ServiceStatus.NotActive,
         ),
@@ -570,7 +637,7 @@ private fun BalanceScreenPreview() {
                 paymentAmount = "300",
                 address = "ул. Примерная 1, 100000000000",
                 login = "100000000",
-                services = testList,
+                services = testList.map { it.paidService },
                 preparedServices = emptyList(),
                 balanceDetail = emptyList(),
             ),

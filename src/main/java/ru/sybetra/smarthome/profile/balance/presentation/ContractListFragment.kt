@@ -140,7 +140,7 @@ class ContractListFragment : BaseFragment(R.layout.fragment_contracts_list) {
         }
         (rvContracts.adapter as ContractAdapter).setData(
             viewModel.getContractTypes(contract),
-            viewModel.currentContract
+            viewModel.getCurrentContract()
         )
     }
 
@@ -149,7 +149,7 @@ class ContractListFragment : BaseFragment(R.layout.fragment_contracts_list) {
      * the new currentContract.
      */
     private fun onContractClick(contractID: Int) {
-        viewModel.currentContract = contractID
+        viewModel.setCurrentContract(contractID)
         findNavController().popBackStack()
     }
 

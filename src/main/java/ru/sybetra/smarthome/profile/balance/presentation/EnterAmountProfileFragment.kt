@@ -213,16 +213,16 @@ class EnterAmountProfileFragment :
                     return@setOnClickListener
                 }
             }
-            // The payment request is made from a new collector of balanceResponse, so the
-            // contract's id and billingID come from its SUCCESS event. The amount and email are
+            // The payment request is made from a new collector of balanceResponse; on its SUCCESS
+            // event the id and billingId come from the view model's current contract. The amount and email are
             // the values captured at the moment of the click.
             UtilsKt.launchAtState(viewLifecycleOwner, Lifecycle.State.STARTED) {
                 viewModel.balanceResponse.collect { event ->
                     if (event.status == Status.SUCCESS) {
-                        event.data?.let { contract ->
+                        viewModel.findCurrentContract(viewModel.contractBillingsResponse.value)?.let { contract ->
                             viewModel.getPaymentUrl(
                                 contract.id,
-                                contract.billingID,
+                                contract.billingId,
                                 amount,
                                 email
                             )

@@ -285,7 +285,7 @@ class BalanceViewModel(private val contractId: Int) : ViewModel() {
         return amount
     }
     //check current contract
-    private fun findCurrentContract(contracts: List<ContractBilling>): ContractBilling? {
+    internal fun findCurrentContract(contracts: List<ContractBilling>): ContractBilling? {
         // With no stored contract (-1), the contract whose title equals the user's login is
         // chosen; otherwise the match is by id. If nothing matches, the first contract is used, so
         // the result is null only for an empty list.

@@ -11,8 +11,8 @@ import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.databinding.ItemPayContractBinding
 import ru.sybetra.smarthome.helpers.UtilsUI
 import ru.sybetra.smarthome.helpers.extension.context
-import ru.sybetra.smarthome.profile.balance.helpers.BalanceConstants
-import ru.sybetra.smarthome.profile.balance.helpers.ServiceType
+import ru.sybetra.smarthome.profile.balance.presentation.helpers.BalanceConstants
+import ru.sybetra.smarthome.profile.balance.presentation.helpers.ServiceType
 import ru.sybetra.smarthome.services.cameras.map.helpers.MapUtils
 
 class ContractViewHolder(

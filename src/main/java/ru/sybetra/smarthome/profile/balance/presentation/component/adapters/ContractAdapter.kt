@@ -1,4 +1,4 @@
-package ru.sybetra.smarthome.profile.balance.adapters
+package ru.sybetra.smarthome.profile.balance.presentation.component.adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.sybetra.authmodule.Models.balance.ContractBilling
 import ru.sybetra.smarthome.databinding.HeaderItemBinding
 import ru.sybetra.smarthome.databinding.ItemPayContractBinding
-import ru.sybetra.smarthome.profile.balance.model.ContractItemViewType
-import ru.sybetra.smarthome.profile.balance.model.ContractType
+import ru.sybetra.smarthome.profile.balance.presentation.model.ContractItemViewType
+import ru.sybetra.smarthome.profile.balance.presentation.model.ContractType
 import ru.sybetra.smarthome.profile.balance.presenter.viewHolder.ContractViewHolder
 import ru.sybetra.smarthome.profile.balance.presenter.viewHolder.HeaderViewHolder
 
