@@ -51,6 +51,7 @@ public fun RainbowListItem(
     selected: Boolean = false,
     textColors: RainbowListItemColors? = null,
     actions: @Composable (() -> Unit)? = null,
+    supportingContent: @Composable (() -> Unit)? = null,
 ) {
     // Callers name the same slots in other ways: the headline (text, headline, label...), the
     // supporting line (secondaryText, supportingText, description), the slots (...Content, content
@@ -91,7 +92,8 @@ public fun RainbowListItem(
                     )
                 }
             },
-            supportingContent = subtitle.takeIf { it.isNotEmpty() }?.let {
+            // A supporting slot given as content stands in place of the subtitle text.
+            supportingContent = supportingContent ?: subtitle.takeIf { it.isNotEmpty() }?.let {
                 {
                     // An empty subtitle likewise gives a null slot and no supporting row.
                     Text(

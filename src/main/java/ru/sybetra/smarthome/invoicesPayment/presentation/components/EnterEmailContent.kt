@@ -66,12 +66,12 @@ fun EnterEmailContent(
         // The field's own 16dp vertical padding provides the gaps above and below it, so no
         // spacers are needed here. singleLine keeps the address on one line.
         RainbowTextField.Filled(
-            Modifier
+            modifier = Modifier
                 .padding(vertical = 16.dp)
                 .fillMaxWidth(),
-            text = email,
+            value = email,
             label = stringResource(R.string.email),
-            onTextChanged = onChangeEmail,
+            onValueChange = onChangeEmail,
             singleLine = true,
         )
         RainbowFilledButton(

@@ -45,12 +45,10 @@ private fun PendingInvoiceItemPreview() {
     ) {
         PaidInvoiceItem(
             invoice = PaidInvoice(
-                id = "id1",
+                id = 1,
                 name = "Test invoice",
                 paidAt = "01.01.2025",
-                paymentId = "payment_id",
                 amount = "59,00 руб.",
-                accessKey = "key1"
             )
         )
     }

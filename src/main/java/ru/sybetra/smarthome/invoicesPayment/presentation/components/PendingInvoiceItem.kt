@@ -156,12 +156,12 @@ fun PendingInvoiceItem(
 private fun PendingInvoiceItemPreview() {
     SmarthomeTheme(getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.Black)) {
         Column(
-            modifier = Modifier.background(RainbowTheme.colors.background),
+            modifier = Modifier.background(RainbowTheme.colors.bgPrimary),
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             PendingInvoiceItem(
                 invoice = PendingInvoice(
-                    id = "",
+                    id = 0,
                     name = "г. Примерск, ул. Тестовая, д. 1, кв. 999",
                     amount = "50000 рублей",
                     description = "Какое-то длинное описание счета, которое может не поместиться на одну строчку",
@@ -174,7 +174,7 @@ private fun PendingInvoiceItemPreview() {
 
             PendingInvoiceItem(
                 invoice = PendingInvoice(
-                    id = "",
+                    id = 0,
                     name = "г. Примерск, ул. Тестовая, д. 1, кв. 888",
                     amount = "50000 рублей",
                     description = "Какое-то длинное описание счета, которое может не поместиться на одну строчку",
@@ -187,7 +187,7 @@ private fun PendingInvoiceItemPreview() {
 
             PendingInvoiceItem(
                 invoice = PendingInvoice(
-                    id = "",
+                    id = 0,
                     name = "г. Примерск, ул. Тестовая, д. 1, кв. 777",
                     amount = "50000 рублей",
                     description = "Какое-то длинное описание счета, которое может не поместиться на одну строчку",
@@ -200,7 +200,7 @@ private fun PendingInvoiceItemPreview() {
 
             PendingInvoiceItem(
                 invoice = PendingInvoice(
-                    id = "",
+                    id = 0,
                     name = "г. Примерск, ул. Тестовая, д. 1, кв. 666",
                     amount = null,
                     description = "",

@@ -63,23 +63,25 @@ internal class InvoicePaymentFragment : Fragment() {
                 ) {
                     InvoicePaymentScreen(
                         state = state,
-                        invoiceTitle = args.invoiceTitle,
-                        handleUrl = { url ->
+                        invoiceName = args.invoiceTitle,
+                        onNonNetworkUrl = { url ->
                             handleNonNetworkRedirect(
                                 url = url,
                             )
                         },
-                        onBack = {
+                        onGoBack = {
                             findNavController().navigateUp()
                         },
-                        onRetryInitialization = {
-                            viewModel.initializeInvoice()
+                        onPaymentSuccess = {
+                            setPaymentResult(isSuccess = true)
+                            findNavController().navigateUp()
                         },
-                        onRetryRefresh = {
-                            viewModel.refreshInvoice()
+                        onPaymentFailure = {
+                            setPaymentResult(isSuccess = false)
+                            findNavController().navigateUp()
                         },
                         onRefresh = {
-                            viewModel.onRefreshInvoice()
+                            viewModel.loadData()
                         },
                     )
                 }

@@ -78,7 +78,7 @@ fun InvoicePaymentScreen(
                 } else {
                     stringResource(R.string.refresh_page_or_try_again_later)
                 },
-                onRefresh = onRefresh,
+                onButtonClick = onRefresh,
             )
         } else {
             // Only top and bottom insets are applied, so the page keeps the full width.
@@ -180,7 +180,6 @@ fun InvoicePaymentScreenPreview() {
     ) {
         InvoicePaymentScreen(
             state = InvoicePaymentScreenState(
-                isLoading = false,
                 isError = false,
                 paymentUrl = "",
                 isUrlLoading = false,

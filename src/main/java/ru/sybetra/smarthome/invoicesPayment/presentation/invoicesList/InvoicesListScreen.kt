@@ -50,7 +50,7 @@ import ru.sybetra.smarthome.invoicesPayment.presentation.model.PendingInvoice
  * Stateless screen that draws only from state; every user action is sent back through onIntent.
  */
 @Composable
-fun InvoicesListScreen(
+internal fun InvoicesListScreen(
     modifier: Modifier = Modifier,
     state: InvoicesListScreenState,
     onIntent: (InvoicesListIntent) -> Unit,
@@ -73,6 +73,7 @@ fun InvoicesListScreen(
                     onBackClick = { onIntent(InvoicesListIntent.GoBack) },
                 )
                 AnimatedVisibility(state.isLoading) {
+                    with(ComposableSingletonsInvoicesListScreenKt1) { invoke() }
                 }
             }
         },
@@ -85,8 +86,7 @@ fun InvoicesListScreen(
                             .padding(innerPadding)
                             .fillMaxSize(),
                         description = stringResource(R.string.error_could_not_load_page),
-                        primaryButtonText = null,
-                        onSecondaryButtonClick = { onIntent(InvoicesListIntent.Refresh) },
+                        onButtonClick = { onIntent(InvoicesListIntent.Refresh) },
                     )
                 }
 
@@ -139,11 +139,11 @@ fun InvoicesListScreen(
     // opens with an empty field.
     state.invoiceChosenToPay?.let { invoice ->
         InvoiceEnterEmailBottomSheet(
-            address = invoice.name,
-            price = invoice.amount,
+            invoiceName = invoice.name,
+            invoiceAmount = invoice.amount,
             email = state.email,
-            onValueChange = { onIntent(InvoicesListIntent.EnterEmail(it)) },
-            onPayClick = { onIntent(InvoicesListIntent.ConfirmInvoicePayment(invoice)) },
+            onChangeEmail = { onIntent(InvoicesListIntent.EnterEmail(it)) },
+            onClickPay = { onIntent(InvoicesListIntent.ConfirmInvoicePayment(invoice)) },
             onDismissRequest = {
                 onIntent(InvoicesListIntent.EnterEmail(""))
                 onIntent(InvoicesListIntent.SelectInvoiceToPay(null))
@@ -222,9 +222,9 @@ private fun InvalidEmailAlertDialog(
 ) {
     RainbowAlertDialog(
         onDismissRequest = onDismissRequest,
-        secondaryButtonText = stringResource(R.string.button_close),
+        confirmButtonText = stringResource(R.string.button_close),
         title = stringResource(R.string.enter_email),
-        message = stringResource(R.string.email_is_required_for_receipt),
+        text = stringResource(R.string.email_is_required_for_receipt),
     )
 }
 
@@ -277,10 +277,10 @@ private fun PaymentStatusModalPage(
             modifier = Modifier
                 .fillMaxSize()
                 .systemBarsPadding(),
-            isSuccess = isSuccess,
-            amount = amount,
+            isProcessing = isSuccess,
+            description = amount.orEmpty(),
             onButtonClick = onDismissRequest,
-            onBackClick = onDismissRequest,
+            onClose = onDismissRequest,
         )
     }
 }
@@ -296,20 +296,20 @@ private fun InvoicesPaymentScreenPreview() {
         PendingInvoice(
             id = 1,
             name = "John",
-            address = "Long",
+            description = "Long",
             amount = "1 500 ₽",
-            lastPayment = "13.11.2002",
-            date = "11.13.2021",
-            state = PendingInvoice.BlockState.WARNING,
+            createdAt = "13.11.2002",
+            blockedAt = "11.13.2021",
+            blockState = PendingInvoice.BlockState.WARNING,
         ),
         PendingInvoice(
             id = 2,
             name = "John",
-            address = "Long",
+            description = "Long",
             amount = "1 500 ₽",
-            lastPayment = "13.11.2002",
-            date = "11.13.2021",
-            state = PendingInvoice.BlockState.WARNING,
+            createdAt = "13.11.2002",
+            blockedAt = "11.13.2021",
+            blockState = PendingInvoice.BlockState.WARNING,
         ),
     )
     val paidInvoices = listOf(
@@ -317,13 +317,13 @@ private fun InvoicesPaymentScreenPreview() {
             id = 3,
             name = "Оплаченный счёт",
             amount = "1 500 ₽",
-            date = "11.02.2025",
+            paidAt = "11.02.2025",
         ),
         PaidInvoice(
             id = 4,
             name = "Оплаченный счёт",
             amount = "1 500 ₽",
-            date = "11.02.2025",
+            paidAt = "11.02.2025",
         ),
     )
 
