@@ -54,6 +54,7 @@ public fun RainbowListItem(
     hasDivider: Boolean = false,
     showBottomDivider: Boolean = false,
     header: String? = null,
+    supportingContent: @Composable (() -> Unit)? = null,
 ) {
     // Callers name the same slots in other ways: the headline (text, headline, label...), the
     // supporting line (secondaryText, supportingText, description), the slots (...Content, content
@@ -95,7 +96,8 @@ public fun RainbowListItem(
                     )
                 }
             },
-            supportingContent = subtitle.takeIf { it.isNotEmpty() }?.let {
+            // A supporting slot given as content stands in place of the subtitle text.
+            supportingContent = supportingContent ?: subtitle.takeIf { it.isNotEmpty() }?.let {
                 {
                     // An empty subtitle likewise gives a null slot and no supporting row.
                     Text(
