@@ -2,6 +2,7 @@ package ru.sybetra.smarthome.helpers
 
 import android.app.Application
 import android.content.res.Configuration
+import android.content.res.Resources
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.ConfigurationCompat
@@ -36,6 +37,13 @@ object LocaleUtils {
 
     fun getCurrentLocale(): Locale? {
         return ConfigurationCompat.getLocales(BaseApp.instance.resources.configuration)[0]
+    }
+
+    /**
+     * The device's own locale, whatever language the app has been switched to.
+     */
+    fun getSystemLocale(): Locale? {
+        return ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0]
     }
 
     fun setLocale() {

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,11 +31,12 @@ import ru.sybetra.smarthome.compose.badge.Badge
 @Composable
 fun AppSettingsItem(
   title: String,
-  onClick: () -> Unit,
+  onSettingClick: () -> Unit,
   modifier: Modifier = Modifier,
   subtitle: String = "",
   color: Color? = null,
-  hasBadge: Boolean = false,
+  showBadge: Boolean = false,
+  trailingText: String? = null,
   trailing: (@Composable () -> Unit)? = null
 ) {
   // fillMaxWidth is chained after the caller's modifier, so any width constraint the caller set
@@ -43,7 +45,7 @@ fun AppSettingsItem(
     modifier = modifier.fillMaxWidth(),
         title = title,
         subtitle = subtitle,
-        onClick = onClick,
+        onClick = onSettingClick,
         colors = RainbowListItemDefaults.colors(
             titleTextColor = color ?: RainbowTheme.colors.textPrimary
         ),
@@ -56,8 +58,10 @@ fun AppSettingsItem(
         horizontalArrangement = Arrangement.spacedBy(4.dp)
       ) {
         // The badge is placed left of the chevron, 4 dp apart, and both are centred vertically.
-        if (hasBadge)
+        if (showBadge)
           Badge(0)
+        if (trailingText != null)
+          Text(text = trailingText, color = RainbowTheme.colors.textSecondary)
         // The null content description marks the chevron as decorative.
         Icon(
           painter = painterResource(R.drawable.ic_m_outline_chevron_right),

@@ -29,23 +29,23 @@ import ru.sybetra.smarthome.compose.SmarthomeTheme
  */
 @Composable
 fun AppSettingsRadioItem(
-    title: String,
-    isSelected: Boolean,
-    onSelectedChange: () -> Unit,
+    text: String,
+    selected: Boolean,
+    onClick: () -> Unit,
     modifier: Modifier = Modifier,
     subtitle: String = ""
 ) {
     // The same callback goes to the row's onClick and to the RadioButton, so the whole row is a
     // touch target.
     RainbowListItem(
-        title = title,
+        title = text,
         subtitle = subtitle,
-        onClick = onSelectedChange,
+        onClick = onClick,
         modifier = modifier.fillMaxWidth(),
         trailing = {
             RadioButton(
-                selected = isSelected,
-                onClick = onSelectedChange,
+                selected = selected,
+                onClick = onClick,
                 modifier = Modifier.size(24.dp),
                 colors = RadioButtonDefaults.colors(RainbowTheme.colors.productAccent)
             )
@@ -62,10 +62,10 @@ private fun AppSettingsRadioItemPreview() {
 
     SmarthomeTheme {
         AppSettingsRadioItem(
-            title = "Русский",
+            text = "Русский",
             subtitle = "Russian",
-            isSelected = selected,
-            onSelectedChange = { selected = !selected }
+            selected = selected,
+            onClick = { selected = !selected }
         )
     }
 }

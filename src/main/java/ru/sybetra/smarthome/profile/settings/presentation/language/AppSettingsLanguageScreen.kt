@@ -31,6 +31,7 @@ import ru.sybetra.smarthome.compose.withDefaultContentPadding
 import ru.sybetra.smarthome.profile.profile.model.LanguageModel
 import ru.sybetra.smarthome.profile.settings.presentation.component.AppSettingsRadioItem
 import ru.sybetra.smarthome.profile.settings.presentation.language.model.AppLanguage
+import ru.sybetra.smarthome.profile.settings.presentation.language.model.AppLanguage.Companion.getEnglishTitle
 import ru.sybetra.smarthome.profile.settings.presentation.language.model.AppSettingsLanguageState
 
 /**
@@ -79,7 +80,7 @@ internal fun LanguageScreen(
             // list is empty.
             item {
                 AppSettingsRadioItem(
-                    title = stringResource(R.string.same_as_device),
+                    text = stringResource(R.string.same_as_device),
                     selected = state.isSystemLanguage,
                     onClick = onResetToSystem,
                     modifier = Modifier.clipWithBubbleBasedOnPosition(
@@ -96,10 +97,10 @@ internal fun LanguageScreen(
                 val title = stringResource(language.titleRes)
                 // Shown as the subtitle under the title, which is resolved from the language's own
                 // string resource.
-                val englishTitle = AppLanguage.getEnglishTitle(language, context)
+                val englishTitle = language.getEnglishTitle(context)
                 val selected = isSelectedLanguage(state, model)
                 AppSettingsRadioItem(
-                    title = title,
+                    text = title,
                     subtitle = englishTitle,
                     selected = selected,
                     onClick = { onLanguageSelect(model.local) },

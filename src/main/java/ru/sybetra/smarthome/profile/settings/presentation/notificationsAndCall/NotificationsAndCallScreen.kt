@@ -65,7 +65,7 @@ fun NotificationsAndCallScreen(
         ) {
             RainbowHeader(
                 modifier = Modifier.padding(top = 16.dp),
-                headline = stringResource(id = R.string.device_calls)
+                text = stringResource(id = R.string.device_calls)
             )
             RainbowBubble {
                 // The status text follows isCallsEnabled. For example, true picks the enabled
@@ -74,8 +74,8 @@ fun NotificationsAndCallScreen(
                 // onCallsFromIntercomsClick.
                 AppSettingsItem(
                     title = stringResource(id = R.string.intercom_calls),
-                    onClick = onCallsFromIntercomsClick,
-                    actionText = stringResource(
+                    onSettingClick = onCallsFromIntercomsClick,
+                    trailingText = stringResource(
                         id = if (isCallsEnabled) {
                             R.string.intercom_call_status_enabled
                         } else {

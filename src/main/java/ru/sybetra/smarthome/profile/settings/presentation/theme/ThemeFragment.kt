@@ -9,6 +9,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
@@ -29,11 +33,13 @@ class ThemeFragment : Fragment() {
             // from its window.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
+                // The stored mode is shown; a pick is applied and stored by ThemeUtils.
+                var currentMode by remember { mutableStateOf(ThemeUtils.getPrefNightMode()) }
                 SmarthomeTheme {
                     ThemeScreen(
-                        currentMode = ThemeUtils.ThemeMode.SYSTEM, // Заглушка
-                        onModeSelected = {},
-                        onBackClick = { popUp() }
+                        currentTheme = currentMode,
+                        onThemeChanged = { currentMode = it; ThemeUtils.setNightMode(it) },
+                        onGoBack = { popUp() }
                     )
                 }
             }

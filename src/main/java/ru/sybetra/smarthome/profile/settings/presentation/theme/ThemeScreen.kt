@@ -58,7 +58,7 @@ fun ThemeScreen(
         topBar = {
             RainbowAppBar(
                 title = stringResource(id = R.string.app_theme),
-                onNavigationAction = onGoBack,
+                onBackClick = onGoBack,
                 scrollBehavior = scrollBehavior,
             )
         },

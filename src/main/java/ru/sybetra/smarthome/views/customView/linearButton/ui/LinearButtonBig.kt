@@ -216,6 +216,16 @@ class LinearButtonBig
             cornerSize?.let { setRoundedCorners(cornerSize = it) }
         }
 
+        /**
+         * The form the active-devices list calls: title as the main text, upperText as the
+         * description, mainIcon as the icon.
+         */
+        fun setContent(
+            title: String?,
+            upperText: String? = null,
+            @DrawableRes mainIcon: Int,
+        ) = setContent(text = title, description = upperText, icon = mainIcon)
+
         companion object {
             private const val WARNING_ICON_TEXT = "!"
         }
