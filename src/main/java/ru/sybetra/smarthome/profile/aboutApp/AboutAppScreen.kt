@@ -61,7 +61,7 @@ fun AboutAppScreen(
         topBar = {
             RainbowAppBar(
                 titleText = stringResource(R.string.prof_about_app),
-                onLeftIconClick = onGoBack,
+                onBackClick = onGoBack,
                 scrollBehavior = scrollBehavior
             )
         },

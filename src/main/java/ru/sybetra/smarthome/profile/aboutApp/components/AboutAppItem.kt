@@ -35,8 +35,9 @@ fun AboutAppItem(
     title: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    color: Color? = null,
+    titleColor: Color? = null,
     trailingContent: @Composable (() -> Unit)? = null,
+    leadingContent: @Composable (() -> Unit)? = null,
 ) {
     // The caller's modifier comes first with fillMaxWidth chained after it, and a null color falls
     // back to the theme's textPrimary during composition.
@@ -45,8 +46,9 @@ fun AboutAppItem(
         modifier = modifier.fillMaxWidth(),
         onClick = onClick,
         colors = RainbowListItemDefaults.colors(
-            titleColor = color ?: RainbowTheme.colors.textPrimary
+            titleColor = titleColor ?: RainbowTheme.colors.textPrimary
         ),
+        leadingContent = leadingContent,
         trailingContent = {
             if (trailingContent != null) {
                 // A lambda is always passed to the trailing slot, so the null check runs inside
