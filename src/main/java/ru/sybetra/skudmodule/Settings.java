@@ -96,6 +96,10 @@ public class Settings {
         return prefs.getBoolean(PREFS_SILENT_MODE, false);
     }
 
+    public void setSilentMode(boolean value) {
+        prefs.edit().putBoolean(PREFS_SILENT_MODE, value).apply();
+    }
+
     /**
      * Both return -1 when the value was never stored.
      */

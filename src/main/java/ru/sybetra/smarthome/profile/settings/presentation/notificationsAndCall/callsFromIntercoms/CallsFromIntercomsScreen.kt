@@ -39,7 +39,7 @@ import ru.sybetra.rainbowcompose.components.appBar.RainbowAppBar
 import ru.sybetra.rainbowcompose.components.bubble.RainbowBubble
 import ru.sybetra.rainbowcompose.components.dialog.RainbowDialog
 import ru.sybetra.rainbowcompose.components.header.RainbowHeader
-import ru.sybetra.rainbowcompose.components.icon.Icon
+import ru.sybetra.rainbowcompose.components.icon.RainbowIcon
 import ru.sybetra.rainbowcompose.components.listItem.RainbowListItem
 import ru.sybetra.rainbowcompose.components.listItem.RainbowListItemDefaults
 import ru.sybetra.rainbowcompose.components.utils.clipWithBubbleBasedOnPosition
@@ -50,6 +50,7 @@ import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.compose.withDefaultContentPadding
 import ru.sybetra.smarthome.compose.components.RainbowSwitch
 import ru.sybetra.smarthome.compose.components.device.intercom.IntercomListItem
+import ru.sybetra.smarthome.compose.components.shimmer.Shimmer
 import ru.sybetra.smarthome.compose.components.shimmer.ShimmerProvider
 import ru.sybetra.smarthome.compose.components.shimmer.ShimmerRainbowListItem
 import ru.sybetra.smarthome.profile.settings.presentation.component.AppSettingsItem
@@ -90,7 +91,7 @@ fun CallsFromIntercomsScreen(
         topBar = {
             RainbowAppBar(
                 title = stringResource(R.string.intercom_calls),
-                onNavClick = onGoBack,
+                onBackClick = onGoBack,
                 scrollBehavior = scrollBehavior
             )
         },
@@ -100,18 +101,18 @@ fun CallsFromIntercomsScreen(
                 .exclude(WindowInsets.navigationBars),
         modifier = modifier
     ) { innerPadding ->
-        if (state.showDialogForDelete) {
+        if (state.isDeleteDialogVisible) {
             // The dialog is drawn in addition to the content, not instead of it. Both dismissal
             // and the cancel button call onDismissDialogForDelete, so it closes only once the
             // caller clears showDialogForDelete.
             RainbowDialog.RainbowAlertDialog(
                 onDismissRequest = onDismissDialogForDelete,
-                dialogTitle = stringResource(R.string.dialog_delete_exception_title),
-                dialogText = stringResource(R.string.dialog_delete_exceptions_text),
-                onConfirmButtonClick = onConfirmButtonAction,
+                title = stringResource(R.string.dialog_delete_exception_title),
+                text = stringResource(R.string.dialog_delete_exceptions_text),
+                confirmButtonAction = onConfirmButtonAction,
                 confirmButtonText = stringResource(R.string.delete),
                 dismissButtonText = stringResource(R.string.cancel),
-                onDismissButtonClick = onDismissDialogForDelete
+                dismissButtonAction = onDismissDialogForDelete
             )
         }
         // While loading, the placeholder layout fully replaces the list, so no toggle or exception
@@ -159,8 +160,8 @@ private fun CallsFromIntercomsScreenContent(
                 content = {
                     AppSettingsItem(
                         title = stringResource(R.string.receive_intercom_calls),
-                        onClick = { },
-                        endIcon = {
+                        onSettingClick = { },
+                        trailing = {
                             RainbowSwitch(
                                 checked = state.isCallsEnabled,
                                 onCheckedChange = onCheckedChangeCall
@@ -189,19 +190,19 @@ private fun CallsFromIntercomsScreenContent(
                             position = DEFAULT_ITEM_POSITIONS,
                             listSize = state.excludedFlats.size
                         ),
-                    headlineMaxLines = 1,
+                    titleMaxLines = 1,
                     onClick = onNavigateToAddExceptions,
                     trailingContent = {
-                        Icon.RainbowIcon(
-                            drawableRes = R.drawable.ic_add_24,
+                        RainbowIcon(
+                            iconId = R.drawable.ic_add_24,
                             contentDescription = "",
                             tint = RainbowTheme.colors.productAccent
                         )
                     },
                     colors = RainbowListItemDefaults.colors(
                         containerColor = RainbowTheme.colors.surface,
-                        headlineContentColor = RainbowTheme.colors.productAccent,
-                        trailingContentColor = RainbowTheme.colors.productAccent
+                        headlineColor = RainbowTheme.colors.productAccent,
+                        trailingColor = RainbowTheme.colors.productAccent
                     )
                 )
             }
@@ -211,14 +212,14 @@ private fun CallsFromIntercomsScreenContent(
                 IntercomListItem(
                     imageUrl = listItem.imageUrl,
                     title = listItem.skudName,
-                    subTitle = listItem.addr.plus(", ").plus(listItem.house),
-                    onListItemClick = { },
+                    subtitle = listItem.addr.plus(", ").plus(listItem.house),
+                    onClick = { },
                     modifier = Modifier
                         .clipWithBubbleBasedOnPosition(
                             position = index + 1,
                             listSize = state.excludedFlats.size
                         ),
-                    trailingIcon = {
+                    trailingContent = {
                         val onClick = remember(skudMenuClick, listItem) {
                             {
                                 // Because remember is keyed on skudMenuClick and listItem, the
@@ -230,8 +231,8 @@ private fun CallsFromIntercomsScreenContent(
                         IconButton(
                             onClick = onClick
                         ) {
-                            Icon.RainbowIcon(
-                                drawableRes = R.drawable.ic_more_vert_24,
+                            RainbowIcon(
+                                iconId = R.drawable.ic_more_vert_24,
                                 contentDescription = "",
                                 tint = RainbowTheme.colors.productAccent
                             )
@@ -274,7 +275,7 @@ internal fun CallsFromIntercomsScreenShimmers(innerPadding: PaddingValues) {
             // Padding of 16dp on every side gives this empty spacer a height of 32dp, the same
             // size as the gap above the header in the real list.
             Spacer(modifier = Modifier.padding(16.dp))
-            RainbowHeader(shimmerText = SHIMMER_HEADLINE_WIDTH_MEDIUM.dp)
+            Shimmer(width = SHIMMER_HEADLINE_WIDTH_MEDIUM.dp, values = PaddingValues(16.dp))
             repeat(3) { ShimmerListItem() }
         }
     }
@@ -302,22 +303,22 @@ private fun CallsFromIntercomsScreenPreview() {
         FlatModel(
             id = "72444000",
             skudName = "Домофон 1",
-            flatNo = 1,
+            skud = 1,
             house = 4,
             addr = "120",
-            street = "Проспект Октября",
+            flat = "Проспект Октября",
             imageUrl = "",
-            houseId = "1"
+            login = "1"
         ),
         FlatModel(
             id = "72444000",
             skudName = "Домофон 2",
-            flatNo = 2,
+            skud = 2,
             house = 14,
             addr = "12",
-            street = "Проспект Октября",
+            flat = "Проспект Октября",
             imageUrl = "",
-            houseId = "2"
+            login = "2"
         )
     )
     SmarthomeTheme {

@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.navGraphViewModels
+import ru.sybetra.skudmodule.SkudManager
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.compose.renderEffect.EffectCaches
@@ -34,7 +35,9 @@ class AddIntercomsToExceptionFragment : Fragment() {
      * Scoped to nav_graph_call_and_notifications, so every fragment in that graph gets the same
      * instance for as long as the graph stays on the back stack.
      */
-    val viewModel: NotificationsAndCallViewModel by navGraphViewModels(R.id.nav_graph_call_and_notifications)
+    val viewModel: NotificationsAndCallViewModel by navGraphViewModels(R.id.nav_graph_call_and_notifications) {
+        NotificationsAndCallViewModel.NotificationsAndCallViewModelFactory(SkudManager.get().settings)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,7 +63,7 @@ class AddIntercomsToExceptionFragment : Fragment() {
                     AddIntercomsToExceptionScreen(
                         state = state,
                         onGoBack = this@AddIntercomsToExceptionFragment::popUp,
-                        onDoneBtnClick = viewModel::onDoneBtnClick,
+                        onDoneBtnClick = { viewModel.saveBlacklist(); popUp() },
                         onFlatSelected = viewModel::onFlatSelected
                     )
                 }

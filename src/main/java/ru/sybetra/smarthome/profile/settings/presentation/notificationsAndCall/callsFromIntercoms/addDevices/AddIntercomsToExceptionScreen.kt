@@ -39,9 +39,9 @@ fun AddIntercomsToExceptionScreen(
     Scaffold(
         topBar = {
             SelectDevicesAppBar(
-                isSaving = false,
-                selectedDevicesCount = state.selectedFlatIds.size.toString(),
-                onGoBack = onGoBack,
+                isDoneEnabled = true,
+                countSelectedDevice = state.selectedFlatIds.size.toString(),
+                onBackBtnClick = onGoBack,
                 onDoneBtnClick = onDoneBtnClick
             )
         },
@@ -50,9 +50,9 @@ fun AddIntercomsToExceptionScreen(
         content = { innerPadding ->
             FlatsGrid(
                 flats = state.flats,
-                selectedFlatsIds = state.selectedFlatsMap,
+                selectedMap = state.flatSelection,
                 onFlatSelected = { flat -> onFlatSelected(flat) },
-                contentPadding = innerPadding.withDefaultContentPadding(16.dp, 16.dp, 16.dp)
+                values = innerPadding.withDefaultContentPadding(16.dp, 16.dp, 16.dp)
             )
         }
     )

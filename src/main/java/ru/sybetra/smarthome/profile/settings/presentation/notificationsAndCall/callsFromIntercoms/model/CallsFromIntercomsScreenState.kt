@@ -16,7 +16,7 @@ data class CallsFromIntercomsScreenState(
     val flats: List<FlatModel> = emptyList(),
     val excludedFlats: List<FlatModel> = emptyList(),
     val selectedFlatIds: Set<String> = emptySet(),
-    val selectedFlatsMap: Map<String, Boolean> = emptyMap(),
-    val showDialogForDelete: Boolean = false,
+    val flatSelection: Map<String, Boolean> = emptyMap(),
+    val isDeleteDialogVisible: Boolean = false,
     val deletingFlatId: String? = null
 )
