@@ -1,0 +1,102 @@
+package ru.sybetra.smarthome.profile
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.navigation.Navigation
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.sybetra.authmodule.UserManager
+import ru.sybetra.skudmodule.SkudManager
+import ru.sybetra.smarthome.AppStart
+import ru.sybetra.smarthome.BaseApp
+import ru.sybetra.smarthome.NavMainDirections
+import ru.sybetra.smarthome.R
+import ru.sybetra.smarthome.StandInLogin
+import ru.sybetra.smarthome.helpers.ThemeUtils
+import ru.sybetra.smarthome.profile.settings.presentation.AppSettingsFragmentDirections
+
+/**
+ * J47 through MainActivity: from the profile's app settings, the stand-in's intercoms are offered as
+ * call exceptions and the picked one lands in the call blacklist, switching calls off sets the
+ * silent flags, and the language and theme picks are applied and stored.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApp::class)
+class AppSettingsTest {
+
+    @Test
+    fun settingsChangeCallsLanguageAndTheme() {
+        val locale = Locale.getDefault()
+        try {
+            // the host's start runs the module initializer (SkudManager holds the call settings)
+            val activity = AppStart.launch()
+            StandInLogin.start()
+            val nav = Navigation.findNavController(activity, R.id.my_nav_host_fragment)
+            nav.navigate(NavMainDirections.actionGlobalProfileFragment())
+            AppStart.idle(1)
+            assertTrue(tap(activity, activity.getString(R.string.app_settings)))
+            assertTrue(tap(activity, activity.getString(R.string.notifications_and_calls)))
+            assertTrue(tap(activity, activity.getString(R.string.intercom_calls)))
+
+            // the exceptions offer the stand-in's intercoms of the user's house
+            val addExceptions = activity.getString(R.string.add_exceptions)
+            idleUntil { addExceptions in AppStart.texts(activity) }
+            assertTrue(tap(activity, addExceptions))
+            idleUntil { "Калитка" in AppStart.texts(activity) }
+            assertTrue(AppStart.texts(activity).toString(), "Подъезд 1" in AppStart.texts(activity))
+            assertTrue(tap(activity, "Калитка"))
+            assertTrue(tap(activity, activity.getString(R.string.done)))
+            assertTrue("Калитка" in AppStart.texts(activity))
+            val login = UserManager.get().activeUser.login
+            assertNotNull(SkudManager.get().withSkud().getSkudFromBl(login, 7, "10"))
+
+            // the switch turns intercom calls off
+            toggle(activity)
+            assertTrue(SkudManager.get().settings.isDisableCalls && SkudManager.get().settings.silentMode)
+
+            nav.popBackStack(R.id.appSettingsFragment, false)
+            AppStart.idle(1)
+            nav.navigate(AppSettingsFragmentDirections.actionAppSettingsFragmentToAppThemeFragment())
+            AppStart.idle(1)
+            assertTrue(tap(activity, activity.getString(R.string.theme_dark)))
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            assertEquals(ThemeUtils.ThemeMode.DARK, ThemeUtils.getPrefNightMode())
+
+            nav.popBackStack()
+            AppStart.idle(1)
+            assertTrue(tap(activity, activity.getString(R.string.app_language)))
+            assertTrue(tap(activity, activity.getString(R.string.lang_ru)))
+            assertEquals("ru", BaseApp.sharedPreferences.getString("local_language", null))
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            Locale.setDefault(locale)
+        }
+    }
+
+    /** Clicks the first switch on screen. */
+    private fun toggle(activity: Activity) {
+        val roots = mutableListOf<SemanticsNode>()
+        fun walk(v: View) {
+            if (v is ViewRootForTest) roots += v.semanticsOwner.unmergedRootSemanticsNode
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        fun find(n: SemanticsNode): SemanticsNode? =
+            if (SemanticsProperties.ToggleableState in n.config) n else n.children.firstNotNullOfOrNull { find(it) }
+        val node = roots.firstNotNullOf { find(it) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.idle(1)
+    }
+}
