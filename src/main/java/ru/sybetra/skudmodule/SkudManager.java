@@ -39,6 +39,7 @@ import ru.sybetra.skudmodule.Models.TemporaryKey;
 import ru.sybetra.skudmodule.Network.Echo;
 import ru.sybetra.skudmodule.Network.Network;
 import ru.sybetra.skudmodule.Network.NetworkHelper;
+import ru.sybetra.skudmodule.smartServices.Elevators;
 
 /**
  * Entry point to the module. `create()` sets the gateway URL and the instance; `get()` returns it.
@@ -268,17 +269,20 @@ public class SkudManager {
     public class ElevatorClass {
 
         /**
-         * Ключи лифтов из кэша в BLE SDK (smartServices/Elevators.loadKeysToSdk). Пока SDK
-         * (com.valnovel) вне сборки, лифты остаются только в кэше.
+         * BLE SDK лифтов (smartServices/Elevators) и ключи лифтов из кэша в нём.
          */
         public void initElevators() {
             if (DbManager.get() == null && context != null)
                 DbManager.create(context);
+            Elevators.Companion.initSdk(context);
+            DbManager dbWr = DbManager.get();
+            if (dbWr != null)
+                Elevators.Companion.loadKeysToSdk(dbWr.withElevators().getAllElevators());
         }
 
         /** Состояния замков лифтов из SDK; null, пока SDK не инициализирован. */
         public rx.Observable<List<com.valnovel.app.private_.LockDevice>> observeElevatorStates() {
-            return null;
+            return Elevators.Companion.observeLocks();
         }
 
         public Elevator getElevator(String elevatorId) {
@@ -321,12 +325,30 @@ public class SkudManager {
             DbManager dbWr = DbManager.get();
             if (dbWr != null)
                 dbWr.withElevators().setAutoCallEnabledSP(elevatorId, enabled);
+            applyAutocallToSdk(elevatorId);
         }
 
         public void setAutocallDistance(String elevatorId, int distance) {
             DbManager dbWr = DbManager.get();
             if (dbWr != null)
                 dbWr.withElevators().setAutoCallDistanceSP(elevatorId, distance);
+            applyAutocallToSdk(elevatorId);
+        }
+
+        /** Автовызов и его дистанция в настройки ключа лифта в SDK (если ключ уже в SDK). */
+        private void applyAutocallToSdk(String elevatorId) {
+            Elevator elevator = getElevator(elevatorId);
+            if (!Elevators.Companion.isInitialized() || elevator == null || elevator.getCryptoKey() == null
+                    || elevator.getCryptoKey().getLock() == null || !elevator.isKeyValid())
+                return;
+            com.valnovel.app.private_.network.contracts.keys.CryptoKeyDto key = elevator.getCryptoKey();
+            if (key.getSettings() == null)
+                key.setSettings(new KeySettingsDto());
+            com.valnovel.app.public_api.model.lock.LockSettings settings = new com.valnovel.app.public_api.model.lock.LockSettings(
+                    new com.valnovel.app.private_.model.keys.SmartKeySettingsModel(key));
+            settings.setAutoOpen(isAutocallEnabled(elevatorId));
+            settings.setActiveDistance(getAutocallDistance(elevatorId));
+            Elevators.Companion.updateKeySettings(context, key.getLock().getId(), settings);
         }
 
         /**
@@ -347,6 +369,9 @@ public class SkudManager {
                     dbWr.withElevators().deleteElevators();
                     dbWr.withElevators().upsertElevators(elevators);
                 }
+                // ключи лифтов в BLE SDK, если он уже запущен (initElevators)
+                if (Elevators.Companion.isInitialized())
+                    Elevators.Companion.loadKeysToSdk(elevators);
                 callback.OnSuccess(elevators);
             });
         }
