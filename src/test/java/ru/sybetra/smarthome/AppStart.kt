@@ -3,6 +3,9 @@ package ru.sybetra.smarthome
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
+import android.os.Message
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,9 +15,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPausedLooper
+import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
+import java.time.Duration
 
 /** The host's part of the start: launches the manifest's launcher activity as Android would. */
 object AppStart {
@@ -29,24 +34,44 @@ object AppStart {
             ?: error("no launcher activity in the manifest")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
         idle()
         return activity
     }
 
-    /**
-     * Runs the main looper, and the time it waits on, for a while. The Choreographer is paused: frames
-     * come every 15 ms of clock time, so an endless animation (a shimmer, a progress ring) can't keep
-     * one idle from ending (unpaused, each frame's vsync moves the clock and is due at once).
-     */
+    /** Runs the main looper, and the time it waits on, for a while. */
     fun idle(seconds: Long = 2) {
-        ShadowChoreographer.setPaused(true)
         repeat(seconds.toInt() * 10) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            step(100)
             Thread.sleep(5)
         }
-        ShadowLooper.idleMainLooper()
+        step(0)
+    }
+
+    private val nextExecutable = ShadowPausedLooper::class.java.getDeclaredMethod("getNextExecutableMessage").apply { isAccessible = true }
+    private val idleHandlers = ShadowPausedLooper::class.java.getDeclaredMethod("triggerIdleHandlersIfNeeded", Message::class.java).apply { isAccessible = true }
+
+    /**
+     * Runs the main looper for [ms] of clock time as ShadowLooper.idleMainLooper(ms) does (the due
+     * messages, then the clock on to the next one), but stops at the end of that time: each frame's
+     * vsync moves the clock (15 ms), so an endless animation (a shimmer, a progress ring) ends the
+     * step, where idleMainLooper runs due messages until none is left and never returns.
+     */
+    fun step(ms: Long) {
+        val looper = shadowOf(Looper.getMainLooper()) as ShadowPausedLooper
+        val end = SystemClock.uptimeMillis() + ms
+        while (SystemClock.uptimeMillis() <= end) {
+            val msg = nextExecutable.invoke(looper) as Message?
+            if (msg != null) {
+                msg.target.dispatchMessage(msg)
+                idleHandlers.invoke(looper, msg)
+                continue
+            }
+            val next = looper.nextScheduledTaskTime.toMillis()
+            if (next <= SystemClock.uptimeMillis() || next > end) break
+            ShadowSystemClock.advanceBy(Duration.ofMillis(next - SystemClock.uptimeMillis()))
+        }
+        if (SystemClock.uptimeMillis() < end) ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()))
     }
 
     /** The texts on screen: of TextViews and of Compose nodes. */

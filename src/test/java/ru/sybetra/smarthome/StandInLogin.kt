@@ -1,19 +1,24 @@
 package ru.sybetra.smarthome
 
+import android.app.Activity
+import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import ru.sybetra.authmodule.Callback
 import ru.sybetra.authmodule.Models.UserModel
 import ru.sybetra.authmodule.UserManager
+import ru.sybetra.smarthome.initializer.ManagerModulesInitializer
 import ru.sybetra.smarthome.network.ServerSetting
 import stubserver.StubServers
 
 /** Starts the stand-in with a fresh state and logs the seed user in through the accounts module. */
 object StandInLogin {
-    fun start(login: String = "100200", password: String = "secret"): StubServers {
+    fun start(login: String = "100200", password: String = "secret", seed: (StubServers) -> Unit = {}): StubServers {
         val stub = StubServers.start().also { it.reset() }
+        seed(stub)
         val manager = UserManager.create(ApplicationProvider.getApplicationContext(), ServerSetting.rebase("https://smarthome.example"))
         UserManager.get()
         val done = CountDownLatch(1)
@@ -23,5 +28,16 @@ object StandInLogin {
         })
         assertTrue(done.await(20, TimeUnit.SECONDS))
         return stub
+    }
+
+    /** The seed user, logged in with its agreements accepted, starts the app: returns once the bottom-tab shell is on screen. */
+    fun launchToMainTab(seed: (StubServers) -> Unit = {}): Activity {
+        start { stub -> stub.list("agreements").forEach { it.asJsonObject.getAsJsonArray("accepted_by").add("100200") }; seed(stub) }
+        ManagerModulesInitializer.executeManually(ApplicationProvider.getApplicationContext())
+        val activity = AppStart.launch()
+        val nav = Navigation.findNavController(activity, R.id.my_nav_host_fragment)
+        repeat(10) { if (nav.currentDestination?.id != R.id.mainFragment) AppStart.idle() }
+        assertEquals(R.id.mainFragment, nav.currentDestination?.id)
+        return activity
     }
 }

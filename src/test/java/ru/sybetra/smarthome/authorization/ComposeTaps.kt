@@ -12,9 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
-import org.robolectric.shadows.ShadowLooper
 import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.initializer.ManagerModulesInitializer
@@ -62,7 +60,7 @@ object ComposeTaps {
         for (end in 1..text.length) {
             nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }[field]
                 .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text.take(end)))
-            repeat(3) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) } // a frame lays the new text out
+            repeat(3) { AppStart.step(20) } // a frame lays the new text out
         }
         AppStart.idle(1)
     }

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.aboutNew.presenter.WhatsNewActivity
@@ -24,7 +23,7 @@ import stubserver.StubServers
 
 /** The shell's jobs that need no user: J07 log-in prompt, J18 web page viewer, J19 what's new pages. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(application = ru.sybetra.smarthome.BaseApp::class)
 class ShellTest {
 
     @Test

@@ -48,11 +48,11 @@ class SmsAuthorizationViewModel : ViewModel() {
         UserManager.get()?.authGetContracts(phone, smsCode) {
                 status, data, message, code -> when(status) {
 
-            Status.LOADING ->  { wrapper.onResponse(Status.LOADING, null, null, 0) }
+            Status.LOADING ->  { BaseApp.handler.post { wrapper.onResponse(Status.LOADING, null, null, 0) } }
             // On success the callback's code is dropped and 0 is reported. On error, data is
             // discarded.
-            Status.SUCCESS ->  { wrapper.onResponse(Status.SUCCESS, data, null, 0) }
-            Status.ERROR -> { wrapper.onResponse(Status.ERROR, null, message, code) }
+            Status.SUCCESS ->  { BaseApp.handler.post { wrapper.onResponse(Status.SUCCESS, data, null, 0) } }
+            Status.ERROR -> { BaseApp.handler.post { wrapper.onResponse(Status.ERROR, null, message, code) } }
         }
 
         }

@@ -94,10 +94,10 @@ class PhotoActivity : BaseActivity(), RequestListener<Drawable> {
 
     // RequestListener section
     override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
     ): Boolean {
         with(MapUtils) {
@@ -113,7 +113,7 @@ class PhotoActivity : BaseActivity(), RequestListener<Drawable> {
         return false
     }
 
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         with(MapUtils) {
             binding.pbLoadPhoto.gone()
         }
@@ -171,9 +171,9 @@ class PhotoActivity : BaseActivity(), RequestListener<Drawable> {
         // If access is not yet granted, sharing is passed as the request's callback instead of
         // running now.
         if (!PermissionUtils.checkExternalStorageWritablePermission(this)) {
-            PermissionUtils.requestExternalStorageWritablePermission(this) {
+            with(PermissionUtils) { requestExternalStorageWritablePermission {
                 sharePhoto()
-            }
+            } }
         } else {
             sharePhoto()
         }
