@@ -1,14 +1,19 @@
 package com.valnovel
 
+import android.Manifest
 import android.app.Application
+import android.bluetooth.BluetoothAdapter
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
+import com.valnovel.app.private_.LockDevice
 import com.valnovel.app.private_.LockMonitoringService
 import com.valnovel.app.private_.network.contracts.keys.CryptoKeyDto
 import com.valnovel.app.private_.network.contracts.keys.KeySettingsDto
 import com.valnovel.app.private_.network.contracts.keys.PeriodDto
+import com.valnovel.app.private_.network.contracts.locks.transports.TransportDto
 import com.valnovel.app.private_.nfc.HostApduService
 import com.valnovel.app.public_api.SmartDevKit
+import com.valnovel.communication.locks.sources.models.LockDeviceState
 import fastcheck.Fastcheck
 import java.util.UUID
 import org.junit.Assert.assertArrayEquals
@@ -21,9 +26,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standinlock.LockHostBluetoothManager
+import standinlock.StandInLock
 
 /** J52: the lock SDK's own handlers, reached through ValnoVelSdk. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [LockHostBluetoothManager::class])
 class ValnoVelSdkTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -31,8 +40,29 @@ class ValnoVelSdkTest {
 
     @Before
     fun freshKit() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_SCAN)
         SmartDevKit.instance = null
+        LockMonitoringService.isServiceRunning = false
+        LockHostBluetoothManager.server = null
         sdk.init(app)
+    }
+
+    private fun startMonitoring(): LockMonitoringService {
+        sdk.resumeService(app)
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(LockMonitoringService::class.java.name, intent.component!!.className)
+        return Robolectric.buildService(LockMonitoringService::class.java, intent).create().get()
+    }
+
+    /** Waits (the SDK works on its own threads) until the lock reaches the state, doing step meanwhile. */
+    private fun awaitLock(state: LockDeviceState, step: () -> Unit = {}): LockDevice {
+        repeat(100) {
+            step()
+            sdk.locksObservable().toBlocking().first().firstOrNull { it.state == state }?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("no lock reached $state: ${sdk.locksObservable().toBlocking().first().map { it.state }}")
     }
 
     private fun key(token: ByteArray, signToken: ByteArray) = CryptoKeyDto().apply {
@@ -46,11 +76,7 @@ class ValnoVelSdkTest {
 
     @Test
     fun resumeServiceStartsTheLockMonitoringServiceInTheForeground() {
-        sdk.resumeService(app)
-
-        val intent = shadowOf(app).nextStartedService
-        assertEquals(LockMonitoringService::class.java.name, intent.component!!.className)
-        val service = Robolectric.buildService(LockMonitoringService::class.java, intent).create().get()
+        val service = startMonitoring()
         assertTrue(LockMonitoringService.isServiceRunning)
         assertNotNull(shadowOf(service).lastForegroundNotification)
     }
@@ -69,5 +95,26 @@ class ValnoVelSdkTest {
         val hello = Fastcheck.check_response.parseFrom(response.copyOfRange(0, response.size - 2))
         assertArrayEquals(token, hello.encryptedToken.toByteArray())
         assertEquals(8, hello.signature.size())
+    }
+
+    @Test
+    fun aLockMeetingThePhonesPeripheralOpensASessionAndOpensOnRequest() {
+        val signToken = byteArrayOf(4, 5, 6)
+        val key = key(byteArrayOf(7), byteArrayOf(1)).apply {
+            accessToken = Base64.encodeToString(byteArrayOf(9, 9), Base64.NO_WRAP)
+            signatureKey.token = Base64.encodeToString(signToken, Base64.NO_WRAP)
+            signatureKey.algorithm = "hmacSha256"
+            lock.transports.add(TransportDto().apply { type = "bluetooth"; name = "LOCK-1" })
+        }
+        startMonitoring()
+        sdk.addCryptoKeys(listOf(key))
+        repeat(50) { if (LockHostBluetoothManager.server == null) Thread.sleep(100) }
+        val lock = StandInLock("LOCK-1", signToken)
+
+        lock.connect()
+        assertEquals(key.id, awaitLock(LockDeviceState.Closed) { lock.exchange() }.id.toString())
+
+        sdk.openLockBl(key.id)
+        awaitLock(LockDeviceState.Opened) { lock.exchange() }
     }
 }
