@@ -3,6 +3,7 @@ package com.valnovel
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
+import android.os.Looper
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import com.valnovel.app.private_.LockDevice
@@ -97,15 +98,17 @@ class ValnoVelSdkTest {
         assertEquals(8, hello.signature.size())
     }
 
+    private fun bleKey(name: String, signToken: ByteArray) = key(byteArrayOf(7), byteArrayOf(1)).apply {
+        accessToken = Base64.encodeToString(byteArrayOf(9, 9), Base64.NO_WRAP)
+        signatureKey.token = Base64.encodeToString(signToken, Base64.NO_WRAP)
+        signatureKey.algorithm = "hmacSha256"
+        lock.transports.add(TransportDto().apply { type = "bluetooth"; this.name = name })
+    }
+
     @Test
     fun aLockMeetingThePhonesPeripheralOpensASessionAndOpensOnRequest() {
         val signToken = byteArrayOf(4, 5, 6)
-        val key = key(byteArrayOf(7), byteArrayOf(1)).apply {
-            accessToken = Base64.encodeToString(byteArrayOf(9, 9), Base64.NO_WRAP)
-            signatureKey.token = Base64.encodeToString(signToken, Base64.NO_WRAP)
-            signatureKey.algorithm = "hmacSha256"
-            lock.transports.add(TransportDto().apply { type = "bluetooth"; name = "LOCK-1" })
-        }
+        val key = bleKey("LOCK-1", signToken)
         startMonitoring()
         sdk.addCryptoKeys(listOf(key))
         repeat(50) { if (LockHostBluetoothManager.server == null) Thread.sleep(100) }
@@ -116,5 +119,21 @@ class ValnoVelSdkTest {
 
         sdk.openLockBl(key.id)
         awaitLock(LockDeviceState.Opened) { lock.exchange() }
+    }
+
+    @Test
+    fun theCentralFindsALockConnectsOnOpenAndOpensIt() {
+        val signToken = byteArrayOf(8, 8)
+        val key = bleKey("LOCK-2", signToken)
+        sdk.addCryptoKeys(listOf(key))
+        startMonitoring()
+        val lock = StandInLock("LOCK-2", signToken)
+
+        awaitLock(LockDeviceState.Insight) { lock.advertise() }
+        sdk.openLockBl(key.id)
+        awaitLock(LockDeviceState.Opened) {
+            if (lock.acceptConnection()) lock.exchangeAsPeripheral()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 }
