@@ -9,6 +9,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Iterator;
+
 import static stubserver.StubServers.error;
 import static stubserver.StubServers.noToken;
 import static stubserver.StubServers.ok;
@@ -112,6 +114,16 @@ final class Intercoms {
                     if (account == null) return noToken();
                     JsonArray all = intercoms(s, account, false);
                     all.addAll(intercoms(s, account, true));
+                    // "filters": each key given narrows the list (ids: any of them; scope "owner": not shared; the flags: equal)
+                    JsonObject filters = r.json().has("filters") ? r.json().getAsJsonObject("filters") : new JsonObject();
+                    for (Iterator<JsonElement> it = all.iterator(); it.hasNext(); ) {
+                        JsonObject i = it.next().getAsJsonObject();
+                        boolean keep = !filters.has("ids") || filters.getAsJsonArray("ids").contains(i.get("id"));
+                        keep &= !filters.has("scope") || !i.get("shared").getAsBoolean();
+                        for (String flag : new String[]{"has_frsi", "has_key_recording_support", "has_ble_support"})
+                            keep &= !filters.has(flag) || filters.get(flag).equals(i.get(flag));
+                        if (!keep) it.remove();
+                    }
                     String pageField = r.field("page");
                     String sizeField = r.field("page_size");
                     int page = pageField == null ? 1 : Integer.parseInt(pageField);

@@ -1,18 +1,26 @@
 package ru.sybetra.smarthome.smarties.intercoms
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.authorization.ComposeTaps
 
-/** A finger on the text [text]: the topmost clickable node under its centre gets the tap (an overlay too). */
-fun tap(text: String, index: Int = 0) {
-    val nodes = ComposeTaps.nodes()
-    val target = nodes.filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        .getOrNull(index) ?: error("no \"$text\" on screen: ${ComposeTaps.texts()}")
-    val at = target.boundsInWindow.center
-    nodes.last { it.config.getOrNull(SemanticsActions.OnClick) != null && at in it.boundsInWindow }
-        .config[SemanticsActions.OnClick].action!!.invoke()
+private fun SemanticsNode.says(text: String) =
+    config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+        config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+
+/**
+ * A finger on [text] (once it shows) (a text or an icon's description), the last drawn one (a dialog's over the screen's):
+ * its clickable node or parent, else the topmost clickable node under its centre (an overlay beside it).
+ */
+fun tap(text: String) {
+    var nodes = ComposeTaps.nodes()
+    repeat(20) { if (nodes.none { it.says(text) }) { AppStart.idle(1); nodes = ComposeTaps.nodes() } }
+    val target = nodes.lastOrNull { it.says(text) } ?: error("no \"$text\" on screen: ${ComposeTaps.texts()}")
+    val clickable = generateSequence(target) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        ?: nodes.last { it.config.getOrNull(SemanticsActions.OnClick) != null && target.boundsInWindow.center in it.boundsInWindow }
+    clickable.config[SemanticsActions.OnClick].action!!.invoke()
     AppStart.idle()
 }

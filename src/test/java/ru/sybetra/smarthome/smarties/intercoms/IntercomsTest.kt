@@ -1,0 +1,79 @@
+package ru.sybetra.smarthome.smarties.intercoms
+
+import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import ru.sybetra.authmodule.UserManager
+import ru.sybetra.skudmodule.SkudManager
+import ru.sybetra.smarthome.AppStart
+import ru.sybetra.smarthome.R
+import ru.sybetra.smarthome.StandInLogin
+import ru.sybetra.smarthome.authorization.ComposeTaps
+import ru.sybetra.smarthome.ourHouse.OurHouseUi
+import stubserver.StubServers
+
+/**
+ * The intercom hub (J22) and the screens its menu opens (J23), through MainActivity against the
+ * stand-in; one class a job, as each class gets its own JVM (the app's clients and queues are per JVM).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h1600dp")
+abstract class IntercomScreens {
+
+    lateinit var activity: Activity
+    lateinit var nav: NavController
+    lateinit var stub: StubServers
+
+    fun hub() {
+        activity = AppStart.launch()
+        stub = StandInLogin.start()
+        nav = Navigation.findNavController(activity, R.id.my_nav_host_fragment)
+        nav.navigate(R.id.intercomsMainFragment)
+        see("Подъезд 1", "Калитка")
+    }
+
+    fun see(vararg text: String) = waitFor { ComposeTaps.texts().containsAll(text.toList()) }
+    fun waitFor(what: () -> Boolean) = OurHouseUi.waitFor(activity, what)
+    fun s(id: Int) = activity.getString(id)
+}
+
+class IntercomsHubTest : IntercomScreens() {
+    @Test
+    fun listsIntercomsAndOpensADoor() {
+        hub()
+        // the main tab (MainViewModel) keeps the SKUD objects that opening a door reads
+        SkudManager.get().withSkud().loadSkudObjects(UserManager.get().activeUser.tokenAccess, null)
+        // the round open button of the card titled "Калитка"
+        var card: SemanticsNode? = ComposeTaps.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Калитка" } == true }
+        while (card!!.config.getOrNull(SemanticsActions.OnClick) == null) card = card.parent
+        fun clickables(n: SemanticsNode): List<SemanticsNode> = n.children.flatMap { listOfNotNull(it.takeIf { c -> c.config.getOrNull(SemanticsActions.OnClick) != null }) + clickables(it) }
+        clickables(card).first().config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { stub.list("door_opens").size() == 1 }
+        assertEquals(102, stub.list("door_opens")[0].asJsonObject.get("intercom").asInt)
+    }
+}
+
+class PersonalIntercomsTest : IntercomScreens() {
+    @Test
+    fun listedOpenedAndDeleted() {
+        hub()
+        tap(s(R.string.intercom_management))
+        see(s(R.string.choose_intercom), "Подъезд 1")
+        assertEquals(false, "Калитка" in ComposeTaps.texts()) // its own intercoms only
+        tap("Подъезд 1")
+        tap(s(R.string.delete))
+        tap(s(R.string.delete)) // the dialog's
+        waitFor { stub.list("camagent_devices").none { it.asJsonObject.get("number").asString == "IN-2000" } }
+    }
+}
