@@ -1,7 +1,6 @@
 package ru.sybetra.smarthome.smarties.telemetry
 
 import android.app.Application
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -20,9 +19,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ru.sybetra.authmodule.UserManager
+import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.BaseApp
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
+import ru.sybetra.smarthome.authorization.ComposeTaps
+import ru.sybetra.smarthome.navigation.navigateToChangeResourceFragment
 import ru.sybetra.smarthome.navigation.navigateToMeterReadingsFragment
 import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import ru.sybetra.smarthome.smarties.telemetry.main.presentation.TelemetryMainFragment
@@ -117,13 +119,16 @@ class TelemetryJobsTest {
         watch.cancel()
     }
 
-    /** J33 through the app's activity: the telemetry screen lists the stand-in's meters and sensor, a meter's readings open and take a new period. */
+    /**
+     * J33 through the app's activity: the telemetry screen lists the stand-in's meters and sensor, a meter's
+     * readings open, the period screen sets a monthly chart, the resource screen changes the meter's resource.
+     */
     @Test
     @Config(application = BaseApp::class)
     fun telemetryScreenInTheApp() {
         StubServers.start().reset()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        StandInLogin.start()
+        val stub = StandInLogin.start()
         TelemetryManager.create(activity, ServerSetting.rebase("https://smarthome.example")) // as the app's start-up initializer does
         val host = activity.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.telemetryMainFragment)
@@ -139,8 +144,19 @@ class TelemetryJobsTest {
         val readings = host.childFragmentManager.primaryNavigationFragment as MeterReadingsFragment
         val readingsState = ViewModelProvider(readings)[MeterReadingsViewModel::class.java].state
         assertEquals("Кухня, холодная", readingsState.value.name)
-        val month = PeriodParameters(MeterReadingsViewModel.Companion.PeriodType.MONTH)
-        host.childFragmentManager.setFragmentResult("period_update_request_key", bundleOf("new_period_parameters" to month))
-        waitFor("period applied, chart loaded") { readingsState.value.periodParameters == month && readingsState.value.chartData.isNotEmpty() }
+        AppStart.idle()
+        ComposeTaps.click("DAY") // the period screen: the chart view turns monthly
+        ComposeTaps.click(activity.getString(R.string.meter_daily))
+        ComposeTaps.click(activity.getString(R.string.apply_button))
+        waitFor("period applied, chart loaded") {
+            readingsState.value.periodParameters.periodType == MeterReadingsViewModel.Companion.PeriodType.MONTH && readingsState.value.chartData.isNotEmpty()
+        }
+        AppStart.idle(1)
+        assertTrue("MONTH" in ComposeTaps.texts())
+
+        readings.navigateToChangeResourceFragment(401) // the resource screen: the meter moves to hot water
+        AppStart.idle()
+        ComposeTaps.click("Горячая вода")
+        waitFor("resource changed") { meter(stub, 401).get("resource_id").asInt == 2 }
     }
 }

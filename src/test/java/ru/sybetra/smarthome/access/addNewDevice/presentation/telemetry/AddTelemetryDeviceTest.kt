@@ -1,8 +1,16 @@
 package ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry
 
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.BLUETOOTH_ADVERTISE
+import android.Manifest.permission.BLUETOOTH_CONNECT
+import android.Manifest.permission.BLUETOOTH_SCAN
 import android.app.Application
 import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
 import android.content.Context
+import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -14,27 +22,34 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ru.sybetra.authmodule.UserManager
+import ru.sybetra.smarthome.AppStart
+import ru.sybetra.smarthome.BaseApp
+import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
+import ru.sybetra.smarthome.authorization.ComposeTaps
+import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.presentation.AddTelemetryDeviceActivity
+import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.ble.data.BleDeviceDetailed
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.domain.mappers.toElehantRawReadingsDto
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.presentation.AddTelemetryDeviceActivityViewModel
-import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.presentation.InputManuallyViewModel
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.presentation.QrReaderViewModel
 import ru.sybetra.smarthome.network.ServerSetting
 import ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation.MeterReadingsViewModel
 import ru.sybetra.smarthome.helpers.Event
 import ru.sybetra.smarthome.helpers.Status
 import ru.sybetra.telemetrymodule.TelemetryManager
-import ru.sybetra.telemetrymodule.newtelemetry.models.ble.network.MeterData
 import ru.sybetra.telemetrymodule.newtelemetry.network.meters.MetersRepository
 import stubserver.StubServers
 
 /**
- * Adding an Elehant meter (J34) by manual choice of a scanned meter and by a QR payload, and the BLE meter
+ * Adding an Elehant meter (J34) through the app's screens by manual choice of a scanned meter, and by a QR payload, and the BLE meter
  * scan upload (J09), on the stand-in. The meter is a device: an advertisement shaped as the scanner reads
  * it (from a Robolectric Bluetooth device) stands for it.
  */
@@ -63,30 +78,63 @@ class AddTelemetryDeviceTest {
 
     private fun meters(stub: StubServers) = stub.list("tlm_meters").map { it.asJsonObject.get("number").asString }
 
+    /**
+     * J34 through the app: the add-intercom screen opens the add-device flow, where the scanned meter is
+     * chosen by hand (manufacturer, manual input, address, resource) and reaches the stand-in.
+     */
     @Test
-    fun addsAMeterManuallyAndByQr() {
+    @Config(application = BaseApp::class)
+    fun addsAMeterThroughTheApp() {
+        StubServers.start().reset()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val stub = StandInLogin.start()
+        TelemetryManager.create(main, ServerSetting.rebase("https://smarthome.example"))
+        Navigation.findNavController(main, R.id.my_nav_host_fragment).navigate(R.id.addIntercomFragment)
+        AppStart.idle()
+        ComposeTaps.click(main.getString(R.string.bt_meter_adding_flow_title))
+        val intent = shadowOf(main).nextStartedActivityForResult.intent
+
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(BLUETOOTH_SCAN, BLUETOOTH_CONNECT, BLUETOOTH_ADVERTISE, ACCESS_FINE_LOCATION)
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(true)
+        val flow = Robolectric.buildActivity(AddTelemetryDeviceActivity::class.java, intent).setup().get()
+        AppStart.idle()
+        // The meter advertises: the flow's scanner hears it.
+        val record = ReflectionHelpers.callStaticMethod<ScanRecord>(ScanRecord::class.java, "parseFromBytes",
+            ReflectionHelpers.ClassParameter.from(ByteArray::class.java, advert.chunked(2).map { it.toInt(16).toByte() }.toByteArray()))
+        val callbacks = shadowOf(adapter.bluetoothLeScanner).scanCallbacks
+        assertEquals(1, callbacks.size)
+        callbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(scanned().device, record, -60, 0)) }
+
+        fun tap(text: String) {
+            repeat(20) { if (text !in ComposeTaps.texts()) AppStart.idle(1) }
+            ComposeTaps.click(text)
+        }
+        tap(flow.getString(R.string.bt_meter_elehant))
+        tap(flow.getString(R.string.bt_meter_continue))
+        tap(flow.getString(R.string.bt_meter_enter_manually))
+        tap("Элехант СВД-15")
+        tap("Москва, ул. Садовая, д. 1, кв. 10")
+        tap("Холодная вода")
+        repeat(20) { if (flow.getString(R.string.devices_are_added) !in ComposeTaps.texts()) AppStart.idle(1) }
+        assertTrue(flow.getString(R.string.devices_are_added) in ComposeTaps.texts())
+        val added = stub.list("tlm_meters").last().asJsonObject
+        assertEquals("0012345", added.get("number").asString)
+        assertEquals(1, added.get("resource_id").asInt)
+        assertEquals(advert.removePrefix("14FF"), stub.list("tlm_readings").single().asJsonObject.getAsJsonObject("payload").get("data").asString)
+    }
+
+    /** J34 by a QR payload: the stand-in suggests the model and the meter is added. */
+    @Test
+    fun addsAMeterByQr() {
         val stub = StandInLogin.start()
         TelemetryManager.create(ApplicationProvider.getApplicationContext(), ServerSetting.rebase("https://smarthome.example"))
         val activity = AddTelemetryDeviceActivityViewModel()
-        val detailed = scanned()
-        assertTrue(detailed.isElehant())
-        activity.onDeviceScanned(detailed.toElehant())
-        assertEquals("0012345", activity.scannedDevices.value.single().serialNumber)
-
-        val manual = InputManuallyViewModel()
-        val picked: MeterData = firstSuccess(manual.meterModelSuggestions) {
-            manual.defineMeterModel(activity.scannedDevices.value.single().tariffs.first().raw)
-        }[0]
-        assertEquals("12345", picked.meter.number)
-        activity.addMeter(picked, 1, 1)
-        repeat(250) { if (meters(stub).size < 3) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
-        assertEquals("0012345", meters(stub).last())
-        assertEquals(1, stub.list("tlm_readings").size()) // the advertisement went with the new meter
-
         val qr = QrReaderViewModel()
         val fromQr = firstSuccess(qr.meterModelSuggestions) { qr.defineMeterModel("ELEHANT;SVD15;SN:54321") }[0]
         activity.addMeter(fromQr, 1, 2)
-        repeat(250) { if (meters(stub).size < 4) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        repeat(250) { if (meters(stub).size < 3) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
         assertEquals("0054321", meters(stub).last())
     }
 
