@@ -4,6 +4,7 @@ import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.BLUETOOTH_ADVERTISE
 import android.Manifest.permission.BLUETOOTH_CONNECT
 import android.Manifest.permission.BLUETOOTH_SCAN
+import android.app.Activity
 import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanRecord
@@ -118,7 +119,8 @@ class AddTelemetryDeviceTest {
         tap("Москва, ул. Садовая, д. 1, кв. 10")
         tap("Холодная вода")
         repeat(20) { if (flow.getString(R.string.devices_are_added) !in ComposeTaps.texts()) AppStart.idle(1) }
-        assertTrue(flow.getString(R.string.devices_are_added) in ComposeTaps.texts())
+        ComposeTaps.click(flow.getString(R.string.ok)) // the flow closes with RESULT_OK
+        assertTrue(flow.isFinishing && shadowOf(flow).resultCode == Activity.RESULT_OK)
         val added = stub.list("tlm_meters").last().asJsonObject
         assertEquals("0012345", added.get("number").asString)
         assertEquals(1, added.get("resource_id").asInt)

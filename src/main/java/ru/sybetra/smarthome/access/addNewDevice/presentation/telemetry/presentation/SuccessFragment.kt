@@ -1,5 +1,6 @@
 package ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.presentation
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,8 +22,9 @@ import ru.sybetra.smarthome.compose.getDefaultSmarthomeDarkColorPalette
 
 /**
  * The last step of the add-device flow (successFragment of nav_graph_adding_telemetry_device,
- * reached by AddTelemetryDeviceActivity once the meter is added): the meter is added, the button
- * closes the flow.
+ * reached by AddTelemetryDeviceActivity once the meter is added): the button closes the flow with
+ * RESULT_OK, on which its launchers (AddIntercomFragment, CamerasAndBarriersListFragment) restart
+ * the app through the splash screen so that the new meter is listed.
  */
 class SuccessFragment : Fragment() {
     override fun onCreateView(
@@ -39,7 +41,10 @@ class SuccessFragment : Fragment() {
                     StatusPageContent.Success(
                         modifier = Modifier.fillMaxSize().padding(paddingValues),
                         title = stringResource(R.string.devices_are_added),
-                        onButtonClick = { requireActivity().finish() }
+                        onButtonClick = {
+                            requireActivity().setResult(Activity.RESULT_OK)
+                            requireActivity().finish()
+                        }
                     )
                 }
             }
