@@ -73,6 +73,8 @@ public final class StubServers {
         CamAgent.register(this);
         Telemetry.register(this);
         SmartMoney.register(this);
+        Elevators.register(this);
+        FreeHands.register(this);
     }
 
     /**

@@ -39,6 +39,7 @@ import ru.sybetra.skudmodule.Models.TemporaryKey;
 import ru.sybetra.skudmodule.Network.Echo;
 import ru.sybetra.skudmodule.Network.Network;
 import ru.sybetra.skudmodule.Network.NetworkHelper;
+import ru.sybetra.skudmodule.smartServices.Elevators;
 
 /**
  * Entry point to the module. `create()` sets the gateway URL and the instance; `get()` returns it.
@@ -268,17 +269,20 @@ public class SkudManager {
     public class ElevatorClass {
 
         /**
-         * Ключи лифтов из кэша в BLE SDK (smartServices/Elevators.loadKeysToSdk). Пока SDK
-         * (com.valnovel) вне сборки, лифты остаются только в кэше.
+         * BLE SDK лифтов (smartServices/Elevators) и ключи лифтов из кэша в нём.
          */
         public void initElevators() {
             if (DbManager.get() == null && context != null)
                 DbManager.create(context);
+            Elevators.Companion.initSdk(context);
+            DbManager dbWr = DbManager.get();
+            if (dbWr != null)
+                Elevators.Companion.loadKeysToSdk(dbWr.withElevators().getAllElevators());
         }
 
         /** Состояния замков лифтов из SDK; null, пока SDK не инициализирован. */
         public rx.Observable<List<com.valnovel.app.private_.LockDevice>> observeElevatorStates() {
-            return null;
+            return Elevators.Companion.observeLocks();
         }
 
         public Elevator getElevator(String elevatorId) {
@@ -321,38 +325,95 @@ public class SkudManager {
             DbManager dbWr = DbManager.get();
             if (dbWr != null)
                 dbWr.withElevators().setAutoCallEnabledSP(elevatorId, enabled);
+            applyAutocallToSdk(elevatorId);
         }
 
         public void setAutocallDistance(String elevatorId, int distance) {
             DbManager dbWr = DbManager.get();
             if (dbWr != null)
                 dbWr.withElevators().setAutoCallDistanceSP(elevatorId, distance);
+            applyAutocallToSdk(elevatorId);
+        }
+
+        /** Автовызов и его дистанция в настройки ключа лифта в SDK (если ключ уже в SDK). */
+        private void applyAutocallToSdk(String elevatorId) {
+            Elevator elevator = getElevator(elevatorId);
+            if (!Elevators.Companion.isInitialized() || elevator == null || elevator.getCryptoKey() == null
+                    || elevator.getCryptoKey().getLock() == null || !elevator.isKeyValid())
+                return;
+            com.valnovel.app.private_.network.contracts.keys.CryptoKeyDto key = elevator.getCryptoKey();
+            if (key.getSettings() == null)
+                key.setSettings(new KeySettingsDto());
+            com.valnovel.app.public_api.model.lock.LockSettings settings = new com.valnovel.app.public_api.model.lock.LockSettings(
+                    new com.valnovel.app.private_.model.keys.SmartKeySettingsModel(key));
+            settings.setAutoOpen(isAutocallEnabled(elevatorId));
+            settings.setActiveDistance(getAutocallDistance(elevatorId));
+            Elevators.Companion.updateKeySettings(context, key.getLock().getId(), settings);
         }
 
         /**
-         * Название и этажи (номера этажей лифта) сохраняются в кэше лифта; null оставляет прежнее.
+         * Лифты пользователя с сервера (data: список лифтов); кэш заменяется полученным списком.
+         */
+        public void loadElevators(String tokenAccess, Callback.ElevatorsResult callback) {
+            networkHelper.networkQueue.postRunnable(() -> {
+                Echo echo = networkHelper.loadElevators(tokenAccess);
+                if (!echo.isSuccess()) {
+                    callback.OnFail(echo.getCode(), echo.getCause());
+                    return;
+                }
+                List<Elevator> elevators = elevatorsGson().fromJson(
+                        echo.getPayload().getAsJsonObject().get("data"),
+                        new TypeToken<ArrayList<Elevator>>() { }.getType());
+                DbManager dbWr = DbManager.get();
+                if (dbWr != null) {
+                    dbWr.withElevators().deleteElevators();
+                    dbWr.withElevators().upsertElevators(elevators);
+                }
+                // ключи лифтов в BLE SDK, если он уже запущен (initElevators)
+                if (Elevators.Companion.isInitialized())
+                    Elevators.Companion.loadKeysToSdk(elevators);
+                callback.OnSuccess(elevators);
+            });
+        }
+
+        /** Вызов лифта на этаж (floorId: id этажа лифта). */
+        public void callElevator(String elevatorId, int floorId, String tokenAccess, Callback.Result callback) {
+            networkHelper.networkQueue.postRunnable(() -> {
+                Echo echo = networkHelper.callElevator(tokenAccess, elevatorId, floorId);
+                if (echo.isSuccess())
+                    callback.OnSuccess();
+                else
+                    callback.OnFail(echo.getCode(), echo.getCause());
+            });
+        }
+
+        /**
+         * Название и этажи (номера этажей) уходят на сервер; null оставляет прежнее. Лифт из
+         * ответа сервера (data) заменяет лифт в кэше.
          */
         public void updateElevatorSettings(String elevatorId, Integer targetFloor, Integer userFloor, String title,
                                            String tokenAccess, Callback.Result callback) {
-            Elevator elevator = getElevator(elevatorId);
-            if (elevator == null) {
-                callback.OnFail(404, "elevator not found");
-                return;
-            }
-            ElevatorSettings old = elevator.getSettings();
-            elevator.setSettings(new ElevatorSettings(
-                    title != null ? title : old == null ? null : old.getTitle(),
-                    targetFloor != null ? findFloor(elevator, targetFloor) : old == null ? null : old.getTargetFloor(),
-                    userFloor != null ? findFloor(elevator, userFloor) : old == null ? null : old.getUserFloor()));
-            insertElevators(java.util.Collections.singletonList(elevator));
-            callback.OnSuccess();
+            JsonObject body = new JsonObject();
+            if (title != null) body.addProperty("title", title);
+            if (targetFloor != null) body.addProperty("target_floor", targetFloor);
+            if (userFloor != null) body.addProperty("user_floor", userFloor);
+            networkHelper.networkQueue.postRunnable(() -> {
+                Echo echo = networkHelper.updateElevatorSettings(tokenAccess, elevatorId, body);
+                if (!echo.isSuccess()) {
+                    callback.OnFail(echo.getCode(), echo.getCause());
+                    return;
+                }
+                Elevator elevator = elevatorsGson().fromJson(echo.getPayload().getAsJsonObject().get("data"), Elevator.class);
+                insertElevators(java.util.Collections.singletonList(elevator));
+                callback.OnSuccess();
+            });
         }
 
-        private Elevator.Floor findFloor(Elevator elevator, int floor) {
-            for (Elevator.Floor f : elevator.getFloors())
-                if (f.getFloor() == floor)
-                    return f;
-            return null;
+        private Gson elevatorsGson() {
+            return new com.google.gson.GsonBuilder()
+                    .registerTypeAdapter(com.valnovel.app.private_.network.contracts.locks.transports.TransportDto.class,
+                            new com.valnovel.app.private_.network.contracts.locks.transports.TransportDto.Deserializer())
+                    .create();
         }
 
         private KeySettingsDto getKeySettings(String elevatorId) {
