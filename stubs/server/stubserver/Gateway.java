@@ -213,10 +213,15 @@ final class Gateway {
                     return ok(o);
                 })
                 .on("POST", "/api/v4/billing/payment/", r -> {
+                    // a top-up: the request (contract, amount, e-mail) is kept in "balance_payments"; nothing is paid
+                    s.list("balance_payments").add(r.json());
                     JsonObject o = new JsonObject();
-                    o.addProperty("payment_url", "https://pay.example/pay/" + r.field("contract_id"));
+                    o.addProperty("payment_url", s.origin("smarthome.example") + "/pay/" + r.field("contract_id"));
                     return ok(o);
                 })
+                // the top-up's payment page: a plain page; paying is not simulated
+                .on("GET", "/pay/{id}", r -> new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                        .setBody("<!doctype html><html><body>Contract " + r.p("id") + ": not paid</body></html>"))
                 .on("POST", "/api/v4/lead/", r -> {
                     s.list("leads").add(r.json());
                     return ok(new JsonObject());

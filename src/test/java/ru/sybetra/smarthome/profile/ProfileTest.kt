@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import ru.sybetra.authmodule.UserManager
 import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.BaseApp
@@ -27,18 +28,60 @@ import stubserver.StubServers
 
 internal fun idleUntil(condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 20_000
-    while (!condition() && System.currentTimeMillis() < deadline) AppStart.idle(1)
+    while (true) {
+        layOutCompose()
+        if (condition() || System.currentTimeMillis() > deadline) return
+        AppStart.idle(1)
+    }
 }
 
-/** Taps the first Compose node (in any window) whose text is [text]. */
-internal fun tap(activity: Activity, text: String): Boolean {
+/**
+ * Compose measures and lays out what changed when its view draws, which Robolectric's windows never do (a lazy
+ * list then composes no items): done here for the Compose views of every window.
+ */
+private fun layOutCompose() {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val views = ReflectionHelpers.getField<List<View>>(ReflectionHelpers.callStaticMethod(global, "getInstance"), "mViews")
+    fun walk(v: View) {
+        if (v is ViewRootForTest) v.measureAndLayoutForTest()
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    views.toList().forEach { walk(it) }
+}
+
+/** The Compose roots on screen, those of a showing dialog (which covers the activity) first. */
+private fun composeRoots(activity: Activity): List<SemanticsNode> {
+    layOutCompose()
     val roots = mutableListOf<SemanticsNode>()
     fun walk(v: View) {
         if (v is ViewRootForTest) roots += v.semanticsOwner.unmergedRootSemanticsNode
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
     }
+    org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { walk(it) }
     walk(activity.window.decorView)
-    org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { walk(it) }
+    return roots
+}
+
+/** The address the web view on screen loaded last. */
+internal fun loadedUrl(activity: Activity): String? {
+    fun web(v: View): android.webkit.WebView? = v as? android.webkit.WebView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+    return web(activity.window.decorView)?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl }
+}
+
+/** Types [text] into the first Compose text field on screen. */
+internal fun type(activity: Activity, text: String): Boolean {
+    fun find(n: SemanticsNode): SemanticsNode? =
+        n.takeIf { it.config.getOrNull(SemanticsActions.SetText) != null } ?: n.children.firstNotNullOfOrNull { find(it) }
+    val node = composeRoots(activity).firstNotNullOfOrNull { find(it) } ?: return false
+    node.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+    AppStart.idle(1)
+    return true
+}
+
+/** Taps the first Compose node (in any window, a dialog's first) whose text is [text]. */
+internal fun tap(activity: Activity, text: String): Boolean {
+    val roots = composeRoots(activity)
     fun find(n: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
         val c = if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else clickable
         if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && c != null) return c
