@@ -30,7 +30,8 @@ import ru.sybetra.smarthome.profile.settings.presentation.AppSettingsFragmentDir
 /**
  * J47 through MainActivity: from the profile's app settings, the stand-in's intercoms are offered as
  * call exceptions and the picked one lands in the call blacklist, switching calls off sets the
- * silent flags, and the language and theme picks are applied and stored.
+ * silent flags, the permissions overview lists the permissions, and the language and theme picks
+ * are applied and stored.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
@@ -63,30 +64,37 @@ class AppSettingsTest {
             assertNotNull(SkudManager.get().withSkud().getSkudFromBl(login, 7, "10"))
 
             // the switch turns intercom calls off
-            toggle(activity)
+            click(activity) { SemanticsProperties.ToggleableState in it.config }
+            AppStart.idle(1)
             assertTrue(SkudManager.get().settings.isDisableCalls && SkudManager.get().settings.silentMode)
 
             nav.popBackStack(R.id.appSettingsFragment, false)
             AppStart.idle(1)
-            nav.navigate(AppSettingsFragmentDirections.actionAppSettingsFragmentToAppThemeFragment())
-            AppStart.idle(1)
-            assertTrue(tap(activity, activity.getString(R.string.theme_dark)))
-            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-            assertEquals(ThemeUtils.ThemeMode.DARK, ThemeUtils.getPrefNightMode())
-
+            // the permissions overview lists the app's permissions
+            assertTrue(tap(activity, activity.getString(R.string.app_permissions)))
+            assertTrue(AppStart.texts(activity).toString(), activity.getString(R.string.permission_microphone) in AppStart.texts(activity))
             nav.popBackStack()
             AppStart.idle(1)
             assertTrue(tap(activity, activity.getString(R.string.app_language)))
             assertTrue(tap(activity, activity.getString(R.string.lang_ru)))
             assertEquals("ru", BaseApp.sharedPreferences.getString("local_language", null))
+
+            // the settings screen has no theme row; its action opens the theme screen
+            nav.popBackStack(R.id.appSettingsFragment, false)
+            nav.navigate(AppSettingsFragmentDirections.actionAppSettingsFragmentToAppThemeFragment())
+            AppStart.idle(1)
+            // the pick recreates the activity, which Robolectric's controller can't do here: no idle after it
+            click(activity) { SemanticsProperties.Text in it.config && it.config[SemanticsProperties.Text].any { t -> t.text == activity.getString(R.string.theme_dark) } }
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            assertEquals(ThemeUtils.ThemeMode.DARK, ThemeUtils.getPrefNightMode())
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             Locale.setDefault(locale)
         }
     }
 
-    /** Clicks the first switch on screen. */
-    private fun toggle(activity: Activity) {
+    /** Clicks the first node on screen that [matches], or its nearest clickable ancestor. */
+    private fun click(activity: Activity, matches: (SemanticsNode) -> Boolean) {
         val roots = mutableListOf<SemanticsNode>()
         fun walk(v: View) {
             if (v is ViewRootForTest) roots += v.semanticsOwner.unmergedRootSemanticsNode
@@ -94,9 +102,9 @@ class AppSettingsTest {
         }
         walk(activity.window.decorView)
         fun find(n: SemanticsNode): SemanticsNode? =
-            if (SemanticsProperties.ToggleableState in n.config) n else n.children.firstNotNullOfOrNull { find(it) }
-        val node = roots.firstNotNullOf { find(it) }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        AppStart.idle(1)
+            if (matches(n)) n else n.children.firstNotNullOfOrNull { find(it) }
+        var node: SemanticsNode? = roots.firstNotNullOf { find(it) }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }

@@ -42,6 +42,8 @@ import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.profile.settings.presentation.settingsPermissions.model.Permission
 import ru.sybetra.smarthome.profile.settings.presenter.settingsPermissions.PermissionType
+import ru.sybetra.smarthome.profile.settings.presenter.settingsPermissions.components.PermissionItem
+import ru.sybetra.smarthome.profile.settings.presenter.settingsPermissions.components.PermissionWarningAlertDialog
 
 /**
  * Stateless entry point for the screen. A null currentPermissionWarning shows no dialog. A null
@@ -71,7 +73,7 @@ fun SettingsAllPermissionsScreen(
             ) {
                 RainbowAppBar(
                     title = stringResource(R.string.permission_screen_title),
-                    onBackClicked = onGoBack
+                    onBackClick = onGoBack
                 )
             }
         },
@@ -81,7 +83,7 @@ fun SettingsAllPermissionsScreen(
             PermissionWarningAlertDialog(
                 currentPermissionWarning,
                 onConfirm = { onConfirmPermissionWarning() },
-                onDismiss = onDismissPermissionWarning
+                onDismissRequest = onDismissPermissionWarning
             )
         }
         // The whole column scrolls as one unit, including the header, list, extra row and button.
@@ -137,9 +139,9 @@ fun SettingsAllPermissionsScreen(
             isBackgroundLocationAllowed?.let {
                 val permission = Permission(
                     id = PermissionType.BACKGROUND_LOCATION.ordinal,
-                    name = stringResource(R.string.background_location),
+                    label = stringResource(R.string.background_location),
                     description = stringResource(R.string.background_location_prominent_disclosure),
-                    isChecked = isBackgroundLocationAllowed
+                    isAllowed = isBackgroundLocationAllowed
                 )
                 // This row sits outside the card, so it is clipped to a 16dp rounded shape to
                 // match the card corners. It passes false where the list rows pass true. Its click
@@ -147,7 +149,7 @@ fun SettingsAllPermissionsScreen(
                 PermissionItem(
                     permission,
                     false,
-                    onClickPermission = { onClickPermission(permission) },
+                    onClick = { onClickPermission(permission) },
                     modifier = Modifier.clip(RoundedCornerShape(16.dp))
                 )
 
@@ -226,7 +228,7 @@ fun PermissionsList(
                 PermissionItem(
                     permission,
                     true,
-                    onClickPermission = { onClickPermission(permission) },
+                    onClick = { onClickPermission(permission) },
                     modifier = Modifier,
                     withDivider = index != permissions.lastIndex
                 )
@@ -247,28 +249,28 @@ fun SettingsAllPermissionsScreenPreview() {
         SettingsAllPermissionsScreen(
             permissions = listOf(
                 Permission(
-                    id = PermissionType.CAMERA.ordinal,
-                    name = stringResource(R.string.camera),
+                    id = PermissionType.MICROPHONE.ordinal,
+                    label = stringResource(R.string.camera),
                     description = stringResource(R.string.access_to_camera),
-                    isChecked = false
+                    isAllowed = false
                 ),
                 Permission(
-                    id = PermissionType.LOCATION.ordinal,
-                    name = stringResource(R.string.location),
+                    id = PermissionType.FINE_LOCATION.ordinal,
+                    label = stringResource(R.string.location),
                     description = stringResource(R.string.location_prominent_disclosure),
-                    isChecked = true
+                    isAllowed = true
                 ),
                 Permission(
-                    id = PermissionType.NOTIFICATION.ordinal,
-                    name = stringResource(R.string.notifications),
+                    id = PermissionType.NOTIFICATIONS.ordinal,
+                    label = stringResource(R.string.notifications),
                     description = stringResource(R.string.send_push_notifications),
-                    isChecked = false
+                    isAllowed = false
                 ),
                 Permission(
-                    id = PermissionType.STORAGE.ordinal,
-                    name = stringResource(R.string.storage),
+                    id = PermissionType.NEARBY_DEVICES.ordinal,
+                    label = stringResource(R.string.storage),
                     description = stringResource(R.string.necessary_for_load_data),
-                    isChecked = true
+                    isAllowed = true
                 )
             ),
             currentPermissionWarning = null,

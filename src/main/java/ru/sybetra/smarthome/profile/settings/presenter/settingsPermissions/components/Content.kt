@@ -6,7 +6,7 @@ import androidx.compose.ui.text.AnnotatedString
 /**
  * Holds the dialog contents: an icon resource, a title, a styled body and two button labels.
  */
-private data class Content(
+internal data class Content(
     @DrawableRes val icon: Int,
     val title: String,
     val text: AnnotatedString,

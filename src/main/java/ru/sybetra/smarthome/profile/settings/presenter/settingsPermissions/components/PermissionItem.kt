@@ -18,7 +18,7 @@ import ru.sybetra.rainbowcompose.components.listItem.RainbowListItem
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.compose.SmarthomeTheme
-import ru.sybetra.smarthome.profile.settings.presenter.settingsPermissions.model.Permission
+import ru.sybetra.smarthome.profile.settings.presentation.settingsPermissions.model.Permission
 
 /**
  * Draws one permission row. The trailing status text depends only on permission.isAllowed, while
@@ -31,14 +31,16 @@ fun PermissionItem(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     isSelected: Boolean = false,
+    withDivider: Boolean = false,
 ) {
     RainbowListItem(
         title = permission.label,
         modifier = modifier,
-        captionText = permission.description,
+        subtitle = permission.description,
         onClick = onClick,
-        isSelected = isSelected,
-        rightContent = {
+        selected = isSelected,
+        withDivider = withDivider,
+        trailing = {
             // Shows whether the permission is currently granted
             Row(
                 horizontalArrangement = Arrangement.spacedBy(10.dp),
@@ -96,7 +98,7 @@ private fun PermissionItemPreview() {
         // false.
         PermissionItem(
             permission = Permission(
-                index = 0,
+                id = 0,
                 label = "Уведомления",
                 description = "Используются для оповещения о вызовах и других событиях в приложении",
                 isAllowed = false,

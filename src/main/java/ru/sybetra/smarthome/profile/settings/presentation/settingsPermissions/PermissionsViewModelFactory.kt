@@ -1,9 +1,9 @@
-package ru.sybetra.smarthome.profile.settings.presenter.settingsPermissions
+package ru.sybetra.smarthome.profile.settings.presentation.settingsPermissions
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import ru.sybetra.smarthome.profile.settings.presenter.settingsPermissions.model.Permission
+import ru.sybetra.smarthome.profile.settings.presentation.settingsPermissions.model.Permission
 
 class PermissionsViewModelFactory(
   private val permissions: List<Permission>,
@@ -16,7 +16,7 @@ class PermissionsViewModelFactory(
   override fun <T : ViewModel> create(modelClass: Class<T>): T {
     // Nothing here rejects a request for any other class.
     @Suppress("UNCHECKED_CAST")
-    return PermissionsViewModel(
+    return SettingsAllPermissionsViewModel(
       permissionsList = permissions,
       isBackgroundLocationAllowed = isBackgroundLocationAllowed
     ) as T

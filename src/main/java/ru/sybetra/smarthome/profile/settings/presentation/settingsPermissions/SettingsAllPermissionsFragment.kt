@@ -1,4 +1,4 @@
-package ru.sybetra.smarthome.profile.settings.presenter.settingsPermissions
+package ru.sybetra.smarthome.profile.settings.presentation.settingsPermissions
 
 import android.Manifest
 import android.content.Intent
@@ -28,17 +28,18 @@ import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.compose.getDefaultSmarthomeDarkColorPalette
 import ru.sybetra.smarthome.helpers.PermissionUtils
 import ru.sybetra.smarthome.helpers.UtilsUI
-import ru.sybetra.smarthome.profile.settings.presenter.settingsPermissions.model.Permission
+import ru.sybetra.smarthome.profile.settings.presentation.settingsPermissions.model.Permission
+import ru.sybetra.smarthome.profile.settings.presenter.settingsPermissions.PermissionType
 
 internal class SettingsAllPermissionsFragment : Fragment() {
     /**
      * The factory runs on first access to viewModel and calls requireContext(), so viewModel must
      * not be touched before the fragment is attached.
      */
-    internal val viewModel: PermissionsViewModel by viewModels(
+    internal val viewModel: SettingsAllPermissionsViewModel by viewModels(
         factoryProducer = {
             PermissionsViewModelFactory(
-                initialPermissions = getCurrentPermissions(),
+                permissions = getCurrentPermissions(),
                 isBackgroundLocationAllowed = isBackgroundLocationAllowed()
             )
         }
@@ -117,14 +118,17 @@ internal class SettingsAllPermissionsFragment : Fragment() {
                     background = RainbowPalette.black
                 )
             ) {
-                PermissionsContent(
+                SettingsAllPermissionsScreen(
                     permissions = permissions,
-                    permissionWarningType = permissionWarningType,
+                    currentPermissionWarning = permissionWarningType,
                     isBackgroundLocationAllowed = isBackgroundLocationAllowed,
-                    onPermissionClick = ::onClickPermission,
-                    onAllPermissionsClick = ::onClickAllPermissions,
-                    onBatteryOptimizationClick = ::onClickBatteryOptimization,
-                    onNavigateBack = ::navigateBack
+                    onClickPermission = ::onClickPermission,
+                    onClickAllPermissions = ::onClickAllPermissions,
+                    onClickBatteryOptimization = ::onClickBatteryOptimization,
+                    // a confirmed warning goes on to the system request of its type
+                    onConfirmPermissionWarning = { permissionWarningType?.let(::requestPermission); viewModel.hidePermissionWarning() },
+                    onDismissPermissionWarning = viewModel::hidePermissionWarning,
+                    onGoBack = ::navigateBack
                 )
             }
         }
@@ -142,14 +146,14 @@ internal class SettingsAllPermissionsFragment : Fragment() {
      * BACKGROUND_LOCATION is left out because getPermissionLabelWithDescription throws for it. Its
      * state is tracked separately through isBackgroundLocationAllowed.
      */
-    private fun getCurrentPermissions(): List<Permission> = PermissionUtils.relevantPermissionTypes
+    private fun getCurrentPermissions(): List<Permission> = PermissionUtils.getRelevantPermissionTypes()
         .filterNot { it == PermissionType.BACKGROUND_LOCATION }.map { permissionType ->
             val (label, description) = getPermissionLabelWithDescription(type = permissionType)
             Permission(
                 id = permissionType.ordinal,
-                name = label,
+                label = label,
                 description = description,
-                isGranted = PermissionUtils.checkPermissionStatus(permissionType, requireContext())
+                isAllowed = PermissionUtils.checkPermissionStatus(permissionType, requireContext())
             )
         }
 
@@ -158,7 +162,7 @@ internal class SettingsAllPermissionsFragment : Fragment() {
     }
 
     internal fun onClickAllPermissions() {
-        PermissionUtils.requestAllPermissions(this)
+        PermissionUtils.run { requestAllPermissions() }
         // isCheckPermission = false skips the "already granted" toast and stops either callback
         // from opening app settings.
         startBackgroundLocationRequest(isCheckPermission = false)
@@ -168,7 +172,7 @@ internal class SettingsAllPermissionsFragment : Fragment() {
         if (PermissionUtils.checkBatteryOptimization(requireContext()))
             UtilsUI.coolToast(getString(R.string.perms_granted))
         else
-            PermissionUtils.requestBatteryOptimization(this)
+            PermissionUtils.run { requestBatteryOptimization() }
     }
 
     internal fun onClickPermission(permission: Permission) {
@@ -215,12 +219,12 @@ internal class SettingsAllPermissionsFragment : Fragment() {
 
     internal fun requestPermission(permissionType: PermissionType) {
         when (permissionType) {
-            PermissionType.NOTIFICATIONS -> PermissionUtils.openNotificationSettings(this)
-            PermissionType.MICROPHONE -> PermissionUtils.requestMicrophonePermission(this)
-            PermissionType.FINE_LOCATION -> PermissionUtils.requestFineLocationPermission(this)
-            PermissionType.NEARBY_DEVICES -> PermissionUtils.requestNearbyDevicesPermission(this)
-            PermissionType.CALL_PHONE -> PermissionUtils.requestPhoneInfoPermission(this)
-            PermissionType.OVERLAY -> PermissionUtils.requestOverlayPermission(this)
+            PermissionType.NOTIFICATIONS -> PermissionUtils.run { openNotificationSettings() }
+            PermissionType.MICROPHONE -> PermissionUtils.run { requestMicrophonePermission() }
+            PermissionType.FINE_LOCATION -> PermissionUtils.run { requestFineLocationPermission() }
+            PermissionType.NEARBY_DEVICES -> PermissionUtils.run { requestNearbyDevicesPermission() }
+            PermissionType.CALL_PHONE -> PermissionUtils.run { requestPhoneInfoPermission() }
+            PermissionType.OVERLAY -> PermissionUtils.run { requestOverlayPermission() }
             PermissionType.BACKGROUND_LOCATION -> startBackgroundLocationRequest(
                 isCheckPermission = true
             )
@@ -228,7 +232,7 @@ internal class SettingsAllPermissionsFragment : Fragment() {
     }
 
     private fun getPermissionLabelWithDescription(type: PermissionType): Pair<String, String> {
-        @StringRes val (labelRes, descriptionRes) = when (type) {
+        val (labelRes, descriptionRes) = when (type) {
             PermissionType.NOTIFICATIONS -> Pair(
                 R.string.permission_notifications,
                 R.string.permission_notifications_description

@@ -1,4 +1,4 @@
-package ru.sybetra.smarthome.profile.settings.presenter.settingsPermissions
+package ru.sybetra.smarthome.profile.settings.presentation.settingsPermissions
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -6,13 +6,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-import ru.sybetra.smarthome.profile.settings.presenter.settingsPermissions.model.Permission
+import ru.sybetra.smarthome.profile.settings.presentation.settingsPermissions.model.Permission
+import ru.sybetra.smarthome.profile.settings.presenter.settingsPermissions.PermissionType
 
 /**
  * The initial list and flag come from the constructor. Every later change goes through the methods
  * below.
  */
-class PermissionsViewModel(
+class SettingsAllPermissionsViewModel(
   permissionsList: List<Permission>,
   isBackgroundLocationAllowed: Boolean?
 ) : ViewModel() {
