@@ -13,14 +13,15 @@ private fun SemanticsNode.says(text: String) =
 
 /**
  * A finger on [text] (once it shows) (a text or an icon's description), the last drawn one (a dialog's over the screen's):
- * its clickable node or parent, else the topmost clickable node under its centre (an overlay beside it).
+ * its enabled clickable node or parent, else the topmost clickable node under its centre (an overlay beside it).
  */
 fun tap(text: String) {
     var nodes = ComposeTaps.nodes()
     repeat(20) { if (nodes.none { it.says(text) }) { AppStart.idle(1); nodes = ComposeTaps.nodes() } }
     val target = nodes.lastOrNull { it.says(text) } ?: error("no \"$text\" on screen: ${ComposeTaps.texts()}")
-    val clickable = generateSequence(target) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        ?: nodes.last { it.config.getOrNull(SemanticsActions.OnClick) != null && target.boundsInWindow.center in it.boundsInWindow }
+    fun SemanticsNode.clickable() = config.getOrNull(SemanticsActions.OnClick) != null && config.getOrNull(SemanticsProperties.Disabled) == null
+    val clickable = generateSequence(target) { it.parent }.firstOrNull { it.clickable() }
+        ?: nodes.last { it.clickable() && target.boundsInWindow.center in it.boundsInWindow }
     clickable.config[SemanticsActions.OnClick].action!!.invoke()
     AppStart.idle()
 }
