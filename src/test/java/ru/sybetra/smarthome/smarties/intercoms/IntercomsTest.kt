@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +24,7 @@ import ru.sybetra.smarthome.ourHouse.OurHouseUi
 import stubserver.StubServers
 
 /**
- * The intercom hub (J22) and the screens its menu opens (J23), through MainActivity against the
+ * The intercom hub (J22) and the screens its menu opens (J23, J28), through MainActivity against the
  * stand-in; one class a job, as each class gets its own JVM (the app's clients and queues are per JVM).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,5 +76,22 @@ class PersonalIntercomsTest : IntercomScreens() {
         tap(s(R.string.delete))
         tap(s(R.string.delete)) // the dialog's
         waitFor { stub.list("camagent_devices").none { it.asJsonObject.get("number").asString == "IN-2000" } }
+    }
+}
+
+class EntryByFaceTest : IntercomScreens() {
+    @Test
+    fun photosConfirmedAndDeclined() {
+        hub()
+        for (id in 901..902) stub.list("photos").add(JsonObject().apply {
+            addProperty("id", id); addProperty("login", "100200"); addProperty("status", "awaiting_confirmation")
+            addProperty("url", "http://127.0.0.1:1/stub-media/face.jpg"); addProperty("created_at", "2026-12-01T10:00:00+03:00")
+        })
+        tap(s(R.string.entry_by_face))
+        tap(s(R.string.confirm_photo))
+        tap(s(R.string.confirm_photo_button))
+        waitFor { stub.list("photos").any { it.asJsonObject.get("status").asString == "ready" } }
+        tap(s(R.string.decline_photo_button))
+        waitFor { stub.list("photos").size() == 1 }
     }
 }
