@@ -21,6 +21,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +48,15 @@ class ValnoVelSdkTest {
         LockMonitoringService.isServiceRunning = false
         LockHostBluetoothManager.server = null
         sdk.init(app)
+    }
+
+    @After
+    fun stopKit() {
+        SmartDevKit.getInstance()?.run {
+            lockCommandProcessor.stop()
+            locksWorker._lockDeviceManager.stop()
+            locksWorker._lockDeviceManager.communicationFace.stop()
+        }
     }
 
     private fun startMonitoring(): LockMonitoringService {
