@@ -71,15 +71,20 @@ final class Cams {
                 })
                 .on("POST", "/api/v0/cameras/fav/add/", r -> fav(s, r, true))
                 .on("POST", "/api/v0/cameras/fav/delete/", r -> fav(s, r, false))
-                // BarrierResponse: count, page, results, extra (cameras, modules)
+                // BarrierResponse: count, page, results, extra (cameras, modules); body: page (from 1), page_size
                 .on("POST", "/api/v0/devices/", r -> {
                     String login = user(s, r);
                     if (login == null) return noToken();
+                    int pageNo = r.field("page") == null ? 1 : Integer.parseInt(r.field("page"));
+                    int pageSize = r.field("page_size") == null ? Integer.MAX_VALUE : Integer.parseInt(r.field("page_size"));
+                    long skip = (long) (pageNo - 1) * pageSize;
+                    int all = 0;
                     JsonArray results = new JsonArray();
                     JsonArray cameras = new JsonArray();
                     for (JsonElement e : s.list("barriers")) {
                         JsonObject b = e.getAsJsonObject();
                         if (!b.getAsJsonArray("accounts").contains(new com.google.gson.JsonPrimitive(login))) continue;
+                        if (all++ < skip || results.size() >= pageSize) continue;
                         JsonObject copy = b.deepCopy();
                         copy.remove("accounts");
                         results.add(copy);
@@ -93,7 +98,7 @@ final class Cams {
                         }
                     }
                     JsonObject page = new JsonObject();
-                    page.addProperty("current", 1);
+                    page.addProperty("current", pageNo);
                     page.add("next", null);
                     page.add("previous", null);
                     page.addProperty("all", 1);
@@ -102,7 +107,7 @@ final class Cams {
                     extra.add("camera", cameras);
                     extra.add("module", new JsonArray());
                     JsonObject o = new JsonObject();
-                    o.addProperty("count", results.size());
+                    o.addProperty("count", all);
                     o.add("page", page);
                     o.add("results", results);
                     o.add("extra", extra);

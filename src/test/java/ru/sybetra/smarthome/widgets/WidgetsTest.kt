@@ -1,6 +1,10 @@
 package ru.sybetra.smarthome.widgets
 
+import android.app.Activity
 import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -20,7 +24,8 @@ import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.network.ServerSetting
 import ru.sybetra.smarthome.smarties.smartHome.EnterPinActivity
 import ru.sybetra.smarthome.widgets.providers.barrier.BaseBarrierWidgetProvider
-import ru.sybetra.smarthome.widgets.providers.barrier.LargeBarrierWidgetProvider
+import ru.sybetra.smarthome.widgets.activity.BarriersWidgetActivity
+import ru.sybetra.smarthome.widgets.providers.barrier.BarrierWidgetProvider
 import ru.sybetra.smarthome.widgets.providers.guard.BaseGuardWidgetProvider
 import ru.sybetra.smarthome.widgets.providers.guard.GuardWidgetProvider
 import ru.sybetra.smarthome.widgets.providers.skud.BaseSkudWidgetProvider
@@ -30,7 +35,7 @@ import ru.sybetra.smarthomemodule.HomeManager
 import ru.sybetra.smarthomemodule.Models.Hub
 import ru.sybetra.ucamsmodule.UcamsManager
 
-/** J12: placed widgets open their intercom door and barrier; a guard widget arms its hub, and disarms it after the PIN. */
+/** J12: placed widgets open their intercom door and (configured on its screen) barrier; a guard widget arms its hub, and disarms it after the PIN. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetsTest {
 
@@ -65,9 +70,17 @@ class WidgetsTest {
 
         UcamsManager.create(app, UserManager.get()!!.getProviderByUser("100200")!!.cams_server)
         UcamsManager.get().withUser().authByTokenBlockingNoResult(token)
-        val barrierWidget = widgets.createWidget(LargeBarrierWidgetProvider::class.java, R.layout.widget_large_barrier)
-        BaseApp.sharedPreferences.edit().putInt("widget_barrier_id$barrierWidget", 401).putInt("widget_barrier_module_id$barrierWidget", -1).commit()
-        LargeBarrierWidgetProvider().getPendingSelfIntent(app, BaseBarrierWidgetProvider.ACTION_OPEN, barrierWidget).send()
+        // the barrier widget's configuration screen lists the stand-in's barrier; the one chosen is the widget's
+        val barrierWidget = widgets.createWidget(BarrierWidgetProvider::class.java, R.layout.widget_small_barrier)
+        val config = Robolectric.buildActivity(BarriersWidgetActivity::class.java,
+            Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, barrierWidget)).setup().get()
+        val list = config.findViewById<RecyclerView>(R.id.rvWidgetObjects)
+        waitUntil { list.adapter?.itemCount == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.getChildAt(0).performClick()
+        config.findViewById<View>(R.id.btnObjectWidgetize).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(config).resultCode)
+        BarrierWidgetProvider().getPendingSelfIntent(app, BaseBarrierWidgetProvider.ACTION_OPEN, barrierWidget).send()
         waitUntil { stub.list("barrier_opens").any { it.asJsonObject.get("barrier").asInt == 401 } }
 
         val user = UserManager.get()!!.activeUser!!.also { it.pin = "1234" }

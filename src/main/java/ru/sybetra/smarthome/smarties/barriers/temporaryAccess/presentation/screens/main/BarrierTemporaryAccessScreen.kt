@@ -225,7 +225,7 @@ private fun CreateTemporaryAccessItem(
     RainbowListItem(
         modifier = modifier,
         title = stringResource(R.string.barrier_temp_accesses_create),
-        onClick = onClick.takeIf { enabled },
+        onClick = onClick,
         leading = {},
         colors = RainbowListItemDefaults.colors(
             headlineColor = RainbowTheme.colors.productAccent

@@ -1,0 +1,86 @@
+package ru.sybetra.smarthome.smarties.barriers
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
+import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import ru.sybetra.authmodule.UserManager
+import ru.sybetra.smarthome.AppStart
+import ru.sybetra.smarthome.R
+import ru.sybetra.smarthome.StandInLogin
+import ru.sybetra.smarthome.authorization.ComposeTaps
+import ru.sybetra.smarthome.ourHouse.OurHouseUi
+import ru.sybetra.smarthome.player.PlayerActivity
+import ru.sybetra.ucamsmodule.UcamsManager
+import stubserver.StubServers
+
+/** The launcher, the log-in (with the cams sign-in its screen makes), then the barriers screen. */
+internal object BarrierScreens {
+    fun open(): Pair<Activity, StubServers> {
+        val activity = AppStart.launch()
+        val stub = StandInLogin.start()
+        val user = UserManager.get()!!.activeUser!!
+        UcamsManager.create(ApplicationProvider.getApplicationContext(), UserManager.get()!!.getProviderByUser(user.login)!!.cams_server)
+        UcamsManager.get().withUser().authByTokenBlockingNoResult(user.tokenAccess)
+        Navigation.findNavController(activity, R.id.my_nav_host_fragment).navigate(R.id.nav_graph_smarties_smart_barrier)
+        OurHouseUi.waitFor(activity) { "Шлагбаум во двор" in shown(activity) }
+        return activity to stub
+    }
+
+    /**
+     * The texts once Compose has laid out: a lazy list composes its items in the layout pass, which
+     * a window runs when it draws (Robolectric draws none).
+     */
+    fun shown(activity: Activity): List<String> {
+        fun layOut(v: View) {
+            if (v is ViewRootForTest) v.measureAndLayoutForTest()
+            if (v is ViewGroup) v.children.forEach(::layOut)
+        }
+        layOut(activity.window.decorView)
+        return AppStart.texts(activity)
+    }
+
+    fun tap(activity: Activity, text: String) {
+        shown(activity)
+        OurHouseUi.click(activity, text)
+    }
+}
+
+/** J30 in the app's activity: the barriers screen lists the stand-in's barrier, opens it and watches its camera. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class BarrierScreensTest {
+
+    @Test
+    fun barrierListedOpenedAndItsCameraWatched() {
+        val (activity, stub) = BarrierScreens.open()
+        fun clickable(n: SemanticsNode): SemanticsNode = if (SemanticsActions.OnClick in n.config) n else clickable(n.parent!!)
+        fun buttons(n: SemanticsNode): List<SemanticsNode> = n.children.flatMap { listOfNotNull(it.takeIf { SemanticsActions.OnClick in it.config }) + buttons(it) }
+        val card = clickable(ComposeTaps.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Шлагбаум во двор" } == true })
+        buttons(card).single().config[SemanticsActions.OnClick].action!!.invoke()
+        OurHouseUi.waitFor(activity) { stub.list("barrier_opens").size() == 1 }
+        assertEquals(401, stub.list("barrier_opens")[0].asJsonObject.get("barrier").asInt)
+
+        card.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.idle()
+        val player = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, player.component?.className)
+        assertEquals(listOf("cam-102"), player.getStringArrayListExtra("cameras"))
+    }
+}
