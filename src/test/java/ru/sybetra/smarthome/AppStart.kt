@@ -81,6 +81,7 @@ object AppStart {
             if (v.visibility != View.VISIBLE) return
             if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
             if (v is ViewRootForTest) {
+                v.measureAndLayoutForTest() // Compose lays out on draw, which Robolectric never does
                 fun node(n: SemanticsNode) {
                     n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
                     n.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotEmpty()) out += it.text }

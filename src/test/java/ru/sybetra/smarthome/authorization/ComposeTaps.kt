@@ -30,11 +30,15 @@ object ComposeTaps {
         return activity
     }
 
-    /** The Compose nodes of every window (dialogs included), in drawing order. */
+    /**
+     * The Compose nodes of every window (dialogs included), in drawing order. Compose lays out what
+     * changed when its view draws, which Robolectric's windows never do: done here first.
+     */
     fun nodes(): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(v: View) {
             if (v is ViewRootForTest) {
+                v.measureAndLayoutForTest()
                 fun node(n: SemanticsNode) { out += n; n.children.forEach { node(it) } }
                 node(v.semanticsOwner.unmergedRootSemanticsNode)
             }
