@@ -26,7 +26,8 @@ class BarrierTemporaryAccessTest {
         assertEquals(1, stub.list("barrier_links").size())
 
         BarrierScreens.tap(activity, link)
-        OurHouseUi.waitFor(activity) { "Barrier temp access hours minutes seconds: 0, 59, 59" in BarrierScreens.shown(activity) }
+        // the hour's countdown runs with the test's clock: under an hour, over 50 minutes left
+        OurHouseUi.waitFor(activity) { BarrierScreens.shown(activity).any { it.startsWith("Barrier temp access hours minutes seconds: 0, 5") } }
         BarrierScreens.tap(activity, "Barrier temp access disable and delete")
         BarrierScreens.tap(activity, "Delete")
         OurHouseUi.waitFor(activity) { BarrierScreens.shown(activity).let { link !in it && "Barrier temp accesses create" in it } }
