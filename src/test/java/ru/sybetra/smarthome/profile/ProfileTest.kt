@@ -16,42 +16,28 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
 import ru.sybetra.authmodule.UserManager
 import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.BaseApp
 import ru.sybetra.smarthome.NavMainDirections
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
+import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import stubserver.StubServers
 
 internal fun idleUntil(condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 20_000
     while (true) {
-        layOutCompose()
+        ComposeTaps.nodes() // lays the Compose views of every window out
         if (condition() || System.currentTimeMillis() > deadline) return
         AppStart.idle(1)
     }
 }
 
-/**
- * Compose measures and lays out what changed when its view draws, which Robolectric's windows never do (a lazy
- * list then composes no items): done here for the Compose views of every window.
- */
-private fun layOutCompose() {
-    val global = Class.forName("android.view.WindowManagerGlobal")
-    val views = ReflectionHelpers.getField<List<View>>(ReflectionHelpers.callStaticMethod(global, "getInstance"), "mViews")
-    fun walk(v: View) {
-        if (v is ViewRootForTest) v.measureAndLayoutForTest()
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
-    views.toList().forEach { walk(it) }
-}
-
 /** The Compose roots on screen, those of a showing dialog (which covers the activity) first. */
 private fun composeRoots(activity: Activity): List<SemanticsNode> {
-    layOutCompose()
+    ComposeTaps.nodes() // lays the Compose views of every window out
     val roots = mutableListOf<SemanticsNode>()
     fun walk(v: View) {
         if (v is ViewRootForTest) roots += v.semanticsOwner.unmergedRootSemanticsNode

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -42,18 +41,8 @@ internal object BarrierScreens {
         return activity to stub
     }
 
-    /**
-     * The texts once Compose has laid out: a lazy list composes its items in the layout pass, which
-     * a window runs when it draws (Robolectric draws none).
-     */
-    fun shown(activity: Activity): List<String> {
-        fun layOut(v: View) {
-            if (v is ViewRootForTest) v.measureAndLayoutForTest()
-            if (v is ViewGroup) v.children.forEach(::layOut)
-        }
-        layOut(activity.window.decorView)
-        return AppStart.texts(activity)
-    }
+    /** The texts on screen (AppStart.texts lays Compose out first: a lazy list composes its items then). */
+    fun shown(activity: Activity): List<String> = AppStart.texts(activity)
 
     fun tap(activity: Activity, text: String) {
         shown(activity)
