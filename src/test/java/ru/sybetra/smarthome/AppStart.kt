@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowPausedLooper
 import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
@@ -34,10 +35,13 @@ object AppStart {
             ?: error("no launcher activity in the manifest")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        controller = Robolectric.buildActivity(cls, intent).setup()
         idle()
-        return activity
+        return controller.get()
     }
+
+    /** The launched activity's controller: a test stops it while another activity of the app covers it, as Android does. */
+    lateinit var controller: ActivityController<out Activity>
 
     /** Runs the main looper, and the time it waits on, for a while. */
     fun idle(seconds: Long = 2) {

@@ -1,94 +1,131 @@
 package ru.sybetra.smarthome.access.addNewDevice
 
+import android.app.Activity
+import android.content.Context
 import android.graphics.drawable.BitmapDrawable
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiManager
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
+import androidx.appcompat.widget.SearchView
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ru.dalmevia.camagentmodule.CamAgentManager
-import ru.sybetra.authmodule.Callback
-import ru.sybetra.authmodule.Models.UserModel
-import ru.sybetra.authmodule.UserManager
 import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.R
+import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.access.addNewDevice.presentation.AddCameraIntercomActivity
-import ru.sybetra.smarthome.network.ServerSetting
+import ru.sybetra.smarthome.authorization.ComposeTaps
 import stubserver.StubServers
 
 /**
- * J38 on the add-camera wizard's own screens, logged in on the stand-in: a model is chosen, its
- * steps lead to the tariffs, the Wi-Fi QR shows the network and password entered, and the MAC step
- * creates the camera once the stand-in reports it online.
+ * J38 from the app's start, logged in on the stand-in: the add-camera wizard goes from the model to
+ * its tariff and the Wi-Fi QR (holding the network and password entered) and creates the camera once
+ * the stand-in reports it online; in MainActivity the MAC form adds a camera with its time zone and
+ * opens the access screen, where the cameras added show. A legal entity first finds itself by INN.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class AddCameraWizardTest {
 
     @Test
-    fun modelTariffWifiQrAndCreation() {
-        val stub = StubServers.start().also { it.reset() }
-        val url = ServerSetting.rebase("https://smarthome.example")
-        UserManager.create(ApplicationProvider.getApplicationContext(), url)
-        val users = UserManager.get()
-        val done = CountDownLatch(1)
-        users.authorizeByLoginPassword("100200", "secret", object : Callback.UserAuthResult {
-            override fun OnSuccess(u: UserModel) = done.countDown()
-            override fun OnFail(code: Int, c: String) = done.countDown()
-        })
-        assertTrue(done.await(10, TimeUnit.SECONDS))
-        CamAgentManager.create(url)
-
-        val activity = Robolectric.buildActivity(AddCameraIntercomActivity::class.java).setup().get()
-        AppStart.idle()
-        clickItem(activity.findViewById(R.id.rv), 0)                 // Wi-Fi camera C1
-        AppStart.idle()
-        activity.findViewById<View>(R.id.btnNext).performClick()     // step 1: unpack
-        AppStart.idle()
-        activity.findViewById<View>(R.id.btnNext).performClick()     // step 2: tariff
-        AppStart.idle()
-        assertTrue(AppStart.texts(activity).containsAll(listOf("Live", "Archive 7 days")))
-
-        val nav = (activity.supportFragmentManager
-            .findFragmentById(R.id.nav_host_fragment_content_add_camera_intercom) as NavHostFragment).navController
-        val catalog = activity.currentCatalog!!
-        nav.navigate(
-            R.id.action_to_displayWifiQrFragment,
-            bundleOf("cameraCatalog" to catalog, "camera" to null, "networkName" to "Home", "networkPassword" to "secret12"),
-        )
-        AppStart.idle()
-        assertEquals("""{"s":"Home","p":"secret12"}""", readQr(activity.findViewById(R.id.iv_qr)))
-
-        nav.navigate(R.id.action_global_menuScreenFragment, bundleOf("catalog" to catalog, "order" to 4))
-        AppStart.idle()
-        activity.findViewById<android.widget.EditText>(R.id.teMac).setText("AABBCC002001")
-        activity.findViewById<android.widget.EditText>(R.id.teCamName).setText("Hall")
-        activity.findViewById<View>(R.id.btnNext).performClick()
+    fun modelTariffWifiQrCreationAndTheAccessScreen() {
+        val main = StandInLogin.launchToMainTab()
+        val stub = StubServers.get()
+        val wizard = startWizard(main)
+        fun tap(v: View) { v.performClick(); AppStart.idle() }
+        fun tap(id: Int) = tap(wizard.findViewById<View>(id))
+        tap(item(wizard, R.id.rv, 0))                       // Wi-Fi camera C1
+        tap(R.id.btnNext)                                   // step 1: unpack
+        tap(R.id.btnNext)                                   // step 2: tariff
+        assertTrue(AppStart.texts(wizard).containsAll(listOf("Live", "Archive 7 days")))
+        item(wizard, R.id.rv, 0).findViewById<View>(R.id.mb_connect).performClick()
+        tap(R.id.btn_next)                                  // step 3: Wi-Fi
+        tap(R.id.btnNext)                                   // plug the camera in
+        tap(R.id.mb_next)                                   // place it near the router
+        tap(R.id.mb_next)                                   // the networks the phone sees
+        tap(item(wizard, R.id.rv_networks, 0))
+        wizard.findViewById<EditText>(R.id.et_password).setText("secret12")
+        tap(R.id.mb_next)
+        assertEquals("""{"s":"Home","p":"secret12"}""", readQr(wizard.findViewById(R.id.iv_qr)))
+        tap(R.id.mb_next)                                   // step 4: MAC address and name
+        wizard.findViewById<EditText>(R.id.teMac).setText("AABBCC002001")
+        wizard.findViewById<EditText>(R.id.teCamName).setText("Hall")
+        wizard.findViewById<View>(R.id.btnNext).performClick()
         AppStart.idle(8)
-        assertTrue(stub.data.getAsJsonArray("camagent_devices").any {
-            it.asJsonObject.get("name")?.asString == "Hall" && it.asJsonObject.has("isWifiConnected")
-        })
-        assertTrue(AppStart.texts(activity).contains("Hall"))
+        val hall = stub.list("camagent_devices").map { it.asJsonObject }.single { it.get("name")?.asString == "Hall" }
+        assertEquals("Live", hall.getAsJsonObject("tariffCamera").get("name").asString)
+        assertTrue(hall.get("isWifiConnected").asBoolean)
+        assertTrue(AppStart.texts(wizard).contains("Hall"))
+        tap(R.id.btnNext)
+        assertTrue(wizard.isFinishing)
+        AppStart.controller.restart().resume()
+
+        // The MAC form in MainActivity: time zone, MAC, name and tariff, then the access screen.
+        val nav = Navigation.findNavController(main, R.id.my_nav_host_fragment)
+        nav.navigate(R.id.action_global_ucamsAddCameraFragment)
+        AppStart.idle()
+        main.findViewById<View>(R.id.et_timezone).performClick()
+        AppStart.idle()
+        main.findViewById<SearchView>(R.id.timezone_search_view).setQuery("Vladivostok", false)
+        AppStart.idle()
+        item(main, R.id.timezone_recycler, 0).performClick()
+        AppStart.idle()
+        main.findViewById<EditText>(R.id.teMac).setText("AABBCC002002")
+        main.findViewById<EditText>(R.id.teTitle).setText("Porch")
+        main.findViewById<MaterialAutoCompleteTextView>(R.id.teTariff).run { onItemClickListener.onItemClick(null, this, 1, 1) }
+        main.findViewById<View>(R.id.btnNext).performClick()
+        AppStart.idle(4)
+        val porch = stub.list("camagent_devices").map { it.asJsonObject }.single { it.get("name")?.asString == "Porch" }
+        assertEquals("Asia/Vladivostok", porch.get("timeZone").asString)
+        assertEquals(R.id.accessMainFragment, nav.currentDestination?.id)
+        assertTrue(ComposeTaps.texts().containsAll(listOf("Hall", "Porch")))
     }
 
-    private fun clickItem(list: RecyclerView, position: Int) {
+    @Test
+    fun legalEntityFindsItsCustomerByInn() {
+        val main = StandInLogin.launchToMainTab { it.data.getAsJsonObject("camagent_customer_types").addProperty("100200", "LEGAL_ENTITY") }
+        val wizard = startWizard(main)
+        item(wizard, R.id.rv, 0).performClick()
+        AppStart.idle()
+        wizard.findViewById<EditText>(R.id.teOne).setText("7701234567")
+        wizard.findViewById<View>(R.id.iv_inn_continue).performClick()
+        AppStart.idle()
+        assertTrue(AppStart.texts(wizard).contains("ООО «Ромашка»"))
+    }
+
+    /** The wizard's activity as the app starts it (its intent from MainActivity, which it covers), with a network in reach. */
+    private fun startWizard(main: Activity): Activity {
+        val wifi = ApplicationProvider.getApplicationContext<Context>().getSystemService(WifiManager::class.java)
+        shadowOf(wifi).setScanResults(listOf(ScanResult().apply { SSID = "Home"; BSSID = "00:11:22:33:44:55" }))
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        AddCameraIntercomActivity.start(main)
+        AppStart.controller.pause().stop() // covered by the wizard
+        val wizard = Robolectric.buildActivity(AddCameraIntercomActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        AppStart.idle()
+        return wizard
+    }
+
+    /** The [position]-th row of the list [id], laid out (Robolectric draws no frame). */
+    private fun item(activity: Activity, id: Int, position: Int): View {
+        val list = activity.findViewById<RecyclerView>(id)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun readQr(view: ImageView): String {
