@@ -19,7 +19,7 @@ import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 
-/** The shell with the stand-in's user logged in: J09 bottom tabs (provider-blocked dialog), J08 a notification tap routed by RootViewModel. */
+/** The shell with the stand-in's user logged in: J09 bottom tabs (each opens; provider-blocked dialog), J08 a notification tap routed by RootViewModel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class ShellTabsTest {
@@ -45,6 +45,20 @@ class ShellTabsTest {
         AppStart.idle()
         assertEquals(R.id.profileFragment, tabs.currentDestination?.id)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun eachOfTheFiveTabsOpensFromItsButton() {
+        val activity = StandInLogin.launchToMainTab { stub -> // a Sybetra provider's user has the our-house tab too
+            stub.list("providers").add(stub.find("providers", "id", 1).deepCopy().apply { addProperty("id", 77) })
+            stub.find("accounts", "login", "100200").addProperty("provider", 77)
+        } as MainActivity
+        val tabs = tabsHost(activity).navController
+        mapOf(R.string.smarties to R.id.smartiesFragment, R.string.our_house to R.id.ourHouseFragment, R.string.nav_events to R.id.deviceEventsFragment,
+            R.string.nav_profile to R.id.profileFragment, R.string.main to R.id.mainFragment).forEach { (label, tab) ->
+            ComposeTaps.click(activity.getString(label))
+            assertEquals(tab, tabs.currentDestination?.id)
+        }
     }
 
     @Test

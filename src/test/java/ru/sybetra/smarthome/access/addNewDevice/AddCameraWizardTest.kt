@@ -94,6 +94,8 @@ class AddCameraWizardTest {
         assertEquals("Asia/Vladivostok", porch.get("timeZone").asString)
         assertEquals(R.id.accessMainFragment, nav.currentDestination?.id)
         assertTrue(ComposeTaps.texts().containsAll(listOf("Hall", "Porch")))
+        AppStart.controller.pause().stop().destroy() // no frame left pending for the next test
+        AppStart.idle(1)
     }
 
     @Test

@@ -1,14 +1,17 @@
 package ru.sybetra.smarthome.access.intercom
 
+import android.os.Vibrator
 import androidx.navigation.Navigation
 import com.google.gson.JsonObject
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.sybetra.smarthome.AppStart
@@ -18,7 +21,7 @@ import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
 import ru.sybetra.smarthome.smarties.intercoms.tap
 
-/** J24: adding an intercom through MainActivity's screens against the stand-in. */
+/** J24: adding an intercom by a handset call through MainActivity's screens against the stand-in; a wrong code first. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -52,6 +55,11 @@ class AddIntercomTest {
         OurHouseUi.waitFor(activity) { nav.currentDestination?.id == R.id.verifyCodeFragment }
         assertEquals("10", stub.list("camagent_handset_calls").last().asJsonObject.get("flat").asString)
 
+        ComposeTaps.type(0, "1111") // a wrong code: the cells flash red with a buzz and clear, nothing is added
+        OurHouseUi.waitFor(activity) { "1" !in ComposeTaps.texts() }
+        assertEquals(R.id.verifyCodeFragment, nav.currentDestination?.id)
+        assertTrue(shadowOf(activity.getSystemService(Vibrator::class.java)).milliseconds > 0)
+        assertEquals(1, stub.list("camagent_devices").count { it.asJsonObject.get("type").asString == "INTERCOM" })
         ComposeTaps.type(0, "5678")
         OurHouseUi.waitFor(activity) { nav.currentDestination?.id == R.id.handsetAddedFragment }
         assertEquals("Intercom, flat 10", stub.list("camagent_devices").last().asJsonObject.get("name").asString)
