@@ -4,10 +4,9 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,93 +14,95 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import ru.sybetra.authmodule.UserManager
 import ru.sybetra.skudmodule.SkudManager
+import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.BaseApp
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.network.ServerSetting
 import ru.sybetra.smarthome.smarties.smartHome.EnterPinActivity
-import ru.sybetra.smarthome.widgets.providers.barrier.BaseBarrierWidgetProvider
 import ru.sybetra.smarthome.widgets.activity.BarriersWidgetActivity
+import ru.sybetra.smarthome.widgets.activity.BaseWidgetActivity
+import ru.sybetra.smarthome.widgets.activity.GuardWidgetActivity
+import ru.sybetra.smarthome.widgets.activity.SkudsWidgetActivity
 import ru.sybetra.smarthome.widgets.providers.barrier.BarrierWidgetProvider
+import ru.sybetra.smarthome.widgets.providers.barrier.BaseBarrierWidgetProvider
 import ru.sybetra.smarthome.widgets.providers.guard.BaseGuardWidgetProvider
 import ru.sybetra.smarthome.widgets.providers.guard.GuardWidgetProvider
 import ru.sybetra.smarthome.widgets.providers.skud.BaseSkudWidgetProvider
 import ru.sybetra.smarthome.widgets.providers.skud.SkudWidgetProvider
-import ru.sybetra.smarthomemodule.Callback
 import ru.sybetra.smarthomemodule.HomeManager
-import ru.sybetra.smarthomemodule.Models.Hub
 import ru.sybetra.ucamsmodule.UcamsManager
+import stubserver.StubServers
 
-/** J12: placed widgets open their intercom door and (configured on its screen) barrier; a guard widget arms its hub, and disarms it after the PIN. */
+/** J12: each widget, configured on its own screen, opens its intercom door or barrier, or arms its hub and disarms it after the PIN. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetsTest {
 
+    private val app = ApplicationProvider.getApplicationContext<BaseApp>()
+    private val widgets by lazy { shadowOf(AppWidgetManager.getInstance(app)) }
+
     private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) { if (condition()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        repeat(100) { if (condition()) return; AppStart.idle(1) }
         assertTrue(condition())
     }
 
-    @Test
-    fun widgetsOpenTheDoorAndTheBarrierAndArmAndDisarmTheHub() {
-        val stub = StandInLogin.start()
-        val app = ApplicationProvider.getApplicationContext<BaseApp>()
-        val token = UserManager.get()!!.activeUser!!.tokenAccess
-        SkudManager.create(app, ServerSetting.rebase("https://smarthome.example/"))
-        val loaded = CountDownLatch(2)
-        SkudManager.get().withSkud().loadSkudObjects(token, object : ru.sybetra.skudmodule.Callback.SkudListResult {
-            override fun OnSuccess(skudList: List<ru.sybetra.skudmodule.Models.SkudModel>) = loaded.countDown()
-            override fun OnFail(code: Int, cause: String?) = Unit
-        })
-        val home = HomeManager.create(app, "https://smarthome.example/").let { HomeManager.get() }
-        home.withHubs().loadInitial(token, object : Callback.HubsListResult {
-            override fun OnSuccess(hubs: List<Hub>) = loaded.countDown()
-            override fun OnFail(code: Int, cause: String?) = Unit
-        })
-        assertTrue(loaded.await(10, TimeUnit.SECONDS))
-        val widgets = shadowOf(AppWidgetManager.getInstance(app))
-
-        val skudWidget = widgets.createWidget(SkudWidgetProvider::class.java, R.layout.widget_small_skud)
-        BaseApp.sharedPreferences.edit().putInt("widget_skud_id$skudWidget", 101).putInt("widget_skud_door_number$skudWidget", 0).commit()
-        SkudWidgetProvider().getPendingSelfIntent(app, BaseSkudWidgetProvider.ACTION_OPEN, skudWidget).send()
-        waitUntil { stub.list("door_opens").any { it.asJsonObject.get("intercom").asInt == 101 } }
-
-        UcamsManager.create(app, UserManager.get()!!.getProviderByUser("100200")!!.cams_server)
-        UcamsManager.get().withUser().authByTokenBlockingNoResult(token)
-        // the barrier widget's configuration screen lists the stand-in's barrier; the one chosen is the widget's
-        val barrierWidget = widgets.createWidget(BarrierWidgetProvider::class.java, R.layout.widget_small_barrier)
-        val config = Robolectric.buildActivity(BarriersWidgetActivity::class.java,
-            Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, barrierWidget)).setup().get()
+    /** Places a widget of [provider] and picks the first object its configuration screen lists. */
+    private fun configure(provider: Class<out android.appwidget.AppWidgetProvider>, layout: Int, screen: Class<out BaseWidgetActivity>): Int {
+        val widget = widgets.createWidget(provider, layout)
+        val config = Robolectric.buildActivity(screen, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widget)).setup().get()
         val list = config.findViewById<RecyclerView>(R.id.rvWidgetObjects)
-        waitUntil { list.adapter?.itemCount == 1 }
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         list.getChildAt(0).performClick()
         config.findViewById<View>(R.id.btnObjectWidgetize).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(config).resultCode)
-        BarrierWidgetProvider().getPendingSelfIntent(app, BaseBarrierWidgetProvider.ACTION_OPEN, barrierWidget).send()
-        waitUntil { stub.list("barrier_opens").any { it.asJsonObject.get("barrier").asInt == 401 } }
+        return widget
+    }
 
-        val user = UserManager.get()!!.activeUser!!.also { it.pin = "1234" }
-        UserManager.get()!!.insertUser(user)
-        val guardWidget = widgets.createWidget(GuardWidgetProvider::class.java, R.layout.widget_large_guard)
-        BaseApp.sharedPreferences.edit().putInt("widget_hub_id$guardWidget", 1).commit()
-        val toggle = { GuardWidgetProvider().getPendingSelfIntent(app, BaseGuardWidgetProvider.ACTION_TOGGLE_GUARD, guardWidget).send() }
+    private fun login(): StubServers = StandInLogin.start().also {
+        SkudManager.create(app, ServerSetting.rebase("https://smarthome.example/"))
+        HomeManager.create(app, "https://smarthome.example/")
+    }
+
+    @Test
+    fun intercomWidgetOpensItsDoor() {
+        val stub = login()
+        val widget = configure(SkudWidgetProvider::class.java, R.layout.widget_small_skud, SkudsWidgetActivity::class.java)
+        val door = BaseApp.sharedPreferences.getInt(Constants.WIDGET_SKUD_ID + widget, -1)
+        SkudWidgetProvider().getPendingSelfIntent(app, BaseSkudWidgetProvider.ACTION_OPEN, widget).send()
+        waitUntil { stub.list("door_opens").any { it.asJsonObject.get("intercom").asInt == door } }
+    }
+
+    @Test
+    fun barrierWidgetOpensItsBarrier() {
+        val stub = login()
+        UcamsManager.create(app, UserManager.get()!!.getProviderByUser("100200")!!.cams_server)
+        UcamsManager.get().withUser().authByTokenBlockingNoResult(UserManager.get()!!.activeUser!!.tokenAccess)
+        val widget = configure(BarrierWidgetProvider::class.java, R.layout.widget_small_barrier, BarriersWidgetActivity::class.java)
+        BarrierWidgetProvider().getPendingSelfIntent(app, BaseBarrierWidgetProvider.ACTION_OPEN, widget).send()
+        waitUntil { stub.list("barrier_opens").any { it.asJsonObject.get("barrier").asInt == 401 } }
+    }
+
+    @Test
+    fun guardWidgetArmsAndAfterThePinDisarmsItsHub() {
+        val stub = login()
+        UserManager.get()!!.insertUser(UserManager.get()!!.activeUser!!.also { it.pin = "1234" })
+        val widget = configure(GuardWidgetProvider::class.java, R.layout.widget_small_guard, GuardWidgetActivity::class.java)
+        val toggle = { GuardWidgetProvider().getPendingSelfIntent(app, BaseGuardWidgetProvider.ACTION_TOGGLE_GUARD, widget).send() }
         toggle()
         waitUntil { stub.find("hub_hubs", "id", 1).get("guard").asBoolean }
 
-        home.withHubs().loadInitial(token, object : Callback.HubsListResult {
-            override fun OnSuccess(hubs: List<Hub>) = Unit
-            override fun OnFail(code: Int, cause: String?) = Unit
-        })
-        waitUntil { home.withHubs().getHubById(1)?.isOnGuard == true }
+        HomeManager.get().withHubs().loadInitial(UserManager.get()!!.activeUser!!.tokenAccess, null)
+        waitUntil { HomeManager.get().withHubs().getHubById(1)?.isOnGuard == true }
         toggle()
-        ShadowLooper.idleMainLooper()
+        AppStart.idle(1)
         val pinScreen = shadowOf(app).nextStartedActivity
         assertEquals(EnterPinActivity::class.java.name, pinScreen.component?.className)
-        val activity = Robolectric.buildActivity(EnterPinActivity::class.java, pinScreen).setup().get()
-        EnterPinActivity::class.java.getDeclaredMethod("onPinEntered", String::class.java).apply { isAccessible = true }.invoke(activity, "1234")
+        val keypad = Robolectric.buildActivity(EnterPinActivity::class.java, pinScreen).setup().get()
+            .findViewById<ViewGroup>(R.id.pinlockView)
+        listOf(0, 1, 2, 3).forEach { keypad.getChildAt(it).performClick() } // 1 2 3 4
         waitUntil { !stub.find("hub_hubs", "id", 1).get("guard").asBoolean }
     }
 }

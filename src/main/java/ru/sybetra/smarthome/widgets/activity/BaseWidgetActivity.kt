@@ -15,7 +15,14 @@ import kotlinx.coroutines.launch
 import ru.sybetra.authmodule.Models.UserModel
 import ru.sybetra.authmodule.UserManager
 import ru.sybetra.smarthome.databinding.ActivityWidgetConfigBinding
+import ru.sybetra.skudmodule.Callback
+import ru.sybetra.skudmodule.Models.SkudModel
+import ru.sybetra.skudmodule.SkudManager
 import ru.sybetra.smarthome.helpers.Event
+import ru.sybetra.smarthome.services.skud.secretSolo.mapper.toSkudUnifiedModels
+import ru.sybetra.smarthome.services.skud.secretSolo.model.SkudUnifiedModel
+import ru.sybetra.smarthomemodule.HomeManager
+import ru.sybetra.smarthomemodule.Models.Hub
 import ru.sybetra.ucamsmodule.Models.Barrier.Barrier
 import ru.sybetra.ucamsmodule.Models.UcamsUser
 import ru.sybetra.ucamsmodule.UcamsManager
@@ -102,5 +109,29 @@ class WidgetConfigViewModel : ViewModel() {
             }
             _loadBarriersResponse.postValue(Event.success(all))
         }
+    }
+
+    private val _loadSkudsResponse = MutableLiveData<Event<List<SkudUnifiedModel>>>()
+    val loadSkudsResponse: LiveData<Event<List<SkudUnifiedModel>>> = _loadSkudsResponse
+
+    /** The user's intercom doors (one row a door). */
+    fun loadSkuds(token: String?) {
+        _loadSkudsResponse.value = Event.loading()
+        SkudManager.get().withSkud().loadSkudObjects(token, object : Callback.SkudListResult {
+            override fun OnSuccess(skudList: List<SkudModel>) = _loadSkudsResponse.postValue(Event.success(skudList.flatMap { it.toSkudUnifiedModels() }))
+            override fun OnFail(code: Int, cause: String?) = _loadSkudsResponse.postValue(Event.error(cause))
+        })
+    }
+
+    private val _loadHubsResponse = MutableLiveData<Event<List<Hub>>>()
+    val loadHubsResponse: LiveData<Event<List<Hub>>> = _loadHubsResponse
+
+    /** The user's smart-home hubs. */
+    fun loadHubs(token: String?) {
+        _loadHubsResponse.value = Event.loading()
+        HomeManager.get().withHubs().loadInitial(token, object : ru.sybetra.smarthomemodule.Callback.HubsListResult {
+            override fun OnSuccess(hubs: List<Hub>) = _loadHubsResponse.postValue(Event.success(hubs))
+            override fun OnFail(code: Int, cause: String?) = _loadHubsResponse.postValue(Event.error(cause))
+        })
     }
 }
