@@ -170,6 +170,7 @@ final class Gateway {
                     JsonObject d = new JsonObject();
                     d.addProperty("device_id", r.field("device_id"));
                     d.addProperty("title", r.field("name"));
+                    d.addProperty("registration_id", r.field("registration_id"));
                     d.addProperty("last_update", java.time.Instant.now().toString());
                     d.addProperty("is_call_access", true);
                     d.add("login", account.get("login"));

@@ -131,6 +131,14 @@ class PushTest {
     }
 
     @Test
+    fun newKeyPushWithNoKeyScreenOpenShowsANotificationThatOpensTheKeys() {
+        val notification = push("reason" to PushBase.PUSH_REASON_ADD_KEY, "title" to "Новый ключ", "body" to "Ключ добавлен") {
+            SkudManager.get().withSkudKeys().setOnNewSkudKeyListener(null)
+        }.single()
+        assertEquals(R.id.intercomKeysMainFragment, tap(notification).navController.currentDestination?.id)
+    }
+
+    @Test
     fun callPushRingsTheFlat() {
         push("reason" to PushBase.PUSH_REASON_SIP, "contract" to "100200", "skud_id" to "101", "house_id" to "7", "flat" to "15",
             "username" to "flat15", "password" to "sip-secret", "server" to "sip.example")
@@ -140,5 +148,14 @@ class PushTest {
         ShadowLooper.idleMainLooper()
         assertEquals(CoreContext.CALL_SCREEN, shadowOf(ApplicationProvider.getApplicationContext<BaseApp>()).nextStartedActivity.component?.className)
         SipServer.hangUp(call)
+    }
+
+    @Test
+    fun aNewTokenIsSentToTheStandIn() {
+        val stub = StandInLogin.start()
+        Robolectric.setupService(PushService::class.java).onNewToken("fcm-token-7")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (stub.find("devices", "registration_id", "fcm-token-7") == null && System.currentTimeMillis() < deadline) AppStart.idle(1)
+        assertEquals("100200", stub.find("devices", "registration_id", "fcm-token-7")?.get("login")?.asString)
     }
 }
