@@ -32,7 +32,8 @@ final class FreeHands {
                         key = new JsonObject();
                         int id = 301 + s.list("ble_keys").size();
                         key.addProperty("key", id);
-                        key.addProperty("ble_code", String.format("%08x", id * 2654435761L & 0xffffffffL));
+                        // the app keys AES-128 with the code's bytes: 16 characters
+                        key.addProperty("ble_code", String.format("%016x", id * 0x9E3779B97F4A7C15L));
                         key.add("login", account.get("login"));
                         key.add("skud", intercom.get("id"));
                         s.list("ble_keys").add(key);
