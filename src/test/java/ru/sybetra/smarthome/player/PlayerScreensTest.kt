@@ -1,7 +1,11 @@
 package ru.sybetra.smarthome.player
 
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,31 +17,56 @@ import ru.sybetra.authmodule.UserManager
 import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.BaseApp
 import ru.sybetra.smarthome.StandInLogin
+import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.events.activities.CamerasEventActivity
+import ru.sybetra.smarthome.ourHouse.OurHouseUi
+import ru.sybetra.smarthome.views.BottomSheetLayout
 import ru.sybetra.skudmodule.SkudManager
 import ru.sybetra.smarthome.network.ServerSetting
 import ru.sybetra.ucamsmodule.UcamsManager
+import stubserver.StubServers
 
-/** J39 through the player's activity: a camera opens live; its events screen lists the stand-in's events and opens the archive at an event's time. */
+/**
+ * J39 through the player's activity: a camera opens live on the stand-in's stream and is renamed
+ * from its options; its events screen lists the stand-in's events and opens the archive at an
+ * event's time; an intercom's video opens its door.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class PlayerScreensTest {
 
-    private fun logIn() {
-        StandInLogin.start()
+    private fun logIn(): StubServers {
+        val stub = StandInLogin.start()
         val user = UserManager.get()!!.activeUser!!
         UcamsManager.create(ApplicationProvider.getApplicationContext(), UserManager.get()!!.getProviderByUser(user.login)!!.cams_server)
         UcamsManager.get().withUser().authByTokenBlockingNoResult(user.tokenAccess)
         SkudManager.create(ApplicationProvider.getApplicationContext(), ServerSetting.rebase("https://smarthome.example"))
+        return stub
+    }
+
+    /** The stream the player plays: on the stand-in (which serves the HLS ones). */
+    private fun playing(fragment: PlayerBaseFragment): String = fragment.viewModel.lastUrl!!.also {
+        assertEquals("127.0.0.1", java.net.URI(it).host)
+        if (it.startsWith("http")) assertTrue(URL(it).readText().startsWith("#EXTM3U"))
     }
 
     @Test
-    fun playerOpensLiveAndTheCameraEventsOpenTheArchive() {
-        logIn()
+    fun playerOpensLiveRenamesAndTheCameraEventsOpenTheArchive() {
+        val stub = logIn()
         val live = Robolectric.buildActivity(PlayerActivity::class.java,
             PlayerActivity.createPlayerActivityIntent(true, "cam-102", 0, arrayListOf("cam-102"))).setup().get()
         AppStart.idle()
-        assertTrue(live.supportFragmentManager.fragments.any { it is PlayerLiveFragment })
+        val liveFragment = live.supportFragmentManager.fragments.filterIsInstance<PlayerLiveFragment>().single()
+        assertTrue(playing(liveFragment).contains("/cam-102?token=live-cam-102"))
+
+        live.findViewById<View>(R.id.settingsBtn).performClick()
+        AppStart.idle()
+        liveFragment.childFragmentManager.findFragmentByTag("camera_options_dialog")!!.requireView().findViewById<View>(R.id.mb_rename_camera).performClick()
+        AppStart.idle()
+        val rename = live.supportFragmentManager.fragments.filterIsInstance<BottomSheetLayout>().single().requireView()
+        rename.findViewById<EditText>(R.id.et).setText("Въезд")
+        rename.findViewById<View>(R.id.mb_save_button).performClick()
+        OurHouseUi.waitFor(live) { stub.find("cameras", "number", "cam-102").get("title").asString == "Въезд" }
 
         val events = Robolectric.buildActivity(CamerasEventActivity::class.java,
             CamerasEventActivity.createCamerasEventActivityIntent("cam-102")).setup().get()
@@ -49,5 +78,24 @@ class PlayerScreensTest {
         val next = org.robolectric.Shadows.shadowOf(events).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, next.component!!.className)
         assertEquals(1765962000000L, next.getLongExtra("start_time", 0))
+
+        val archive = Robolectric.buildActivity(PlayerActivity::class.java, next).setup().get()
+        AppStart.idle()
+        assertTrue(playing(archive.supportFragmentManager.fragments.filterIsInstance<PlayerArchFragment>().single()).contains("/cam-102/archive-1765962000-"))
+    }
+
+    @Test
+    fun intercomVideoOpensTheDoor() {
+        val stub = logIn()
+        SkudManager.get().withSkud().loadSkudObjects(UserManager.get()!!.activeUser!!.tokenAccess, null)
+        OurHouseUi.waitFor(Robolectric.buildActivity(android.app.Activity::class.java).get()) { SkudManager.get().withSkud().getSkudById(101) != null }
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, Intent(BaseApp.getInstance(), PlayerActivity::class.java)
+            .putExtra("to_live", true).putExtra("start_skud", 101)).setup().get()
+        AppStart.idle()
+        val open = player.findViewById<View>(R.id.openBtn)
+        assertEquals(View.VISIBLE, open.visibility)
+        open.performClick()
+        OurHouseUi.waitFor(player) { stub.list("door_opens").size() == 1 }
+        assertEquals(101, stub.list("door_opens")[0].asJsonObject.get("intercom").asInt)
     }
 }
