@@ -87,8 +87,12 @@ class PlayerScreensTest {
     @Test
     fun intercomVideoOpensTheDoor() {
         val stub = logIn()
-        SkudManager.get().withSkud().loadSkudObjects(UserManager.get()!!.activeUser!!.tokenAccess, null)
-        OurHouseUi.waitFor(Robolectric.buildActivity(android.app.Activity::class.java).get()) { SkudManager.get().withSkud().getSkudById(101) != null }
+        val loaded = java.util.concurrent.CountDownLatch(1) // the intercoms the main tab keeps
+        SkudManager.get().withSkud().loadSkudObjects(UserManager.get()!!.activeUser!!.tokenAccess, object : ru.sybetra.skudmodule.Callback.SkudListResult {
+            override fun OnSuccess(skudList: List<ru.sybetra.skudmodule.Models.SkudModel>) = loaded.countDown()
+            override fun OnFail(code: Int, cause: String) = Unit
+        })
+        assertTrue(loaded.await(20, java.util.concurrent.TimeUnit.SECONDS))
         val player = Robolectric.buildActivity(PlayerActivity::class.java, Intent(BaseApp.getInstance(), PlayerActivity::class.java)
             .putExtra("to_live", true).putExtra("start_skud", 101)).setup().get()
         AppStart.idle()
