@@ -3,7 +3,6 @@ package ru.sybetra.ucamsmodule
 import android.app.Application
 import androidx.paging.PagingSource
 import androidx.test.core.app.ApplicationProvider
-import java.net.URL
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -20,25 +19,15 @@ import ru.sybetra.authmodule.UserManager
 import ru.sybetra.smarthome.access.cameras.ucamsSharing.viewModels.ParentAccountsViewModel
 import ru.sybetra.smarthome.network.ServerSetting
 import ru.sybetra.smarthome.player.PlayerViewModel
-import ru.sybetra.smarthome.smarties.barriers.main.data.BarrierRepositoryImpl
 import ru.sybetra.smarthome.smarties.barriers.main.data.paging.BarrierPagingSource
 import ru.sybetra.smarthome.smarties.barriers.main.domain.models.SmartBarrier
-import ru.sybetra.smarthome.smarties.barriers.main.presentation.models.toUi
-import ru.sybetra.smarthome.smarties.barriers.temporaryAccess.data.SmartBarrierTemporaryAccessRepositoryImpl
-import ru.sybetra.smarthome.smarties.barriers.temporaryAccess.presentation.screens.create.BarrierCreateTemporaryAccessViewModel
-import ru.sybetra.smarthome.smarties.barriers.temporaryAccess.presentation.screens.create.mvi.SmartBarrierCreateTemporaryAccessIntent
-import ru.sybetra.smarthome.smarties.barriers.temporaryAccess.presentation.screens.main.BarrierTemporaryAccessViewModel
-import ru.sybetra.smarthome.smarties.barriers.temporaryAccess.presentation.screens.main.mvi.BarrierTemporaryAccessIntent
 import ru.sybetra.smarthome.videoMonitoring.shareCameras.domain.usecase.ActivateUcamsSharedLinkUseCase
-import ru.sybetra.ucamsmodule.Models.CameraModel
 import stubserver.StubServers
 
 /**
- * The cameras part against the stand-in cams server, below the screens: barriers listed and one
- * opened (J30), a barrier's temporary key created, counting down and deleted through the screens'
- * view models (J31), cameras searched and
- * shared by link, with the account that took the link listed as having access (J37), and the
- * player's camera: live and archive URLs from the server, rename, opening the barrier (J39).
+ * The cameras part against the stand-in cams server, below the screens (the screen tests cover the
+ * rest): the guest's side of a share link, with the account that took the link listed as having
+ * access (J37), the player opening a barrier (J39), and an expired cams token renewed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -68,44 +57,6 @@ class CamsJobsTest {
     }
 
     @Test
-    fun barriersAreListedAndOneIsOpened() {
-        logIn("100200", "secret")
-        val barrier = barriers().single()
-        assertEquals("Шлагбаум во двор", barrier.title)
-        assertTrue(barrier.cameras.single().previewUrl.contains("/api/v0/screenshots/cam-102"))
-
-        assertTrue(runBlocking { BarrierRepositoryImpl().openBarrier(barrier.id, barrier.moduleId) }.isSuccess)
-        assertEquals(401, stub.list("barrier_opens").last().asJsonObject.get("barrier").asInt)
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(100) { if (!condition()) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) } }
-        assertTrue(condition())
-    }
-
-    @Test
-    fun temporaryKeyIsCreatedCountsDownAndIsDeleted() {
-        logIn("100200", "secret")
-        val repository = SmartBarrierTemporaryAccessRepositoryImpl()
-        val barrier = barriers().single().toUi()
-
-        val create = BarrierCreateTemporaryAccessViewModel(repository, barrier)
-        create.onIntent(SmartBarrierCreateTemporaryAccessIntent.OnCreate)
-        idleUntil { stub.list("barrier_links").size() == 1 }
-
-        val keys = BarrierTemporaryAccessViewModel(repository, barrier)
-        idleUntil { keys.state.value.keys.size == 1 }
-        val left = keys.state.value.keys.single().duration.standardSeconds
-        assertTrue(left in 3500..3700)
-        idleUntil { keys.state.value.keys.single().duration.standardSeconds < left - 1 }
-
-        keys.onIntent(BarrierTemporaryAccessIntent.OnSelectTemporaryKey(keys.state.value.keys.single()))
-        keys.onIntent(BarrierTemporaryAccessIntent.OnDelete)
-        keys.onIntent(BarrierTemporaryAccessIntent.OnConfirmDelete)
-        idleUntil { stub.list("barrier_links").size() == 0 }
-    }
-
-    @Test
     fun camerasAreSharedByLinkAndTheGuestHasAccess() = runBlocking {
         logIn("100200", "secret")
         assertEquals(listOf("cam-102"), UcamsManager.get().withCameras().searchCameras("100200", "двор").getOrThrow().map { it.number })
@@ -122,34 +73,10 @@ class CamsJobsTest {
     }
 
     @Test
-    fun playerGetsLiveAndArchiveRenamesAndOpensTheBarrier() {
+    fun playerOpensTheBarrier() {
         logIn("100200", "secret")
         barriers()
-        val player = PlayerViewModel()
-        val done = CountDownLatch(1)
-        player.loadCamerasDetail(listOf("cam-102"), object : Callback.CameraListCallback {
-            override fun onSuccess(cameras: List<CameraModel>, total: Int) { player.camera = cameras.single(); done.countDown() }
-            override fun onError(code: Int, cause: String?) = done.countDown()
-        })
-        repeat(50) { if (done.count > 0) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
-        val camera = player.camera!!
-
-        val live = UcamsManager.get().withMedia().getStreamURL(camera, UcamsManager.StreamType.STREAM_TYPE_HLS, 1)!!
-        assertTrue(URL(live).readText().startsWith("#EXTM3U"))
-        val ranges = runBlocking { UcamsManager.get().withMedia().getArchiveRanges(camera, 0, Int.MAX_VALUE).getOrThrow() }
-        val archive = UcamsManager.get().withMedia().getArchiveURL(camera, ranges.first().first, 60)!!
-        assertTrue(archive.contains("/cam-102/archive-${ranges.first().first}-60.m3u8?token=arch-cam-102"))
-        assertTrue(URL(archive).readText().startsWith("#EXTM3U"))
-
-        val renamed = CountDownLatch(1)
-        UcamsManager.get().withCameras().renameCamera("100200", "Въезд", "cam-102", object : Callback.Result {
-            override fun onSuccess(result: String) = renamed.countDown()
-            override fun onError(code: Int, cause: String?) = Unit
-        })
-        assertTrue(renamed.await(10, TimeUnit.SECONDS))
-        assertEquals("Въезд", stub.find("cameras", "number", "cam-102").get("title").asString)
-
-        player.openBarrier(401)
+        PlayerViewModel().openBarrier(401)
         repeat(50) { if (stub.list("barrier_opens").size() == 0) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
         assertEquals(401, stub.list("barrier_opens").last().asJsonObject.get("barrier").asInt)
     }
