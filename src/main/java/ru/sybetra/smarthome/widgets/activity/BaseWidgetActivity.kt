@@ -18,7 +18,10 @@ import ru.sybetra.smarthome.databinding.ActivityWidgetConfigBinding
 import ru.sybetra.skudmodule.Callback
 import ru.sybetra.skudmodule.Models.SkudModel
 import ru.sybetra.skudmodule.SkudManager
+import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.helpers.Event
+import ru.sybetra.smarthome.helpers.Status
+import ru.sybetra.smarthome.helpers.UtilsUI
 import ru.sybetra.smarthome.services.skud.secretSolo.mapper.toSkudUnifiedModels
 import ru.sybetra.smarthome.services.skud.secretSolo.model.SkudUnifiedModel
 import ru.sybetra.smarthomemodule.HomeManager
@@ -73,6 +76,16 @@ abstract class BaseWidgetActivity : AppCompatActivity() {
     protected abstract fun loadObjects()
 
     protected abstract fun setButtonListeners()
+
+    /** Shows the objects a response brings, with the refresh indicator and the button while it loads. */
+    protected fun <T> observeList(response: LiveData<Event<List<T>>>, show: (List<T>) -> Unit) {
+        response.observe(this) {
+            binding.srlWidgetConfig.isRefreshing = it.status == Status.LOADING
+            binding.btnObjectWidgetize.isVisible = it.status == Status.SUCCESS
+            if (it.status == Status.SUCCESS) show(it.data.orEmpty())
+            if (it.status == Status.ERROR) UtilsUI.coolToast(getString(R.string.error))
+        }
+    }
 
     protected fun setViewsForNoUser() {
         binding.srlWidgetConfig.isRefreshing = false

@@ -4,10 +4,7 @@ import android.appwidget.AppWidgetManager
 import ru.sybetra.authmodule.UserManager
 import ru.sybetra.smarthome.BaseApp
 import ru.sybetra.smarthome.R
-import ru.sybetra.smarthome.helpers.Status
 import ru.sybetra.smarthome.helpers.UtilsUI
-import ru.sybetra.smarthome.helpers.extension.show
-import ru.sybetra.smarthome.services.cameras.map.helpers.MapUtils
 import ru.sybetra.smarthome.widgets.Constants
 import ru.sybetra.smarthome.widgets.adapters.GuardWidgetAdapter
 import ru.sybetra.smarthome.widgets.providers.guard.GuardWidgetProvider
@@ -23,25 +20,7 @@ class GuardWidgetActivity : BaseWidgetActivity() {
         binding.rvWidgetObjects.adapter = adapter
     }
 
-    override fun observeObjects() {
-        viewModel.loadHubsResponse.observe(this) { response ->
-            when (response.status) {
-                Status.LOADING -> {
-                    binding.srlWidgetConfig.isRefreshing = true
-                    MapUtils.gone(binding.btnObjectWidgetize)
-                }
-                Status.SUCCESS -> {
-                    binding.srlWidgetConfig.isRefreshing = false
-                    adapter.setData(response.data.orEmpty())
-                    show(binding.btnObjectWidgetize)
-                }
-                Status.ERROR -> {
-                    binding.srlWidgetConfig.isRefreshing = false
-                    UtilsUI.coolToast(getString(R.string.error))
-                }
-            }
-        }
-    }
+    override fun observeObjects() = observeList(viewModel.loadHubsResponse) { adapter.setData(it) }
 
     override fun loadObjects() {
         val user = viewModel.user ?: return setViewsForNoUser()

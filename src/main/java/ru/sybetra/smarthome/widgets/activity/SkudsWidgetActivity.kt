@@ -4,10 +4,7 @@ import android.appwidget.AppWidgetManager
 import ru.sybetra.authmodule.UserManager
 import ru.sybetra.smarthome.BaseApp
 import ru.sybetra.smarthome.R
-import ru.sybetra.smarthome.helpers.Status
 import ru.sybetra.smarthome.helpers.UtilsUI
-import ru.sybetra.smarthome.helpers.extension.show
-import ru.sybetra.smarthome.services.cameras.map.helpers.MapUtils
 import ru.sybetra.smarthome.services.skud.secretSolo.model.SkudUnifiedModel
 import ru.sybetra.smarthome.widgets.Constants
 import ru.sybetra.smarthome.widgets.adapters.SkudsWidgetAdapter
@@ -23,25 +20,7 @@ class SkudsWidgetActivity : BaseWidgetActivity() {
         binding.rvWidgetObjects.adapter = adapter
     }
 
-    override fun observeObjects() {
-        viewModel.loadSkudsResponse.observe(this) { response ->
-            when (response.status) {
-                Status.LOADING -> {
-                    binding.srlWidgetConfig.isRefreshing = true
-                    MapUtils.gone(binding.btnObjectWidgetize)
-                }
-                Status.SUCCESS -> {
-                    binding.srlWidgetConfig.isRefreshing = false
-                    adapter.setData(response.data.orEmpty())
-                    show(binding.btnObjectWidgetize)
-                }
-                Status.ERROR -> {
-                    binding.srlWidgetConfig.isRefreshing = false
-                    UtilsUI.coolToast(getString(R.string.error))
-                }
-            }
-        }
-    }
+    override fun observeObjects() = observeList(viewModel.loadSkudsResponse) { adapter.setData(it) }
 
     override fun loadObjects() {
         val user = viewModel.user ?: return setViewsForNoUser()
