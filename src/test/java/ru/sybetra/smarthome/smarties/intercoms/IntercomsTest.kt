@@ -1,16 +1,19 @@
 package ru.sybetra.smarthome.smarties.intercoms
 
 import android.app.Activity
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.sybetra.authmodule.UserManager
@@ -20,10 +23,12 @@ import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
+import ru.sybetra.smarthome.push.PushBase
+import ru.sybetra.smarthome.push.PushService
 import stubserver.StubServers
 
 /**
- * The intercom hub (J22) and the screens its menu opens (J23, J28), through MainActivity against the
+ * The intercom hub (J22) and the screens its menu opens (J23, J25-J28), through MainActivity against the
  * stand-in; one class a job, as each class gets its own JVM (the app's clients and queues are per JVM).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -79,13 +84,24 @@ class PersonalIntercomsTest : IntercomScreens() {
 
 class EntryByFaceTest : IntercomScreens() {
     @Test
-    fun photosConfirmedAndDeclined() {
+    fun photoAddedConfirmedAndDeclined() {
         hub()
-        for (id in 901..902) stub.list("photos").add(JsonObject().apply {
-            addProperty("id", id); addProperty("login", "100200"); addProperty("status", "awaiting_confirmation")
+        stub.list("intercoms")[0].asJsonObject.addProperty("has_frsi", true) // Подъезд 1, camera cam-101
+        tap(s(R.string.entry_by_face))
+        tap(s(R.string.set_up_entry_by_face))
+        tap(s(R.string.photo_from_intercom))
+        tap("Подъезд 1")
+        waitFor { nav.currentDestination?.id == R.id.takePhotoFromIntercomFragment }
+        activity.findViewById<View>(R.id.mb_take_photo).performClick()
+        waitFor { nav.currentDestination?.id == R.id.entryByFaceMainFragment }
+        assertEquals("camera cam-101", stub.list("photos").single().asJsonObject.get("source").asString)
+        stub.list("photos").add(JsonObject().apply { // and one sent from the phone
+            addProperty("id", 902); addProperty("login", "100200"); addProperty("status", "awaiting_confirmation")
             addProperty("url", "http://127.0.0.1:1/stub-media/face.jpg"); addProperty("created_at", "2026-12-01T10:00:00+03:00")
         })
-        tap(s(R.string.entry_by_face))
+        // the server asks for the photos' confirmation by a push, which reloads them
+        Robolectric.buildService(PushService::class.java).get().onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com")
+            .addData("reason", PushBase.PUSH_REASON_FACE).addData("title", "Вход по лицу").addData("body", "Подтвердите фото").build())
         tap(s(R.string.confirm_photo))
         tap(s(R.string.confirm_photo_button))
         waitFor { stub.list("photos").any { it.asJsonObject.get("status").asString == "ready" } }
