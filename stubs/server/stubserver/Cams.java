@@ -43,7 +43,7 @@ final class Cams {
                 .on("POST", "/api/v0/context/", r -> ok(s.data.get("cams_context")))
                 .on("POST", "/api/v0/auth_token_validation/", r -> user(s, r) == null ? noToken() : ok(new JsonObject()))
                 .on("POST", "/api/v0/camera_groups/my/", r -> user(s, r) == null ? noToken() : ok(results(s.list("camera_groups"))))
-                .on("POST", "/api/v0/camera_groups/public/", r -> ok(results(new JsonArray())))
+                .on("POST", "/api/v0/camera_groups/public/", r -> ok(results(s.list("public_camera_groups"))))
                 .on("POST", "/api/v0/cameras/my/", r -> page(s, r, false))
                 .on("POST", "/api/v0/cameras/fav/", r -> page(s, r, true))
                 // body: numbers (or number)

@@ -40,10 +40,27 @@ final class Folders {
                 })
                 .on("GET", "/api/v0/folders/devices/types", r -> r.account() == null ? noToken() : result(s.list("folder_device_types")))
                 .on("GET", "/api/v0/folders/type/other", r -> r.account() == null ? noToken() : result(new JsonArray()))
+                // the public cameras of the asked groups (cities), each marked if the folder holds it
                 .on("POST", "/api/v0/folders/devices/city_camera/map", r -> {
+                    JsonObject account = r.account();
+                    if (account == null) return noToken();
+                    JsonObject body = r.json();
+                    JsonObject folder = body.has("folder_id") && !body.get("folder_id").isJsonNull() ? own(s, account, body.get("folder_id").getAsString()) : null;
+                    JsonArray groups = body.has("camera_group_ids") && !body.get("camera_group_ids").isJsonNull() ? body.getAsJsonArray("camera_group_ids") : new JsonArray();
+                    JsonArray devices = new JsonArray();
+                    for (JsonElement g : s.list("public_camera_groups")) {
+                        if (!groups.contains(g.getAsJsonObject().get("id"))) continue;
+                        for (JsonElement number : g.getAsJsonObject().getAsJsonArray("cameras"))
+                            for (JsonElement c : s.list("public_cameras")) {
+                                if (!c.getAsJsonObject().get("id").equals(number)) continue;
+                                JsonObject d = c.getAsJsonObject().deepCopy();
+                                d.addProperty("is_added", folder != null && indexOf(folder, d.get("id").getAsString(), "city_camera") >= 0);
+                                devices.add(d);
+                            }
+                    }
                     JsonObject o = new JsonObject();
-                    o.addProperty("count", 0);
-                    o.add("devices", new JsonArray());
+                    o.addProperty("count", devices.size());
+                    o.add("devices", devices);
                     return result(o);
                 })
                 .on("GET", "/api/v0/folders/devices/available", r -> {
