@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import androidx.navigation.Navigation
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.osmdroid.views.MapView
@@ -14,7 +15,7 @@ import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
 
-/** J16 (J15's pick on a map): from an empty folder of the main tab, the city cameras map shows the stand-in's public cameras. */
+/** J16: the city cameras map shows the stand-in's public cameras, in an empty folder's picker (J15) and from the Smarties tab. */
 @RunWith(RobolectricTestRunner::class)
 class CityCamerasMapTest {
 
@@ -25,6 +26,7 @@ class CityCamerasMapTest {
                 addProperty("id", 2); addProperty("login", "100200"); addProperty("name", "Кухня")
                 addProperty("is_favorite", false); add("devices", JsonArray())
             })
+            stub.data.getAsJsonObject("smarties_active").getAsJsonArray("result").add(JsonObject().apply { addProperty("service_type", "public_cctv") })
         }
         OurHouseUi.waitFor(activity) { "Кухня" in ComposeTaps.texts() }
         ComposeTaps.click("Кухня")
@@ -35,6 +37,16 @@ class CityCamerasMapTest {
         OurHouseUi.waitFor(activity) { onMap in ComposeTaps.texts() }
         ComposeTaps.click(onMap)
         fun find(v: View): MapView? = v as? MapView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        OurHouseUi.waitFor(activity) { find(activity.window.decorView)?.overlays?.filterIsInstance<Marker>()?.size == 2 }
+        fun twoMarkers() = find(activity.window.decorView)?.overlays?.filterIsInstance<Marker>()?.size == 2
+        OurHouseUi.waitFor(activity) { twoMarkers() }
+        // the Smarties tab's public cameras: all city cameras, no folder
+        val nav = Navigation.findNavController(activity, R.id.my_nav_host_fragment)
+        nav.popBackStack(R.id.mainFragment, false)
+        val smarties = activity.getString(R.string.smarties)
+        OurHouseUi.waitFor(activity) { smarties in ComposeTaps.texts() }
+        ComposeTaps.click(smarties)
+        OurHouseUi.waitFor(activity) { onMap in ComposeTaps.texts() }
+        ComposeTaps.click(onMap)
+        OurHouseUi.waitFor(activity) { nav.currentDestination?.id == R.id.osmFragment && twoMarkers() }
     }
 }
