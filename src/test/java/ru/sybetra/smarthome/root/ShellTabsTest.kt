@@ -49,10 +49,8 @@ class ShellTabsTest {
 
     @Test
     fun eachOfTheFiveTabsOpensFromItsButton() {
-        val activity = StandInLogin.launchToMainTab { stub -> // a Sybetra provider's user has the our-house tab too
-            stub.list("providers").add(stub.find("providers", "id", 1).deepCopy().apply { addProperty("id", 77) })
-            stub.find("accounts", "login", "100200").addProperty("provider", 77)
-        } as MainActivity
+        // a Sybetra provider's user has the our-house tab too
+        val activity = StandInLogin.launchToMainTab(StandInLogin.ownProvider) as MainActivity
         val tabs = tabsHost(activity).navController
         mapOf(R.string.smarties to R.id.smartiesFragment, R.string.our_house to R.id.ourHouseFragment, R.string.nav_events to R.id.deviceEventsFragment,
             R.string.nav_profile to R.id.profileFragment, R.string.main to R.id.mainFragment).forEach { (label, tab) ->

@@ -44,7 +44,7 @@ class AddCameraWizardTest {
 
     @Test
     fun modelTariffWifiQrCreationAndTheAccessScreen() {
-        val main = StandInLogin.launchToMainTab(ownProvider)
+        val main = StandInLogin.launchToMainTab(StandInLogin.ownProvider) // new cameras are offered to the own providers' users
         val stub = StubServers.get()
         val wizard = startWizard(main)
         fun tap(v: View) { v.performClick(); AppStart.idle() }
@@ -100,7 +100,7 @@ class AddCameraWizardTest {
 
     @Test
     fun legalEntityFindsItsCustomerByInn() {
-        val main = StandInLogin.launchToMainTab { ownProvider(it); it.data.getAsJsonObject("camagent_customer_types").addProperty("100200", "LEGAL_ENTITY") }
+        val main = StandInLogin.launchToMainTab { StandInLogin.ownProvider(it); it.data.getAsJsonObject("camagent_customer_types").addProperty("100200", "LEGAL_ENTITY") }
         val wizard = startWizard(main)
         item(wizard, R.id.rv, 0).performClick()
         AppStart.idle()
@@ -111,12 +111,6 @@ class AddCameraWizardTest {
     }
 
     /** The wizard's activity as the app starts it (its intent from MainActivity, which it covers), with a network in reach. */
-    /** New cameras are offered to the users of the app's own providers (77). */
-    private val ownProvider = { s: StubServers ->
-        s.list("providers").add(s.list("providers")[0].asJsonObject.deepCopy().apply { addProperty("id", 77) })
-        s.list("accounts")[0].asJsonObject.addProperty("provider", 77)
-    }
-
     private fun startWizard(main: Activity): Activity {
         val wifi = ApplicationProvider.getApplicationContext<Context>().getSystemService(WifiManager::class.java)
         shadowOf(wifi).setScanResults(listOf(ScanResult().apply { SSID = "Home"; BSSID = "00:11:22:33:44:55" }))

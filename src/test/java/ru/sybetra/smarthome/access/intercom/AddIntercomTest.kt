@@ -90,8 +90,7 @@ class AddIntercomByAddressTest {
         val activity = AppStart.launch()
         // requests by address are offered to the users of the app's own providers (77)
         val stub = StandInLogin.start { s ->
-            s.list("providers").add(s.list("providers")[0].asJsonObject.deepCopy().apply { addProperty("id", 77) })
-            s.list("accounts")[0].asJsonObject.addProperty("provider", 77)
+            StandInLogin.ownProvider(s)
             s.list("camagent_houses").add(JsonObject().apply {
                 addProperty("house_view", "г Уфа, ул Тестовая, д 36"); addProperty("house_id", 44)
                 addProperty("phone", ""); addProperty("porch", "1"); addProperty("create_ticket", true)
