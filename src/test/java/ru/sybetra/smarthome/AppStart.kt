@@ -1,6 +1,8 @@
 package ru.sybetra.smarthome
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -28,9 +30,12 @@ object AppStart {
     fun launch(): Activity {
         stubserver.StubServers.start()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        // Android creates the manifest's content providers at process start; Robolectric leaves
-        // that to the host. androidx.startup's provider runs ManagerModulesInitializer.
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        // Android creates the manifest's content providers at process start, the higher initOrder
+        // first; Robolectric leaves that to the host. androidx.startup's provider runs
+        // ManagerModulesInitializer, ML Kit's sets up its context.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers.orEmpty()
+            .sortedByDescending { it.initOrder }
+            .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no launcher activity in the manifest")
         @Suppress("UNCHECKED_CAST")

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ru.sybetra.skudmodule.SkudManager
@@ -35,6 +36,26 @@ class ShareLinkTest {
         }
     }
 
+    /** MainActivity opens a share link; the result screen it starts resolves through the manifest (on a phone an undeclared one throws); the guest confirms. */
+    private fun openLink(main: ActivityController<MainActivity>, token: String): ShareByLinkResultActivity {
+        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.provider.example/?token=$token")))
+        var started: Intent? = null
+        idleUntil { started = started ?: shadowOf(main.get()).nextStartedActivity; started != null }
+        assertEquals(ShareByLinkResultActivity::class.java.name, main.get().packageManager.resolveActivity(started!!, 0)?.activityInfo?.name)
+
+        val result = Robolectric.buildActivity(ShareByLinkResultActivity::class.java, started).setup().get()
+        ShadowLooper.idleMainLooper()
+        val dialog = result.supportFragmentManager.findFragmentByTag("confirmDialog")!!
+        dialog.requireView().findViewById<MaterialButton>(R.id.btnOkConfirmGain).performClick()
+        return result
+    }
+
+    private fun statusOf(result: ShareByLinkResultActivity, text: Int): CharSequence {
+        val status = result.findViewById<TextView>(R.id.tvStatus)
+        idleUntil { status.text == result.getString(text) }
+        return status.text
+    }
+
     @Test
     fun guestAcceptsAShareLink() {
         stubserver.StubServers.start().reset()
@@ -45,18 +66,12 @@ class ShareLinkTest {
             addProperty("token", "guest1"); addProperty("login", "100200"); addProperty("intercom", 101)
         })
 
-        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.provider.example/?token=guest1")))
-        var started: Intent? = null
-        idleUntil { started = started ?: shadowOf(main.get()).nextStartedActivity; started != null }
-        assertEquals(ShareByLinkResultActivity::class.java.name, started!!.component!!.className)
+        // a dead link (the stand-in knows no such token): the app's error
+        val dead = openLink(main, "gone1")
+        assertEquals(dead.getString(R.string.error_gaining_access), statusOf(dead, R.string.error_gaining_access))
 
-        val result = Robolectric.buildActivity(ShareByLinkResultActivity::class.java, started).setup().get()
-        ShadowLooper.idleMainLooper()
-        val dialog = result.supportFragmentManager.findFragmentByTag("confirmDialog")!!
-        dialog.requireView().findViewById<MaterialButton>(R.id.btnOkConfirmGain).performClick()
-        val status = result.findViewById<TextView>(R.id.tvStatus)
-        idleUntil { status.text == result.getString(R.string.success_gaining_access) }
-        assertEquals(result.getString(R.string.success_gaining_access), status.text)
+        val result = openLink(main, "guest1")
+        assertEquals(result.getString(R.string.success_gaining_access), statusOf(result, R.string.success_gaining_access))
         assertTrue(stub.list("intercoms").any {
             val i = it.asJsonObject
             i.get("id").asInt == 101 && i.get("shared").asBoolean && i.getAsJsonArray("accounts").any { a -> a.asString == "100201" }

@@ -1,30 +1,45 @@
 package ru.sybetra.smarthome.smarties.intercoms
 
+import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
+import android.graphics.Bitmap
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ru.sybetra.authmodule.UserManager
 import ru.sybetra.skudmodule.SkudManager
 import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.authorization.ComposeTaps
+import ru.sybetra.smarthome.navigation.navigateToTakenPhotoResultFragment
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
 import ru.sybetra.smarthome.push.PushBase
 import ru.sybetra.smarthome.push.PushService
+import ru.sybetra.smarthome.smarties.intercoms.entryByFace.addPhotoFromCamera.analyzePhoto.domain.getOrCreateTempImageFolder
+import ru.sybetra.smarthome.smarties.intercoms.entryByFace.addPhotoFromCamera.takePhoto.TakeRecognizablePhotoFragment
 import stubserver.StubServers
 
 /**
@@ -107,5 +122,33 @@ class EntryByFaceTest : IntercomScreens() {
         waitFor { stub.list("photos").any { it.asJsonObject.get("status").asString == "ready" } }
         tap(s(R.string.decline_photo_button))
         waitFor { stub.list("photos").size() == 1 }
+
+        // a photo from the phone: the face check (PhotoFaceAnalyzer through ML Kit's InputImage, which needs
+        // the context that the manifest's MlKitInitProvider sets up) gives its result screen
+        tap(s(R.string.add_photo))
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA) // the user has let the app use the camera
+        tap(s(R.string.photo_from_phone))
+        waitFor { nav.currentDestination?.id == R.id.takeRecognizablePhotoFragment }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // the hint on a good photo
+        fun takePicture() { // a phone's camera saves the picture and the screen hands its file on; here the test does
+            val camera = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment)!!
+                .childFragmentManager.fragments.filterIsInstance<TakeRecognizablePhotoFragment>().single()
+            val file = File(getOrCreateTempImageFolder(activity).getOrThrow(), "${System.nanoTime()}.jpg")
+            file.outputStream().use { Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            camera.navigateToTakenPhotoResultFragment(file.path)
+            waitFor { nav.currentDestination?.id == R.id.takenPhotoResultFragment && activity.findViewById<View>(R.id.placeholder_layout)?.isShown == false }
+        }
+        FaceDetection.facesInImage = emptyList() // the detector finds no face: the app's error, and back to the camera
+        takePicture()
+        val error = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(s(R.string.ph_view_face_no), error.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { nav.currentDestination?.id == R.id.takeRecognizablePhotoFragment }
+        FaceDetection.facesInImage = listOf(Face()) // one face: confirm, and the photo is uploaded
+        takePicture()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        activity.findViewById<View>(R.id.iv_confirm_photo).apply { assertTrue(isShown) }.performClick()
+        waitFor { nav.currentDestination?.id == R.id.entryByFaceMainFragment }
+        waitFor { stub.list("photos").any { it.asJsonObject.get("source").asString == "upload" } }
     }
 }
