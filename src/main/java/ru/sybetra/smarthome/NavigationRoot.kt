@@ -13,11 +13,14 @@ import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.launch
 import ru.sybetra.skudmodule.Models.SkudRequestModel
 import ru.sybetra.smarthome.authorization.model.AuthorizationFragmentArguments
 import ru.sybetra.smarthome.ourHouse.presentation.models.TenantPleaUi
@@ -88,8 +91,17 @@ fun FragmentActivity.navigateToEntryByFaceMain() {
 
 // Authorization
 
+// The log-in prompt (a dialog over the splash) may be open when the splash routes on: it routes once that is closed
 fun Fragment.navigateToCountrySelectFragment() {
-    findNavController().navigate(R.id.action_splashFragment_to_countrySelectFragment)
+    val navController = findNavController()
+    val splash = navController.getBackStackEntry(R.id.splashFragment)
+    if (navController.currentBackStackEntry == splash) {
+        navController.navigate(R.id.action_splashFragment_to_countrySelectFragment)
+    } else {
+        splash.lifecycleScope.launch {
+            splash.withResumed { navController.navigate(R.id.action_splashFragment_to_countrySelectFragment) }
+        }
+    }
 }
 
 fun Fragment.navigateToAuthorizationFragment(authFragmentArg: AuthorizationFragmentArguments) {

@@ -1,6 +1,7 @@
 package ru.sybetra.smarthome.root
 
 import android.content.Intent
+import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.platform.app.InstrumentationRegistry
@@ -19,7 +20,7 @@ import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 
-/** The shell with the stand-in's user logged in: J09 bottom tabs (each opens; provider-blocked dialog), J08 a notification tap routed by RootViewModel. */
+/** The shell with the stand-in's user logged in: J09 bottom tabs (each opens; the provider-blocked dialog, its texts and its way out), J08 a notification tap routed by RootViewModel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class ShellTabsTest {
@@ -36,7 +37,10 @@ class ShellTabsTest {
         val tabs = tabsHost(activity).navController
         val labels = listOf(R.string.main, R.string.smarties, R.string.nav_events, R.string.nav_profile).map(activity::getString)
         assertTrue(ComposeTaps.texts().containsAll(labels))
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val blocked = ShadowDialog.getLatestDialog()
+        assertTrue(blocked.isShowing)
+        assertEquals(listOf(R.string.service_disabled, R.string.contact_your_management_company, R.string.nav_profile).map(activity::getString),
+            listOf(R.id.tvNameBanner, R.id.tvInfoBanner, R.id.tvNavigateProfile).map { blocked.findViewById<TextView>(it).text.toString() })
 
         ComposeTaps.click(activity.getString(R.string.smarties))
         assertEquals(R.id.mainFragment, tabs.currentDestination?.id)

@@ -1,12 +1,14 @@
 package ru.sybetra.smarthome.root
 
 import android.content.Intent
+import android.net.Uri
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,27 +19,48 @@ import org.robolectric.Shadows.shadowOf
 import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.aboutNew.presenter.WhatsNewActivity
+import ru.sybetra.smarthome.authorization.ComposeTaps
+import ru.sybetra.smarthome.initializer.ManagerModulesInitializer
 import ru.sybetra.smarthome.navigateToUrlViewer
 import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import stubserver.StubServers
 
-/** The shell's jobs that need no user: J07 log-in prompt, J18 web page viewer, J19 what's new pages. */
+/** The shell's jobs that need no user: J07 log-in prompt (a share link, a notification tap), J18 web page viewer, J19 what's new pages. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(application = ru.sybetra.smarthome.BaseApp::class)
 class ShellTest {
 
     @Test
-    fun notificationTapWithoutUserAsksToLogIn() {
+    fun shareLinkWithoutUserAsksToLogInAndLeadsToTheLogIn() {
         StubServers.start().reset()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .setAction("open_fragment").putExtra("type_notification", 1)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        StubServers.get().list("agreements").forEach { it.asJsonObject.getAsJsonArray("accepted_by").add("100200") }
+        ManagerModulesInitializer.executeManually(ApplicationProvider.getApplicationContext())
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.provider.example/skud?token=t1"))
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         AppStart.idle()
         val navController = Navigation.findNavController(activity, R.id.my_nav_host_fragment)
         assertEquals(R.id.needLoginDialogFragment, navController.currentDestination?.id)
         val host = activity.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment) as NavHostFragment
         val dialog = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         assertTrue(dialog.dialog!!.isShowing)
+        // the splash routes on once the prompt is closed
+        ComposeTaps.click(activity.getString(R.string.cancel))
+        assertEquals(R.id.countrySelectFragment, navController.currentDestination?.id)
+
+        // a notification tap asks again; after Agree the user logs in
+        val tap = Intent(activity, MainActivity::class.java).setAction("open_fragment").putExtra("type_notification", 1)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, tap)
+        AppStart.idle()
+        assertEquals(R.id.needLoginDialogFragment, navController.currentDestination?.id)
+        ComposeTaps.click(activity.getString(R.string.agree))
+        assertEquals(R.id.countrySelectFragment, navController.currentDestination?.id)
+        ComposeTaps.click(activity.getString(R.string.login))
+        ComposeTaps.click(activity.getString(R.string.login_by_contract))
+        ComposeTaps.type(0, "100200"); ComposeTaps.type(1, "secret")
+        ComposeTaps.click(activity.getString(R.string.next))
+        repeat(5) { if (navController.currentDestination?.id != R.id.mainFragment) AppStart.idle() }
+        assertEquals(R.id.mainFragment, navController.currentDestination?.id)
     }
 
     @Test
