@@ -55,7 +55,7 @@ fun Fragment.navigateToNotification() {
 }
 
 fun Fragment.navigateToAboutApp() {
-    findNavController()
+    findMasterNavController()
         .navigate(
             R.id.action_global_aboutAppFragment,
             null,
@@ -129,15 +129,16 @@ fun Fragment.navigateToSettings() {
 
 /**
  * With a null popup, only the defaults apply. Otherwise everything down to and including popup is
- * removed before the balance screen opens. A null contractId is still put into the bundle under
- * "contract".
+ * removed before the balance screen opens. The contractId goes into the bundle under
+ * "contractId", the balance screen's argument, whose integer type takes no null (-1: the current
+ * contract).
  */
-fun Fragment.navigateToBalance(contractId: Int? = null, popup: Int? = null) {
-    findNavController()
+fun Fragment.navigateToBalance(contractId: Int? = -1, popup: Int? = null) {
+    findMasterNavController()
         .navigate(
             resId = R.id.action_global_contractBalanceFragment,
             args = bundleOf(
-                "contract" to contractId
+                "contractId" to contractId
             ),
             navOptions = if (popup == null) popupTo() else
                 popupTo(

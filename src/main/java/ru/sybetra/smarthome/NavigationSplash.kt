@@ -3,7 +3,6 @@ package ru.sybetra.smarthome
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 
 fun Fragment.navigateToSelectAccSplash() {
@@ -18,7 +17,7 @@ fun Fragment.navigateToSelectAccSplash() {
 }
 
 fun Fragment.navigateToSplash() {
-    findNavController().navigate(R.id.splashFragment)
+    findMasterNavController().navigate(R.id.splashFragment)
 }
 
 fun Activity.startSplash() {

@@ -31,14 +31,18 @@ object StandInLogin {
     }
 
     /** Seeds the seed user as a user of one of the app's own providers (77), to whom its own services are offered. */
-    val ownProvider = { stub: StubServers ->
+    val ownProvider = ownProviderOf("100200")
+
+    fun ownProviderOf(login: String) = { stub: StubServers ->
         stub.list("providers").add(stub.find("providers", "id", 1).deepCopy().apply { addProperty("id", 77) })
-        stub.find("accounts", "login", "100200").addProperty("provider", 77)
+        stub.find("accounts", "login", login).addProperty("provider", 77)
     }
 
     /** The seed user, logged in with its agreements accepted, starts the app: returns once the bottom-tab shell is on screen. */
-    fun launchToMainTab(seed: (StubServers) -> Unit = {}): Activity {
-        start { stub -> stub.list("agreements").forEach { it.asJsonObject.getAsJsonArray("accepted_by").add("100200") }; seed(stub) }
+    fun launchToMainTab(seed: (StubServers) -> Unit = {}): Activity = launchToMainTab("100200", "secret", seed)
+
+    fun launchToMainTab(login: String, password: String, seed: (StubServers) -> Unit = {}): Activity {
+        start(login, password) { stub -> stub.list("agreements").forEach { it.asJsonObject.getAsJsonArray("accepted_by").add(login) }; seed(stub) }
         ManagerModulesInitializer.executeManually(ApplicationProvider.getApplicationContext())
         val activity = AppStart.launch()
         val nav = Navigation.findNavController(activity, R.id.my_nav_host_fragment)

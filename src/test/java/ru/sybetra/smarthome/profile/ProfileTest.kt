@@ -8,23 +8,21 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.sybetra.authmodule.UserManager
 import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.BaseApp
-import ru.sybetra.smarthome.NavMainDirections
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.authorization.ComposeTaps
-import ru.sybetra.smarthome.root.presentation.ui.MainActivity
-import stubserver.StubServers
 
 internal fun idleUntil(condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 20_000
@@ -79,28 +77,31 @@ internal fun tap(activity: Activity, text: String): Boolean {
     return true
 }
 
-/** J43 through MainActivity: logged in on the stand-in, the profile screen shows the user and the unpaid invoices, and logging out returns to the start. */
+/** J43 through MainActivity: logged in on the stand-in, the Profile tab shows the user and the unpaid invoices, its about item opens the about screen, and logging out returns to the start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class ProfileTest {
 
     @Test
-    fun profileShowsTheUserAndLogsOut() {
-        // the tab host's start tab (main/presentation/MainFragment) isn't built yet: the profile opens by the app's global route
-        StubServers.start().reset()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        StandInLogin.start()
+    fun profileShowsTheUserAboutAndLogsOut() {
+        val activity = StandInLogin.launchToMainTab() as FragmentActivity
         val nav = Navigation.findNavController(activity, R.id.my_nav_host_fragment)
-        nav.navigate(NavMainDirections.actionGlobalProfileFragment())
+        ComposeTaps.click(activity.getString(R.string.nav_profile))
         // the seed's one invoice in progress (the paid one is not counted)
         val sum = activity.getString(R.string.price_format_rub, "350,00")
         idleUntil { sum in AppStart.texts(activity) }
         val texts = AppStart.texts(activity)
         assertTrue(texts.toString(), "100200" in texts && sum in texts)
 
+        assertTrue(tap(activity, activity.getString(R.string.prof_about_app)))
+        assertEquals(R.id.aboutAppFragment, nav.currentDestination?.id)
+        assertTrue(activity.getString(R.string.app_vers, "4.0.9") in AppStart.texts(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.idle(1)
+
         assertTrue(tap(activity, activity.getString(R.string.logout_button)))
         assertTrue(tap(activity, activity.getString(R.string.yes)))
-        idleUntil { nav.currentDestination?.id != R.id.profileFragment }
+        idleUntil { nav.currentDestination?.id != R.id.mainFragment }
         assertNull(UserManager.get().activeUser)
         assertTrue(nav.currentDestination?.id in setOf(R.id.splashFragment, R.id.countrySelectFragment))
     }
