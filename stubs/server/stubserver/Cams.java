@@ -5,6 +5,7 @@
  * Opening a barrier is recorded in "barrier_opens". Also (issue 12): camera search,
  * the media server of the cameras (screenshots, playlists, recording_status.json), camera setup,
  * sharing cameras between accounts, barriers' temporary access links. Part of StubServers.
+ * Also (issue 27): the public cameras of the city map (cameras/map/public/), whose details any account gets.
  */
 package stubserver;
 
@@ -53,6 +54,19 @@ final class Cams {
                     JsonArray out = new JsonArray();
                     for (JsonElement c : cameras(s, login, false))
                         if (wanted(r, c.getAsJsonObject().get("number").getAsString())) out.add(c);
+                    for (JsonElement c : publicCameras(s))
+                        if (wanted(r, c.getAsJsonObject().get("number").getAsString())) out.add(c);
+                    return ok(results(out));
+                })
+                // the city map's public cameras of the asked groups (camera_group_ids of "public_camera_groups")
+                .on("POST", "/api/v0/cameras/map/public/", r -> {
+                    JsonArray groups = r.json().has("camera_group_ids") ? r.json().getAsJsonArray("camera_group_ids") : new JsonArray();
+                    JsonArray numbers = new JsonArray();
+                    for (JsonElement g : s.list("public_camera_groups"))
+                        if (groups.contains(g.getAsJsonObject().get("id"))) numbers.addAll(g.getAsJsonObject().getAsJsonArray("cameras"));
+                    JsonArray out = new JsonArray();
+                    for (JsonElement c : publicCameras(s))
+                        if (numbers.contains(c.getAsJsonObject().get("number"))) out.add(c);
                     return ok(results(out));
                 })
                 .on("POST", "/api/v0/cameras/title/", r -> {
@@ -408,6 +422,19 @@ final class Cams {
             JsonObject c = e.getAsJsonObject();
             if (!c.getAsJsonArray("accounts").contains(new com.google.gson.JsonPrimitive(login))) continue;
             if (favOnly && !c.get("is_fav").getAsBoolean()) continue;
+            JsonObject copy = c.deepCopy();
+            copy.remove("accounts");
+            out.add(copy);
+        }
+        return out;
+    }
+
+    /** The public cameras (is_public, owned by no account): any account may watch them. */
+    private static JsonArray publicCameras(StubServers s) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.list("cameras")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.has("is_public") || !c.get("is_public").getAsBoolean()) continue;
             JsonObject copy = c.deepCopy();
             copy.remove("accounts");
             out.add(copy);

@@ -34,6 +34,7 @@ import ru.sybetra.ucamsmodule.Models.Barrier.Barrier
 import ru.sybetra.ucamsmodule.Models.Barrier.BarrierDeviceModel
 import ru.sybetra.ucamsmodule.Models.Barrier.BarrierTemporaryKey
 import ru.sybetra.ucamsmodule.Models.CameraModel
+import ru.sybetra.ucamsmodule.Models.CameraPublic
 import ru.sybetra.ucamsmodule.Models.CameraMotion.CameraMotionRequestDTO
 import ru.sybetra.ucamsmodule.Models.CameraSettings
 import ru.sybetra.ucamsmodule.Models.CreateShareKeyDto
@@ -716,11 +717,29 @@ object UcamsManager {
                     GroupModel(
                         id = json.get("id").asInt,
                         title = json.str("title").orEmpty(),
-                        name = json.str("name"),
+                        name = json.str("name").orEmpty(),
                         layout = json.str("layout").orEmpty(),
                         cameras = numbers,
                     )
                 }
+            }
+        }
+
+        /**
+         * The public cameras of the given groups, for the city map; their details stay in the
+         * cache, where getCameraByNumber finds them.
+         */
+        suspend fun loadPublicCameras(userId: String?, groupIds: List<Int>): Result<List<CameraPublic>> {
+            val payload = JsonObject().apply {
+                add("fields", cameraFields().apply { add("marker_id") })
+                addProperty("token_l_ttl", Constants.TOKEN_TTL)
+                add("camera_group_ids", JsonArray().apply { groupIds.forEach { add(it) } })
+            }
+            return call({ code, message -> CameraLoadingError(message, code) }) {
+                getPublicCameraByGroup(tokenOf(userId), payload)
+            }.mapCatching { body ->
+                parseCameras(body, null)
+                body.results().map { gson.fromJson(it, CameraPublic::class.java) }
             }
         }
     }

@@ -57,12 +57,13 @@ object UtilsUI {
         }
     }
 
-    /** The colorPrimary of the context's theme. */
+    /** The colorPrimary of the context's theme (of the app's, for a fragment's context that is gone). */
     @JvmStatic
-    fun getPrimaryColor(context: Context): Int {
+    fun getPrimaryColor(context: Context?): Int {
+        val themed = context ?: BaseApp.instance
         val value = TypedValue()
-        if (!context.theme.resolveAttribute(R.attr.colorPrimary, value, true)) return 0
-        return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data
+        if (!themed.theme.resolveAttribute(R.attr.colorPrimary, value, true)) return 0
+        return if (value.resourceId != 0) ContextCompat.getColor(themed, value.resourceId) else value.data
     }
 
     @JvmStatic

@@ -11,7 +11,7 @@ data class GroupModel(
     @SerializedName("title")
     val title: String,
     @SerializedName("name")
-    val name: String? = null,
+    val name: String = "",
     @SerializedName("layout")
     val layout: String = "",
     val cameras: List<String> = emptyList(),

@@ -340,6 +340,7 @@ class MapViewModel(
 
     private fun updateQuery(newQuery: String) {
         searchQuery.value = newQuery
+        _searchState.update { it.copy(query = newQuery) }
     }
 
 

@@ -16,6 +16,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.navGraphViewModels
 
 import ru.sybetra.smarthome.R
+import ru.sybetra.smarthome.cityCameras.presentation.intent.CityCamerasMapIntent
 import ru.sybetra.smarthome.cityCameras.presentation.viewModel.MapViewModel
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.popUp
@@ -43,11 +44,15 @@ class SearchCamerasOnMapFragment : Fragment() {
             // value.
             val state by viewModel.stateSearchCameras.collectAsStateWithLifecycle()
             SmarthomeTheme {
-                // The first two callbacks do nothing; the third is bound to this fragment's popUp.
+                // The query goes to the shared map view model; a picked camera is focused on the
+                // map, which this fragment goes back to. The third is bound to this fragment's popUp.
                 SearchCamerasOnMapContent(
                     state,
-                    {},
-                    {},
+                    { viewModel.onIntent(CityCamerasMapIntent.OnQueryChange(it)) },
+                    {
+                        viewModel.onIntent(CityCamerasMapIntent.OnSearchedCameraItemClick(it))
+                        popUp()
+                    },
                     this@SearchCamerasOnMapFragment::popUp
                 )
             }
