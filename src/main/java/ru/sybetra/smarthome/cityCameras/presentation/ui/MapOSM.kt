@@ -94,14 +94,14 @@ internal fun MapOSM(
         }
     }
 
-    LaunchedEffect(mapView) { onMapReadyChanged(true) }
-
     // Markers are rebuilt whenever the set changes, so selection changes redraw them too.
     LaunchedEffect(mapState.isMapReady, mapState.markersMap) {
         if (!mapState.isMapReady) return@LaunchedEffect
         mapView.overlays.removeAll { it is org.osmdroid.views.overlay.Marker }
         mapState.markersMap.filterIsInstance<MarkerMapOsm>().forEach { markerMap ->
-            val marker = markerMap.toUi(mapView)
+            // osmdroid draws and hit-tests a marker at its position field, which MarkerMapOsmUI's
+            // getPosition does not set.
+            val marker = markerMap.toUi(mapView).apply { position = GeoPoint(markerMap.lat, markerMap.lng) }
             marker.setOnMarkerClickListener { _, _ ->
                 onMarkerClick(markerMap)
                 true
@@ -152,6 +152,10 @@ internal fun MapOSM(
             )
         }
     }
+
+    // Ready only after the event collector above has started: MapViewModel sends a waiting
+    // focus request as soon as the map is ready, and an event sent before that is lost.
+    LaunchedEffect(mapView) { onMapReadyChanged(true) }
 
     DisposableEffect(mapView) {
         mapView.onResume()
