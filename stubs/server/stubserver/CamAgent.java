@@ -74,6 +74,7 @@ final class CamAgent {
                     d.addProperty("owner", account.get("login").getAsString());
                     d.addProperty("online_checks", 0);
                     s.list("camagent_devices").add(d);
+                    if ("CAMERA".equals(d.has("type") ? d.get("type").getAsString() : null)) s.list("cameras").add(camsCamera(d));
                     return ok(d);
                 })
                 // 202 while the camera is still connecting (the first check), then it is online
@@ -97,6 +98,7 @@ final class CamAgent {
                         JsonObject d = it.next().getAsJsonObject();
                         if (d.get("number").getAsString().equals(r.p("number")) && owns(account, d)) {
                             it.remove();
+                            s.list("cameras").remove(s.find("cameras", "number", r.p("number")));
                             return ok(new JsonObject());
                         }
                     }
@@ -173,7 +175,10 @@ final class CamAgent {
                 })
                 .on("POST", BASE + "tickets/", r -> {
                     if (r.account() == null) return noToken();
-                    s.list("camagent_tickets").add(r.json());
+                    JsonObject ticket = r.json();
+                    ticket.addProperty("id", s.nextId("camagent_tickets"));
+                    ticket.add("login", r.account().get("login"));
+                    s.list("camagent_tickets").add(ticket);
                     JsonObject body = new JsonObject();
                     body.addProperty("status", "created");
                     return ok(body);
@@ -225,6 +230,49 @@ final class CamAgent {
                     s.list("camagent_devices").add(intercom);
                     return ok(new JsonObject());
                 });
+    }
+
+    /** The camera as the cams server then holds it (its "cameras"): the owner's, with the time zone and tariff it was made with. */
+    private static JsonObject camsCamera(JsonObject d) {
+        String number = d.get("number").getAsString();
+        JsonObject c = new JsonObject();
+        c.addProperty("number", number);
+        JsonArray accounts = new JsonArray();
+        accounts.add(d.get("owner"));
+        c.add("accounts", accounts);
+        c.add("owner", d.get("owner"));
+        c.add("address", text(d, "address") ? d.get("address") : new com.google.gson.JsonPrimitive(""));
+        c.add("title", text(d, "name") ? d.get("name") : d.get("number"));
+        c.add("timezone", d.get("timeZone"));
+        c.addProperty("is_public", false);
+        JsonObject server = new JsonObject();
+        server.addProperty("domain", "{host:cams.example}");
+        server.addProperty("screenshot_domain", "{host:cams.example}");
+        c.add("server", server);
+        JsonObject plan = d.has("tariffCamera") ? d.getAsJsonObject("tariffCamera") : new JsonObject();
+        JsonObject tariff = new JsonObject();
+        tariff.add("name", plan.get("name"));
+        int hours = plan.has("dvr_hours") ? plan.get("dvr_hours").getAsInt() : 0;
+        tariff.addProperty("dvr_size", hours / 24);
+        tariff.addProperty("dvr_hours", hours);
+        c.add("tariff", tariff);
+        c.addProperty("token_l", "live-" + number);
+        c.addProperty("token_r", "arch-" + number);
+        c.addProperty("token_d", "down-" + number);
+        c.addProperty("permission", 10);
+        c.addProperty("is_fav", false);
+        c.addProperty("marker_id", -1);
+        c.addProperty("streams_count", 1);
+        c.add("records", new JsonArray());
+        JsonObject setup = new JsonObject();
+        setup.add("timezone", d.get("timeZone"));
+        setup.addProperty("status", "ready");
+        c.add("setup", setup);
+        return c;
+    }
+
+    private static boolean text(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonPrimitive();
     }
 
     private static boolean owns(JsonObject account, JsonObject device) {

@@ -250,7 +250,7 @@ final class Hubs {
         a.addProperty("e_reason", detector);
         a.addProperty("detector", detector);
         a.addProperty("is_active", true);
-        a.addProperty("msg", message);
+        a.addProperty("msg", zone.get("name").getAsString() + ": " + message); // the app shows what follows "zone: "
         a.addProperty("date_created", now);
         a.addProperty("last_update", now);
         return a;

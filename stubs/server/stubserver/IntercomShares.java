@@ -1,7 +1,8 @@
 /*
  * Stand-in for the rest of SkudManager's calls on the gateway (smarthome.example) that the intercom
  * jobs make: guest share links and the guests they made (J25), face photos for entry by face (J28),
- * the intercom ids of the contract and key auto-collection (J27). Part of StubServers. State:
+ * the intercom ids of the contract and key auto-collection (J27), the account's applications by address
+ * (the connection tickets it left with the camera agent). Part of StubServers. State:
  * "share_tokens", "guests", "photos", "key_auto_collect"; collecting keys on an intercom adds the
  * key the user then touches to the reader to "keys".
  */
@@ -99,6 +100,30 @@ final class IntercomShares {
                     d.add("devices", devices);
                     return ok(Gateway.wrap(d));
                 })
+                // SkudRequestModel: id, address (the house and flat), phone (the house's provider)
+                .on("POST", "/api/v4/token/get_tickets/", r -> {
+                    JsonObject account = r.account();
+                    if (account == null) return noToken();
+                    JsonArray tickets = new JsonArray();
+                    for (JsonElement e : s.list("camagent_tickets")) {
+                        JsonObject t = e.getAsJsonObject();
+                        if (!account.get("login").equals(t.get("login"))) continue;
+                        JsonObject house = s.find("camagent_houses", "house_id", t.get("house_id").getAsString());
+                        JsonObject o = new JsonObject();
+                        o.add("id", t.get("id"));
+                        o.addProperty("address", (house == null ? "" : house.get("house_view").getAsString() + ", ") + "кв. " + t.get("flat").getAsString());
+                        o.add("phone", house == null ? null : house.get("phone"));
+                        tickets.add(o);
+                    }
+                    JsonObject d = new JsonObject();
+                    d.add("tickets", tickets);
+                    JsonObject o = Gateway.wrap(d);
+                    o.addProperty("status", "ok");
+                    return ok(o);
+                })
+                // the pictures of the photos (their url)
+                .on("GET", "/media/photos/{file}", r -> s.find("photos", "id", r.p("file").replace(".jpg", "")) == null
+                        ? error(404, "Not found.") : StubServers.png())
                 .on("POST", "/api/v4/photo/", r -> {
                     JsonObject account = r.account();
                     if (account == null) return noToken();

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the intercom calls: SkudManager's on the gateway (smarthome.example: intercom lists,
- * open a door, keys, temporary accesses) and IntercomsApi's on https://intercoms.example/.
- * Part of StubServers. Opening a door is recorded in "door_opens".
+ * open a door, keys, temporary accesses, the SIP monitor logins of the account's flats) and IntercomsApi's
+ * on https://intercoms.example/. Part of StubServers. Opening a door is recorded in "door_opens".
  */
 package stubserver;
 
@@ -153,6 +153,59 @@ final class Intercoms {
                 .on("GET", "/api/v1/skuds/skud_share_open/", tempList)
                 .on("POST", "/api/v1/skuds/skud_share_open/", tempCreate)
                 .on("DELETE", "/api/v1/skuds/skud_share_open/", tempDelete);
+        registerSipMonitors(s);
+    }
+
+    /** The account's SIP monitor logins ("sip_monitor_logins"): list, create for an intercom's house, delete. */
+    private static void registerSipMonitors(StubServers s) {
+        s.host("smarthome.example")
+                .on("POST", "/api/v4/sip/monitor_logins/", r -> {
+                    JsonObject account = r.account();
+                    if (account == null) return noToken();
+                    JsonArray out = new JsonArray();
+                    for (JsonElement e : s.list("sip_monitor_logins"))
+                        if (e.getAsJsonObject().get("login").equals(account.get("login"))) out.add(dto(e.getAsJsonObject()));
+                    JsonObject o = new JsonObject();
+                    o.addProperty("status", "ok");
+                    o.add("detail", out);
+                    return ok(o);
+                })
+                // body: skud (the intercom); the login is for the account's flat in the intercom's house
+                .on("POST", "/api/v4/sip/monitor_logins/create/", r -> {
+                    JsonObject account = r.account();
+                    if (account == null) return noToken();
+                    JsonObject intercom = owned(s, account, r.field("skud"));
+                    if (intercom == null || !intercom.get("has_sip_monitor_support").getAsBoolean()) return error(400, "Домофон не поддерживает SIP-мониторы");
+                    JsonObject flat = null;
+                    for (JsonElement o : account.getAsJsonArray("objects"))
+                        if (o.getAsJsonObject().get("house").equals(intercom.get("house_id"))) flat = o.getAsJsonObject();
+                    if (flat == null) return error(400, "Нет квартиры в этом доме");
+                    int id = s.nextId("sip_monitor_logins");
+                    JsonObject login = new JsonObject();
+                    login.addProperty("id", id);
+                    login.add("login", account.get("login"));
+                    login.addProperty("username", "mon-" + account.get("login").getAsString() + "-" + id);
+                    login.addProperty("password", Long.toString(System.nanoTime() % 100_000_000L, 36));
+                    login.addProperty("house_id", intercom.get("house_id").getAsString());
+                    login.add("flat", flat.get("flat"));
+                    login.add("server", s.data.get("sip_monitor_server"));
+                    s.list("sip_monitor_logins").add(login);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("status", "ok");
+                    o.add("detail", dto(login));
+                    return ok(o);
+                })
+                // body: login (the login's id)
+                .on("POST", "/api/v4/sip/monitor_logins/delete/", r -> {
+                    JsonObject account = r.account();
+                    if (account == null) return noToken();
+                    JsonObject login = s.find("sip_monitor_logins", "id", r.field("login"));
+                    if (login == null || !login.get("login").equals(account.get("login"))) return error(404, "Учётная запись не найдена");
+                    s.list("sip_monitor_logins").remove(login);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("status", "ok");
+                    return ok(o);
+                });
     }
 
     /** The account's intercoms (personal or shared), as the seed holds them less the owner list. */

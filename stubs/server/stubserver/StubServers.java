@@ -43,6 +43,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 public final class StubServers {
 
     public static final String PROPERTY = "smarthome.servers";
+    /** The setting the Firebase Remote Config stand-in (stubs/app) reads its values from: the seed's "remote_config". */
+    public static final String REMOTE_CONFIG = "firebase.remoteconfig";
     public static final String[] HOSTS = {
             "smarthome.example", "cams.example", "api.example", "intercoms.example", "stories-backend.example",
             "dom.provider.example", "smarthome-api.example", "address-api.example", "sensors.example",
@@ -93,6 +95,7 @@ public final class StubServers {
                 prop.append(h.name).append('=').append(h.origin());
             }
             System.setProperty(PROPERTY, prop.toString());
+            s.setRemoteConfig();
             running = s;
             return s;
         } catch (IOException e) {
@@ -107,6 +110,7 @@ public final class StubServers {
         }
         running = null;
         System.clearProperty(PROPERTY);
+        System.clearProperty(REMOTE_CONFIG);
     }
 
     public static synchronized StubServers get() {
@@ -119,6 +123,11 @@ public final class StubServers {
         for (String key : new ArrayList<>(data.keySet())) data.remove(key);
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) data.add(e.getKey(), e.getValue());
         calls.clear();
+        setRemoteConfig();
+    }
+
+    private void setRemoteConfig() {
+        System.setProperty(REMOTE_CONFIG, data.has("remote_config") ? data.get("remote_config").toString() : "{}");
     }
 
     private static JsonObject readSeed() {

@@ -65,8 +65,8 @@ final class Telemetry {
                     dto.add("model_id", added.getAsJsonObject("model").get("id"));
                     dto.add("resource_id", added.get("resource_id"));
                     dto.add("number", added.get("number"));
-                    dto.addProperty("date_installation", System.currentTimeMillis() / 1000);
-                    dto.addProperty("date_next_colibration", System.currentTimeMillis() / 1000 + 6L * 365 * 86400);
+                    dto.addProperty("date_installation", epochSeconds(added.get("date_installation")));
+                    dto.addProperty("date_next_colibration", epochSeconds(added.get("date_next_colibration")));
                     return json(201, dto);
                 })
                 .on("POST", "/api/tlm/meters/readings/", r -> {
@@ -144,7 +144,7 @@ final class Telemetry {
                             JsonObject res = s.find("tlm_resources", "id", in.get("resource_id").getAsInt());
                             if (res == null) return error(400, "Нет такого ресурса");
                             m.add("resource_id", res.get("id"));
-                            m.getAsJsonObject("type").add("long_name", res.get("title"));
+                            meterType(m, res);
                         }
                         if (in.has("location_id") && !in.get("location_id").isJsonNull()) {
                             JsonObject a = ownOne(s, "tlm_addresses", account, in.get("location_id").getAsString());
@@ -243,12 +243,9 @@ final class Telemetry {
         m.addProperty("id", id);
         m.add("login", account.get("login"));
         JsonObject type = new JsonObject();
-        type.addProperty("id", resource == null ? 1 : resource.get("id").getAsInt());
-        type.addProperty("verbose_name", "Счётчик");
-        type.add("long_name", resource == null ? null : resource.get("title"));
-        type.add("type", resource == null ? null : resource.get("id"));
         type.addProperty("order", 0);
         m.add("type", type);
+        if (resource != null) meterType(m, resource);
         JsonObject mm = new JsonObject();
         mm.addProperty("id", model == null ? in.get("model_id").getAsInt() : model.get("id").getAsInt());
         mm.addProperty("uuid", "model-" + mm.get("id").getAsInt());
@@ -256,7 +253,11 @@ final class Telemetry {
         mm.addProperty("type", "3");
         m.add("model", mm);
         m.add("number", in.get("number"));
-        m.addProperty("description", "");
+        // installed today, to be checked in six years; named after its resource until the user renames it
+        java.time.LocalDate today = java.time.LocalDate.now();
+        m.addProperty("date_installation", today.toString());
+        m.addProperty("date_next_colibration", today.plusYears(6).toString());
+        m.add("description", resource == null ? mm.get("name") : resource.get("title"));
         m.addProperty("is_editable", true);
         m.add("address_id", in.get("address_id"));
         m.add("resource_id", in.get("resource_id"));
@@ -281,6 +282,19 @@ final class Telemetry {
         JsonArray raws = in.getAsJsonArray("raws");
         if (raws != null) for (JsonElement raw : raws) record(s, account, m, raw.getAsJsonObject());
         return m;
+    }
+
+    /** The meter's type as the app reads it (its id picks the card: 4 cold water, 5 hot water, 6 heating) from its resource. */
+    private static void meterType(JsonObject meter, JsonObject resource) {
+        JsonObject type = meter.getAsJsonObject("type");
+        type.add("id", resource.get("meter_type"));
+        type.add("type", resource.get("meter_type"));
+        type.add("verbose_name", resource.get("short_title"));
+        type.add("long_name", resource.get("title"));
+    }
+
+    private static long epochSeconds(JsonElement date) {
+        return java.time.LocalDate.parse(date.getAsString()).atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond();
     }
 
     /** Keeps a reading sent for a meter (or raw BLE readings with no meter). */

@@ -85,7 +85,7 @@ class HomeManagerTest {
                 override fun OnFail(code: Int, cause: String?) = fail()
             })
         }!!
-        assertEquals(listOf("Движение в прихожей"), log.map { it.message })
+        assertEquals(listOf("Датчик в прихожей: Движение"), log.map { it.message })
 
         val day = await<List<ThermoSingle>> { ok, fail ->
             home.withDevices().loadTemperatureStatByDay(104, DateTime(2026, 12, 16, 12, 0).millis, token, object : Callback.ResultTempDay {

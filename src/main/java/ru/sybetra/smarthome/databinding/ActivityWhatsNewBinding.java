@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
-import com.tbuonomo.viewpagerindicator.DotsIndicator;
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import ru.sybetra.smarthome.R;
 
 /** Views of R.layout.activity_whats_new (written as the view-binding generator writes it; the tree had only its users). */

@@ -18,7 +18,9 @@ import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.BaseApp
 import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.R
+import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.events.activities.CamerasEventActivity
+import ru.sybetra.smarthome.player.connection_sip_monitors.ConnectionSipMonitorsActivity
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
 import ru.sybetra.smarthome.views.BottomSheetLayout
 import ru.sybetra.skudmodule.SkudManager
@@ -29,7 +31,7 @@ import stubserver.StubServers
 /**
  * J39 through the player's activity: a camera opens live on the stand-in's stream and is renamed
  * from its options; its events screen lists the stand-in's events and opens the archive at an
- * event's time; an intercom's video opens its door.
+ * event's time; an intercom's video opens its door and its SIP monitors screen lists the account's logins.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
@@ -101,5 +103,14 @@ class PlayerScreensTest {
         open.performClick()
         OurHouseUi.waitFor(player) { stub.list("door_opens").size() == 1 }
         assertEquals(101, stub.list("door_opens")[0].asJsonObject.get("intercom").asInt)
+
+        // its options open the SIP monitors of the intercom's house, which list the account's login there
+        player.findViewById<View>(R.id.settingsBtn).performClick()
+        AppStart.idle()
+        val live = player.supportFragmentManager.fragments.filterIsInstance<PlayerLiveFragment>().single()
+        live.childFragmentManager.findFragmentByTag("camera_options_dialog")!!.requireView().findViewById<View>(R.id.mb_connect_Sip_monitor).performClick()
+        AppStart.idle()
+        val sip = Robolectric.buildActivity(ConnectionSipMonitorsActivity::class.java, org.robolectric.Shadows.shadowOf(player).nextStartedActivity).setup().get()
+        OurHouseUi.waitFor(sip) { "mon-100200-1" in ComposeTaps.texts() }
     }
 }

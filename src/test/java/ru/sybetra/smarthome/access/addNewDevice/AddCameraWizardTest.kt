@@ -36,7 +36,8 @@ import stubserver.StubServers
  * J38 from the app's start, logged in on the stand-in: the add-camera wizard goes from the model to
  * its tariff and the Wi-Fi QR (holding the network and password entered) and creates the camera once
  * the stand-in reports it online; in MainActivity the MAC form adds a camera with its time zone and
- * opens the access screen, where the cameras added show. A legal entity first finds itself by INN.
+ * opens the access screen, where the cameras added show and a new one's time zone changes. A legal entity
+ * first finds itself by INN.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -94,6 +95,15 @@ class AddCameraWizardTest {
         assertEquals("Asia/Vladivostok", porch.get("timeZone").asString)
         assertEquals(R.id.accessMainFragment, nav.currentDestination?.id)
         assertTrue(ComposeTaps.texts().containsAll(listOf("Hall", "Porch")))
+
+        // The new camera's options change its time zone on the cams server.
+        ComposeTaps.click("Porch")
+        ComposeTaps.click(main.getString(R.string.change_timezone))
+        main.findViewById<SearchView>(R.id.timezone_search_view).setQuery("Tokyo", false)
+        AppStart.idle()
+        item(main, R.id.timezone_recycler, 0).performClick()
+        AppStart.idle()
+        assertEquals("Asia/Tokyo", stub.find("cameras", "number", porch.get("number").asString).getAsJsonObject("setup").get("timezone").asString)
         AppStart.controller.pause().stop().destroy() // no frame left pending for the next test
         AppStart.idle(1)
     }

@@ -1,6 +1,8 @@
 package ru.sybetra.smarthome.smarties.intercoms
 
 import android.app.Activity
+import android.app.Application
+import android.content.pm.PackageManager
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -8,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.sybetra.authmodule.UserManager
 import ru.sybetra.skudmodule.SkudManager
@@ -55,6 +59,8 @@ abstract class IntercomScreens {
 class IntercomsHubTest : IntercomScreens() {
     @Test
     fun listsIntercomsAndOpensADoor() {
+        // a phone with BLE: the hub offers free hands (its remote flag is on in the stand-in's seed)
+        shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         hub()
         // the main tab (MainViewModel) keeps the SKUD objects that opening a door reads
         SkudManager.get().withSkud().loadSkudObjects(UserManager.get().activeUser.tokenAccess, null)
@@ -65,6 +71,8 @@ class IntercomsHubTest : IntercomScreens() {
         clickables(card).first().config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { stub.list("door_opens").size() == 1 }
         assertEquals(102, stub.list("door_opens")[0].asJsonObject.get("intercom").asInt)
+        tap(s(R.string.free_hands))
+        waitFor { nav.currentDestination?.id == R.id.chooseBleIntercomFragment }
     }
 }
 

@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -20,7 +21,8 @@ import ru.sybetra.smarthomemodule.HomeManager
 
 /**
  * J35 in the app's activity (the smarties tab that opens it waits for issue 8): the smart home screen,
- * on its route, lists the stand-in hub's devices, and its events button opens the events screen.
+ * on its route, lists the stand-in hub's devices, and its events button opens the events screen, which
+ * lists the hub's events.
  * The hub module's calls (arm, relay, scenarios, log, thermostat) are HomeManagerTest's.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,5 +42,8 @@ class SmartHomeScreenTest {
         activity.findViewById<View>(R.id.eventBtn).performClick()
         val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals(SmartHomeEventsActivity::class.java.name, started.component?.className)
+        // the events read whole: what follows the zone's name in each message
+        val events = Robolectric.buildActivity(SmartHomeEventsActivity::class.java, started).setup().get()
+        OurHouseUi.waitFor(events) { AppStart.texts(events).containsAll(listOf("Снята с охраны", "Движение")) }
     }
 }

@@ -71,7 +71,7 @@ class PartnersWebViewFragment : BaseFragment(R.layout.fragment_partners_web_view
         // Without a client, link taps would open an external browser instead of staying in this
         // view.
         binding.wvPartners.webViewClient = WebViewClient()
-        binding.wvPartners.loadUrl(PARTNERS_URL)
+        binding.wvPartners.loadUrl(ru.sybetra.smarthome.network.ServerSetting.rebase(PARTNERS_URL))
     }
 
 

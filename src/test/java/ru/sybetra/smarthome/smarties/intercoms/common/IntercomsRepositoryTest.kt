@@ -48,7 +48,7 @@ class IntercomsRepositoryTest {
         val repository = IntercomsRepositoryImpl
 
         assertEquals(
-            setOf(IntercomFeature.SHARE_ACCESS, IntercomFeature.TEMPORARY_ACCESS, IntercomFeature.KEYS, IntercomFeature.ENTRY_BY_FACE),
+            setOf(IntercomFeature.SHARE_ACCESS, IntercomFeature.TEMPORARY_ACCESS, IntercomFeature.KEYS, IntercomFeature.ENTRY_BY_FACE, IntercomFeature.FREE_HANDS),
             repository.getAvailableFeatures().getOrThrow()
         )
         assertEquals(listOf(101, 102), repository.getIntercoms(1, 10).getOrThrow().result.intercoms.map { it.id })

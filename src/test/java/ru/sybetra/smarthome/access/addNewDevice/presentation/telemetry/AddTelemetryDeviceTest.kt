@@ -19,6 +19,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -81,10 +82,11 @@ class AddTelemetryDeviceTest {
 
     /**
      * J34 through the app: the add-intercom screen opens the add-device flow, where the scanned meter is
-     * chosen by hand (manufacturer, manual input, address, resource) and reaches the stand-in.
+     * chosen by hand (manufacturer, manual input, address, resource) and reaches the stand-in; the telemetry
+     * screen then lists it under its name (its resource's until renamed) and opens its readings.
      */
     @Test
-    @Config(application = BaseApp::class)
+    @Config(application = BaseApp::class, qualifiers = "w411dp-h1600dp")
     fun addsAMeterThroughTheApp() {
         StubServers.start().reset()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -99,7 +101,8 @@ class AddTelemetryDeviceTest {
         shadowOf(app).grantPermissions(BLUETOOTH_SCAN, BLUETOOTH_CONNECT, BLUETOOTH_ADVERTISE, ACCESS_FINE_LOCATION)
         val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         shadowOf(adapter).setEnabled(true)
-        val flow = Robolectric.buildActivity(AddTelemetryDeviceActivity::class.java, intent).setup().get()
+        val flowController = Robolectric.buildActivity(AddTelemetryDeviceActivity::class.java, intent).setup()
+        val flow = flowController.get()
         AppStart.idle()
         // The meter advertises: the flow's scanner hears it.
         val record = ReflectionHelpers.callStaticMethod<ScanRecord>(ScanRecord::class.java, "parseFromBytes",
@@ -125,6 +128,12 @@ class AddTelemetryDeviceTest {
         assertEquals("0012345", added.get("number").asString)
         assertEquals(1, added.get("resource_id").asInt)
         assertEquals(advert.removePrefix("14FF"), stub.list("tlm_readings").single().asJsonObject.getAsJsonObject("payload").get("data").asString)
+
+        flowController.pause().stop().destroy()
+        Navigation.findNavController(main, R.id.my_nav_host_fragment).navigate(R.id.telemetryMainFragment)
+        tap("Холодная вода")
+        repeat(20) { if (LocalDate.now().toString() !in ComposeTaps.texts()) AppStart.idle(1) } // its details: installed today
+        assertTrue(LocalDate.now().toString() in ComposeTaps.texts())
     }
 
     /** J34 by a QR payload: the stand-in suggests the model and the meter is added. */
