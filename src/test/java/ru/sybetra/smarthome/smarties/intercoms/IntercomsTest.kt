@@ -2,7 +2,9 @@ package ru.sybetra.smarthome.smarties.intercoms
 
 import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
@@ -14,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import com.google.mlkit.vision.face.Face
@@ -70,6 +73,8 @@ abstract class IntercomScreens {
 class IntercomsHubTest : IntercomScreens() {
     @Test
     fun listsIntercomsAndOpensADoor() {
+        // a phone with BLE: the hub offers free hands (its remote flag is on in the stand-in's seed)
+        shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         hub()
         // the main tab (MainViewModel) keeps the SKUD objects that opening a door reads
         SkudManager.get().withSkud().loadSkudObjects(UserManager.get().activeUser.tokenAccess, null)
@@ -80,6 +85,8 @@ class IntercomsHubTest : IntercomScreens() {
         clickables(card).first().config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { stub.list("door_opens").size() == 1 }
         assertEquals(102, stub.list("door_opens")[0].asJsonObject.get("intercom").asInt)
+        tap(s(R.string.free_hands))
+        waitFor { nav.currentDestination?.id == R.id.chooseBleIntercomFragment }
     }
 }
 
