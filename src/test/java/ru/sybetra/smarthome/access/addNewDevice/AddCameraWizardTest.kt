@@ -30,6 +30,7 @@ import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.access.addNewDevice.presentation.AddCameraIntercomActivity
 import ru.sybetra.smarthome.authorization.ComposeTaps
+import ru.sybetra.smarthome.profile.idleUntil
 import stubserver.StubServers
 
 /**
@@ -83,7 +84,8 @@ class AddCameraWizardTest {
         main.findViewById<View>(R.id.et_timezone).performClick()
         AppStart.idle()
         main.findViewById<SearchView>(R.id.timezone_search_view).setQuery("Vladivostok", false)
-        AppStart.idle()
+        // the list's diff is worked out off the main thread
+        idleUntil { main.findViewById<RecyclerView>(R.id.timezone_recycler).adapter!!.itemCount < 5 }
         item(main, R.id.timezone_recycler, 0).performClick()
         AppStart.idle()
         main.findViewById<EditText>(R.id.teMac).setText("AABBCC002002")
