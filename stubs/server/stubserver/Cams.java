@@ -53,6 +53,15 @@ final class Cams {
                     JsonArray out = new JsonArray();
                     for (JsonElement c : cameras(s, login, false))
                         if (wanted(r, c.getAsJsonObject().get("number").getAsString())) out.add(c);
+                    // the cities' public cameras: every user may play them
+                    for (JsonElement e : s.list("cameras")) {
+                        JsonObject c = e.getAsJsonObject();
+                        if (!c.get("is_public").getAsBoolean() || c.getAsJsonArray("accounts").contains(new com.google.gson.JsonPrimitive(login))) continue;
+                        if (!wanted(r, c.get("number").getAsString())) continue;
+                        JsonObject copy = c.deepCopy();
+                        copy.remove("accounts");
+                        out.add(copy);
+                    }
                     return ok(results(out));
                 })
                 .on("POST", "/api/v0/cameras/title/", r -> {

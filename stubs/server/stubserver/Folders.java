@@ -1,7 +1,7 @@
 /*
  * Stand-in for the folders service (FoldersApi, https://dom.provider.example/): the account's
- * folders of devices (create, rename, delete, add/remove/move devices) over the intercoms and
- * cameras the account has. Part of StubServers.
+ * folders of devices (create, rename, delete, add/remove/move devices) over the intercoms,
+ * cameras and sensors the account has and the cities' public cameras. Part of StubServers.
  */
 package stubserver;
 
@@ -225,14 +225,39 @@ final class Folders {
             c.add("name", cam.get("title"));
             c.add("address", cam.get("address"));
             c.add("preview_url", null);
-            c.addProperty("is_active", true);
-            c.add("inactivity_reason", null);
+            // a camera with an inactivity period (its reason) is inactive
+            JsonElement off = cam.get("inactivity_period");
+            c.addProperty("is_active", off == null || !off.isJsonObject());
+            c.add("inactivity_reason", off == null || !off.isJsonObject() ? null : off.getAsJsonObject().get("reason"));
             out.add(typed("camera", c));
+        }
+        for (JsonElement e : s.list("sensors")) {
+            JsonObject sensor = e.getAsJsonObject();
+            if (!sensor.get("login").equals(account.get("login"))) continue;
+            JsonObject c = new JsonObject();
+            c.addProperty("id", sensor.get("id").getAsString());
+            c.addProperty("subtype", "sensor");
+            c.add("name", sensor.get("title"));
+            c.add("address", sensor.get("location"));
+            c.add("utility_type", sensor.get("utility_type"));
+            out.add(typed("telemetry", c));
         }
         return out;
     }
 
+    /** A city's public camera ("public_cameras") as a folder's city_camera. */
+    private static JsonObject cityCamera(StubServers s, String id) {
+        JsonObject cam = s.find("public_cameras", "id", id);
+        if (cam == null) return null;
+        JsonObject c = new JsonObject();
+        c.add("id", cam.get("id"));
+        c.add("name", cam.get("title"));
+        for (String k : new String[]{"address", "preview_url", "longitude", "latitude"}) c.add(k, cam.get(k));
+        return typed("city_camera", c);
+    }
+
     private static JsonObject device(StubServers s, JsonObject account, JsonObject ref) {
+        if (ref.get("type").getAsString().equals("city_camera")) return cityCamera(s, ref.get("id").getAsString());
         for (JsonObject d : devices(s, account))
             if (d.get("type").getAsString().equals(ref.get("type").getAsString())
                     && d.getAsJsonObject("content").get("id").getAsString().equals(ref.get("id").getAsString())) return d;

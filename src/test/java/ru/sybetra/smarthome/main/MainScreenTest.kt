@@ -1,17 +1,26 @@
 package ru.sybetra.smarthome.main
 
+import android.app.Application
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
+import ru.sybetra.smarthome.player.PlayerActivity
 
 /** J13: logged in on the stand-in, the main tab shows the user's folder and its devices; the intercom card's quick open opens the door. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,5 +40,44 @@ class MainScreenTest {
         clickables(card).first().config[SemanticsActions.OnClick].action!!.invoke()
         OurHouseUi.waitFor(activity) { stub!!.list("door_opens").size() == 1 }
         assertEquals(101, stub!!.list("door_opens")[0].asJsonObject.get("intercom").asInt)
+    }
+
+    /** J13: a folder's camera and city camera cards open the player on that camera, a sensor card its screen; an inactive camera says why instead. */
+    @Test
+    fun folderCardsOpenTheirScreens() {
+        val activity = StandInLogin.launchToMainTab { stub ->
+            stub.find("cameras", "number", "cam-101").add("inactivity_period", JsonParser.parseString("""{"start": "2026-12-01T00:00:00+03:00", "reason": "Тариф не оплачен"}"""))
+            stub.find("folders", "name", "Дом").add("devices", JsonParser.parseString(
+                """[{"id": "cam-102", "type": "camera"}, {"id": "city-1", "type": "city_camera"}, {"id": "301", "type": "telemetry"}, {"id": "cam-101", "type": "camera"}]"""))
+        }
+        OurHouseUi.waitFor(activity) { ComposeTaps.texts().containsAll(listOf("Двор", "Площадь Ленина")) }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        fun player(card: String) {
+            ComposeTaps.click(card)
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(PlayerActivity::class.java.name, started.component!!.className)
+            AppStart.controller.pause().stop() // covered by the player
+            val player = Robolectric.buildActivity(PlayerActivity::class.java, started).setup()
+            OurHouseUi.waitFor(player.get()) { card in AppStart.texts(player.get()) }
+            player.pause().stop().destroy()
+            AppStart.controller.restart().resume()
+        }
+        player("Двор")
+        player("Площадь Ленина")
+
+        // the folder's second row, below the screen's end
+        ComposeTaps.nodes().first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f)
+        OurHouseUi.waitFor(activity) { ComposeTaps.texts().containsAll(listOf("Протечка в ванной", "Подъезд 1")) }
+        ComposeTaps.click("Подъезд 1")
+        OurHouseUi.waitFor(activity) { "Тариф не оплачен" in ComposeTaps.texts() }
+        assertNull(shadowOf(app).nextStartedActivity)
+        ComposeTaps.click(activity.getString(R.string.button_close))
+
+        ComposeTaps.click("Протечка в ванной")
+        val nav = Navigation.findNavController(activity, R.id.my_nav_host_fragment)
+        OurHouseUi.waitFor(activity) { nav.currentDestination?.id == R.id.deviceDetailsFragment }
+        assertEquals(301, nav.currentBackStackEntry!!.arguments!!.getInt("sensor_id"))
+        AppStart.controller.pause().stop().destroy() // no frame left pending for the class's next test
+        AppStart.idle(1)
     }
 }

@@ -14,7 +14,7 @@ import ru.sybetra.smarthome.main.presentation.mvi.MainEvent
 internal class HandleFolderDeviceClickAction(
     private val folderDeviceUi: FolderDeviceUi,
     private val model: MainViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         when (folderDeviceUi) {
@@ -30,9 +30,9 @@ internal class HandleFolderDeviceClickAction(
                     folderDeviceUi.id.toIntOrNull()?.let { parsedId ->
                         model._events.send(
                             element = MainEvent.OpenBarrier(
-                                barrierId = parsedId,
-                                cameraIds = folderDeviceUi.cameraNumbers,
-                                initialCameraId = folderDeviceUi.cameraNumbers.firstOrNull().orEmpty(),
+                                id = parsedId,
+                                cameras = folderDeviceUi.cameraNumbers,
+                                startCamera = folderDeviceUi.cameraNumbers.firstOrNull().orEmpty(),
                             ),
                         )
                     }
@@ -47,8 +47,8 @@ internal class HandleFolderDeviceClickAction(
                     // list opens only this camera.
                     model._events.send(
                         element = MainEvent.OpenCamera(
-                            cameraIds = listOf(folderDeviceUi.id),
-                            initialCameraId = folderDeviceUi.id,
+                            camerasIds = listOf(folderDeviceUi.id),
+                            startCamerasId = folderDeviceUi.id,
                         ),
                     )
                 }
@@ -61,7 +61,7 @@ internal class HandleFolderDeviceClickAction(
                     // This follows the same parse rule as barriers: a non-numeric id means no
                     // intercom screen opens.
                     folderDeviceUi.id.toIntOrNull()?.let { parsedId ->
-                        model._events.send(element = MainEvent.OpenIntercom(intercomId = parsedId))
+                        model._events.send(element = MainEvent.OpenIntercom(id = parsedId))
                     }
                 }
             }
@@ -71,8 +71,8 @@ internal class HandleFolderDeviceClickAction(
                 // sends the open event.
                 model._events.send(
                     element = MainEvent.OpenCamera(
-                        cameraIds = listOf(folderDeviceUi.id),
-                        initialCameraId = folderDeviceUi.id,
+                        camerasIds = listOf(folderDeviceUi.id),
+                        startCamerasId = folderDeviceUi.id,
                     ),
                 )
             }
@@ -81,13 +81,13 @@ internal class HandleFolderDeviceClickAction(
                 // Meters and sensors follow the same rule: an id like "x1" fails toIntOrNull, and
                 // the click does nothing.
                 folderDeviceUi.id.toIntOrNull()?.let { parsedId ->
-                    model._events.send(element = MainEvent.OpenMeter(meterId = parsedId))
+                    model._events.send(element = MainEvent.OpenMeter(id = parsedId))
                 }
             }
 
             is FolderDeviceUi.TelemetrySensor -> {
                 folderDeviceUi.id.toIntOrNull()?.let { parsedId ->
-                    model._events.send(element = MainEvent.OpenSensor(sensorId = parsedId))
+                    model._events.send(element = MainEvent.OpenSensor(id = parsedId))
                 }
             }
 

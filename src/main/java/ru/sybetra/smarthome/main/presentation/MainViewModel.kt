@@ -191,7 +191,7 @@ class MainViewModel(
      * A buffered channel, so `send` does not wait for a collector until the buffer is full, and
      * each event reaches a single collector of `events` rather than being broadcast.
      */
-    private val _events = Channel<MainEvent>(Channel.Factory.BUFFERED)
+    internal val _events = Channel<MainEvent>(Channel.Factory.BUFFERED)
     val events: Flow<MainEvent> = _events.receiveAsFlow()
 
     /**
@@ -929,8 +929,8 @@ class MainViewModel(
     /**
      * For a barrier, a finished, failed or inactive state is cleared and the action runs again;
      * `PROCESSING` ignores the click. With no recorded state or any other state, a plain barrier
-     * click does nothing here. Intercoms, meters and relays go straight to the action, and sensors
-     * are ignored.
+     * click does nothing here. Intercoms, meters and relays go straight to the action; cameras, city
+     * cameras, sensors and the all-city-cameras card open their screens (HandleFolderDeviceClickAction).
      */
     private fun handleFolderDeviceClick(folderDeviceUi: FolderDeviceUi) {
         viewModelScope.launch {
@@ -954,7 +954,7 @@ class MainViewModel(
 
                 is FolderDeviceUi.Intercom,
                 is FolderDeviceUi.TelemetryMeter -> handleFolderDeviceActionClick(folderDeviceUi)
-                else -> {}
+                else -> HandleFolderDeviceClickAction(folderDeviceUi, this@MainViewModel)(this)
             }
         }
     }
@@ -1109,7 +1109,7 @@ class MainViewModel(
     /**
      * A `null` reason is stored as is, while hiding resets it to an empty string.
      */
-    private fun showInactiveDeviceDialog(inactivityReason: String?) {
+    internal fun showInactiveDeviceDialog(inactivityReason: String?) {
         foldersState.update {
             it.copy(
                 isInactiveDeviceDialogVisible = true,
