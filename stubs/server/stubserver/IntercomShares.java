@@ -3,14 +3,20 @@
  * jobs make: guest share links and the guests they made (J25), face photos for entry by face (J28),
  * the intercom ids of the contract and key auto-collection (J27), the account's applications by address
  * (the connection tickets it left with the camera agent). Part of StubServers. State:
- * "share_tokens", "guests", "photos", "key_auto_collect"; collecting keys on an intercom adds the
- * key the user then touches to the reader to "keys".
+ * "share_tokens", "guests", "photos" (a photo sent from the phone keeps its picture, served at its url; a new
+ * photo is dated when it is made), "key_auto_collect"; collecting keys on an intercom adds the key the user
+ * then touches to the reader to "keys".
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Base64;
 
 import static stubserver.StubServers.error;
 import static stubserver.StubServers.noToken;
@@ -122,8 +128,11 @@ final class IntercomShares {
                     return ok(o);
                 })
                 // the pictures of the photos (their url)
-                .on("GET", "/media/photos/{file}", r -> s.find("photos", "id", r.p("file").replace(".jpg", "")) == null
-                        ? error(404, "Not found.") : StubServers.png())
+                .on("GET", "/media/photos/{file}", r -> {
+                    JsonObject p = s.find("photos", "id", r.p("file").replace(".jpg", ""));
+                    if (p == null) return error(404, "Not found.");
+                    return p.has("picture") ? StubServers.picture(Base64.getDecoder().decode(p.get("picture").getAsString()), "image/jpeg") : StubServers.png();
+                })
                 .on("POST", "/api/v4/photo/", r -> {
                     JsonObject account = r.account();
                     if (account == null) return noToken();
@@ -134,11 +143,15 @@ final class IntercomShares {
                     o.add("results", out);
                     return ok(o);
                 })
-                // multipart "image": the photo waits for the user's confirmation
+                // multipart "image": the picture is kept (served at the photo's url); the photo waits for the user's confirmation
                 .on("POST", "/api/v4/photo/upload/", r -> {
                     JsonObject account = r.account();
                     if (account == null) return noToken();
-                    return ok(Gateway.wrap(photo(newPhoto(s, account, "upload"))));
+                    byte[] picture = filePart(r, "image");
+                    if (picture == null) return error(400, "Нет фото");
+                    JsonObject p = newPhoto(s, account, "upload");
+                    p.addProperty("picture", Base64.getEncoder().encodeToString(picture));
+                    return ok(Gateway.wrap(photo(p)));
                 })
                 // body: camera_number of one of the account's intercoms
                 .on("POST", "/api/v4/photo/take_photo/", r -> {
@@ -204,7 +217,7 @@ final class IntercomShares {
         p.add("login", account.get("login"));
         p.addProperty("url", s.origin("smarthome.example") + "/media/photos/" + id + ".jpg");
         p.addProperty("status", "awaiting_confirmation");
-        p.addProperty("created_at", "2026-12-01T10:00:00+03:00");
+        p.addProperty("created_at", OffsetDateTime.now().withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
         p.addProperty("source", source);
         s.list("photos").add(p);
         return p;
@@ -220,7 +233,20 @@ final class IntercomShares {
         JsonObject o = p.deepCopy();
         o.remove("login");
         o.remove("source");
+        o.remove("picture");
         return o;
+    }
+
+    /** The bytes of the multipart form file part named name, or null. */
+    private static byte[] filePart(StubServers.Req r, String name) {
+        String type = r.header("Content-Type");
+        if (type == null || !type.contains("boundary=")) return null;
+        String boundary = "\r\n--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
+        String body = new String(r.bytes(), StandardCharsets.ISO_8859_1); // one char a byte
+        int part = body.indexOf("name=\"" + name + "\"");
+        int start = part < 0 ? -1 : body.indexOf("\r\n\r\n", part);
+        int end = start < 0 ? -1 : body.indexOf(boundary, start);
+        return end < 0 ? null : java.util.Arrays.copyOfRange(r.bytes(), start + 4, end);
     }
 
     private static JsonObject guest(JsonObject g) {

@@ -60,7 +60,7 @@ public final class StubServers {
 
     private StubServers(JsonObject data) {
         this.data = data;
-        for (String name : HOSTS) hosts.put(name, new Host(name, this).on("GET", "/stub-media/{name}", r -> png()));
+        for (String name : HOSTS) hosts.put(name, new Host(name, this).on("GET", "/stub-media/{name}", r -> r.p("name").endsWith(".json") ? lottie() : png()));
         Gateway.register(this);
         ApiExample.register(this);
         Cams.register(this);
@@ -250,6 +250,7 @@ public final class StubServers {
         public final String path;
         private final Map<String, String> params;
         private final Map<String, String> query = new LinkedHashMap<>();
+        private final byte[] bytes;
         private final String body;
         private JsonElement json;
 
@@ -258,7 +259,8 @@ public final class StubServers {
             this.raw = raw;
             this.path = path;
             this.params = params;
-            this.body = raw.getBody().readUtf8();
+            this.bytes = raw.getBody().readByteArray();
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             int q = target.indexOf('?');
             if (q >= 0) parseForm(target.substring(q + 1), query);
         }
@@ -282,6 +284,11 @@ public final class StubServers {
 
         public String body() {
             return body;
+        }
+
+        /** The body as it came (a multipart file part's bytes are not text). */
+        public byte[] bytes() {
+            return bytes;
         }
 
         /** The body as JSON (an empty object when there is none or it is not JSON). */
@@ -374,8 +381,22 @@ public final class StubServers {
 
     /** A 1x1 PNG for every picture the seed names ({origin:HOST}/stub-media/NAME). */
     static MockResponse png() {
-        byte[] bytes = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
-        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(bytes));
+        return picture(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="), "image/png");
+    }
+
+    /** A plain Lottie animation for every .json the seed names ({origin:HOST}/stub-media/NAME.json): one solid blue layer. */
+    static MockResponse lottie() {
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody("""
+                {"v": "5.7.4", "fr": 30, "ip": 0, "op": 60, "w": 320, "h": 160, "nm": "placeholder", "ddd": 0, "assets": [],
+                 "layers": [{"ddd": 0, "ind": 1, "ty": 1, "nm": "solid", "sc": "#3f51b5", "sw": 320, "sh": 160,
+                             "ip": 0, "op": 60, "st": 0, "sr": 1, "ao": 0, "bm": 0,
+                             "ks": {"o": {"a": 0, "k": 100}, "r": {"a": 0, "k": 0}, "p": {"a": 0, "k": [0, 0, 0]},
+                                    "a": {"a": 0, "k": [0, 0, 0]}, "s": {"a": 0, "k": [100, 100, 100]}}}]}""");
+    }
+
+    /** The picture as it was uploaded (photos sent from the phone). */
+    static MockResponse picture(byte[] bytes, String type) {
+        return new MockResponse().setHeader("Content-Type", type).setBody(new okio.Buffer().write(bytes));
     }
 
     public static MockResponse noToken() {

@@ -2,7 +2,9 @@
  * Stand-in for the telemetry calls of the smart-home server (https://smarthome.example): meters and their
  * readings, correction requests, resources, the user's addresses, telemetry rights, sensors; and the Elehant
  * meter model look-ups (by QR payload or by raw BLE readings). Meters, readings, corrections and addresses
- * are kept per login in the data (tlm_meters, tlm_readings, tlm_corrections, tlm_addresses). Part of StubServers.
+ * are kept per login in the data (tlm_meters, tlm_readings, tlm_corrections, tlm_addresses); a meter's reading
+ * is the one the app sent (for a new meter, that of the raw advertisements sent with it), dated when it came.
+ * Part of StubServers.
  */
 package stubserver;
 
@@ -271,8 +273,9 @@ final class Telemetry {
         JsonObject first = new JsonObject();
         first.addProperty("id", id * 10);
         first.add("zabbix_field", field);
-        first.addProperty("value", 0.0);
-        first.addProperty("date_created", "2026-01-01T00:00:00+03:00");
+        // the first reading is what the adverts sent with it held (the sum of its tariffs), taken now
+        first.addProperty("value", readingOfRaws(in.getAsJsonArray("raws")));
+        first.addProperty("date_created", now());
         first.addProperty("meter", id);
         readOut.add(first);
         m.add("readOutModelList", readOut);
@@ -308,6 +311,7 @@ final class Telemetry {
             if (meter != null && payload.has("values")) {
                 JsonObject sum = meter.getAsJsonArray("readOutModelList").get(0).getAsJsonObject();
                 sum.add("value", payload.getAsJsonObject("values").get("v"));
+                sum.addProperty("date_created", now());
             }
         }
     }
@@ -346,6 +350,29 @@ final class Telemetry {
         long serial = 0;
         for (int i = 2; i >= 0; i--) serial = serial * 256 + Integer.parseInt(hex.substring(offset + i * 2, offset + i * 2 + 2), 16);
         return String.valueOf(serial);
+    }
+
+    /**
+     * The meter reading (m³) of raw Elehant advertisements (hex, "14FF" taken off): 4 little-endian bytes
+     * after the serial, in 1/10000 m³; one tariff a device model byte, the tariffs summed.
+     */
+    static double readingOfRaws(JsonArray raws) {
+        java.util.Map<String, Long> tariffs = new java.util.LinkedHashMap<>();
+        if (raws != null) for (JsonElement e : raws) {
+            String hex = e.getAsJsonObject().get("data").getAsString();
+            int model = (1 + 3 + 3 + 1 + 1) * 2 - 4, reading = (1 + 3 + 3 + 1 + 1 + 1 + 3) * 2 - 4;
+            if (hex.length() < reading + 8) continue;
+            long value = 0;
+            for (int i = 3; i >= 0; i--) value = value * 256 + Integer.parseInt(hex.substring(reading + i * 2, reading + i * 2 + 2), 16);
+            tariffs.put(hex.substring(model, model + 2), value);
+        }
+        long sum = 0;
+        for (long v : tariffs.values()) sum += v;
+        return sum / 10000.0;
+    }
+
+    private static String now() {
+        return java.time.OffsetDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME);
     }
 
     private static JsonObject sensorModel(JsonObject sensor, JsonObject account) {

@@ -5,8 +5,12 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
+import android.os.Process
+import java.io.File
+import java.io.IOException
 import ru.sybetra.authmodule.UserManager
 import ru.sybetra.smarthome.helpers.LocaleUtils
+import ru.sybetra.smarthome.helpers.Utils
 
 /**
  * The application: holds the app-wide preferences, the main-thread handler, the provider's colour
@@ -39,6 +43,19 @@ class BaseApp : Application() {
         handler = Handler(Looper.getMainLooper())
         sharedPreferences = getSharedPreferences("${packageName}_preferences", Context.MODE_PRIVATE)
         LocaleUtils.setLocale()
+        recordLog()
+    }
+
+    /**
+     * Records this process's error-level log (logcat, time format, *:E, this pid) into [logFile] in
+     * the cache folder, which "send logs" shares. A logcat that can't be started is logged and left.
+     */
+    private fun recordLog() {
+        try {
+            Runtime.getRuntime().exec(arrayOf("logcat", "-f", File(cacheDir, logFile).path, "-v", "time", "*:E", "--pid=${Process.myPid()}"))
+        } catch (e: IOException) {
+            Utils.printError("logcat: ${e.message}")
+        }
     }
 
     override fun setTheme(resid: Int) {

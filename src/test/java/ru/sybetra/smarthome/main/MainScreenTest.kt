@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
+import com.airbnb.lottie.model.LottieCompositionCache
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -47,6 +48,10 @@ class MainScreenTest {
         assertEquals(101, stub!!.list("door_opens")[0].asJsonObject.get("intercom").asInt)
 
         OurHouseUi.waitFor(activity) { "Скидки от партнёров" in ComposeTaps.texts() }
+        // its background and picture: the animations at the promotion's addresses (the stand-in's one-shape placeholder)
+        for (name in listOf("partners-background.json", "partners-image.json")) OurHouseUi.waitFor(activity) {
+            LottieCompositionCache.getInstance().get("url_" + stub!!.origin("my.provider.example") + "/stub-media/" + name)?.layers?.size == 1
+        }
         ComposeTaps.click("Скидки от партнёров")
         OurHouseUi.waitFor(activity) { Navigation.findNavController(activity, R.id.my_nav_host_fragment).currentDestination?.id == R.id.partnersWebViewFragment }
         AppStart.controller.pause().stop().destroy() // no frame left pending for the class's next test

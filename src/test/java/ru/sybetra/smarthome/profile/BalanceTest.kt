@@ -39,8 +39,11 @@ class BalanceTest {
         ComposeTaps.click(activity.getString(R.string.nav_profile))
         assertTrue(tap(activity, activity.getString(R.string.sybetra_payment)))
         val balance = activity.getString(R.string.price_format_rub, "120,00")
-        idleUntil { balance in AppStart.texts(activity) && "cctv" in AppStart.texts(activity) }
-        assertTrue(AppStart.texts(activity).toString(), balance in AppStart.texts(activity) && "cctv" in AppStart.texts(activity))
+        // a service by its name, active (paid until its date)
+        val active = activity.getString(R.string.until_date, "").trim()
+        fun shown(service: String) = AppStart.texts(activity).let { t -> service in t && t.getOrNull(t.indexOf(service) + 1)?.startsWith(active) == true }
+        idleUntil { balance in AppStart.texts(activity) && shown("Видеонаблюдение") }
+        assertTrue(AppStart.texts(activity).toString(), balance in AppStart.texts(activity) && shown("Видеонаблюдение"))
 
         assertTrue(tap(activity, activity.getString(R.string.change)))
         idleUntil { nav.currentDestination?.id == R.id.contractListFragment && contractRow(activity, "100203") != null }
@@ -48,7 +51,7 @@ class BalanceTest {
         val other = activity.getString(R.string.price_format_rub, "35,50")
         idleUntil { other in AppStart.texts(activity) }
         assertEquals(R.id.balanceFragment, nav.currentDestination?.id)
-        assertTrue(AppStart.texts(activity).toString(), other in AppStart.texts(activity) && "skud" in AppStart.texts(activity))
+        assertTrue(AppStart.texts(activity).toString(), other in AppStart.texts(activity) && shown("Домофон"))
 
         assertTrue(tap(activity, activity.getString(R.string.deposit)))
         val host = activity.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment) as NavHostFragment

@@ -22,6 +22,8 @@ import com.google.gson.JsonObject
 import com.google.mlkit.vision.face.Face
 import com.google.mlkit.vision.face.FaceDetection
 import java.io.File
+import java.net.URL
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -137,11 +139,13 @@ class EntryByFaceTest : IntercomScreens() {
         tap(s(R.string.photo_from_phone))
         waitFor { nav.currentDestination?.id == R.id.takeRecognizablePhotoFragment }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // the hint on a good photo
+        var picture = ByteArray(0)
         fun takePicture() { // a phone's camera saves the picture and the screen hands its file on; here the test does
             val camera = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment)!!
                 .childFragmentManager.fragments.filterIsInstance<TakeRecognizablePhotoFragment>().single()
             val file = File(getOrCreateTempImageFolder(activity).getOrThrow(), "${System.nanoTime()}.jpg")
             file.outputStream().use { Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            picture = file.readBytes()
             camera.navigateToTakenPhotoResultFragment(file.path)
             waitFor { nav.currentDestination?.id == R.id.takenPhotoResultFragment && activity.findViewById<View>(R.id.placeholder_layout)?.isShown == false }
         }
@@ -157,5 +161,12 @@ class EntryByFaceTest : IntercomScreens() {
         activity.findViewById<View>(R.id.iv_confirm_photo).apply { assertTrue(isShown) }.performClick()
         waitFor { nav.currentDestination?.id == R.id.entryByFaceMainFragment }
         waitFor { stub.list("photos").any { it.asJsonObject.get("source").asString == "upload" } }
+        // shown back from the stand-in for confirmation: the picture sent, loaded from its url, and the photo dated today
+        val uploaded = stub.list("photos").map { it.asJsonObject }.single { it.get("source").asString == "upload" }
+        val url = uploaded.get("url").asString
+        tap(s(R.string.confirm_photo))
+        waitFor { "smarthome.example GET " + URL(url).path in stub.calls }
+        assertTrue(URL(url).readBytes().contentEquals(picture))
+        assertEquals(LocalDate.now().toString(), uploaded.get("created_at").asString.take(10))
     }
 }

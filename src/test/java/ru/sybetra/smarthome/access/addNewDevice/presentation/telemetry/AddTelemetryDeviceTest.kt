@@ -20,6 +20,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -134,6 +136,10 @@ class AddTelemetryDeviceTest {
         tap("Холодная вода")
         repeat(20) { if (LocalDate.now().toString() !in ComposeTaps.texts()) AppStart.idle(1) } // its details: installed today
         assertTrue(LocalDate.now().toString() in ComposeTaps.texts())
+        // its first reading: what the advert carried while adding, taken today
+        val updated = main.getString(R.string.bt_meter_last_update_time, LocalDate.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy")), "")
+        assertTrue(ComposeTaps.texts().toString(), String.format(Locale.getDefault(), "%.3f", 130.0) in ComposeTaps.texts().joinToString()
+            && ComposeTaps.texts().any { it.startsWith(updated.trim()) })
     }
 
     /** J34 by a QR payload: the stand-in suggests the model and the meter is added. */
