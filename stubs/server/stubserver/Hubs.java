@@ -161,7 +161,10 @@ final class Hubs {
                     JsonObject hub = hub(s, r);
                     if (hub == null || zone(s, hub, r.pInt("zone")) == null) return error(404, "Не найдено.");
                     JsonArray out = new JsonArray();
-                    for (JsonElement e : s.list("hub_thermo")) {
+                    // the period's days in date order
+                    java.util.List<JsonElement> days = new java.util.ArrayList<>(s.list("hub_thermo").asList());
+                    days.sort(java.util.Comparator.comparing(e -> e.getAsJsonObject().get("date").getAsString()));
+                    for (JsonElement e : days) {
                         JsonObject t = e.getAsJsonObject();
                         String date = t.get("date").getAsString();
                         if (t.get("zone").getAsInt() != r.pInt("zone") || date.compareTo(r.query("date_from")) < 0 || date.compareTo(r.query("date_to")) > 0)

@@ -16,6 +16,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.highlight.Range;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 public class BarChart extends Chart {
@@ -140,8 +141,22 @@ public class BarChart extends Chart {
             for (BarEntry e : set.getValues()) {
                 float px = toPx(r, e.getX());
                 boolean hl = highlighted != null && highlighted.getX() == e.getX();
-                barPaint.setColor(hl ? set.getHighLightColor() : set.getColor());
+                barPaint.setColor(set.getColor());
+                if (e.isStacked()) {
+                    // each value of a stacked bar in its own colour, bottom up
+                    Range[] ranges = e.getRanges();
+                    for (int i = 0; i < ranges.length; i++) {
+                        barPaint.setColor(set.getColor(i));
+                        canvas.drawRect(px - halfBar, toPy(r, ranges[i].to), px + halfBar, toPy(r, ranges[i].from), barPaint);
+                    }
+                } else
                 canvas.drawRect(px - halfBar, toPy(r, e.getY()), px + halfBar, toPy(r, axisLeft.getAxisMinimum()), barPaint);
+                if (hl) {
+                    // the highlight over the bar, in its colour at its alpha
+                    barPaint.setColor(set.getHighLightColor());
+                    barPaint.setAlpha(set.getHighLightAlpha());
+                    canvas.drawRect(px - halfBar, toPy(r, e.getY()), px + halfBar, toPy(r, axisLeft.getAxisMinimum()), barPaint);
+                }
                 if (xAxis.isEnabled()) {
                     axisPaint.setColor(xAxis.getTextColor());
                     String label = xAxis.format(e.getX());

@@ -21,7 +21,8 @@ public abstract class AxisBase extends ComponentBase {
     public void setValueFormatter(IAxisValueFormatter formatter) { this.valueFormatter = formatter; }
 
     public String format(float value) {
-        return valueFormatter == null ? String.valueOf(value) : valueFormatter.getFormattedValue(value, this);
+        // the library's default formatter: the value to two decimals at most
+        return valueFormatter == null ? new java.text.DecimalFormat("0.##").format(value) : valueFormatter.getFormattedValue(value, this);
     }
 
     public boolean isDrawGridLinesEnabled() { return drawGridLines; }

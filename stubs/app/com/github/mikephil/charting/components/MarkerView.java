@@ -43,9 +43,21 @@ public class MarkerView extends RelativeLayout implements IMarker {
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
+    /** The offset, moved so that the marker stays inside the chart. */
+    public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
+        MPPointF offset = getOffset();
+        MPPointF out = new MPPointF(offset.x, offset.y);
+        Chart chart = getChartView();
+        if (posX + out.x < 0) out.x = -posX;
+        else if (chart != null && posX + getWidth() + out.x > chart.getWidth()) out.x = chart.getWidth() - posX - getWidth();
+        if (posY + out.y < 0) out.y = -posY;
+        else if (chart != null && posY + getHeight() + out.y > chart.getHeight()) out.y = chart.getHeight() - posY - getHeight();
+        return out;
+    }
+
     @Override
     public void draw(Canvas canvas, float posX, float posY) {
-        MPPointF offset = getOffset();
+        MPPointF offset = getOffsetForDrawingAtPoint(posX, posY);
         int saveId = canvas.save();
         canvas.translate(posX + offset.x, posY + offset.y);
         draw(canvas);

@@ -12,7 +12,7 @@ import java.util.List;
 public class BarDataSet implements IBarDataSet {
     private List<BarEntry> values;
     private final String label;
-    private int color = 0xFF8CEAFF;
+    private int[] colors = { 0xFF8CEAFF };
     private int highLightColor = 0xFFBB73;
     private int highLightAlpha = 120;
     private boolean drawIcons = true;
@@ -29,9 +29,14 @@ public class BarDataSet implements IBarDataSet {
 
     public String getLabel() { return label; }
 
-    @Override public int getColor() { return color; }
+    @Override public int getColor() { return colors[0]; }
 
-    public void setColor(int color) { this.color = color; }
+    /** The colour of a stacked bar's value at index (colours repeat). */
+    @Override public int getColor(int index) { return colors[index % colors.length]; }
+
+    public void setColor(int color) { this.colors = new int[] { color }; }
+
+    public void setColors(int... colors) { this.colors = colors; }
 
     @Override public int getHighLightColor() { return highLightColor; }
 

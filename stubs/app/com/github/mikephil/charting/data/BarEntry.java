@@ -14,6 +14,22 @@ public class BarEntry extends Entry {
         super(x, y);
     }
 
+    /** A stacked bar: its y is the sum of the values. */
+    public BarEntry(float x, float[] vals) {
+        super(x, sum(vals));
+        yVals = vals;
+    }
+
+    private static float sum(float[] vals) {
+        float sum = 0f;
+        if (vals != null) for (float v : vals) sum += v;
+        return sum;
+    }
+
+    public float[] getYVals() { return yVals; }
+
+    public boolean isStacked() { return yVals != null; }
+
     /** The from/to span of each stacked value, bottom up; null for a plain bar. */
     public Range[] getRanges() {
         if (yVals == null) return null;

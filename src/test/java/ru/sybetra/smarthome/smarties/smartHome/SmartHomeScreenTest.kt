@@ -2,13 +2,20 @@ package ru.sybetra.smarthome.smarties.smartHome
 
 import android.app.Activity
 import android.app.Application
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Switch
 import android.widget.TextView
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.github.mikephil.charting.charts.BarChart
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,8 +29,11 @@ import org.robolectric.annotation.GraphicsMode
 import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
+import ru.sybetra.smarthome.authorization.ComposeTaps
+import ru.sybetra.smarthome.databinding.ItemTermoBinding
 import ru.sybetra.smarthome.network.ServerSetting
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
+import ru.sybetra.smarthome.smarties.smartHome.Thermo.TermoGraphActivity
 import ru.sybetra.smarthomemodule.HomeManager
 import stubserver.StubServers
 
@@ -31,7 +41,8 @@ import stubserver.StubServers
  * J35 in the app's activity (the smarties tab that opens it waits for issue 8): the smart home screen,
  * on its route, lists the stand-in hub's devices, and its events button opens the events screen, which
  * lists the hub's events;
- * its scenarios tab lists the hub's scenarios, and a scenario's switch turns it off on the stand-in.
+ * its scenarios tab lists the hub's scenarios, and a scenario's switch turns it off on the stand-in;
+ * its thermometers' screen charts a thermometer's readings (today, yesterday, the week's min/max).
  * The hub module's calls (arm, relay, scenarios, log, thermostat) are HomeManagerTest's.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +62,7 @@ class SmartHomeScreenTest {
 
     @After
     fun closeApp() {
+        DateTimeUtils.setCurrentMillisSystem()
         AppStart.controller.pause().stop().destroy() // no frame left pending for the next test
         AppStart.idle(1)
     }
@@ -85,5 +97,55 @@ class SmartHomeScreenTest {
         assertTrue(switch.isChecked)
         switch.performClick()
         OurHouseUi.waitFor(activity) { !stub.find("hub_scenarios", "scenario_id", 1).get("is_enabled").asBoolean }
+    }
+
+    @Test
+    fun thermometerReadingsCharted() {
+        // the seed's readings are of 15 and 16 December 2026: the clock at noon of the 16th
+        DateTimeUtils.setCurrentMillisOffset(DateTime(2026, 12, 16, 12, 0).millis - DateTime.now().millis)
+        val activity = StandInLogin.launchToMainTab { s ->
+            s.data.getAsJsonObject("smarties_active").getAsJsonArray("result").add(JsonObject().apply { addProperty("service_type", "smart_home") })
+            // a second thermometer, with no readings
+            s.list("hub_zones").add(s.find("hub_zones", "id", 104).deepCopy().apply { addProperty("id", 105); addProperty("name", "Термометр на балконе") })
+        }
+        ComposeTaps.click(activity.getString(R.string.smarties))
+        val smartHome = activity.getString(R.string.serv_smarthome)
+        OurHouseUi.waitFor(activity) { smartHome in ComposeTaps.texts() }
+        ComposeTaps.click(smartHome)
+        OurHouseUi.waitFor(activity) { activity.findViewById<View>(R.id.tempChartBtn)?.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.tempChartBtn).performClick()
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        val screen = Robolectric.buildActivity(TermoGraphActivity::class.java, started).setup().get()
+        AppStart.idle(1)
+
+        fun row(title: String): ItemTermoBinding {
+            fun list(v: View): RecyclerView? = v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+            val rows = list(screen.window.decorView)!!
+            return (0 until rows.childCount).map { ItemTermoBinding.bind(rows.getChildAt(it)) }.first { it.title.text == title }
+        }
+        val living = row("Термометр в гостиной")
+        fun bars() = (living.chartContainer.getChildAt(0) as? BarChart)?.data?.getDataSetByIndex(0)?.values
+        living.rootView.performClick()
+        OurHouseUi.waitFor(screen) { bars()?.map { it.y } == listOf(20.5f, 21.5f, 22f) }
+        AppStart.screenshot(screen, "thermo-today")
+        living.yesterdayBtn.performClick()
+        OurHouseUi.waitFor(screen) { bars()?.map { it.y } == listOf(19.5f, 21f) }
+        living.periodBtn.performClick()
+        OurHouseUi.waitFor(screen) { bars()?.map { it.y } == listOf(21f, 22f) }
+
+        // a touch on the first day's bar: the marker tells its date, min and max
+        val chart = living.chartContainer.getChildAt(0) as BarChart
+        val t = SystemClock.uptimeMillis()
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, chart.width * 0.3f, chart.height * 0.5f, 0))
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, chart.width * 0.3f, chart.height * 0.5f, 0))
+        AppStart.screenshot(screen, "thermo-marker") // the chart refreshes its marker as it draws
+        val marker = chart.marker as View
+        assertEquals(listOf("15.12.26", "19.5", "21.0"), listOf(R.id.date, R.id.tvMin, R.id.tvMax).map { marker.findViewById<TextView>(it).text.toString() })
+
+        val balcony = row("Термометр на балконе")
+        balcony.rootView.performClick()
+        OurHouseUi.waitFor(screen) { balcony.noData.visibility == View.VISIBLE && balcony.chartContainer.childCount == 0 }
+        assertTrue(activity.getString(R.string.no_data) in AppStart.texts(screen))
+        screen.finish()
     }
 }

@@ -13,6 +13,8 @@ public interface IBarDataSet {
 
     int getColor();
 
+    int getColor(int index);
+
     int getHighLightColor();
 
     int getHighLightAlpha();

@@ -5,18 +5,30 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import ru.sybetra.authmodule.Models.UserModel;
 import ru.sybetra.authmodule.UserManager;
@@ -33,7 +45,8 @@ import ru.sybetra.smarthomemodule.Models.Thermo.ThermoSingle;
 /**
  * Temperature history of a hub's thermometers: one expandable row per thermometer. Opening a row
  * loads today's readings; "yesterday" and "period" (the last seven days, lowest and highest of each
- * day) load the others. The readings are listed in the row's chart container.
+ * day) load the others. The readings are drawn as a bar chart in the row's chart container; a
+ * period bar stacks the day's minimum and maximum, and touching it shows them in an XYMarkerView.
  */
 public class TermoGraphActivity extends AppCompatActivity implements ThermoRVAdapter.OnExpand {
 
@@ -83,14 +96,26 @@ public class TermoGraphActivity extends AppCompatActivity implements ThermoRVAda
         HomeManager.get().withDevices().loadTemperatureStatByDay(devId, date, user.getTokenAccess(), new Callback.ResultTempDay() {
             @Override
             public void OnSuccess(List<ThermoSingle> temps) {
-                List<String> rows = new ArrayList<>();
-                for (ThermoSingle t : temps) rows.add(t.getTime() + "   " + t.getTemperature() + "°");
-                BaseApp.getHandler().post(() -> showRows(container, rows));
+                // one bar a reading, x its index, labelled with its time
+                List<BarEntry> bars = new ArrayList<>();
+                List<String> times = new ArrayList<>();
+                for (ThermoSingle t : temps) {
+                    bars.add(new BarEntry(times.size(), t.getTemperature()));
+                    times.add(t.getTime());
+                }
+                ValueFormatter timeOf = new ValueFormatter() {
+                    @Override
+                    public String getFormattedValue(float value) {
+                        int i = Math.round(value);
+                        return i >= 0 && i < times.size() ? times.get(i) : "";
+                    }
+                };
+                BaseApp.getHandler().post(() -> showChart(container, bars, timeOf, null));
             }
 
             @Override
             public void OnFail(int code, String cause) {
-                BaseApp.getHandler().post(() -> showRows(container, new ArrayList<>()));
+                BaseApp.getHandler().post(() -> showChart(container, new ArrayList<>(), null, null));
             }
         });
     }
@@ -104,29 +129,61 @@ public class TermoGraphActivity extends AppCompatActivity implements ThermoRVAda
         HomeManager.get().withDevices().loadTemperatureStatByPeriod(devId, from, to, user.getTokenAccess(), new Callback.ResultTempPeriod() {
             @Override
             public void OnSuccess(List<ThermoMinMax> temps) {
-                List<String> rows = new ArrayList<>();
-                for (ThermoMinMax t : temps) rows.add(t.getTime() + "   " + t.getMin() + "° … " + t.getMax() + "°");
-                BaseApp.getHandler().post(() -> showRows(container, rows));
+                // a stacked bar a day, x the days since the epoch: the day's min, then up to its max
+                List<BarEntry> bars = new ArrayList<>();
+                for (ThermoMinMax t : temps) {
+                    long day = TimeUnit.MILLISECONDS.toDays(LocalDate.parse(t.getTime()).toDateTimeAtStartOfDay(DateTimeZone.UTC).getMillis());
+                    bars.add(new BarEntry(day, new float[]{t.getMin(), t.getMax() - t.getMin()}));
+                }
+                BaseApp.getHandler().post(() -> showChart(container, bars, DAYS, new XYMarkerView(TermoGraphActivity.this, DAYS)));
             }
 
             @Override
             public void OnFail(int code, String cause) {
-                BaseApp.getHandler().post(() -> showRows(container, new ArrayList<>()));
+                BaseApp.getHandler().post(() -> showChart(container, new ArrayList<>(), null, null));
             }
         });
     }
 
-    private void showRows(ItemTermoBinding container, List<String> rows) {
-        container.wait.setVisibility(View.GONE);
-        container.noData.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
-        container.chartContainer.removeAllViews();
-        LinearLayout list = new LinearLayout(this);
-        list.setOrientation(LinearLayout.VERTICAL);
-        for (String row : rows) {
-            TextView tv = new TextView(this);
-            tv.setText(row);
-            list.addView(tv);
+    /** Labels a period bar (x = days since the epoch) with its date. */
+    private static final ValueFormatter DAYS = new ValueFormatter() {
+        @Override
+        public String getFormattedValue(float value) {
+            return new DateTime((long) value * TimeUnit.DAYS.toMillis(1)).toString("dd.MM");
         }
-        container.chartContainer.addView(list);
+    };
+
+    /** Draws the bars into the row's chart container, or shows its "no data" text when there are none. */
+    private void showChart(ItemTermoBinding container, List<BarEntry> bars, ValueFormatter xLabels, XYMarkerView marker) {
+        container.wait.setVisibility(View.GONE);
+        container.noData.setVisibility(bars.isEmpty() ? View.VISIBLE : View.GONE);
+        container.chartContainer.removeAllViews();
+        if (bars.isEmpty()) return;
+        BarDataSet set = new BarDataSet(bars, null);
+        set.setDrawValues(false);
+        int bar = ContextCompat.getColor(this, R.color.un_orange);
+        if (marker == null) set.setColor(bar);
+        else set.setColors(ContextCompat.getColor(this, R.color.light_grey_color), bar); // up to the min, then on to the max
+        List<IBarDataSet> sets = new ArrayList<>();
+        sets.add(set);
+        BarData data = new BarData(sets);
+        data.setHighlightEnabled(marker != null);
+
+        BarChart chart = new BarChart(this);
+        chart.getDescription().setEnabled(false);
+        chart.getLegend().setEnabled(false);
+        chart.getAxisRight().setEnabled(false);
+        chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        chart.getXAxis().setDrawGridLines(false);
+        chart.getXAxis().setGranularity(1f);
+        chart.getXAxis().setValueFormatter(xLabels);
+        chart.getXAxis().setTextColor(ContextCompat.getColor(this, R.color.textPrimary));
+        chart.getAxisLeft().setTextColor(ContextCompat.getColor(this, R.color.textPrimary));
+        if (marker != null) {
+            marker.setChartView(chart);
+            chart.setMarker(marker);
+        }
+        chart.setData(data);
+        container.chartContainer.addView(chart, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

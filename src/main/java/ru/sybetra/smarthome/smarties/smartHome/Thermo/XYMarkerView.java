@@ -48,8 +48,8 @@ public class XYMarkerView extends MarkerView {
 
 
         // The x value counts days since the epoch and is scaled to milliseconds, e.g. x = 1 gives
-        // 86,400,000 ms.
-        dateTv.setText(new DateTime((long) (e.getX() * 3600 * 24 * 1000)).toString("dd.MM.YY"));
+        // 86,400,000 ms (in long: a float product misses midnight by up to a minute).
+        dateTv.setText(new DateTime((long) e.getX() * 3600 * 24 * 1000).toString("dd.MM.YY"));
         // Expects a stacked BarEntry with at least two ranges: the first range's upper bound is
         // shown as min and the second's as max. Any other entry type fails the cast.
         minTv.setText(String.valueOf(((BarEntry) e).getRanges()[0].to));
