@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.sybetra.authmodule.UserManager
@@ -104,6 +105,7 @@ class PersonalIntercomsTest : IntercomScreens() {
     }
 }
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EntryByFaceTest : IntercomScreens() {
     @Test
     fun photoAddedConfirmedAndDeclined() {
@@ -154,6 +156,7 @@ class EntryByFaceTest : IntercomScreens() {
         FaceDetection.facesInImage = listOf(Face()) // one face: confirm, and the photo is uploaded
         takePicture()
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        AppStart.screenshot(activity, "face_photo_check")
         activity.findViewById<View>(R.id.iv_confirm_photo).apply { assertTrue(isShown) }.performClick()
         waitFor { nav.currentDestination?.id == R.id.entryByFaceMainFragment }
         waitFor { stub.list("photos").any { it.asJsonObject.get("source").asString == "upload" } }

@@ -126,6 +126,9 @@ class TakenPhotoResultFragment : BaseFragment(R.layout.fragment_taken_photo_resu
         // Показать кнопки подтверждения и отклонения фото
         binding.ivDenyPhoto.show()
         binding.ivConfirmPhoto.show()
+        // and their words under them
+        binding.root.findViewById<View>(R.id.tv_deny_photo).show()
+        binding.root.findViewById<View>(R.id.tv_confirm_photo).show()
       }
       // Обнаружены ошибки
       FaceDetectorResult.NO_FACES -> showErrorMessage(getString(R.string.ph_view_face_no))
