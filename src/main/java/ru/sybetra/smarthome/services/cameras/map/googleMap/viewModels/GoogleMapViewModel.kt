@@ -14,7 +14,8 @@ import ru.sybetra.authmodule.UserManager
 import ru.sybetra.smarthome.BaseApp
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.helpers.Event
-import ru.sybetra.smarthome.helpers.UtilsUI
+import ru.sybetra.smarthome.services.cameras.map.openStreetMap.viewModels.camerasWithTitle
+import ru.sybetra.smarthome.services.cameras.map.openStreetMap.viewModels.loadPublicCameras
 import ru.sybetra.ucamsmodule.Models.CameraPublic
 import ru.sybetra.ucamsmodule.Models.GroupModel
 import ru.sybetra.ucamsmodule.UcamsManager
@@ -64,25 +65,12 @@ class GoogleMapViewModel : ViewModel() {
             camerasResponse.value = Event.success(emptyList())
             return
         }
-        camerasResponse.value = Event.loading()
-        val groupIds = selectedGroupIds.toList()
-        camerasJob = viewModelScope.launch {
-            UcamsManager.get().withGroups().loadPublicCameras(login, groupIds)
-                .onSuccess { cameras -> camerasResponse.value = Event.success(cameras.distinctBy { it.number }) }
-                .onFailure { camerasResponse.value = Event.error(it.message, it) }
-        }
+        camerasJob = viewModelScope.loadPublicCameras(login, selectedGroupIds.toList(), camerasResponse)
     }
 
     /**
      * The loaded cameras whose title holds the query, ignoring case. When none does, the user is
      * told so and null leaves the markers as they are.
      */
-    fun searchCameras(query: String): List<CameraPublic>? {
-        val found = camerasResponse.value?.data.orEmpty().filter { it.title.orEmpty().contains(query, ignoreCase = true) }
-        if (found.isEmpty()) {
-            UtilsUI.CoolToast(BaseApp.instance.getString(R.string.search_nothing_found), 3)
-            return null
-        }
-        return found
-    }
+    fun searchCameras(query: String): List<CameraPublic>? = camerasWithTitle(camerasResponse.value?.data, query)
 }

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.osmdroid.config.Configuration
@@ -90,12 +91,7 @@ class OsmViewModel : ViewModel() {
             camerasResponse.value = Event.success(emptyList())
             return
         }
-        camerasResponse.value = Event.loading()
-        camerasJob = viewModelScope.launch {
-            UcamsManager.get().withGroups().loadPublicCameras(login, groupIds)
-                .onSuccess { cameras -> camerasResponse.value = Event.success(cameras.distinctBy { it.number }) }
-                .onFailure { camerasResponse.value = Event.error(it.message, it) }
-        }
+        camerasJob = viewModelScope.loadPublicCameras(login, groupIds, camerasResponse)
     }
 
     /** Shows these groups of the selected city; the map's observer of selectedGroupsNames loads their cameras. */
@@ -107,14 +103,7 @@ class OsmViewModel : ViewModel() {
      * The loaded cameras whose title holds the query, ignoring case. When none does, the user is
      * told so and null leaves the markers as they are.
      */
-    fun searchCameras(query: String): List<CameraPublic>? {
-        val found = camerasResponse.value?.data.orEmpty().filter { it.title.orEmpty().contains(query, ignoreCase = true) }
-        if (found.isEmpty()) {
-            UtilsUI.CoolToast(BaseApp.instance.getString(R.string.search_nothing_found), 3)
-            return null
-        }
-        return found
-    }
+    fun searchCameras(query: String): List<CameraPublic>? = camerasWithTitle(camerasResponse.value?.data, query)
 
     /** A marker for each camera, titled with the camera's number (the info window looks cameras up by it). */
     fun configureMarkers(cameras: List<CameraPublic>, mapView: MapView): List<Marker> =
@@ -130,4 +119,27 @@ class OsmViewModel : ViewModel() {
 
     /** The details of a loaded camera, kept by UcamsManager when the cameras loaded. */
     fun getCamera(number: String): CameraModel? = UcamsManager.get().withCameras().getCameraByNumber(number)
+}
+
+/** Loads the public cameras of these groups into [response], each camera once (the Google map's view model loads them so too). */
+internal fun CoroutineScope.loadPublicCameras(login: String?, groupIds: List<Int>, response: MutableLiveData<Event<List<CameraPublic>>>): Job {
+    response.value = Event.loading()
+    return launch {
+        UcamsManager.get().withGroups().loadPublicCameras(login, groupIds)
+            .onSuccess { cameras -> response.value = Event.success(cameras.distinctBy { it.number }) }
+            .onFailure { response.value = Event.error(it.message, it) }
+    }
+}
+
+/**
+ * The cameras whose title holds the query, ignoring case. When none does, the user is told so and
+ * null leaves the markers as they are.
+ */
+internal fun camerasWithTitle(cameras: List<CameraPublic>?, query: String): List<CameraPublic>? {
+    val found = cameras.orEmpty().filter { it.title.orEmpty().contains(query, ignoreCase = true) }
+    if (found.isEmpty()) {
+        UtilsUI.CoolToast(BaseApp.instance.getString(R.string.search_nothing_found), 3)
+        return null
+    }
+    return found
 }
