@@ -109,8 +109,10 @@ object AppStart {
     }
 
     /** Draws the activity's window into target/screenshots/NAME.png. */
-    fun screenshot(activity: Activity, name: String): File {
-        val root = activity.window.decorView
+    fun screenshot(activity: Activity, name: String): File = screenshot(activity.window.decorView, name)
+
+    /** Draws [root] (a dialog's own window: dialog.window.decorView) into target/screenshots/NAME.png. */
+    fun screenshot(root: View, name: String): File {
         val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bmp))
         val out = File("target/screenshots/$name.png").absoluteFile

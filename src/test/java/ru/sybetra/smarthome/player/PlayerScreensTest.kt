@@ -1,10 +1,15 @@
 package ru.sybetra.smarthome.player
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import ru.sybetra.authmodule.UserManager
 import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.BaseApp
@@ -22,6 +29,7 @@ import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.events.activities.CamerasEventActivity
 import ru.sybetra.smarthome.player.connection_sip_monitors.ConnectionSipMonitorsActivity
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
+import ru.sybetra.smarthome.profile.idleUntil
 import ru.sybetra.smarthome.views.BottomSheetLayout
 import ru.sybetra.skudmodule.SkudManager
 import ru.sybetra.smarthome.network.ServerSetting
@@ -29,8 +37,9 @@ import ru.sybetra.ucamsmodule.UcamsManager
 import stubserver.StubServers
 
 /**
- * J39 through the player's activity: a camera opens live on the stand-in's stream and is renamed
- * from its options; its events screen lists the stand-in's events and opens the archive at an
+ * J39 through the player's activity: a folder's camera card on the main tab opens it live on the stand-in's
+ * stream; it is renamed from its options, its settings' time zone row picks a zone for the camera, and full
+ * screen turns it to landscape; its events screen lists the stand-in's events and opens the archive at an
  * event's time; an intercom's video opens its door and its SIP monitors screen lists the account's logins.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,10 +62,20 @@ class PlayerScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // screenshots with their texts
     fun playerOpensLiveRenamesAndTheCameraEventsOpenTheArchive() {
-        val stub = logIn()
-        val live = Robolectric.buildActivity(PlayerActivity::class.java,
-            PlayerActivity.createPlayerActivityIntent(true, "cam-102", 0, arrayListOf("cam-102"))).setup().get()
+        lateinit var stub: StubServers
+        val main = StandInLogin.launchToMainTab { s ->
+            stub = s
+            s.find("folders", "name", "Дом").getAsJsonArray("devices").add(JsonParser.parseString("""{"id": "cam-102", "type": "camera"}"""))
+            s.find("cameras", "number", "cam-102").addProperty("streams_count", 2)
+        }
+        OurHouseUi.waitFor(main) { "Двор" in ComposeTaps.texts() }
+        ComposeTaps.click("Двор") // the folder's camera card
+        AppStart.controller.pause().stop() // covered by the player
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, org.robolectric.Shadows.shadowOf(main).nextStartedActivity).setup()
+        val live = player.get()
         AppStart.idle()
         val liveFragment = live.supportFragmentManager.fragments.filterIsInstance<PlayerLiveFragment>().single()
         assertTrue(playing(liveFragment).contains("/cam-102?token=live-cam-102"))
@@ -69,6 +88,34 @@ class PlayerScreensTest {
         rename.findViewById<EditText>(R.id.et).setText("Въезд")
         rename.findViewById<View>(R.id.mb_save_button).performClick()
         OurHouseUi.waitFor(live) { stub.find("cameras", "number", "cam-102").get("title").asString == "Въезд" }
+
+        // its settings: the time zone row, tapped, opens the zones, and the zone picked goes to the camera
+        live.findViewById<View>(R.id.settingsBtn).performClick()
+        AppStart.idle()
+        liveFragment.childFragmentManager.findFragmentByTag("camera_options_dialog")!!.requireView().findViewById<View>(R.id.mb_camera_settings).performClick()
+        AppStart.idle()
+        val settings = (liveFragment.childFragmentManager.findFragmentByTag("CameraSettingsDialog") as DialogFragment).dialog!!.window!!.decorView
+        AppStart.screenshot(settings, "camera-settings")
+        assertEquals("Europe/Moscow", settings.findViewById<TextView>(R.id.tv_timezone).text.toString())
+        settings.findViewById<View>(R.id.cl_timezone).performClick()
+        AppStart.idle()
+        live.findViewById<SearchView>(R.id.timezone_search_view).setQuery("Tokyo", false)
+        idleUntil { live.findViewById<RecyclerView>(R.id.timezone_recycler).adapter!!.itemCount < 5 } // the filtered diff is worked out off the main thread
+        live.findViewById<RecyclerView>(R.id.timezone_recycler).run { measure(0, 0); layout(0, 0, 1000, 2000); getChildAt(0).performClick() }
+        OurHouseUi.waitFor(live) { stub.find("cameras", "number", "cam-102").getAsJsonObject("setup").get("timezone").asString == "Asia/Tokyo" }
+        AppStart.idle() // the sheet shows the camera's settings again
+        (liveFragment.childFragmentManager.findFragmentByTag("CameraSettingsDialog") as DialogFragment).dialog!!.onBackPressed() // and is closed
+        AppStart.idle()
+
+        // full screen turns the player to landscape, where the title stays and the video takes the space
+        live.findViewById<View>(R.id.btnFullscreen).performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, live.requestedOrientation)
+        RuntimeEnvironment.setQualifiers("+land")
+        player.configurationChange(RuntimeEnvironment.getApplication().resources.configuration).visible()
+        AppStart.idle()
+        assertEquals("Въезд", player.get().findViewById<TextView>(R.id.title).text.toString())
+        AppStart.screenshot(player.get(), "player-live-land")
+        player.pause().stop().destroy()
 
         val events = Robolectric.buildActivity(CamerasEventActivity::class.java,
             CamerasEventActivity.createCamerasEventActivityIntent("cam-102")).setup().get()
@@ -84,6 +131,8 @@ class PlayerScreensTest {
         val archive = Robolectric.buildActivity(PlayerActivity::class.java, next).setup().get()
         AppStart.idle()
         assertTrue(playing(archive.supportFragmentManager.fragments.filterIsInstance<PlayerArchFragment>().single()).contains("/cam-102/archive-1765962000-"))
+        AppStart.controller.destroy() // stopped under the player; no frame left pending for the class's next test
+        AppStart.idle(1)
     }
 
     @Test
