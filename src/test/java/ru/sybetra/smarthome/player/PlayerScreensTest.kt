@@ -96,8 +96,11 @@ class PlayerScreensTest {
         AppStart.idle()
         val settings = (liveFragment.childFragmentManager.findFragmentByTag("CameraSettingsDialog") as DialogFragment).dialog!!.window!!.decorView
         AppStart.screenshot(settings, "camera-settings")
-        assertEquals("Europe/Moscow", settings.findViewById<TextView>(R.id.tv_timezone).text.toString())
-        settings.findViewById<View>(R.id.cl_timezone).performClick()
+        val row = settings.findViewById<View>(R.id.cl_timezone)
+        val zone = settings.findViewById<TextView>(R.id.tv_timezone)
+        assertTrue(row.width > 0 && row.height > 0 && zone.parent === row) // the row holds its value, with a size to tap
+        assertEquals("Europe/Moscow", zone.text.toString())
+        row.performClick()
         AppStart.idle()
         live.findViewById<SearchView>(R.id.timezone_search_view).setQuery("Tokyo", false)
         idleUntil { live.findViewById<RecyclerView>(R.id.timezone_recycler).adapter!!.itemCount < 5 } // the filtered diff is worked out off the main thread
