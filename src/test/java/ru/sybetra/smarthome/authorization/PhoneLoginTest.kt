@@ -20,6 +20,7 @@ import stubserver.StubServers
 
 /** J04 through the launcher activity: log in by phone with an SMS code; a wrong code gets the app's message, the right one offers the phone's two contracts and logs into the one chosen. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(application = ru.sybetra.smarthome.BaseApp::class)
 class PhoneLoginTest {
 
@@ -33,6 +34,7 @@ class PhoneLoginTest {
         ComposeTaps.type(0, "9001234567")
         ComposeTaps.click(activity.getString(R.string.next))
         assertEquals(R.id.smsAuthorizationFragment, nav.currentDestination?.id)
+        AppStart.screenshot(activity, "sms-code")
 
         val sms = activity.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
         val pin = sms.requireView().findViewById<PinCodeView>(R.id.pinCodeView)

@@ -28,6 +28,7 @@ import stubserver.StubServers
  * and its balance, then a top-up of it after an amount out of range opens the stand-in's payment page.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(application = BaseApp::class, qualifiers = "h1600dp")
 class BalanceTest {
 
@@ -44,6 +45,7 @@ class BalanceTest {
 
         assertTrue(tap(activity, activity.getString(R.string.change)))
         idleUntil { nav.currentDestination?.id == R.id.contractListFragment && contractRow(activity, "100203") != null }
+        AppStart.screenshot(activity, "contracts")
         contractRow(activity, "100203")!!.performClick()
         val other = activity.getString(R.string.price_format_rub, "35,50")
         idleUntil { other in AppStart.texts(activity) }

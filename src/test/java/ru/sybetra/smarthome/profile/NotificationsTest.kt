@@ -22,6 +22,7 @@ import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 
 /** J51 (inbox) through the notifications screen, opened by its route in the app's activity: the stand-in's notifications, then a pushed one on top; opening the inbox clears the badge. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(application = BaseApp::class)
 class NotificationsTest {
 
@@ -61,6 +62,7 @@ class NotificationsTest {
         val list = activity.findViewById<RecyclerView>(R.id.rvNotification)
         idleUntil { (list.adapter?.itemCount ?: 0) > 2 }
         assertEquals(listOf("Payment received", "Planned works"), titles(list))
+        ru.sybetra.smarthome.AppStart.screenshot(activity, "notifications")
         assertEquals(0, NotificationBadgeRepository.getCount())
 
         NotificationBaseFragment.addNotification(pushed("Door opened"))

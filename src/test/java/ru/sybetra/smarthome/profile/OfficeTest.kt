@@ -20,6 +20,7 @@ import stubserver.StubServers
 
 /** J50 through MainActivity: the offices screen lists the offices of the provider's default city, and another city's once picked. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(application = BaseApp::class)
 class OfficeTest {
 
@@ -34,11 +35,13 @@ class OfficeTest {
         idleUntil { "Офис на Садовой" in AppStart.texts(activity) }
         val texts = AppStart.texts(activity)
         assertTrue(texts.toString(), "Москва, ул. Садовая, д. 3" in texts && "г. Москва" in texts)
+        AppStart.screenshot(activity, "offices")
 
         // another city of the provider, one without offices, through the city picker
         activity.findViewById<View>(R.id.etCities).performClick()
         idleUntil { nav.currentDestination?.id == R.id.cityFragment }
         AppStart.idle(1)
+        AppStart.screenshot(activity, "cities")
         val other = activity.findViewById<RadioGroup>(R.id.rgCities).children.first { (it as RadioButton).text == "Поддержка" }
         other.performClick()
         idleUntil { nav.currentDestination?.id == R.id.officeFragment }

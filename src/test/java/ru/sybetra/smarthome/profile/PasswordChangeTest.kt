@@ -19,6 +19,7 @@ import stubserver.StubServers
 
 /** J51 through the password screen, opened by its route in the app's activity: a wrong old password gets the app's error, the right one changes it on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(application = BaseApp::class)
 class PasswordChangeTest {
 
@@ -38,6 +39,7 @@ class PasswordChangeTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment) as NavHostFragment
         host.navController.navigate(NavMainDirections.actionGlobalPasswordChangeFragment())
         ShadowLooper.idleMainLooper()
+        ru.sybetra.smarthome.AppStart.screenshot(activity, "password-change")
         val screen = FragmentPasswordChangeBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
 
         fun submit(old: String, new: String) {

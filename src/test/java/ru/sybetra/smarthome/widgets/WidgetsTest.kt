@@ -38,6 +38,7 @@ import stubserver.StubServers
 
 /** J12: each widget, configured on its own screen, opens its intercom door or barrier, or arms its hub and disarms it after the PIN. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class WidgetsTest {
 
     private val app = ApplicationProvider.getApplicationContext<BaseApp>()
@@ -56,6 +57,7 @@ class WidgetsTest {
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         list.getChildAt(0).performClick()
+        AppStart.screenshot(config, "widget-config")
         config.findViewById<View>(R.id.btnObjectWidgetize).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(config).resultCode)
         return widget
@@ -100,8 +102,9 @@ class WidgetsTest {
         AppStart.idle(1)
         val pinScreen = shadowOf(app).nextStartedActivity
         assertEquals(EnterPinActivity::class.java.name, pinScreen.component?.className)
-        val keypad = Robolectric.buildActivity(EnterPinActivity::class.java, pinScreen).setup().get()
-            .findViewById<ViewGroup>(R.id.pinlockView)
+        val pinActivity = Robolectric.buildActivity(EnterPinActivity::class.java, pinScreen).setup().get()
+        AppStart.screenshot(pinActivity, "pin")
+        val keypad = pinActivity.findViewById<ViewGroup>(R.id.pinlockView)
         listOf(0, 1, 2, 3).forEach { keypad.getChildAt(it).performClick() } // 1 2 3 4
         waitUntil { !stub.find("hub_hubs", "id", 1).get("guard").asBoolean }
     }
