@@ -70,6 +70,7 @@ class SmartHomeScreenTest {
     @Test
     fun hubDevicesListedAndEventsOpen() {
         val (activity, _) = openHub()
+        AppStart.screenshot(activity, "smarthome-devices")
 
         activity.findViewById<View>(R.id.eventBtn).performClick()
         val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
@@ -77,6 +78,7 @@ class SmartHomeScreenTest {
         // the events read whole: what follows the zone's name in each message
         val events = Robolectric.buildActivity(SmartHomeEventsActivity::class.java, started).setup().get()
         OurHouseUi.waitFor(events) { AppStart.texts(events).containsAll(listOf("Снята с охраны", "Движение")) }
+        AppStart.screenshot(events, "smarthome-events")
     }
 
     @Test
