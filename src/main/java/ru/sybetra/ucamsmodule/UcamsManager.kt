@@ -16,6 +16,7 @@ import java.net.URL
 import java.time.OffsetDateTime
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -181,6 +182,8 @@ object UcamsManager {
     private suspend fun <T> call(error: (Int, String?) -> Throwable, block: suspend ICamsAPI.() -> NetworkResult<T>): Result<T> =
         try {
             api().block().asResult(error)
+        } catch (e: CancellationException) {
+            throw e // the caller's scope ended (a screen's view went): its code after the call is not run
         } catch (e: Exception) {
             Result.failure(e)
         }

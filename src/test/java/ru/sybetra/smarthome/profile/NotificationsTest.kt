@@ -27,8 +27,7 @@ import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 class NotificationsTest {
 
     private fun titles(list: RecyclerView): List<String> {
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 4000)
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) // a frame lays the list out where the screen puts it, below the toolbar
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvTitle)?.text?.toString() }
     }
 
