@@ -46,7 +46,7 @@ import ru.sybetra.smarthome.services.cameras.map.openStreetMap.helpers.Cluster
  * J16 all city cameras, from MainActivity on the stand-in: in a folder's add-devices map (J15) the
  * map's search finds a camera, and picking it and then its marker adds it to the folder; the
  * Smarties tab's cameras on map (OsmFragment, as there are no Google services here) shows the
- * chosen city's cameras, its search finds one by name and tells of no match, its group dialog
+ * chosen city's cameras, its search finds one by name and tells of no match, closing it shows them all again, its group dialog
  * narrows them, and a camera's info window opens the player on it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -140,7 +140,8 @@ class CityCamerasMapTest {
         // the search by name, and one that matches nothing
         val toolbar = osm.requireView().findViewById<Toolbar>(R.id.osmToolbar)
         OurHouseUi.waitFor(activity) { toolbar.menu.findItem(R.id.menuItemSearch) != null }
-        toolbar.menu.performIdentifierAction(R.id.menuItemSearch, 0)
+        views(toolbar).single { it.id == R.id.menuItemSearch }.performClick()
+        AppStart.idle(1)
         val search = toolbar.menu.findItem(R.id.menuItemSearch).actionView as SearchView
         search.setQuery("площадь", false)
         idleUntil { shown() == listOf("city-1") }
@@ -148,6 +149,11 @@ class CityCamerasMapTest {
         AppStart.idle(1)
         assertEquals(activity.getString(R.string.search_nothing_found), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("city-1"), shown())
+        // the query cleared and the search closed: the city's cameras again
+        search.findViewById<View>(androidx.appcompat.R.id.search_close_btn).performClick()
+        views(toolbar).single { it.contentDescription == activity.getString(androidx.appcompat.R.string.abc_toolbar_collapse_description) }.performClick()
+        idleUntil { shown() == listOf("city-1", "city-2") }
+        assertEquals(listOf("city-1", "city-2"), shown())
 
         // the group dialog: only the embankment group
         osm.requireView().findViewById<View>(R.id.ivMapLayout).performClick()

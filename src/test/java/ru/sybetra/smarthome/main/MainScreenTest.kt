@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
@@ -53,7 +54,7 @@ class MainScreenTest {
         AppStart.idle(1)
     }
 
-    /** J13: a folder's camera and city camera cards open the player on that camera, a sensor card its screen; an inactive camera says why instead. */
+    /** J13: a folder's camera and city camera cards open the player on that camera, a sensor card its screen with the sensor's state (each time); an inactive camera says why instead. */
     @Test
     fun folderCardsOpenTheirScreens() {
         val activity = StandInLogin.launchToMainTab { stub ->
@@ -84,10 +85,19 @@ class MainScreenTest {
         assertNull(shadowOf(app).nextStartedActivity)
         ComposeTaps.click(activity.getString(R.string.button_close))
 
-        ComposeTaps.click("Протечка в ванной")
+        // the sensor's screen shows its state from the sensors socket on every open
         val nav = Navigation.findNavController(activity, R.id.my_nav_host_fragment)
-        OurHouseUi.waitFor(activity) { nav.currentDestination?.id == R.id.deviceDetailsFragment }
-        assertEquals(301, nav.currentBackStackEntry!!.arguments!!.getInt("sensor_id"))
+        repeat(4) {
+            ComposeTaps.click("Протечка в ванной")
+            OurHouseUi.waitFor(activity) { nav.currentDestination?.id == R.id.deviceDetailsFragment }
+            assertEquals(301, nav.currentBackStackEntry!!.arguments!!.getInt("sensor_id"))
+            OurHouseUi.waitFor(activity) {
+                "Ванная" in ComposeTaps.texts() && ComposeTaps.nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) } == listOf(ToggleableState.Off)
+            }
+            AppStart.screenshot(activity, "sensor-details")
+            (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            OurHouseUi.waitFor(activity) { nav.currentDestination?.id != R.id.deviceDetailsFragment && "Протечка в ванной" in ComposeTaps.texts() }
+        }
         AppStart.controller.pause().stop().destroy() // no frame left pending for the class's next test
         AppStart.idle(1)
     }

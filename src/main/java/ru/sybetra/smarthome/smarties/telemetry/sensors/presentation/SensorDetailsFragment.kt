@@ -5,16 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import kotlinx.coroutines.flow.onSubscription
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 
 /**
  * A sensor (route of TelemetryMainFragment.navigateToSensorDetailsFragment, argument "sensor_id"): the
- * socket is open while the screen is shown.
+ * socket is open while the screen is shown and collects its state.
  */
 class SensorDetailsFragment : Fragment() {
 
@@ -26,7 +28,9 @@ class SensorDetailsFragment : Fragment() {
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val message by viewModel.sensorMessages.collectAsStateWithLifecycle()
+                // the socket connects once the screen collects: its messages are not replayed to a later collector
+                val messages = remember { viewModel.sensorMessages.onSubscription { viewModel.connectSocket() } }
+                val message by messages.collectAsStateWithLifecycle(viewModel.sensorMessages.value)
                 SmarthomeTheme {
                     SensorDetailsScreen(
                         sensor = message.data,
@@ -36,11 +40,6 @@ class SensorDetailsFragment : Fragment() {
                 }
             }
         }
-
-    override fun onStart() {
-        super.onStart()
-        viewModel.connectSocket()
-    }
 
     override fun onStop() {
         viewModel.disconnectSocket()
