@@ -4,6 +4,7 @@ import android.util.Log
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -53,7 +54,8 @@ class SensorSocketConnector(
         object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 isConnected = true
-                socketScope.launch {
+                // Started on the listener's thread, so "loading" and the first state keep their order.
+                socketScope.launch(start = CoroutineStart.UNDISPATCHED) {
                     _messages.emit(Event.loading())
                     Log.d(TAG, "onOpen: ${response.message}")
                 }
@@ -63,7 +65,7 @@ class SensorSocketConnector(
                 // Parsing runs on the listener's thread; only the emit and the log move into
                 // socketScope.
                 val message = gson.fromJson(text, SensorState::class.java)
-                socketScope.launch {
+                socketScope.launch(start = CoroutineStart.UNDISPATCHED) {
                     _messages.emit(Event.success(message))
                     Log.d(TAG, "onMessage: ${message.title}, state=${message.state}")
                 }
