@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Switch
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -78,7 +80,13 @@ class SmartHomeScreenTest {
         // the events read whole: what follows the zone's name in each message
         val events = Robolectric.buildActivity(SmartHomeEventsActivity::class.java, started).setup().get()
         OurHouseUi.waitFor(events) { AppStart.texts(events).containsAll(listOf("Снята с охраны", "Движение")) }
+        // Robolectric's drawing time stays 0, so the rows' fall-down layout animation would hold them at its first frame (unseen)
+        events.findViewById<RecyclerView>(R.id.logsRv).layoutAnimation = null
         AppStart.screenshot(events, "smarthome-events")
+        events.findViewById<View>(R.id.filterBtn).performClick()
+        AppStart.idle(1)
+        val sheet = (events as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        AppStart.screenshot(sheet.dialog!!.window!!.decorView, "smarthome-events-filter")
     }
 
     @Test
