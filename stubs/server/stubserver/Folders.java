@@ -27,7 +27,7 @@ final class Folders {
                     if (account == null) return noToken();
                     String deviceId = r.query("deviceId");
                     JsonArray out = new JsonArray();
-                    for (JsonObject f : folders(s, account)) {
+                    for (JsonObject f : s.owned("folders", account)) {
                         JsonObject dto = new JsonObject();
                         dto.add("id", f.get("id"));
                         dto.add("name", f.get("name"));
@@ -169,13 +169,6 @@ final class Folders {
         JsonObject o = new JsonObject();
         o.add("result", result);
         return ok(o);
-    }
-
-    private static java.util.List<JsonObject> folders(StubServers s, JsonObject account) {
-        java.util.List<JsonObject> out = new java.util.ArrayList<>();
-        for (JsonElement e : s.list("folders"))
-            if (e.getAsJsonObject().get("login").equals(account.get("login"))) out.add(e.getAsJsonObject());
-        return out;
     }
 
     private static JsonObject own(StubServers s, JsonObject account, String id) {

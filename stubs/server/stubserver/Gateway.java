@@ -183,8 +183,7 @@ final class Gateway {
                     JsonObject account = r.account();
                     if (account == null) return noToken();
                     JsonArray list = new JsonArray();
-                    for (JsonElement e : s.list("devices"))
-                        if (e.getAsJsonObject().get("login").equals(account.get("login"))) list.add(e);
+                    for (JsonObject e : s.owned("devices", account)) list.add(e);
                     JsonObject d = new JsonObject();
                     d.add("device_list", list);
                     d.addProperty("devices_num_permission", false);
@@ -195,8 +194,7 @@ final class Gateway {
                     JsonObject account = r.account();
                     if (account == null) return noToken();
                     JsonArray contracts = new JsonArray();
-                    for (JsonElement e : s.list("billing"))
-                        if (e.getAsJsonObject().get("login").equals(account.get("login"))) contracts.add(e);
+                    for (JsonObject e : s.owned("billing", account)) contracts.add(e);
                     JsonObject d = new JsonObject();
                     d.add("contracts", contracts);
                     d.add("add_contracts", new JsonArray());

@@ -14,8 +14,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.time.OffsetDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 
 import static stubserver.StubServers.error;
@@ -137,8 +135,7 @@ final class IntercomShares {
                     JsonObject account = r.account();
                     if (account == null) return noToken();
                     JsonArray out = new JsonArray();
-                    for (JsonElement e : s.list("photos"))
-                        if (e.getAsJsonObject().get("login").equals(account.get("login"))) out.add(photo(e.getAsJsonObject()));
+                    for (JsonObject e : s.owned("photos", account)) out.add(photo(e));
                     JsonObject o = new JsonObject();
                     o.add("results", out);
                     return ok(o);
@@ -217,7 +214,7 @@ final class IntercomShares {
         p.add("login", account.get("login"));
         p.addProperty("url", s.origin("smarthome.example") + "/media/photos/" + id + ".jpg");
         p.addProperty("status", "awaiting_confirmation");
-        p.addProperty("created_at", OffsetDateTime.now().withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        p.addProperty("created_at", StubServers.now());
         p.addProperty("source", source);
         s.list("photos").add(p);
         return p;

@@ -41,8 +41,7 @@ final class Intercoms {
             JsonObject account = r.account();
             if (account == null) return noToken();
             JsonArray out = new JsonArray();
-            for (JsonElement e : s.list("temporary_keys"))
-                if (e.getAsJsonObject().get("login").equals(account.get("login"))) out.add(dto(e.getAsJsonObject()));
+            for (JsonObject e : s.owned("temporary_keys", account)) out.add(dto(e));
             JsonObject o = new JsonObject();
             o.add("result", out);
             return ok(o);
@@ -88,8 +87,7 @@ final class Intercoms {
                     JsonObject account = r.account();
                     if (account == null) return noToken();
                     JsonArray keys = new JsonArray();
-                    for (JsonElement e : s.list("keys"))
-                        if (e.getAsJsonObject().get("login").equals(account.get("login"))) keys.add(e);
+                    for (JsonObject e : s.owned("keys", account)) keys.add(e);
                     JsonObject d = new JsonObject();
                     d.add("keys", keys);
                     return ok(Gateway.wrap(d));
@@ -163,8 +161,7 @@ final class Intercoms {
                     JsonObject account = r.account();
                     if (account == null) return noToken();
                     JsonArray out = new JsonArray();
-                    for (JsonElement e : s.list("sip_monitor_logins"))
-                        if (e.getAsJsonObject().get("login").equals(account.get("login"))) out.add(dto(e.getAsJsonObject()));
+                    for (JsonObject e : s.owned("sip_monitor_logins", account)) out.add(dto(e));
                     JsonObject o = new JsonObject();
                     o.addProperty("status", "ok");
                     o.add("detail", out);

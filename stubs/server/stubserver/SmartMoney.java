@@ -25,8 +25,7 @@ final class SmartMoney {
                     JsonObject account = r.account();
                     if (account == null) return noToken();
                     JsonArray out = new JsonArray();
-                    for (JsonElement e : s.list("invoices"))
-                        if (e.getAsJsonObject().get("login").equals(account.get("login"))) out.add(e);
+                    for (JsonObject e : s.owned("invoices", account)) out.add(e);
                     JsonObject o = new JsonObject();
                     o.add("results", out);
                     return ok(o);

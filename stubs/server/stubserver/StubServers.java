@@ -399,6 +399,11 @@ public final class StubServers {
         return new MockResponse().setHeader("Content-Type", type).setBody(new okio.Buffer().write(bytes));
     }
 
+    /** This moment as the servers write their dates (ISO with the offset, whole seconds). */
+    static String now() {
+        return java.time.OffsetDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+    }
+
     public static MockResponse noToken() {
         return error(401, "Authentication credentials were not provided.");
     }
@@ -408,6 +413,14 @@ public final class StubServers {
     public JsonArray list(String key) {
         if (!data.has(key)) data.add(key, new JsonArray());
         return data.getAsJsonArray(key);
+    }
+
+    /** The elements of list key that belong to the account (their "login" is its login). */
+    public synchronized java.util.List<JsonObject> owned(String key, JsonObject account) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : list(key))
+            if (e.getAsJsonObject().get("login").equals(account.get("login"))) out.add(e.getAsJsonObject());
+        return out;
     }
 
     /** The element of list key whose field has the value (compared as text), or null. */

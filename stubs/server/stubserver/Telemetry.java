@@ -29,7 +29,7 @@ final class Telemetry {
                     JsonObject account = r.account();
                     if (account == null) return noToken();
                     JsonArray out = new JsonArray();
-                    for (JsonObject m : own(s, "tlm_meters", account)) out.add(meter(m));
+                    for (JsonObject m : s.owned("tlm_meters", account)) out.add(meter(m));
                     return ok(out);
                 })
                 .on("GET", "/api/tlm/meters/{id}/detail/", r -> {
@@ -180,7 +180,7 @@ final class Telemetry {
                     JsonObject account = r.account();
                     if (account == null) return noToken();
                     JsonArray out = new JsonArray();
-                    for (JsonObject a : own(s, "tlm_addresses", account)) {
+                    for (JsonObject a : s.owned("tlm_addresses", account)) {
                         JsonObject dto = a.deepCopy();
                         dto.remove("login");
                         out.add(dto);
@@ -194,7 +194,7 @@ final class Telemetry {
                     JsonObject account = r.account();
                     if (account == null) return noToken();
                     JsonArray out = new JsonArray();
-                    for (JsonObject sensor : own(s, "sensors", account)) out.add(sensorModel(sensor, account));
+                    for (JsonObject sensor : s.owned("sensors", account)) out.add(sensorModel(sensor, account));
                     JsonObject o = new JsonObject();
                     o.add("sensors", out);
                     return ok(o);
@@ -213,18 +213,9 @@ final class Telemetry {
                 });
     }
 
-    private static java.util.List<JsonObject> own(StubServers s, String key, JsonObject account) {
-        java.util.List<JsonObject> out = new java.util.ArrayList<>();
-        synchronized (s) {
-            for (JsonElement e : s.list(key)) {
-                if (e.getAsJsonObject().get("login").equals(account.get("login"))) out.add(e.getAsJsonObject());
-            }
-        }
-        return out;
-    }
 
     private static JsonObject ownOne(StubServers s, String key, JsonObject account, String id) {
-        for (JsonObject o : own(s, key, account)) if (o.get("id").getAsString().equals(id)) return o;
+        for (JsonObject o : s.owned(key, account)) if (o.get("id").getAsString().equals(id)) return o;
         return null;
     }
 
@@ -275,7 +266,7 @@ final class Telemetry {
         first.add("zabbix_field", field);
         // the first reading is what the adverts sent with it held (the sum of its tariffs), taken now
         first.addProperty("value", readingOfRaws(in.getAsJsonArray("raws")));
-        first.addProperty("date_created", now());
+        first.addProperty("date_created", StubServers.now());
         first.addProperty("meter", id);
         readOut.add(first);
         m.add("readOutModelList", readOut);
@@ -311,7 +302,7 @@ final class Telemetry {
             if (meter != null && payload.has("values")) {
                 JsonObject sum = meter.getAsJsonArray("readOutModelList").get(0).getAsJsonObject();
                 sum.add("value", payload.getAsJsonObject("values").get("v"));
-                sum.addProperty("date_created", now());
+                sum.addProperty("date_created", StubServers.now());
             }
         }
     }
@@ -347,9 +338,14 @@ final class Telemetry {
         // The raw the app sends has the "14FF" prefix (length, manufacturer tag) taken off.
         int offset = (1 + 3 + 3 + 1 + 1 + 1) * 2 - 4;
         if (hex.length() < offset + 6) return "0";
-        long serial = 0;
-        for (int i = 2; i >= 0; i--) serial = serial * 256 + Integer.parseInt(hex.substring(offset + i * 2, offset + i * 2 + 2), 16);
-        return String.valueOf(serial);
+        return String.valueOf(littleEndian(hex, offset, 3));
+    }
+
+    /** The little-endian number of the bytes bytes at offset (in hex digits) of hex. */
+    private static long littleEndian(String hex, int offset, int bytes) {
+        long value = 0;
+        for (int i = bytes - 1; i >= 0; i--) value = value * 256 + Integer.parseInt(hex.substring(offset + i * 2, offset + i * 2 + 2), 16);
+        return value;
     }
 
     /**
@@ -362,17 +358,11 @@ final class Telemetry {
             String hex = e.getAsJsonObject().get("data").getAsString();
             int model = (1 + 3 + 3 + 1 + 1) * 2 - 4, reading = (1 + 3 + 3 + 1 + 1 + 1 + 3) * 2 - 4;
             if (hex.length() < reading + 8) continue;
-            long value = 0;
-            for (int i = 3; i >= 0; i--) value = value * 256 + Integer.parseInt(hex.substring(reading + i * 2, reading + i * 2 + 2), 16);
-            tariffs.put(hex.substring(model, model + 2), value);
+            tariffs.put(hex.substring(model, model + 2), littleEndian(hex, reading, 4));
         }
         long sum = 0;
         for (long v : tariffs.values()) sum += v;
         return sum / 10000.0;
-    }
-
-    private static String now() {
-        return java.time.OffsetDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME);
     }
 
     private static JsonObject sensorModel(JsonObject sensor, JsonObject account) {

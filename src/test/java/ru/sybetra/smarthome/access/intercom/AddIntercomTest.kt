@@ -1,7 +1,5 @@
 package ru.sybetra.smarthome.access.intercom
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Vibrator
 import android.view.View
 import android.view.WindowManagerGlobal
@@ -13,7 +11,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
-import java.io.File
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.After
@@ -116,9 +113,7 @@ class AddIntercomByAddressTest {
         val ticket = stub.list("camagent_tickets").single().asJsonObject
         assertEquals(listOf(44, 1, "10"), listOf(ticket.get("house_id").asInt, ticket.get("porch").asInt, ticket.get("flat").asString))
         // the success sheet, drawn as its window shows it; its button closes it
-        val sheet = view<View>(R.id.tvTitle)!!.rootView
-        val shot = Bitmap.createBitmap(sheet.width, sheet.height, Bitmap.Config.ARGB_8888).also { sheet.draw(Canvas(it)) }
-        File("target/screenshots/address_request_sent.png").apply { parentFile.mkdirs() }.outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        AppStart.screenshot(view<View>(R.id.tvTitle)!!.rootView, "address_request_sent")
         view<View>(R.id.btnContinue)!!.performClick()
         OurHouseUi.waitFor(activity) { view<View>(R.id.ivResult) == null }
     }

@@ -9,16 +9,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 import ru.sybetra.authmodule.UserManager
-import ru.sybetra.smarthome.BaseApp
-import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.helpers.Event
 import ru.sybetra.smarthome.services.cameras.map.openStreetMap.viewModels.camerasWithTitle
 import ru.sybetra.smarthome.services.cameras.map.openStreetMap.viewModels.loadPublicCameras
+import ru.sybetra.smarthome.services.cameras.map.openStreetMap.viewModels.loadPublicGroups
 import ru.sybetra.ucamsmodule.Models.CameraPublic
 import ru.sybetra.ucamsmodule.Models.GroupModel
-import ru.sybetra.ucamsmodule.UcamsManager
 
 class GoogleMapViewModel : ViewModel() {
 
@@ -49,14 +46,7 @@ class GoogleMapViewModel : ViewModel() {
         selectedGroupIds.addAll(getLayersForCity(cityLayout).map { it.id })
     }
 
-    fun loadGroups() {
-        groupsResponse.value = Event.loading()
-        viewModelScope.launch {
-            UcamsManager.get().withGroups().loadPublicGroups(login)
-                .onSuccess { groupsResponse.value = Event.success(it) }
-                .onFailure { groupsResponse.value = Event.error(it.message ?: BaseApp.instance.getString(R.string.connection_error), it) }
-        }
-    }
+    fun loadGroups() = viewModelScope.loadPublicGroups(login, groupsResponse)
 
     /** Loads the cameras of the shown groups; a newer load replaces a running one. */
     fun loadCameras() {

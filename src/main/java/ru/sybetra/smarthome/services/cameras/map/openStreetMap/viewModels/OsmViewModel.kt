@@ -60,14 +60,7 @@ class OsmViewModel : ViewModel() {
         Configuration.getInstance().userAgentValue = context.packageName
     }
 
-    fun loadCameraGroups() {
-        cameraGroupsResponse.value = Event.loading()
-        viewModelScope.launch {
-            UcamsManager.get().withGroups().loadPublicGroups(login)
-                .onSuccess { cameraGroupsResponse.value = Event.success(it) }
-                .onFailure { cameraGroupsResponse.value = Event.error(it.message ?: BaseApp.instance.getString(R.string.connection_error), it) }
-        }
-    }
+    fun loadCameraGroups() = viewModelScope.loadPublicGroups(login, cameraGroupsResponse)
 
     /**
      * One city for each layout, named by its first group's title, with every group of that layout.
@@ -119,6 +112,16 @@ class OsmViewModel : ViewModel() {
 
     /** The details of a loaded camera, kept by UcamsManager when the cameras loaded. */
     fun getCamera(number: String): CameraModel? = UcamsManager.get().withCameras().getCameraByNumber(number)
+}
+
+/** Loads the public camera groups into [response] (the Google map's view model loads them so too). */
+internal fun CoroutineScope.loadPublicGroups(login: String?, response: MutableLiveData<Event<List<GroupModel>>>) {
+    response.value = Event.loading()
+    launch {
+        UcamsManager.get().withGroups().loadPublicGroups(login)
+            .onSuccess { response.value = Event.success(it) }
+            .onFailure { response.value = Event.error(it.message ?: BaseApp.instance.getString(R.string.connection_error), it) }
+    }
 }
 
 /** Loads the public cameras of these groups into [response], each camera once (the Google map's view model loads them so too). */
