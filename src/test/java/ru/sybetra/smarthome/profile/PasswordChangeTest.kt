@@ -1,8 +1,10 @@
 package ru.sybetra.smarthome.profile
 
+import android.text.method.PasswordTransformationMethod
 import androidx.navigation.fragment.NavHostFragment
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +19,7 @@ import ru.sybetra.smarthome.databinding.FragmentPasswordChangeBinding
 import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import stubserver.StubServers
 
-/** J51 through the password screen, opened by its route in the app's activity: a wrong old password gets the app's error, the right one changes it on the stand-in. */
+/** J51 through the password screen, opened by its route in the app's activity: a wrong old password gets the app's error (the typed fields hidden), the right one changes it on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(application = BaseApp::class)
@@ -51,6 +53,9 @@ class PasswordChangeTest {
         submit("wrong", "newsecret")
         idleUntil { screen.tilCurrentPassword.error != null }
         assertEquals(activity.getString(R.string.password_change_wrong_current), screen.tilCurrentPassword.error)
+        for (field in listOf(screen.tetCurrentPassword, screen.tetNewPassword, screen.tetConfirmNewPassword))
+            assertTrue(field.transformationMethod is PasswordTransformationMethod)
+        ru.sybetra.smarthome.AppStart.screenshot(activity, "password-change-typed")
 
         submit("secret", "newsecret")
         idleUntil { host.navController.currentDestination?.id != R.id.passwordChangeFragment }
