@@ -1,5 +1,6 @@
 package ru.sybetra.smarthome.authorization
 
+import android.graphics.PixelFormat
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -7,6 +8,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonNull
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,8 +48,11 @@ class PhoneLoginTest {
         enter("0000")
         assertEquals(activity.getString(R.string.wrong_pin), sms.requireView().findViewById<TextView>(R.id.wrongCodeMessage).text)
         enter("1234")
-        val contracts = sms.childFragmentManager.fragments.filterIsInstance<SelectContractDialog>().single()
-            .requireView().findViewById<RecyclerView>(R.id.contracts_rv)
+        val picker = sms.childFragmentManager.fragments.filterIsInstance<SelectContractDialog>().single()
+        // the rows lie on the picker's own panel, not straight over the dimmed SMS screen
+        assertNotEquals(PixelFormat.TRANSPARENT, picker.requireView().background.opacity)
+        AppStart.screenshot(picker.requireDialog().window!!.decorView, "sms-contract-picker")
+        val contracts = picker.requireView().findViewById<RecyclerView>(R.id.contracts_rv)
         (0 until contracts.childCount).map(contracts::getChildAt)
             .first { it.findViewById<TextView>(R.id.contractID).text == "100201" }.performClick()
         repeat(5) { if (nav.currentDestination?.id == R.id.smsAuthorizationFragment) AppStart.idle() }
