@@ -163,8 +163,11 @@ object LinphoneApplication : Application() {
         val defaultAccount = coreContext.core.defaultAccount
         val params = defaultAccount?.params
         // Only the login is compared, not domain or password. The same login already registered
-        // with state Ok skips re-registration.
-        if ((params?.identityAddress?.username == login) && (coreContext.core.defaultAccount?.state == RegistrationState.Ok)) return
+        // with state Ok skips re-registration; only the calling intercom's address is set on it.
+        if ((params?.identityAddress?.username == login) && (defaultAccount?.state == RegistrationState.Ok)) {
+            defaultAccount.params = params.clone().apply { setCurrentIntercomAddress(intercomAddress) }
+            return
+        }
 
         // Registration is switched off on every existing account before all accounts and auth info
         // are cleared. Params are changed on a clone and assigned back as a whole.

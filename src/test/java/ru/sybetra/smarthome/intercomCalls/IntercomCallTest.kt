@@ -2,7 +2,11 @@ package ru.sybetra.smarthome.intercomCalls
 
 import android.Manifest
 import android.app.Application
+import android.app.KeyguardManager
+import android.app.NotificationManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,22 +15,31 @@ import org.linphone.LinphoneApplication
 import org.linphone.core.Call
 import org.linphone.core.CoreContext
 import org.linphone.core.SipServer
+import org.linphone.core.currentIntercomAddress
+import org.linphone.presentation.IntercomCallActivity
 import org.linphone.presentation.IntercomCallViewModel
 import org.linphone.presentation.mvi.DoorStatus
 import org.linphone.presentation.mvi.IntercomCallScreenIntent
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import ru.sybetra.authmodule.UserManager
+import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.StandInLogin
+import ru.sybetra.smarthome.push.PushBase
+import ru.sybetra.smarthome.push.PushService
 
 /**
  * J40: a call push registers the flat's SIP account, the intercom's call opens the call screen, which
- * answers, opens the door on the stand-in, switches the speaker and hangs up.
+ * answers, opens the door on the stand-in and switches the speaker; the intercom hangs up. A second intercom's push
+ * for the same SIP login then rings with its own address on the notification and the call screen, which hangs up.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IntercomCallTest {
 
     private fun waitUntil(condition: () -> Boolean) {
@@ -40,10 +53,10 @@ class IntercomCallTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val user = UserManager.get()!!.activeUser!!
-        SingleActiveCallManager.startSingleCallIfPossible(app, user, mapOf(
-            "contract" to user.login, "skud_id" to "101", "house_id" to "7", "flat" to "15",
-            "username" to "flat15", "password" to "sip-secret", "server" to "sip.example",
-        ))
+        val push = { skud: String -> Robolectric.setupService(PushService::class.java).onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com")
+            .addData("reason", PushBase.PUSH_REASON_SIP).addData("contract", user.login).addData("skud_id", skud).addData("house_id", "7")
+            .addData("flat", "15").addData("username", "flat15").addData("password", "sip-secret").addData("server", "sip.example").build()) }
+        push("101")
         waitUntil { SipServer.registrations() == listOf("flat15@sip.example") }
 
         val call = SipServer.ring("sip:intercom101@sip.example")!!
@@ -66,8 +79,25 @@ class IntercomCallTest {
         screen.onIntent(IntercomCallScreenIntent.ToggleSpeaker)
         assertEquals(false, screen.state.value.isSpeakerOn)
 
-        screen.onIntent(IntercomCallScreenIntent.Decline)
-        assertEquals(Call.State.Released, call.state)
+        SipServer.hangUp(call)
+        assertEquals(0, LinphoneApplication.coreContext.core.callsNb)
+
+        // the gate calls the same SIP login, still registered: its call shows the gate
+        push("102")
+        val gate = "Москва, ул. Садовая, д. 1, калитка"
+        waitUntil { LinphoneApplication.coreContext.core.currentIntercomAddress == gate }
+        val second = SipServer.ring("sip:intercom102@sip.example")!!
+        ShadowLooper.idleMainLooper()
+        val incoming = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single { it.fullScreenIntent != null }
+        assertEquals(gate, shadowOf(incoming).contentText)
+        // the phone is locked (Robolectric's unlocked keyguard calls the screen's null dismiss callback)
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        val activity = Robolectric.buildActivity(IntercomCallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertTrue(gate in AppStart.texts(activity))
+        AppStart.screenshot(activity, "intercom_call_second_intercom")
+
+        ViewModelProvider(activity)[IntercomCallViewModel::class.java].onIntent(IntercomCallScreenIntent.Decline)
+        assertEquals(Call.State.Released, second.state)
         assertEquals(0, LinphoneApplication.coreContext.core.callsNb)
     }
 }
