@@ -2,10 +2,13 @@ package ru.sybetra.smarthome.smarties.smartHome
 
 import android.app.Activity
 import android.app.Application
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.TransitionDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -81,7 +84,19 @@ class SmartHomeScreenTest {
         val events = Robolectric.buildActivity(SmartHomeEventsActivity::class.java, started).setup().get()
         OurHouseUi.waitFor(events) { AppStart.texts(events).containsAll(listOf("Снята с охраны", "Движение")) }
         // Robolectric's drawing time stays 0, so the rows' fall-down layout animation would hold them at its first frame (unseen)
-        events.findViewById<RecyclerView>(R.id.logsRv).layoutAnimation = null
+        val rows = events.findViewById<RecyclerView>(R.id.logsRv).apply { layoutAnimation = null }
+        // once Glide has put each row's device picture in (a bitmap, under its cross-fade), the first rows' texts lie in the window
+        fun picture(row: View) = row.findViewById<ImageView>(R.id.iv).drawable.let { (it as? TransitionDrawable)?.getDrawable(1) ?: it }
+        OurHouseUi.waitFor(events) { rows.childCount > 1 && (0 until rows.childCount).all { picture(rows.getChildAt(it)) is BitmapDrawable } }
+        AppStart.idle(1)
+        val window = events.window.decorView.height
+        for (row in (0..1).map { rows.getChildAt(it) }) for (id in listOf(R.id.tv_name, R.id.tv_time, R.id.tv_warning)) {
+            val text = row.findViewById<TextView>(id)
+            val at = IntArray(2).also { text.getLocationOnScreen(it) }[1]
+            assertTrue("${text.text} at $at..${at + text.height} of $window", text.text.isNotBlank() && at >= 0 && at + text.height <= window)
+        }
+        AppStart.screenshot(events, "smarthome-events") // this first draw starts the pictures' cross-fades; the second shows them done
+        AppStart.idle(1)
         AppStart.screenshot(events, "smarthome-events")
         events.findViewById<View>(R.id.filterBtn).performClick()
         AppStart.idle(1)
