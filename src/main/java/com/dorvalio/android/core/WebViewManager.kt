@@ -10,6 +10,7 @@ package core
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.http.SslError
 import android.os.Handler
@@ -158,7 +159,8 @@ class WebViewManager private constructor(private val context: Context) {
 
         @SuppressLint("WebViewClientOnReceivedSslError")
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-            if (PwaGlobalState.pwaConfig?.ignoreSslErrors == true) {
+            val debuggable = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            if (debuggable && PwaGlobalState.pwaConfig?.ignoreSslErrors == true) {
                 handler?.proceed()
             } else {
                 handler?.cancel()
