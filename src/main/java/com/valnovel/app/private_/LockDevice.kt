@@ -98,17 +98,17 @@ data class LockDevice(
     get() = key.validTill
 
   override fun setOnlineOpenState(state: LockDeviceState) {
-    // Each call makes its own scope, emits on a Default thread and then cancels that scope, so no
-    // job outlives the emit. The caller does not wait, so the value may not be visible yet when
-    // this method returns.
-    CoroutineScope(Dispatchers.Default + SupervisorJob()).launch {
+    // Each call makes its own scope, emits on the calling thread and then cancels that scope, so no
+    // job outlives the emit. The emit does not suspend, so the value is visible when this method
+    // returns.
+    CoroutineScope(Dispatchers.Unconfined + SupervisorJob()).launch {
       onlineOpenState.emit(state)
       cancel()
     }
   }
 
   override fun setSwitchBotState(state: LockDeviceState) {
-    CoroutineScope(Dispatchers.Default + SupervisorJob()).launch {
+    CoroutineScope(Dispatchers.Unconfined + SupervisorJob()).launch {
       _switchBotState.emit(state)
       cancel()
     }
@@ -159,7 +159,7 @@ data class LockDevice(
     }
     // Emits after state and isSessionOpened are set, so the flow carries the whole
     // LockDeviceBleState, transport included, in the same one-shot-scope way as the other setters.
-    CoroutineScope(Dispatchers.Default + SupervisorJob()).launch {
+    CoroutineScope(Dispatchers.Unconfined + SupervisorJob()).launch {
       _stateChanged.emit(lockDeviceBleState)
       cancel()
     }
