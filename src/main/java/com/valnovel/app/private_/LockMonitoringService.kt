@@ -23,6 +23,7 @@ import android.os.Build
 import android.os.IBinder
 
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 import com.valnovel.app.private_.Events.App.RestartAppEvent
 import com.valnovel.app.private_.Events.App.RestartService
@@ -185,10 +186,10 @@ internal class LockMonitoringService : Service() {
             // Logs the event class, the subscriber class and the throwable that EventBus reports
             // when a subscriber throws.
             fun onEvent(occurredFreezeEvent: SubscriberExceptionEvent) {
-                logger.error("subscriber failed event", occurredFreezeEvent.causingEvent.javaClass.canonicalName)
-                logger.error("subscriber failed event", occurredFreezeEvent.causingSubscriber.javaClass.canonicalName)
+                logger.error("subscriber failed event {}", occurredFreezeEvent.causingEvent.javaClass.canonicalName)
+                logger.error("subscriber failed event {}", occurredFreezeEvent.causingSubscriber.javaClass.canonicalName)
                 logger.error("subscriber failed event", occurredFreezeEvent.throwable)
-                logger.error("subscriber failed event", occurredFreezeEvent.causingEvent.javaClass.canonicalName)
+                logger.error("subscriber failed event {}", occurredFreezeEvent.causingEvent.javaClass.canonicalName)
             }
 
             // Tapping the foreground notification toggles monitoring
@@ -293,11 +294,12 @@ internal class LockMonitoringService : Service() {
 
     override fun onDestroy() {
 
-        // The flag is cleared and the receiver, bus and coroutines are shut down before monitoring
+        // The flag is cleared and the receiver, buses and coroutines are shut down before monitoring
         // stops and notifications are cancelled.
         isServiceRunning = false
         shutdownReceiver.unregister(this)
         bus.stop()
+        stickyBus.stop()
         job.cancel()
 
         stopMonitoring()
@@ -397,6 +399,7 @@ internal class LockMonitoringService : Service() {
         }
         setUnactive()
         updateState(LockMonitoringServiceState.FREEZED)
+        EventBus.getDefault().post(SetNotificationState(_state))
     }
 
     private fun setOff() {
@@ -407,6 +410,7 @@ internal class LockMonitoringService : Service() {
         }
         setUnactive()
         updateState(LockMonitoringServiceState.INACTIVE)
+        EventBus.getDefault().post(SetNotificationState(_state))
     }
 
     private fun updateState(state: LockMonitoringServiceState) {
@@ -422,7 +426,6 @@ internal class LockMonitoringService : Service() {
         if (isUpdatingLockDevice) {
             return
         }
-        EventBus.getDefault().post(SetNotificationState(_state))
 
         stopTransport()
         stopLockManagement()
@@ -518,12 +521,12 @@ internal class LockMonitoringService : Service() {
             val filter = IntentFilter()
             filter.addAction(Intent.ACTION_SHUTDOWN)
             filter.addAction("android.intent.action.QUICKBOOT_POWEROFF")
-            // The registerReceiver overload with flags exists from API 33. RECEIVER_EXPORTED lets
-            // broadcasts sent from outside the app reach this receiver.
+            // The registerReceiver overload with flags exists from API 33. RECEIVER_NOT_EXPORTED
+            // keeps broadcasts from other apps away while system broadcasts still arrive.
             if (Build.VERSION.SDK_INT >= 33) {
-                registerReceiver(this, filter, Context.RECEIVER_EXPORTED)
+                registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED)
             } else {
-                this@LockMonitoringService.registerReceiver(this, filter)
+                ContextCompat.registerReceiver(this@LockMonitoringService, this, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             }
             isRegistered = true
         }
