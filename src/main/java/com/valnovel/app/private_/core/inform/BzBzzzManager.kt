@@ -8,6 +8,7 @@ import com.valnovel.app.private_.LockDeviceManager
 import com.valnovel.app.private_.core.PreferencesManager
 import com.valnovel.communication.locks.sources.models.LockDeviceState
 import rx.Subscription
+import java.util.IdentityHashMap
 
 /**
  * Buzzes the phone when a lock opens, if the user keeps that on (PreferencesManager.Secure.DoBzBzzz).
@@ -17,11 +18,14 @@ class BzBzzzManager(
     private val lockDeviceManager: LockDeviceManager,
 ) {
     private var subscription: Subscription? = null
+    private val lastStates = IdentityHashMap<LockDevice, LockDeviceState>()
 
     fun start() {
         if (subscription != null) return
         subscription = lockDeviceManager.deviceStateChanged.subscribe { device: LockDevice ->
-            if (device.state == LockDeviceState.Opened && PreferencesManager.Secure.DoBzBzzz.getBoolean()) {
+            val state = device.state
+            val previous = lastStates.put(device, state)
+            if (state == LockDeviceState.Opened && previous != LockDeviceState.Opened && PreferencesManager.Secure.DoBzBzzz.getBoolean()) {
                 bzBzzz()
             }
         }
