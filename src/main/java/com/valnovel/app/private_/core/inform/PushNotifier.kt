@@ -50,10 +50,9 @@ object PushNotifier {
 
         val flags: Int = PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
 
-        // Every message uses request code 0 with FLAG_UPDATE_CURRENT. Each call therefore rewrites
-        // the extras of one shared PendingIntent, and tapping any message delivers the most recent
-        // action.
-        val intent = taskBuilder.getPendingIntent(0, flags)
+        // Every message uses its own id as the request code, so each message keeps its own
+        // PendingIntent and tapping it delivers that message's action.
+        val intent = taskBuilder.getPendingIntent(notifyId, flags)
 
         val builder = NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_launcher)
