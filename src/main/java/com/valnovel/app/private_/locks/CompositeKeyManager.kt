@@ -39,7 +39,9 @@ class CompositeKeyManager(
     private var profileUpdatedSubscription: Subscription? = null
 
     fun start() {
-        lockDeviceManager.deviceStateChanged.subscribe { device -> deviceChanged(device) }
+        profileUpdatedSubscription?.unsubscribe()
+        profileUpdatedSubscription =
+                lockDeviceManager.deviceStateChanged.subscribe { device -> deviceChanged(device) }
     }
 
     fun clear() {
