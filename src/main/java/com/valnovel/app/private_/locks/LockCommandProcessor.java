@@ -171,7 +171,11 @@ public class LockCommandProcessor {
     public void onEventAsync(Events.Lock.Open2Event event) {
         UUID keyId = event.keyId;
 
-        final int KeepDoorOpenedValue = lockDeviceManager.get(keyId).getSettings().getKeepDoorOpened().getValue();
+        LockDevice lockDevice = lockDeviceManager.get(keyId);
+
+        if (lockDevice == null) return;
+
+        final int KeepDoorOpenedValue = lockDevice.getSettings().getKeepDoorOpened().getValue();
 
         LockDeviceState status = communicationFace.getDeviceState(keyId);
 
