@@ -19,7 +19,7 @@ class SentKeyModel(private val dto: SentKeyDto?) {
 
     val type: Type = dto!!.type
 
-    val status: Status = Status.valueOf(dto?.status ?: "")
+    val status: Status = dto?.status?.let { Status.valueOf(it) } ?: Status.created
 
     val title: String
         get() = dto!!.title
@@ -123,7 +123,7 @@ class SentKeyModel(private val dto: SentKeyDto?) {
         get() = if (dto?.owner != null) {
             UUID.fromString(dto.owner.keyId)
         } else {
-            UUID.fromString("uuid")
+            UUID(0L, 0L)
         }
 
     /**
@@ -162,10 +162,12 @@ class SentKeyModel(private val dto: SentKeyDto?) {
 
         other as SentKeyModel
 
-        if (status != other.status) return false
+        if (dto?.id != other.dto?.id) return false
 
         return true
     }
+
+    override fun hashCode(): Int = dto?.id?.hashCode() ?: 0
 
     enum class Type {
         familyMember, temporary, duplicate, securityApplication, link
