@@ -79,12 +79,12 @@ open class CompositeKeyModel {
 
 
     /**
-     * Keeps a fresh KeyDto and records only the incoming type in typeDto, so getters that read dto
-     * see an empty KeyDto.
+     * Keeps a fresh KeyDto holding the incoming payload and records the incoming type in typeDto,
+     * so getters that read other dto fields see an empty KeyDto.
      */
     constructor(dto: IncomingUserKeyDto) {
         this.dto = KeyDto()
-        dto.payload = dto.payload
+        this.dto.payload = dto.payload
 
         typeDto = dto.type
     }
