@@ -50,11 +50,15 @@ public class MaintenanceModel {
         support = new SupportModel(dto.getSupportContact());
         company = new CompanyModel(dto.getCompanyContact());
 
+        if (dto.getCompanyContact() != null && dto.getCompanyContact().getDisplayName() != null) {
+            companyName = dto.getCompanyContact().getDisplayName();
+        }
+
         TariffDto tariffDto = dto.getTariff();
         tariffPacket = dto.getTariffPacket();
 
         // Without a tariff subscription price, payment stays 0, currency stays null and tariffType
-        // stays empty, and additionalPayment and companyName are never set.
+        // stays empty, and additionalPayment is never set.
         if (tariffDto == null || tariffDto.subscription == null || tariffDto.subscription.price == null) {
             return;
         }
@@ -70,17 +74,13 @@ public class MaintenanceModel {
 
         support = new SupportModel(dto.getSupportContact());
 
-        // The company name is read only after this check, so a tariff without an additional key
-        // price leaves companyName null even when a display name exists.
+        // The company name is already read above, so a tariff without an additional key price
+        // leaves only additionalPayment at its default.
         if (tariffDto.subscription.additionalKeyPrice == null) {
             return;
         }
 
         additionalPayment = tariffDto.subscription.additionalKeyPrice.value;
-
-        if (dto.getCompanyContact() != null && dto.getCompanyContact().getDisplayName() != null) {
-            companyName = dto.getCompanyContact().getDisplayName();
-        }
     }
 
     public Date getPaidTill() {
