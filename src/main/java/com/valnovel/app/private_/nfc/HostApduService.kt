@@ -64,7 +64,6 @@ class HostApduService : android.nfc.cardemulation.HostApduService() {
         super.onCreate()
         lockDeviceManager = SmartDevKit.getInstance()?.locksWorker?._lockDeviceManager
         shushaAid = HexBytes.hexStringToBytes("F0536875736861")
-        sendResponseApdu(Helper7816x4.encodeResponseAPDU(selectionStep2()))
     }
 
     override fun onDeactivated(reason: Int) {
@@ -270,8 +269,8 @@ class HostApduService : android.nfc.cardemulation.HostApduService() {
                     lockIdNotEncoded = lockIdNotEncoded + "/".first().code.toByte()
                 }
                 val lockIdDecoded = Base64.decode(lockIdNotEncoded!!.toByteArray(), Base64.DEFAULT)
-                // the last device whose decoded id is covered by the lock hash wins
-                val isIdsSame = lockHash.toList().containsAll(lockIdDecoded.toList())
+                // the last device whose decoded id equals the lock hash wins
+                val isIdsSame = lockHash.contentEquals(lockIdDecoded)
                 if (isIdsSame) {
                     key = lockDevice!!.key
                 }
