@@ -30,6 +30,7 @@ import java.lang.ref.WeakReference
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.CopyOnWriteArraySet
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -64,7 +65,8 @@ object CentralBleManager {
      * Weak references, so a registration does not keep a listener alive; cleared entries are
      * skipped at dispatch through it.get()?.
      */
-    private var listeners: MutableSet<WeakReference<ConnectionEventListener>> = mutableSetOf()
+    @Volatile
+    private var listeners: MutableSet<WeakReference<ConnectionEventListener>> = CopyOnWriteArraySet()
 
     private val logger: Logger = LoggerFactory.getLogger(CentralBleManager::class.java)
 
@@ -110,6 +112,9 @@ object CentralBleManager {
                 }.toSet()
 
                 operationQueue.removeAll(removalList)
+                if (!deviceGattMap.containsKey(gatt.device)) {
+                    gatt.close()
+                }
                 teardownConnection(gatt.device)
             }
         }
@@ -126,6 +131,7 @@ object CentralBleManager {
                 } else {
                     Log.e(TAG, "Service discovery failed due to status $status")
                     teardownConnection(gatt.device)
+                    return
                 }
             }
 
@@ -301,7 +307,7 @@ object CentralBleManager {
     ): BluetoothGattCharacteristic? {
         // Looks up the service among the discovered services, then the characteristic inside it;
         // the result is null when the characteristic is not in that service.
-        return gatt.getService(service).getCharacteristic(uuid)
+        return gatt.getService(service)?.getCharacteristic(uuid)
     }
 
     /**
@@ -344,10 +350,12 @@ object CentralBleManager {
             Log.e(TAG, "Not connected to ${device.address}, cannot teardown connection!")
         }
 
-        // Listeners and the queue are told in both branches, so even a call for an unknown device
-        // ends whatever operation is pending and starts the next one.
+        // Listeners are told in both branches; the pending operation is ended only when it belongs
+        // to this device, so another device's request keeps its slot.
         listeners.forEach { it.get()?.onDisconnect?.invoke() }
-        signalEndOfOperation()
+        if (pendingOperation?.device?.address == device.address) {
+            signalEndOfOperation()
+        }
     }
 
     fun writeCharacteristic(
@@ -387,10 +395,10 @@ object CentralBleManager {
         characteristicUuid: UUID,
     ) {
         if (isConnected(device)) {
-            // Below Android 13 the legacy BLUETOOTH and BLUETOOTH_ADMIN permissions are checked,
-            // and from 13 on BLUETOOTH_CONNECT is checked; a missing permission returns silently
+            // Below Android 12 the legacy BLUETOOTH and BLUETOOTH_ADMIN permissions are checked,
+            // and from 12 on BLUETOOTH_CONNECT is checked; a missing permission returns silently
             // without queueing anything.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 if (ActivityCompat.checkSelfPermission(
                         context,
                         Manifest.permission.BLUETOOTH
@@ -425,6 +433,7 @@ object CentralBleManager {
         }
     }
 
+    @Synchronized
     fun registerListener(listener: ConnectionEventListener) {
 
         // WeakReference equality is identity, so duplicates are found by comparing referents; a
@@ -439,15 +448,16 @@ object CentralBleManager {
         listeners.add(WeakReference(listener))
         // Rebuilding the set drops references whose listener has been collected; the field is
         // replaced rather than changed in place.
-        listeners = listeners.filter {
+        listeners = CopyOnWriteArraySet(listeners.filter {
             it.get() != null
-        }.toMutableSet()
+        })
         Log.d(
             TAG,
             "Added listener $listener, ${listeners.size} listeners total" + " | | " + operationQueue.size
         )
     }
 
+    @Synchronized
     fun unregisterListener(listener: ConnectionEventListener) {
         var toRemove: WeakReference<ConnectionEventListener>? = null
         // The loop keeps the last match; cleared references stay until registerListener prunes
@@ -543,6 +553,7 @@ object CentralBleManager {
                             BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
                         else -> {
                             Log.e(TAG, "Characteristic ${characteristic.uuid} cannot be written to")
+                            signalEndOfOperation()
                             return
                         }
                     }
@@ -588,9 +599,12 @@ object CentralBleManager {
                             Log.e(TAG, "Notifying ENABLE_NOTIFICATION_VALUE")
                             BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
                         }
-                        else -> throw IllegalStateException(
-                            "${characteristic.uuid} doesn't support notifications/indications"
-                        )
+                        else -> {
+                            signalEndOfOperation()
+                            throw IllegalStateException(
+                                "${characteristic.uuid} doesn't support notifications/indications"
+                            )
+                        }
                     }
 
                     // Enabling takes two steps: setCharacteristicNotification turns on local
@@ -603,8 +617,8 @@ object CentralBleManager {
                                 "setCharacteristicNotification failed for ${characteristic.uuid}",
                             )
                             signalEndOfOperation()
-                            // The return also skips the release at the end of this branch, so the
-                            // slot is cleared only once on this path.
+                            // The return ends this branch, so the slot is cleared only once on
+                            // this path.
                             return
                         }
 
@@ -624,10 +638,8 @@ object CentralBleManager {
                     )
                     signalEndOfOperation()
                 }
-                // Reached on every path except the early returns, so the slot is released as soon
-                // as the descriptor write is issued, and the next queued operation can start
-                // before onDescriptorWrite arrives.
-                signalEndOfOperation()
+                // Each failure path above releases the slot itself; once the descriptor write is
+                // issued, the slot is released in onDescriptorWrite.
             }
         }
     }
