@@ -136,8 +136,9 @@ public class Device implements ICryptoKey {
     public boolean isValid()
     {
         long currentTime = System.currentTimeMillis();
+        Date validTill = key.getValidTill();
         return  key.getValidFrom().getTime() < currentTime
-                && key.getValidTill().getTime() > currentTime
+                && (validTill == null || validTill.getTime() > currentTime)
                 ;
     }
 
