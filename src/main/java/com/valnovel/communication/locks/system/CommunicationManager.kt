@@ -184,7 +184,7 @@ internal class CommunicationManager(
                 if (centralConnection == null || centralConnection !is CentralConnection) return@subscribe
                 val device = getDevice(centralConnection) ?: return@subscribe
                 centralConnection.restartTimeout {
-                    if (centralConnection.status == DeviceConnection.Status.Connected &&
+                    if (centralConnection.status == DeviceConnection.Status.Connected ||
                         centralConnection.status == DeviceConnection.Status.Connecting
                     ) {
                         centralConnection.cancelTimeOut()
@@ -328,6 +328,7 @@ internal class CommunicationManager(
         }
         // Peripheral advertising stops while the central link is set up.
         // handleConnectionStateChanged restarts it once the status leaves Connecting.
+        if (connectionsSubscriptions.containsKey(deviceId)) return
         transportKit.stopAdvertisingPeripheral()
         connect(activeConnection, deviceId)
     }
@@ -543,7 +544,7 @@ internal class CommunicationManager(
             Observable.timer(5000, TimeUnit.MILLISECONDS)
                 .subscribe {
                     logger.debug("msg remove command from delayed")
-                    delayedCommand.remove(deviceId)
+                    delayedCommand.remove(deviceId, command)
                 }
         } else {
             // With an open session, Open1LockCommand is not sent directly. It reaches a lock only
@@ -575,8 +576,11 @@ internal class CommunicationManager(
      */
     fun removeDevice(id: UUID) {
         val device = devices[id]
+        val connection = currentConnections[id]
+        removeConnection(id)
+        disconnect(connection)
         handleSessionClosed(id, device)
-        _deviceStateChanged.onNext(device)
+        device?.let { _deviceStateChanged.onNext(it) }
         devices.remove(id)
         updateScannerState()
     }
@@ -646,6 +650,9 @@ internal class CommunicationManager(
             it.state = LockDeviceState.Unavailable
             _deviceStateChanged.onNext(it)
         }
+        val connection = currentConnections[deviceToRemove.id]
+        removeConnection(deviceToRemove.id)
+        disconnect(connection)
         devices.remove(deviceToRemove.id)
 
         val items = devices.values.toMutableList()
