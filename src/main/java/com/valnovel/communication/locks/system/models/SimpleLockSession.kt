@@ -336,7 +336,9 @@ class SimpleLockSession(
                 /* Конфиг приходит как Messege */
             is Amaterasu2.Message_EnvelopePayload -> {
                 // The configuration is taken from the first binary entry of the message.
-                _commandEvents.onNext(CommandState.DeviceConfig(type.binaryList[0].toByteArray()))
+                type.binaryList.firstOrNull()?.let {
+                    _commandEvents.onNext(CommandState.DeviceConfig(it.toByteArray()))
+                }
             }
             is Amaterasu2.DeviceConfig_ResponseEnvelopePayload -> {
                 _commandEvents.onNext(CommandState.DeviceConfig(type.configuration.toByteArray()))
