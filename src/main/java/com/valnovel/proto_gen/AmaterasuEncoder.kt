@@ -100,7 +100,7 @@ object AmaterasuEncoder {
                     signatureKey
                 )
             }
-            is Amaterasu2.SystemLogs_ResponseEnvelopePayload -> {
+            is Amaterasu2.SystemLogs_RequestEnvelopePayload, is Amaterasu2.SystemLogs_ResponseEnvelopePayload -> {
                 val envelopePayload = envelopePayload {
                     this.id = payloadId
                     this.systemLogsRequestEnvelopePayload = systemLogsRequestEnvelopePayload {  }
