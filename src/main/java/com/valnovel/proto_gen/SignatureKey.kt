@@ -50,7 +50,7 @@ class SignatureKey @JvmOverloads constructor(private val algorithm: SignatureAlg
             SignatureAlgorithmType.hmacSha256 -> "HmacSHA256"
         }
 
-    // Returns an empty array if the MAC cannot be computed
+    // Throws if the MAC cannot be computed
     private fun hMacEncode(key: ByteArray, data: ByteArray, algorithm: String): ByteArray {
         var result = ByteArray(0)
         try {
@@ -58,7 +58,7 @@ class SignatureKey @JvmOverloads constructor(private val algorithm: SignatureAlg
             mac.init(SecretKeySpec(key, algorithm))
             result = mac.doFinal(data)
         } catch (e: Exception) {
-
+            throw e
         }
 
         return result
