@@ -63,11 +63,11 @@ public class DeferredTask {
 
         Thread thread = createThread();
 
-        thread.start();
-
         createdAt = System.currentTimeMillis();
 
         runningThread = thread;
+
+        thread.start();
     }
 
     private Thread createThread() {
@@ -76,7 +76,7 @@ public class DeferredTask {
             public void run() {
                 if (await()) {
                     execute();
-                    DeferredTask.this.cancel();
+                    DeferredTask.this.finish();
                 }
             }
 
@@ -96,7 +96,7 @@ public class DeferredTask {
                     // Exceptions from the task are printed and swallowed, so they do not propagate
                     // out of the worker thread.
                     runnable.run();
-                    DeferredTask.this.cancel();
+                    DeferredTask.this.finish();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -118,20 +118,27 @@ public class DeferredTask {
         }
     }
 
+    private synchronized void finish() {
+        if (runningThread == Thread.currentThread()) {
+            cancel();
+        }
+    }
+
     /**
      * Unlike run, this starts a new countdown even when one is active. The old thread is
      * interrupted only after the new one is recorded, so a previous thread that is still sleeping
      * skips its task.
      */
-    public void reRun() {
+    public synchronized void reRun() {
         Thread lastThread = runningThread;
 
         Thread thread = createThread();
-        thread.start();
 
         createdAt = System.currentTimeMillis();
 
         runningThread = thread;
+
+        thread.start();
 
         interruptThread(lastThread);
     }
