@@ -155,7 +155,7 @@ class CentralConnection(
                         sha256Hmac.init(secretKey)
                         val signaturePart = sha256Hmac.doFinal(signedPart + challenge)
 
-                        this@CentralConnection.protocolV3?.apply {
+                        this@CentralConnection._protocolV3?.apply {
                             helloKey = signaturePart
                         }
 
