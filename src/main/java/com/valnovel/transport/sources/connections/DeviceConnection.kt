@@ -20,7 +20,7 @@ import rx.subjects.BehaviorSubject
 abstract class DeviceConnection protected constructor(
     val type: DeviceTransportType,
     rssi: Int = 0,
-    timeout: Long = TIMEOUT,
+    private val timeout: Long = TIMEOUT,
 ) {
     companion object {
         private const val TIMEOUT = 5_000L
@@ -63,7 +63,7 @@ abstract class DeviceConnection protected constructor(
     }
 
     override fun hashCode(): Int {
-        return macAddress.hashCode()
+        return macAddress.lowercase().hashCode()
     }
 
     /**
@@ -138,7 +138,7 @@ abstract class DeviceConnection protected constructor(
     fun restartTimeout(action: () -> Unit = { disconnectCore("time out connection") }) {
         connectionTimeout?.cancel()
         connectionTimeout = Timer { action() }
-        connectionTimeout?.start(TIMEOUT)
+        connectionTimeout?.start(timeout)
     }
 
     fun cancelTimeOut() {
