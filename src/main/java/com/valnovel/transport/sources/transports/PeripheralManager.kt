@@ -287,6 +287,13 @@ class PeripheralManager(private val context: Context) {
                 device,
                 "read characteristic: connection not found"
             )
+            btGattServer?.sendResponse(
+                device,
+                requestId,
+                BluetoothGatt.GATT_FAILURE,
+                offset,
+                null
+            )
             return
         }
 
@@ -571,14 +578,14 @@ class PeripheralManager(private val context: Context) {
                 ) {
                     return
                 }
-                btGattServer?.sendResponse(
-                    device,
-                    requestId,
-                    ERROR_UNKNOWN_DEVICE,
-                    offset,
-                    EMPTY_DATA
-                )
             }
+            btGattServer?.sendResponse(
+                device,
+                requestId,
+                ERROR_UNKNOWN_DEVICE,
+                offset,
+                EMPTY_DATA
+            )
             return
         }
 
@@ -693,6 +700,7 @@ class PeripheralManager(private val context: Context) {
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 Log.w("peripheralManager", "CAN'T ADVERTISE CUZ NO PERMISSION FOR")
+                advertiserIsStarted = false
                 return
             }
         }
@@ -796,6 +804,7 @@ class PeripheralManager(private val context: Context) {
     }
 
 
+    @Synchronized
     fun update(models: List<BluetoothTransportModel>) {
         logger.info("update transportModels  state - " + state.name)
         transportModels.clear()
