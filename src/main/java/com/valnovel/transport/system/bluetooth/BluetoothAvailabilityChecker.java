@@ -178,10 +178,11 @@ public class BluetoothAvailabilityChecker {
                     // A missing extra is read as STATE_OFF.
                     int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF);
                     switch (state) {
-                        // STATE_OFF and STATE_TURNING_ON only log, so the reported state keeps its
-                        // previous value until STATE_ON or STATE_TURNING_OFF arrives.
+                        // STATE_TURNING_ON only logs, so the reported state keeps its previous
+                        // value until STATE_ON arrives.
                         case BluetoothAdapter.STATE_OFF:
                             logger.info("state STATE_OFF");
+                            setState(TransportState.Off);
                             break;
                         case BluetoothAdapter.STATE_TURNING_ON:
                             logger.info("state STATE_TURNING_ON");
