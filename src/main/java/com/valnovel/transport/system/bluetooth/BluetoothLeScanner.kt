@@ -179,7 +179,11 @@ class BluetoothLeScanner(val context: Context) {
 			Log.e(TAG, "msg stop scan failed - permissions failed")
 		}
 
-		bluetoothLeScanner?.stopScan(callback)
+		try {
+			bluetoothLeScanner?.stopScan(callback)
+		} catch (e: IllegalStateException) {
+			Log.e(TAG, "msg stop scan failed - adapter is not on", e)
+		}
 		// Resetting these lets the next startScan begin cleanly and makes stop() see the scan as
 		// not running.
 		this.callback = null
