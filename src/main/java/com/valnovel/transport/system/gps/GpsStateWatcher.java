@@ -37,7 +37,7 @@ public class GpsStateWatcher {
         final BroadcastReceiver receiver = new GpsChangeReceiver();
         // The receiver is registered before the permission check, so later changes are still
         // reported even when the initial read is skipped.
-        context.registerReceiver(receiver, intentFilter);
+        context.getApplicationContext().registerReceiver(receiver, intentFilter);
 
         final LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
