@@ -59,10 +59,11 @@ internal class TransportManager(
                     when(state) {
                         TransportState.On -> {
                             _peripheralManager.start()
-                            // This path passes the whole cache, SmartDoor entries included,
-                            // whereas restartTransportConnections and the scanner filter drop
-                            // them.
-                            _bluetoothTransport.start(cacheBluetoothTransport)
+                            // Like restartTransportConnections and the scanner filter, this path
+                            // drops SmartDoor entries from the cache.
+                            _bluetoothTransport.start(
+                                    cacheBluetoothTransport.filter { it.type != DeviceTransportType.SmartDoor }
+                            )
                         }
                         TransportState.Off, TransportState.TurningOff -> {
                             _peripheralManager.stop()
