@@ -111,6 +111,7 @@ class SingleCallFragment : GenericFragment<VoipSingleCallFragmentBinding>() {
         super.onResume()
 
         // Each preview change re-attaches the player view to this screen.
+        LinphoneApplication.coreContext.isPreviewUpdated.removeObservers(viewLifecycleOwner)
         LinphoneApplication.coreContext.isPreviewUpdated.observe(viewLifecycleOwner) { isUpdated ->
             updatePreview()
         }
