@@ -223,9 +223,9 @@ class IntercomCallViewModel(
 
         val isSpeakerUsed = AudioRouteUtils.isSpeakerAudioRouteCurrentlyUsed()
         if (status == MicrophonePermissionStatus.GRANTED) {
-            // Route to the current output first, then switch to the other one
-            routeAudioAccordingly(isSpeakerUsed)
+            // Route to the other output first, then switch back to the current one
             routeAudioAccordingly(!isSpeakerUsed)
+            routeAudioAccordingly(isSpeakerUsed)
         }
     }
 
@@ -348,7 +348,12 @@ class IntercomCallViewModel(
 
     private suspend fun openDoorRemotely(): Result<Unit> = withContext(Dispatchers.IO) {
         suspendCancellableCoroutine { cont ->
-            LinphoneApplication.coreContextSafe?.doorOpener?.openDoor(
+            val doorOpener = LinphoneApplication.coreContextSafe?.doorOpener
+            if (doorOpener == null) {
+                cont.resume(Result.failure(Exception()))
+                return@suspendCancellableCoroutine
+            }
+            doorOpener.openDoor(
                 { cont.resume(Result.success(Unit)) },
                 { _, _ -> cont.resume(Result.failure(Exception())) },
             )
