@@ -2,7 +2,6 @@ package org.linphone.presentation
 
 import androidx.annotation.OptIn
 import androidx.media3.common.MediaItem
-import androidx.media3.common.MimeTypes
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.rtsp.RtspMediaSource
@@ -33,7 +32,6 @@ private fun buildDefaultMediaSource(url: String): MediaSource {
         .setUserAgent(Utils.getDeviceUserAgent())
 
     val mediaItemBuilder = MediaItem.Builder()
-        .setMimeType(MimeTypes.VIDEO_H264)
         .setUri(url)
 
     // Only URLs containing ".ll." get a live configuration: aim 900 ms behind live, at most 2500
