@@ -18,7 +18,6 @@ import android.os.PowerManager;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.util.Log;
-import android.view.WindowManager;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
@@ -65,7 +64,7 @@ public class NotificationFactory {
      * Cancels the system notification and drops every dismiss and button listener with the same
      * id. Exceptions are only logged, so the caller gets no signal of failure.
      */
-    public void remove(int id){
+    public synchronized void remove(int id){
         try {
             NotificationManager notificationManager = (NotificationManager)
                     context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -90,7 +89,7 @@ public class NotificationFactory {
      * Only ids that have a dismiss listener are cancelled; other notifications posted by this
      * factory stay visible. Both lists are emptied in every case.
      */
-    public void removeAll(){
+    public synchronized void removeAll(){
         try {
             NotificationManager notificationManager = (NotificationManager)
                     context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -133,7 +132,7 @@ public class NotificationFactory {
      * notifications goes through remove(). When none remain, the timer stops and the singleton is
      * cleared.
      */
-    private void startPurgeWatcher(){
+    private synchronized void startPurgeWatcher(){
         if(cleanTimer == null && !eventListeners.isEmpty()) {
             NotificationManager notificationManager = (NotificationManager)
                     context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -141,27 +140,29 @@ public class NotificationFactory {
             cleanTimer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
-                    StatusBarNotification[] bars = notificationManager.getActiveNotifications();
-                    List<NotificationEventListener> deprecated = new ArrayList<>();
-                    for (NotificationEventListener el : eventListeners)
-                        if (el != null) {
-                            boolean not = false;
-                            for (StatusBarNotification bar : bars)
-                                if (bar.getId() == el.id())
-                                    not = true;
-                            if (!not)
-                                deprecated.add(el);
+                    synchronized (NotificationFactory.this) {
+                        StatusBarNotification[] bars = notificationManager.getActiveNotifications();
+                        List<NotificationEventListener> deprecated = new ArrayList<>();
+                        for (NotificationEventListener el : eventListeners)
+                            if (el != null) {
+                                boolean not = false;
+                                for (StatusBarNotification bar : bars)
+                                    if (bar.getId() == el.id())
+                                        not = true;
+                                if (!not)
+                                    deprecated.add(el);
+                            }
+                        for (NotificationEventListener aDeprecated : deprecated) {
+                            remove(aDeprecated.id());
+                            eventListeners.remove(aDeprecated);
                         }
-                    for (NotificationEventListener aDeprecated : deprecated) {
-                        remove(aDeprecated.id());
-                        eventListeners.remove(aDeprecated);
-                    }
-                    // Clearing instance makes the next with() build a new factory with its own
-                    // empty lists and the context passed then.
-                    if(eventListeners.isEmpty()) {
-                        cleanTimer.cancel();
-                        cleanTimer = null;
-                        instance = null;
+                        // Clearing instance makes the next with() build a new factory with its own
+                        // empty lists and the context passed then.
+                        if(eventListeners.isEmpty()) {
+                            cleanTimer.cancel();
+                            cleanTimer = null;
+                            instance = null;
+                        }
                     }
                 }
             }, 1000, 1000);
@@ -209,7 +210,9 @@ public class NotificationFactory {
          */
         public MediaNotification setDismissListener(NotificationEventListener el){
             eventListener = el;
-            eventListeners.add(el);
+            synchronized (NotificationFactory.this) {
+                eventListeners.add(el);
+            }
             return this;
         }
 
@@ -461,15 +464,15 @@ public class NotificationFactory {
                 Intent onDismiss = new Intent(context, NotificationService.class);
                 onDismiss.putExtra("btnE", 0);
                 onDismiss.putExtra("id", id);
-                PendingIntent deleteIntent = PendingIntent.getService(context, id, onDismiss, 0);
+                PendingIntent deleteIntent = PendingIntent.getService(context, id, onDismiss, PendingIntent.FLAG_IMMUTABLE);
                 builder.setDeleteIntent(deleteIntent);
             }
 
             // The same view is used for the collapsed, heads-up and expanded layouts.
             if(remoteViews != null) {
                 builder.setCustomContentView(remoteViews);
-                builder.getNotification().headsUpContentView = remoteViews;
-                builder.getNotification().bigContentView = remoteViews;
+                builder.setCustomHeadsUpContentView(remoteViews);
+                builder.setCustomBigContentView(remoteViews);
             }
 
             if(mode == MODE_BIG_PICTURE && bigPicture != null)
@@ -489,7 +492,7 @@ public class NotificationFactory {
                                 .appendPath(res.getResourceTypeName(R.raw.notif_alarm))
                                 .appendPath(res.getResourceEntryName(R.raw.notif_alarm))
                                 .build();
-                        builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
+                        builder.setDefaults(Notification.DEFAULT_VIBRATE);
                         builder.setSound(soundUri);
 
                     }
@@ -512,7 +515,7 @@ public class NotificationFactory {
             if(importance > 0) {
                 if (powerManager != null) {
                     PowerManager.WakeLock wl = powerManager.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP
-                            | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, getApplicationName() + "_WAKELOCK");
+                            | PowerManager.SCREEN_BRIGHT_WAKE_LOCK, getApplicationName() + "_WAKELOCK");
                     wl.acquire(10000);
                 }
             }
