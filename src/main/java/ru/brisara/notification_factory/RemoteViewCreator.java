@@ -89,7 +89,7 @@ public class RemoteViewCreator {
         intentDecline.setAction("TwoButtonsIntent");
         intentDecline.putExtra("btnE",BTN_RIGHT);
         intentDecline.putExtra("id" , NOTIFICATION_ID);
-        intentAnswer.setData(Uri.parse("http://" + NOTIFICATION_ID + "-2"));
+        intentDecline.setData(Uri.parse("http://" + NOTIFICATION_ID + "-2"));
         PendingIntent pendingIntent2 = PendingIntent.getService(context,NOTIFICATION_ID, intentDecline, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.rightBtn, pendingIntent2);
 
