@@ -128,9 +128,9 @@ class CamAgentManager private constructor(url: String) {
         callback.onResponse(Status.LOADING, emptyList(), null, 0)
         scope.launch {
             when (val result = request(tokenAccess) { api.getDevices(it, DeviceType.INTERCOM.name) }) {
-                is ApiSuccess -> callback.onResponse(Status.SUCCESS, result.data, null, result.code ?: 200)
-                is ApiError -> callback.onResponse(Status.ERROR, emptyList(), result.message, result.code)
-                is ApiException -> callback.onResponse(Status.ERROR, emptyList(), result.throwable.message, -1)
+                is ApiSuccess -> mainHandler.post { callback.onResponse(Status.SUCCESS, result.data, null, result.code ?: 200) }
+                is ApiError -> mainHandler.post { callback.onResponse(Status.ERROR, emptyList(), result.message, result.code) }
+                is ApiException -> mainHandler.post { callback.onResponse(Status.ERROR, emptyList(), result.throwable.message, -1) }
             }
         }
     }
