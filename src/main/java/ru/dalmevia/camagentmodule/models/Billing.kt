@@ -18,7 +18,8 @@ data class Billing(
     val balance: @RawValue Balance
 ) : Parcelable {
 
-    inner class Balance(
+    @Parcelize
+    class Balance(
         @SerializedName("input_saldo")
         val inputSaldo: Float,
         val charge: Float,
@@ -29,5 +30,5 @@ data class Billing(
         val recommended: Float,
         val limit: Float,
         val expiry_date: Float
-    )
+    ) : Parcelable
 }
