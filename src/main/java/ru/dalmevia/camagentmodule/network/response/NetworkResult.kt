@@ -48,7 +48,7 @@ suspend fun <T, D> NetworkResult<T>.fullMapSuccess(
     // transform receives every success field, and its result becomes the new data.
     return when (this) {
         is ApiSuccess -> {
-            ApiSuccess(transform(this.data, code, message, responseBody))
+            ApiSuccess(transform(this.data, code, message, responseBody), code, message, responseBody)
         }
         is ApiError -> {
             ApiError(code, message, errorBody)
