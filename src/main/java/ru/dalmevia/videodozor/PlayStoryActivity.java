@@ -235,7 +235,8 @@ public class PlayStoryActivity extends AppCompatActivity implements ViewPager.On
         viewPager.setAdapter(adapter);
         // Page 0 is started by hand, posted so it runs after the adapter set above is attached.
         viewPager.post(() -> {
-            onPageSelected(0);
+            if (adapter.getCount() > 0)
+                onPageSelected(0);
             AnalyticHelper.getInstance().logEvent(AnalyticsEvent.OPEN_STORY, story.getId(), story.getName());
         });
     }
