@@ -109,7 +109,7 @@ class TokenAuthenticator : Authenticator {
 
     private fun buildNewRequest(response: Response, token: String?): Request {
         return response.request.newBuilder()
-            .apply { token?.let { addHeader(AUTHORIZATION_HEADER, it) } }
+            .apply { token?.let { header(AUTHORIZATION_HEADER, it) } }
             .build()
     }
 
