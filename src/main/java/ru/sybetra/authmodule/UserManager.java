@@ -63,6 +63,8 @@ public class UserManager {
     private Context context;
     private final Gson gson = new Gson();
     private Callback.NeedLogout needLogout;
+    // Set when the last refreshUserTokens has told needLogout.
+    private boolean refreshLoggedOut;
     private Callback.OnNewTokenListener onNewTokenListener;
 
     private NetworkHelper networkHelper;
@@ -90,6 +92,8 @@ public class UserManager {
             instance = new UserManager();
 
         instance.context = context;
+        if (instance.networkHelper == null)
+            instance.networkHelper = new NetworkHelper();
         if (DbManager.get() == null)
             DbManager.create(context);
 
@@ -105,8 +109,8 @@ public class UserManager {
 
         if (instance == null)
             instance = new UserManager();
-        // networkHelper is assigned only here, never in create(). Every instance method that posts
-        // to networkQueue relies on get() having run at least once.
+        // networkHelper is assigned here and in create(). Every instance method that posts
+        // to networkQueue relies on one of them having run at least once.
         if (instance.networkHelper == null)
             instance.networkHelper = new NetworkHelper();
 
@@ -532,9 +536,9 @@ public class UserManager {
                         if (callback != null)
                             callback.onResponse(Status.SUCCESS, authContracts, null, echoContr.getCode());
                     } else {
-                        Utils.printError(":: checkAuthByPhoneV4 :: ошибка получение договоров пользователя, code: " + echoContr.getCode() + ", echoContr.getCause()");
+                        Utils.printError(":: checkAuthByPhoneV4 :: ошибка получение договоров пользователя, code: " + echoContr.getCode() + ", " + echoContr.getCause());
                         if (callback != null)
-                            callback.onResponse(Status.ERROR, null, null, echo.getCode());
+                            callback.onResponse(Status.ERROR, null, echoContr.getCause(), echoContr.getCode());
                     }
                 } else {
                     Utils.printInfo(":: checkAuthByPhoneV4 :: code: " + echo.getCode());
@@ -1355,13 +1359,12 @@ public class UserManager {
 
         if (checkResp.getCode() == 400){
             if (checkResp.getCause().contains("Error decoding signature")){
-                // If the refresh fails here, onBadSignature can fire twice for the same login.
-                // refreshUserTokens already calls it on 400 "Error decoding signature" and on 401,
-                // and this branch calls it again. needLogout must be set before this path runs,
-                // because it is not null-checked here.
+                // If the refresh fails here, refreshUserTokens has already called onBadSignature
+                // on 400 "Error decoding signature" and on 401; other failures call it here, once.
                 boolean success = refreshUserTokens(model);
                 if (!success){
-                    needLogout.onBadSignature(model.getLogin());
+                    if (!refreshLoggedOut && needLogout != null)
+                        needLogout.onBadSignature(model.getLogin());
                     return false;
                 } else return true;
             } else if (checkResp.getCause().contains("Signature has expired")){
@@ -1377,6 +1380,7 @@ public class UserManager {
     private boolean refreshUserTokens(UserModel model){
         Utils.printInfo(":: getNewTokens :: Запрос новых токенов для  " + model.getLogin());
         Echo refReqResp = networkHelper.getNewTokens(model.getTokenRefresh());
+        refreshLoggedOut = false;
 
         // A 200 replaces both tokens, so the refresh token rotates and the new pair is saved on
         // the passed model. A 400 logs the user out only for a decoding error and otherwise just
@@ -1401,6 +1405,7 @@ public class UserManager {
                     Utils.printInfo(":: getNewTokens :: проверка токена - отозван");
                     if (needLogout != null){
                         needLogout.onBadSignature(model.getLogin());
+                        refreshLoggedOut = true;
                     }
                 }
                 return false;
@@ -1408,6 +1413,7 @@ public class UserManager {
                 Utils.printInfo(":: getNewTokens ::  проверка токена - совсем отозван");
                 if (needLogout != null){
                     needLogout.onBadSignature(model.getLogin());
+                    refreshLoggedOut = true;
                 }
                 return false;
             default:
