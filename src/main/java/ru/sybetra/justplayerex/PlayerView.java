@@ -746,7 +746,7 @@ public class PlayerView extends FrameLayout implements IControlCallback {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) videoFrameContainer.getLayoutParams();
         ConstraintLayout.LayoutParams paramsPlaceholder = (ConstraintLayout.LayoutParams) placeholder.getLayoutParams();
 
-        params.matchConstraintPercentHeight = 50f;
+        params.matchConstraintPercentHeight = 0.5f;
 
         videoFrameContainer.setLayoutParams(params);
     }
@@ -897,6 +897,7 @@ public class PlayerView extends FrameLayout implements IControlCallback {
                 }
             } else {
                 Toast.makeText(context, "Архивные записи не найдены", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             // A one-element array so the anonymous listener can change it; 5 matches seekbar
