@@ -73,16 +73,18 @@ public class HudView extends FrameLayout implements View.OnTouchListener, View.O
     private boolean isFavable = false;
     private boolean isPortrait;
     private boolean isFavorite = false;
+    private boolean isPlaying = false;
     private long timebarTime;
 
     private Animator.AnimatorListener animatorListenerHide;
     private Animator.AnimatorListener animatorListenerShow;
 
     /**
-     * Cleared when an open or archive request starts; only the 4000 ms task after an open result
-     * sets it back to true.
+     * Cleared when an open or archive request starts; the 4000 ms task after an open result, or
+     * the end of an archive request that cleared it, sets it back to true.
      */
     private boolean canOpen = true;
+    private boolean archBlocksOpen = false;
 
 
 
@@ -183,6 +185,7 @@ public class HudView extends FrameLayout implements View.OnTouchListener, View.O
         btDownload.setOnClickListener(this);
         btFavor.setOnClickListener(this);
         btCalendar.setOnClickListener(this);
+        btLiveScreenshot.setOnClickListener(this);
 
         // The open and archive Fabs get no touch listener and keep default click handling; the
         // rest get the pressed background from onTouch.
@@ -192,6 +195,7 @@ public class HudView extends FrameLayout implements View.OnTouchListener, View.O
         btDownload.setOnTouchListener(this);
         btFavor.setOnTouchListener(this);
         btCalendar.setOnTouchListener(this);
+        btLiveScreenshot.setOnTouchListener(this);
 
         // Going GONE after the fade stops the invisible HUD taking touches; the show listener sets
         // VISIBLE at start so the fade-in is seen.
@@ -228,11 +232,18 @@ public class HudView extends FrameLayout implements View.OnTouchListener, View.O
     // Hides arch button and replaces to preloader
     private void setArchWaiting(boolean state){
         if (state){
-            // Also blocks the open button until an open result's delayed task runs.
-            canOpen =false;
+            // Also blocks the open button while the archive request is pending.
+            if (canOpen) {
+                canOpen =false;
+                archBlocksOpen = true;
+            }
             btArchMode.showProgress();
         }else{
             btArchMode.hideProgress();
+            if (archBlocksOpen) {
+                canOpen = true;
+                archBlocksOpen = false;
+            }
         }
     }
 
@@ -284,6 +295,8 @@ public class HudView extends FrameLayout implements View.OnTouchListener, View.O
         }else{
             canShowUI = true;
             this.initView();
+            setFavorite(isFavorite);
+            setPlaying(isPlaying);
         }
     }
 
@@ -344,6 +357,7 @@ public class HudView extends FrameLayout implements View.OnTouchListener, View.O
     }
 
     public void setPlaying(boolean flag){
+        this.isPlaying = flag;
         if (flag)
             this.btPlay.setImageResource(R.drawable.ic_jp_pause);
         else
@@ -368,9 +382,15 @@ public class HudView extends FrameLayout implements View.OnTouchListener, View.O
                 break;
             case MotionEvent.ACTION_UP:
 
-                // The click fires on any release, including one outside the button, before the
+                // The click fires only on a release inside the button, before the
                 // background resets.
-                view.callOnClick();
+                if (motionEvent.getX() >= 0 && motionEvent.getX() < view.getWidth()
+                        && motionEvent.getY() >= 0 && motionEvent.getY() < view.getHeight())
+                    view.callOnClick();
+                if (view!=btOpen || canOpen)
+                view.setBackground( getResources().getDrawable( R.drawable.pl_decore_round_button ) );
+                break;
+            case MotionEvent.ACTION_CANCEL:
                 if (view!=btOpen || canOpen)
                 view.setBackground( getResources().getDrawable( R.drawable.pl_decore_round_button ) );
                 break;
@@ -419,6 +439,10 @@ public class HudView extends FrameLayout implements View.OnTouchListener, View.O
         if (viewId == R.id.btSpeed) {
             if (this.backwardCallback!=null)
                 this.backwardCallback.OnControlPressed(BUTTON_SPEED,null);
+        }
+        if (viewId == R.id.btLiveScreenshot) {
+            if (this.backwardCallback!=null)
+                this.backwardCallback.OnControlPressed(BUTTON_SCREENSHOT,null);
         }
         // Ignored while a request is pending and for 4000 ms after its result.
         if (viewId == R.id.btOpen && this.backwardCallback!=null && canOpen) {
