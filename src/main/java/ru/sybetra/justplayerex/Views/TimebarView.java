@@ -170,6 +170,7 @@ public class TimebarView extends FrameLayout implements ITimebarCallback {
                 // does. If the cursor is past the last event, jump to that one. Otherwise find the
                 // first event after the cursor and step back one. Each jump lands 3 s before the
                 // event's start.
+                if (eventDataList.isEmpty()) return;
                 if (getCurrentTime() > eventDataList.get(eventDataList.size() - 1).getStartTimeInMillisecond()) {
                     setCurrentPosition(eventDataList.get(eventDataList.size() - 1).getStartTimeInMillisecond() - 3000);
                 } else
