@@ -65,6 +65,9 @@ public class ZoomView extends FrameLayout implements ScaleGestureDetector.OnScal
                     // When one finger of a pinch lifts, the remaining finger keeps panning.
                     case MotionEvent.ACTION_POINTER_UP:
                         mode = Mode.DRAG;
+                        int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                        startX = event.getX(remaining) - dx;
+                        startY = event.getY(remaining) - dy;
                         break;
 
                     case MotionEvent.ACTION_UP:
