@@ -74,9 +74,9 @@ internal class StoryView(context: Context) : FrameLayout(context), StoryAdapter.
     }
 
     fun dpToPx(dp: Int): Int {
-        // Scales by the horizontal physical dpi over 160. For example, 10 dp at an xdpi of 320
+        // Scales by the logical display density. For example, 10 dp at a density of 2.0
         // gives 20 px.
-        return (dp * (context.resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
+        return (dp * context.resources.displayMetrics.density).roundToInt()
     }
 
     private fun initButton() {
@@ -157,7 +157,10 @@ internal class StoryView(context: Context) : FrameLayout(context), StoryAdapter.
     }
 
     private fun buildEmbedVideoFrame(videoLink: String): String {
-        val id = Uri.encode(videoLink.substringAfterLast("v="))
+        val id = Uri.encode(
+            videoLink.substringAfterLast("v=").substringAfterLast("/")
+                .substringBefore("&").substringBefore("?")
+        )
         val embedUrl =
             "https://www.youtube.com/" + "/embed/${id}" + "?fs=0&enablejsapi=1&modestbranding=0&showinfo=0"
 
@@ -176,7 +179,7 @@ internal class StoryView(context: Context) : FrameLayout(context), StoryAdapter.
         override fun shouldOverrideUrlLoading(webview: WebView, url: String?): Boolean {
             webview.webChromeClient = WebChromeClient()
             // Player URLs containing "time_continue" are sent to an external viewer, and the
-            // current page is reloaded. Returning false also lets the WebView load the URL.
+            // current page is reloaded. Returning true keeps the WebView from loading the URL.
             if (!url.isNullOrEmpty() && url.contains("time_continue")) {
                 try {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -184,7 +187,7 @@ internal class StoryView(context: Context) : FrameLayout(context), StoryAdapter.
                     webview.loadUrl(webview.url ?: "")
                 } catch (ignored: Exception) {
                 }
-                return false
+                return true
             }
 
             // Other URLs are loaded here and reported as handled, with null turned into an empty
