@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -55,6 +56,7 @@ fun RainbowAnnotationText(
             // indexOf returns only the first occurrence, so a segment whose text appears more than
             // once is marked just where it first appears.
             val startIndex = fullText.indexOf(it.text)
+            if (startIndex < 0) return@forEach
             // End is exclusive: for fullText "Read the terms" and segment "terms", start is 9 and
             // end is 14.
             val endIndex = startIndex + it.text.length
@@ -86,6 +88,8 @@ fun RainbowAnnotationText(
 
     CompositionLocalProvider(LocalTextSelectionColors provides colors) {
         SelectionContainer {
+            val currentAnnotatedString = rememberUpdatedState(annotatedString)
+            val currentSegments = rememberUpdatedState(clickableTextSegment)
             val m = Modifier.pointerInput(Unit) {
                 detectTapGestures(
                     onTap = { pos ->
@@ -95,13 +99,13 @@ fun RainbowAnnotationText(
                             // A zero-width range at the tapped offset returns annotations covering
                             // that character, and the first one is used where they overlap.
                             val annotation =
-                                annotatedString.getStringAnnotations(
+                                currentAnnotatedString.value.getStringAnnotations(
                                     charPosition,
                                     charPosition,
                                 ).firstOrNull()
 
                             if (annotation != null) {
-                                onClickAction(clickableTextSegment, annotation.tag)
+                                onClickAction(currentSegments.value, annotation.tag)
                             }
                         }
                     },
