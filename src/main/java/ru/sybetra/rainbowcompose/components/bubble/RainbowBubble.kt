@@ -84,7 +84,7 @@ fun RainbowBubble(
                 // alignment in a left-to-right layout, a 120px child next to a 200px one gets x =
                 // 80.
                 placeables.forEach { placeable ->
-                    placeable.placeRelativeWithLayer(
+                    placeable.placeWithLayer(
                         x = horizontalAlignment.align(
                             size = placeable.width,
                             space = maxChildWidth,
