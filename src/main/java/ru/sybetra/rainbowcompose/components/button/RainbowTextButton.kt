@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 
@@ -110,6 +111,7 @@ public fun RainbowTextButton(
 /**
  * Renders once for each value supplied by RainbowTextButtonConfigProvider.
  */
+@Preview
 @Composable
 private fun PreviewTextButton(
     @PreviewParameter(RainbowTextButtonConfigProvider::class)
