@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.Dp
 import ru.sybetra.rainbowcompose.components.button.RainbowTextButton
@@ -113,6 +114,7 @@ private fun RainbowHeaderDefault(
     }
 }
 
+@Preview
 @Composable
 private fun RainbowHeaderPreview(
     @PreviewParameter(RainbowHeaderConfigProvider::class) data: RainbowHeaderData,
