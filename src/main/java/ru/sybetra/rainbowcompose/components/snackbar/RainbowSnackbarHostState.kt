@@ -79,7 +79,7 @@ internal fun RainbowSnackbarComponent(
     Snackbar(
         modifier = modifier,
         containerColor = RainbowTheme.colors.surfaceInverse,
-        dismissActionContentColor = RainbowTheme.colors.surfaceInverse,
+        dismissActionContentColor = RainbowTheme.colors.whiteInverse,
         action = {
             if (actionLabel != null) {
                 // The action button is only drawn when actionLabel is non-null. An empty string
