@@ -37,11 +37,11 @@ public fun ExpandableText(
     moreStyle: TextStyle = RainbowTheme.typography.bodyMedium,
     moreColor: Color = RainbowTheme.colors.productAccent
 ) {
-    // Saved across recreation, while clickable and lastCharIndex use plain remember and restart at
-    // false and 0.
+    // Saved across recreation, while clickable and lastCharIndex are remembered per text and restart
+    // at false and 0.
     var isExpanded by rememberSaveable { mutableStateOf(false) }
-    var clickable by remember { mutableStateOf(false) }
-    var lastCharIndex by remember { mutableIntStateOf(0) }
+    var clickable by remember(text) { mutableStateOf(false) }
+    var lastCharIndex by remember(text) { mutableIntStateOf(0) }
 
     // Only this string's length is used: that many characters are cut from the end of the last
     // visible line to fit the ellipsis, label and trailing space.
