@@ -122,8 +122,8 @@ public fun RainbowCodeInput(
         previousPasscode = passcode
     }
 
-    // Reruns on every change of passcodeState, IDLE included, and each run ends with vibration and
-    // the 300 ms lock.
+    // Reruns on every change of passcodeState. IDLE only restores the defaults; ERROR and SUCCESS
+    // end with vibration and the 300 ms lock.
     LaunchedEffect(passcodeState) {
         when (passcodeState) {
             CodeInputStatusUi.ERROR -> {
@@ -145,6 +145,9 @@ public fun RainbowCodeInput(
             CodeInputStatusUi.IDLE -> {
                 backgroundColor = defaultColor
                 textColor = defaultTextColor
+                highlightedCount = 0
+                enabled = true
+                return@LaunchedEffect
             }
         }
         (1..passcodeLength).forEach { _ ->
@@ -222,8 +225,9 @@ public fun RainbowCodeInput(
                                     style = RainbowTheme.typography.titleMedium,
                                     color = if (isHighlighted) successColor else textColor,
                                 )
-                            } else {
-                                // Only empty cells host the transparent inner field.
+                            }
+                            if (index == minOf(passcode.length, passcodeLength - 1)) {
+                                // One cell, the next empty one or else the last, hosts the transparent inner field.
                                 innerTextField()
                             }
                         }
