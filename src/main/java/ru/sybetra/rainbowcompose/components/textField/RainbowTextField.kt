@@ -10,6 +10,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.graphics.Color
@@ -47,9 +51,13 @@ fun RainbowTextField(
     colors: TextFieldColors = textFieldColors(),
 ) {
     // Kept as a TextFieldValue so the cursor stays where the user put it.
+    var textFieldValueState by remember { mutableStateOf(TextFieldValue(text = value, selection = TextRange(value.length))) }
     RainbowTextField(
-        value = TextFieldValue(text = value, selection = TextRange(value.length)),
-        onValueChange = { onValueChange(it.text) },
+        value = textFieldValueState.copy(text = value),
+        onValueChange = {
+            textFieldValueState = it
+            if (it.text != value) onValueChange(it.text)
+        },
         modifier = modifier,
         enabled = enabled,
         isError = isError,
@@ -159,7 +167,9 @@ object RainbowTextField {
                 singleLine = singleLine,
                 label = label,
                 placeholder = placeholder,
-                trailingIcon = trailingIcon,
+                trailingIcon = if (trailingIcon != null && onTrailingIconClick != null) {
+                    { IconButton(onClick = onTrailingIconClick) { trailingIcon() } }
+                } else trailingIcon,
                 isClearable = isClearable && onTrailingIconClick == null,
                 keyboardOptions = keyboardOptions,
                 keyboardActions = keyboardActions,
