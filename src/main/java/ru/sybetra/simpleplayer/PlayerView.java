@@ -116,8 +116,11 @@ public class PlayerView extends FrameLayout implements SurfaceHolder.Callback, T
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // Canvas size read by the sizing runnable in setUIViewContentMode.
-        mCanvasWidth = this.getWidth();
-        mCanvasHeight = this.getHeight();
+        if (mCanvasWidth != this.getWidth() || mCanvasHeight != this.getHeight()) {
+            mCanvasWidth = this.getWidth();
+            mCanvasHeight = this.getHeight();
+            setUIViewContentMode(mUIViewContentMode);
+        }
     }
 
     public void createRender() {
@@ -126,6 +129,10 @@ public class PlayerView extends FrameLayout implements SurfaceHolder.Callback, T
             renderView.getHolder().removeCallback(this);
             removeView(renderView);
             renderView = null;
+        }
+        if (placeholder != null) {
+            placeholder.clearAnimation();
+            removeView(placeholder);
         }
         SurfaceView surfaceView = new SurfaceView(getContext());
         surfaceView.getHolder().addCallback(this);
@@ -140,6 +147,7 @@ public class PlayerView extends FrameLayout implements SurfaceHolder.Callback, T
         placeholder.setAlpha(0.7f);
         placeholder.setClickable(false);
         addView(placeholder);
+        setUIViewContentMode(mUIViewContentMode);
     }
 
 
@@ -172,7 +180,9 @@ public class PlayerView extends FrameLayout implements SurfaceHolder.Callback, T
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             placeholder.clearAnimation();
-                            placeholder.setVisibility(GONE);
+                            if (!placeholderEnabled) {
+                                placeholder.setVisibility(GONE);
+                            }
                         }
 
                         @Override
