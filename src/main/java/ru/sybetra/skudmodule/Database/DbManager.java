@@ -314,6 +314,9 @@ public class DbManager {
     public void clearllDB() {
 
         // Удаление базы данных
+        if (database != null) {
+            database.close();
+        }
         File dbDirectory = new File(this.context.getApplicationInfo().dataDir + "/databases");
         File databaseFile = new File(dbDirectory, dbName);
         if (databaseFile.delete()) {
@@ -329,6 +332,9 @@ public class DbManager {
                 Utils.printInfo("Failed to delete database journal");
             }
         }
+
+        new File(dbDirectory, dbName + "-wal").delete();
+        new File(dbDirectory, dbName + "-shm").delete();
 
         // Clearing the reference makes initDB build a new database instead of keeping the old
         // object.
