@@ -4,6 +4,7 @@ import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
+import androidx.room.Transaction;
 
 import java.util.List;
 
@@ -33,6 +34,7 @@ public abstract class ISkudDao {
      * Replaces the whole SkudModel table. Rows missing from the new list are removed, and an empty
      * list leaves the table empty.
      */
+    @Transaction
     public void insertSkudList(List<SkudModel> skudModel) {
 
         // Clearing must come first. Otherwise stale rows whose ids are absent from the new list
