@@ -91,9 +91,9 @@ public class SkudHelper {
             }
 
             JsonElement jsonElement = null;
-            if (response.code() == 200) {
+            if (success2 && response.code() == 200) {
                 jsonElement = response.body();
-            } else {
+            } else if (success2) {
                 String error = "Ошибка загрузки объектов СКУД";
                 try {
                     error = response.errorBody().string();
@@ -119,8 +119,7 @@ public class SkudHelper {
             Utils.printError(":: _loadSkudObjects :: Код " + response.code() + " - " + getError(error));
             if (response.code() == 401) {
                 if (!isAuthRecalled(error)) {
-                    _loadSkudObjects(needNewTokenListener.needNewToken(false));
-                    return new Echo(true);
+                    return _loadSkudObjects(needNewTokenListener.needNewToken(false));
                 } else {
                     return new Echo(false, response.code() != 401 ? response.code() : -2);
                 }
@@ -203,11 +202,11 @@ public class SkudHelper {
                     if (previewResponse.code() == 200) {
                         JsonElement previewJson = previewResponse.body();
 
-                        if (previewJson.getAsJsonObject().get("preview").getAsString() != null) {
+                        if (previewJson.getAsJsonObject().has("preview") && !previewJson.getAsJsonObject().get("preview").isJsonNull()) {
                             _model.setPreview(previewJson.getAsJsonObject().get("preview").getAsString());
                         }
 
-                        if (previewJson.getAsJsonObject().get("url").getAsString() != null) {
+                        if (previewJson.getAsJsonObject().has("url") && !previewJson.getAsJsonObject().get("url").isJsonNull()) {
                             _model.setUrl(previewJson.getAsJsonObject().get("url").getAsString());
                         }
                     }
@@ -227,7 +226,7 @@ public class SkudHelper {
             Utils.printError(":: _getHistory :: Код " + response.code() + " - " + getError(error));
             if (response.code() == 401) {
                 if (!isAuthRecalled(error)) {
-                    _loadSkudHistory(page, needNewTokenListener.needNewToken(false));
+                    return _getHistory(page, limit, needNewTokenListener.needNewToken(false));
                 }
                 return null;
             }
@@ -270,10 +269,10 @@ public class SkudHelper {
                     stringBuffer.append(element.getAsJsonObject().get("address").getAsString());
                 }
                 if (!element.getAsJsonObject().get("porch").isJsonNull()) {
-                    stringBuffer.append(context.getString(R.string.porch_sh)+element.getAsJsonObject().get("porch").getAsString());
+                    stringBuffer.append(" "+context.getString(R.string.porch_sh)+element.getAsJsonObject().get("porch").getAsString());
                 }
                 if (!element.getAsJsonObject().get("flat").isJsonNull()) {
-                    stringBuffer.append(context.getString(R.string.flat_sh)+element.getAsJsonObject().get("flat").getAsString());
+                    stringBuffer.append(" "+context.getString(R.string.flat_sh)+element.getAsJsonObject().get("flat").getAsString());
                 }
                 _model.setAddress(stringBuffer.toString());
                 stringBuffer.delete(0, stringBuffer.length());
@@ -307,11 +306,11 @@ public class SkudHelper {
                     if (previewResponse.code() == 200) {
                         JsonElement previewJson = previewResponse.body();
 
-                        if (previewJson.getAsJsonObject().get("preview").getAsString() != null) {
+                        if (previewJson.getAsJsonObject().has("preview") && !previewJson.getAsJsonObject().get("preview").isJsonNull()) {
                             _model.setPreview(previewJson.getAsJsonObject().get("preview").getAsString());
                         }
 
-                        if (previewJson.getAsJsonObject().get("url").getAsString() != null) {
+                        if (previewJson.getAsJsonObject().has("url") && !previewJson.getAsJsonObject().get("url").isJsonNull()) {
                             _model.setUrl(previewJson.getAsJsonObject().get("url").getAsString());
                         }
                     }
@@ -332,8 +331,7 @@ public class SkudHelper {
             Utils.printError(":: _loadSkudHistory :: Код " + response.code() + " - " + getError(error));
             if (response.code() == 401) {
                 if (!isAuthRecalled(error)) {
-                    _loadSkudHistory(page, needNewTokenListener.needNewToken(false));
-                    return new Echo(true);
+                    return _loadSkudHistory(page, needNewTokenListener.needNewToken(false));
                 } else {
                     return new Echo(false, response.code());
                 }
@@ -402,9 +400,8 @@ public class SkudHelper {
                 e.printStackTrace();
             }
             Utils.printError(":: _openDoorHttp :: Код " + response.code() + " - " + error);
-            if (!isAuthRecalled(error)) {
-                _openDoorHttp(needNewTokenListener.needNewToken(false), model);
-                return new Echo(true);
+            if (response.code() == 401 && !isAuthRecalled(error)) {
+                return _openDoorHttp(needNewTokenListener.needNewToken(false), model);
             } else {
                 return new Echo(false, response.code() != 401 ? response.code() : -2);
             }
@@ -419,11 +416,12 @@ public class SkudHelper {
                 LinphoneManager.getLcIfManagerNotDestroyedOrNull().getCurrentCall().sendDtmfs("#0");
             } else {
                 Utils.printError(":: _openDoorDTMF ::  Не найден активный вызов");
+                return new Echo(false, -1);
             }
             return new Echo(true);
         } else {
             Utils.printError(":: _openDoorDTMF ::  Не найден активный вызов");
-            return new Echo(true);
+            return new Echo(false, -1);
         }
     }
 
@@ -758,9 +756,8 @@ public class SkudHelper {
             if (response.code() == 500) {
                 return new Echo(false, 500);
             }
-            if (!isAuthRecalled(error)) {
-                _uploadPhoto(name, filePath, needNewTokenListener.needNewToken(false));
-                return new Echo(true);
+            if (response.code() == 401 && !isAuthRecalled(error)) {
+                return _uploadPhoto(name, filePath, needNewTokenListener.needNewToken(false));
             } else {
                 return new Echo(false, response.code() != 401 ? response.code() : -2);
             }
@@ -1076,6 +1073,7 @@ public class SkudHelper {
             } catch (Exception e) {
                 Utils.printError(":: unregisterReceiver ::  не могу разрегистрировать ресивер");
             }
+            skudReceiver = null;
         }
     }
 
