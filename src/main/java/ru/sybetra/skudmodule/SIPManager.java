@@ -268,6 +268,7 @@ public class SIPManager {
                 // An array lets the anonymous listener change the counter. It is never reset, so
                 // there are at most three reconnects per createAndStart call.
                 final int[] count = {0};
+                final boolean[] missedReported = {false};
                 CoreListenerStub listener = new CoreListenerStub()
                 {
                     @Override
@@ -284,6 +285,7 @@ public class SIPManager {
 
                         if (state == Call.State.IncomingReceived) {
                             isCallReceived = true;
+                            missedReported[0] = false;
                         }
 
                         if (state == Call.State.StreamsRunning) {
@@ -292,9 +294,11 @@ public class SIPManager {
                             }
                         }
 
-                        // The log status is checked on every state change, so a missed call can
-                        // report onCallStateMissed more than once.
-                        if (call.getCallLog().getStatus() == Call.Status.Missed) {
+                        // The log status is checked on every state change, but a missed call
+                        // reports onCallStateMissed only once.
+                        boolean isMissedCall = call.getCallLog().getStatus() == Call.Status.Missed && !missedReported[0];
+                        if (isMissedCall) {
+                            missedReported[0] = true;
                             if (eventListener != null) {
                                 eventListener.onCallStateMissed();
                             }
@@ -303,7 +307,6 @@ public class SIPManager {
                                 CallIncomingActivity.instance().finish();
                             }
                         }
-                        boolean isMissedCall = call.getCallLog().getStatus() == Call.Status.Missed;
                         boolean isCallEnd = state == Call.State.End;
 
                         // Both flags are already computed, so | behaves like ||. End or Missed,
