@@ -346,8 +346,10 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
                     Uri uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
 
                     if (uri!=null) {
+                        prefs.edit().putString(Constants.PREFS_CUSTOM_RINGTONE, uri.toString()).apply();
                         ringSelectBtn.setSummary(RingtoneManager.getRingtone(getContext(), uri).getTitle(getContext()));
                     } else {
+                        prefs.edit().putString(Constants.PREFS_CUSTOM_RINGTONE, null).apply();
                         ringSelectBtn.setSummary("По умолчанию");
                     }
                 }
