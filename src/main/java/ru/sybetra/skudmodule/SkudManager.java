@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import ru.sybetra.skudmodule.Database.DbManager;
 import ru.sybetra.skudmodule.Database.wrapper.BleSkudClass;
@@ -70,7 +71,7 @@ public class SkudManager {
     /**
      * Listeners are notified from the network queue thread after favourites change.
      */
-    private List<FavoriteChangeListener> favoriteChangeListener = new ArrayList<>();
+    private List<FavoriteChangeListener> favoriteChangeListener = new CopyOnWriteArrayList<>();
     private final List<SkudNameChangeListener> skudNameChangeListeners = new ArrayList<>();
 
     public NeedNewToken needNewTokenListener;
@@ -567,15 +568,19 @@ public class SkudManager {
                 final Callback.Result result) {
 
             networkHelper.networkQueue.postRunnable(new Runnable() {
+                private boolean reloaded;
+
                 @Override
                 public void run() {
 
                     // The cached object is looked up first. On a miss, a reload of all objects is
                     // requested and the cache is checked once more before the open is given up.
                     SkudModel sc = DbManager.get().getSkudClass().getSkudById(skudId);
-                    if (sc == null) {
+                    if (sc == null && !reloaded) {
+                        reloaded = true;
                         loadSkudObjects(shToken, null);
-                        sc = DbManager.get().getSkudClass().getSkudById(skudId);
+                        networkHelper.networkQueue.postRunnable(this);
+                        return;
                     }
                     if (sc == null) {
                         result.OnFail(701, context.getString(R.string.error));
@@ -603,6 +608,8 @@ public class SkudManager {
                                     result.OnFail(700, "Пустой ответ");
                                 else if (el.getAsBoolean())
                                     result.OnSuccess();
+                                else
+                                    result.OnFail(701, "Не удалось");
                             } else {
                                 if (el == null)
                                     result.OnFail(701, ":: openSkudObject :: ответ NULL");
@@ -718,10 +725,12 @@ public class SkudManager {
                 Echo loadPreview = networkHelper.loadPreview(shToken, uuid);
 
                 if (loadPreview.getPayload() != null) {
-                    if (loadPreview.getPayload().getAsJsonObject().get("preview").getAsString() != null)
-                        skudHistory.setPreview(loadPreview.getPayload().getAsJsonObject().get("preview").getAsString());
-                    if (loadPreview.getPayload().getAsJsonObject().get("url").getAsString() != null)
-                        skudHistory.setUrl(loadPreview.getPayload().getAsJsonObject().get("url").getAsString());
+                    JsonElement preview = loadPreview.getPayload().getAsJsonObject().get("preview");
+                    JsonElement url = loadPreview.getPayload().getAsJsonObject().get("url");
+                    if (preview != null && !preview.isJsonNull())
+                        skudHistory.setPreview(preview.getAsString());
+                    if (url != null && !url.isJsonNull())
+                        skudHistory.setUrl(url.getAsString());
                 }
 
                 skudHistories.add(skudHistory);
@@ -1290,7 +1299,8 @@ public class SkudManager {
         }
 
         /**
-         * JSON null fields become empty strings. skud_id is then parsed as an int.
+         * JSON null fields become empty strings. A key without skud_id is skipped; otherwise
+         * skud_id is parsed as an int.
          */
         protected List<TemporaryKey> parseTemporaryKey(JsonArray data) {
             List<TemporaryKey> tempKeys = new ArrayList<>();
@@ -1305,6 +1315,8 @@ public class SkudManager {
                 String link = element.getAsJsonObject().get("link").isJsonNull()
                         ? "" : element.getAsJsonObject().get("link").getAsString();
 
+                if (skudId.isEmpty())
+                    continue;
                 tempKeys.add(new TemporaryKey(Integer.parseInt(skudId), timeEnd, link));
             }
             return tempKeys;
