@@ -197,7 +197,10 @@ public class Utils {
             DateTime from = new DateTime(SIPManager.getInstance().getSettings().getSilentModeFrom());
             DateTime to = new DateTime(SIPManager.getInstance().getSettings().getSilentModeTo());
 
-            if (dateTime.getMinuteOfDay() >= from.getMinuteOfDay() && dateTime.getMinuteOfDay() <= to.getMinuteOfDay()) {
+            int nowMin = dateTime.getMinuteOfDay();
+            int fromMin = from.getMinuteOfDay();
+            int toMin = to.getMinuteOfDay();
+            if (fromMin <= toMin ? (nowMin >= fromMin && nowMin <= toMin) : (nowMin >= fromMin || nowMin <= toMin)) {
                 printInfo(":: canIncoming :: - звонить нельзя");
                 return false;
             }
