@@ -129,9 +129,14 @@ class Elevators {
                 smartAir!!.stopService(context)
                 // The service is stopped at once and resumed 2500 ms later on a Timer thread, so
                 // SUCCESS is logged before the resume runs.
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
-                        smartAir!!.resumeService(context)
+                        try {
+                            smartAir?.resumeService(context)
+                        } finally {
+                            timer.cancel()
+                        }
                     }
                 }, 2500)
                 Utils.printError("updateKeySettings [$lockId]: SUCCESS")
