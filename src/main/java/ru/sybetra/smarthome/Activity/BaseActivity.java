@@ -117,7 +117,7 @@ public class BaseActivity extends AppCompatActivity {
             if (childFragStack > 0) {
                 fragments = getSupportFragmentManager().getFragments();
                 for (Fragment f : fragments) {
-                    if (f.getChildFragmentManager().getBackStackEntryCount() >= 0) {
+                    if (f.getChildFragmentManager().getBackStackEntryCount() > 0) {
                         f.getChildFragmentManager().popBackStack();
                         f.setUserVisibleHint(true);
                     }
