@@ -237,8 +237,10 @@ public class PhotoViewActivity extends BaseActivity {
             @Override
             public void onScreenshotReady(Bitmap screenShot) {
 
-                if (screenShot == null)
+                if (screenShot == null) {
+                    UtilsUI.showWait(PhotoViewActivity.this, false);
                     return;
+                }
 
                 try {
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -248,9 +250,12 @@ public class PhotoViewActivity extends BaseActivity {
 
                     File file = new File(Environment.getExternalStorageDirectory() + File.separator + fileName + ".jpg");
                     FileOutputStream fos = new FileOutputStream(file);
-                    fos.write(byteArray);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        fos.write(byteArray);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
 
                     // The authority must match the FileProvider declared for the app, or
                     // getUriForFile throws.
@@ -265,6 +270,7 @@ public class PhotoViewActivity extends BaseActivity {
                     startActivity(shareIntent);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    UtilsUI.showWait(PhotoViewActivity.this, false);
                     UtilsUI.CoolToast("Произошла ошибка при обработке изображения", 1);
                 }
             }
@@ -296,12 +302,13 @@ public class PhotoViewActivity extends BaseActivity {
             public void run() {
                 BufferedOutputStream outputStream = null;
                 BufferedInputStream inputStream;
+                InputStream is = null;
 
                 boolean isError = false;
 
                 try {
                     File dir = new File(Environment.getExternalStorageDirectory() + "/Sybetra/");
-                    InputStream is = getContentResolver().openInputStream(uri);
+                    is = getContentResolver().openInputStream(uri);
 
                     // A folder that cannot be created marks the copy as failed.
                     if (!dir.exists()) {
@@ -320,11 +327,11 @@ public class PhotoViewActivity extends BaseActivity {
                         int size = is.available();
                         inputStream = new BufferedInputStream(is);
                         outputStream = new BufferedOutputStream(new FileOutputStream(fileName));
-                        byte[] buf = new byte[size];
-                        inputStream.read(buf);
-                        do {
-                            outputStream.write(buf);
-                        } while (inputStream.read(buf) != -1);
+                        byte[] buf = new byte[Math.max(size, 1)];
+                        int len;
+                        while ((len = inputStream.read(buf)) != -1) {
+                            outputStream.write(buf, 0, len);
+                        }
 
                         // The scanner broadcast makes the new file appear in the gallery.
                         Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -341,7 +348,18 @@ public class PhotoViewActivity extends BaseActivity {
                     if (outputStream != null) {
                         try {
                             outputStream.flush();
+                        } catch (Exception e) {
+                            isError = true;
+                        }
+                        try {
                             outputStream.close();
+                        } catch (Exception ignore) {
+
+                        }
+                    }
+                    if (is != null) {
+                        try {
+                            is.close();
                         } catch (Exception ignore) {
 
                         }
