@@ -150,12 +150,12 @@ public class QrReaderActivity extends AppCompatActivity {
             if (qr.get(0).equals(PREF_AUTH)) {
                 showDialog(getString(R.string.wrong_qr_auth), false);
                 Analytics.AlarmEvent("WrongQR", "AuthQR from share");
-            } else if (qr.get(0).equals(PREF_OWN)) {
+            } else if (qr.get(0).equals(PREF_OWN) && qr.size() > 1) {
                 // These branches read qr.get(1), so the code must carry a second field after the
                 // prefix.
                 showDialogQr(getString(R.string.wrong_qr_already_scanned), qr.get(1));
                 Analytics.AlarmEvent("ReadedQR", "Readed OWN");
-            } else if (qr.get(0).equals(PREF_SHARE)) {
+            } else if (qr.get(0).equals(PREF_SHARE) && qr.size() > 1) {
                 showDialogQr(getString(R.string.correct_qr), qr.get(1));
                 Analytics.AlarmEvent("ReadedQR", "Readed SHARED");
             } else {
