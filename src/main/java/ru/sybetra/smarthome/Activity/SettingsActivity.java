@@ -34,6 +34,9 @@ public class SettingsActivity extends BaseActivity{
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
+        if (getSupportFragmentManager().findFragmentById(R.id.settings) != null)
+            return;
+
         Fragment settingsFragment = new SettingsFragment();
         Fragment playerFragment = new ru.sybetra.justplayerex.SettingsFragment();
         Fragment skudFragment = user.getProvider() != null && user.getProvider().getServices().contains(ServicesType.SKUD)
