@@ -414,7 +414,7 @@ public class BaseCameraFragment extends Fragment implements CameraViewHolder.ICa
 					// The storage size wins over the hour count when both are set.
 					if (dSize == null) dSize = dHours;
 
-					((TextView) v.findViewById(R.id.cam_tariff)).setText(camera.getTariff() + "  " + dSize);
+					((TextView) v.findViewById(R.id.cam_tariff)).setText(camera.getTariff() + "  " + (dSize == null ? "" : dSize));
 				} else {
 					v.findViewById(R.id.tariff_panel).setVisibility(View.GONE);
 				}
@@ -739,7 +739,9 @@ public class BaseCameraFragment extends Fragment implements CameraViewHolder.ICa
 			viewModel.setGroups();
 
 			// Invalidating reloads the paged list with the updated group selection.
-			viewModel.getCameraPagedList().getValue().getDataSource().invalidate();
+			if (viewModel.getCameraPagedList().getValue() != null) {
+				viewModel.getCameraPagedList().getValue().getDataSource().invalidate();
+			}
 		}
 	};
 }
