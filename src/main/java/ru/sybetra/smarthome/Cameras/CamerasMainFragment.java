@@ -144,11 +144,12 @@ public class CamerasMainFragment extends Fragment {
         view.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int i, KeyEvent keyEvent) {
-                // Back on any page other than 1 returns to page 1 and consumes the event. On page
-                // 1 it falls through to the default back handling.
+                // Back on any page other than favorites returns to favorites and consumes the event.
+                // On favorites it falls through to the default back handling.
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_BACK) {
-                    if (viewPager.getCurrentItem() != 1) {
-                        viewPager.setCurrentItem(1);
+                    int favorites = viewPager.getAdapter() != null && viewPager.getAdapter().getCount() > 2 ? 1 : 0;
+                    if (viewPager.getCurrentItem() != favorites) {
+                        viewPager.setCurrentItem(favorites);
                         return true;
                     }
                 }
