@@ -79,7 +79,7 @@ public class CamerasMapFragment extends MapHelper implements View.OnClickListene
             // fragment instance, because dataLoaded is never reset to false.
             if (user != null && user.getCity() == null)
                 selectCity();
-            else if (!dataLoaded)
+            else if (user != null && !dataLoaded)
                 loadData();
         }
 
@@ -114,6 +114,7 @@ public class CamerasMapFragment extends MapHelper implements View.OnClickListene
             @Override
             public void onError(int errorCode, String errorMessage) {
                 UtilsUI.showWait(false);
+                showNA(true);
             }
         });
     }
@@ -129,6 +130,8 @@ public class CamerasMapFragment extends MapHelper implements View.OnClickListene
             @Override
             public void onChanged(@Nullable UserModel model) {
                 user = model;
+                if (isVisible && !dataLoaded && model != null && model.getCity() != null)
+                    loadData();
             }
         });
 
