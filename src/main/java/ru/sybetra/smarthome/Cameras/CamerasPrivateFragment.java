@@ -123,7 +123,7 @@ public class CamerasPrivateFragment extends BaseCameraFragment implements SwipeR
 
     private void runObservers(){
 
-        viewModel.getCameraPagedList().observe(this, new Observer<PagedList<CameraModel>>() {
+        viewModel.getCameraPagedList().observe(getViewLifecycleOwner(), new Observer<PagedList<CameraModel>>() {
             @Override
             public void onChanged(PagedList<CameraModel> cameraModels) {
                 updateData(cameraModels);
@@ -131,7 +131,7 @@ public class CamerasPrivateFragment extends BaseCameraFragment implements SwipeR
         });
         // An empty private list disables the view toggle and search. Both buttons are null until
         // setupToolbar has run.
-        viewModel.getPrivateListLD().observe(this, new Observer<List<CameraModel>>() {
+        viewModel.getPrivateListLD().observe(getViewLifecycleOwner(), new Observer<List<CameraModel>>() {
             @Override
             public void onChanged(List<CameraModel> cameraModels) {
 
@@ -161,7 +161,7 @@ public class CamerasPrivateFragment extends BaseCameraFragment implements SwipeR
 
         // The layers button makes sense only with more than one group. Its badge shows how many
         // groups are checked.
-        UcamsManager.get().getGroupClass().getCameraGroupsLiveData(false).observe(this, new Observer<List<CameraGroupModel>>() {
+        UcamsManager.get().getGroupClass().getCameraGroupsLiveData(false).observe(getViewLifecycleOwner(), new Observer<List<CameraGroupModel>>() {
             @Override
             public void onChanged(List<CameraGroupModel> cameraGroupModels) {
                 if(layersButton!=null){
