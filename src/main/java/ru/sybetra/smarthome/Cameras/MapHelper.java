@@ -286,7 +286,13 @@ public class MapHelper extends Fragment {
                                 // Bottom anchor puts the pin tip on the camera's position.
                                 markerItem.setAnchor(Marker.ANCHOR_CENTER, Marker.ANCHOR_BOTTOM);
 
-                                clusters.add(markerItem);
+                                final Cluster target = clusters;
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        target.add(markerItem);
+                                    }
+                                });
 
                                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                                     markerItem.setInfoWindow(new InfoWindow(R.layout.camera_map_bobble, mMapView,camera));
@@ -617,7 +623,7 @@ public class MapHelper extends Fragment {
     }
 
     void showNotAvailableMessage(){
-        CookieBar.build(getLifecycleActivity())
+        CookieBar.build(getActivity())
                 .setTitle(getString(R.string.sp_cant_connect))
                 .setTitleColor(R.color.white_color)
                 .setTitleColor(R.color.white_color)
