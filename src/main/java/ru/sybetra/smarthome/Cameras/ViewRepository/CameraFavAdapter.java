@@ -118,6 +118,7 @@ public class CameraFavAdapter extends RecyclerView.Adapter<CameraViewHolder> {
             UcamsManager.get().getMediaClass().getPreviewUrlAsync(item, true, new Interfaces.Callback2() {
                 @Override
                 public void onSuccess(String s) {
+                    if (!isStillBound(holder, item)) return;
                     Glide.with(BaseApp.getInstance())
                             .load(s)
                             .placeholder(R.drawable.camera_preview_default)
@@ -129,6 +130,7 @@ public class CameraFavAdapter extends RecyclerView.Adapter<CameraViewHolder> {
 
                 @Override
                 public void onError(int i, String s) {
+                    if (!isStillBound(holder, item)) return;
                     Glide.with(BaseApp.getInstance())
                             .load(R.drawable.camera_preview_na)
                             .centerCrop()
@@ -138,6 +140,12 @@ public class CameraFavAdapter extends RecyclerView.Adapter<CameraViewHolder> {
         }
     }
 
+
+    private boolean isStillBound(CameraViewHolder holder, CameraModel item) {
+        int pos = holder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && camerasList != null
+                && pos < camerasList.size() && camerasList.get(pos) == item;
+    }
 
     public int getCurrentView() {
         return viewStyle;
