@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -34,8 +35,8 @@ public class CameraPaginationAdapter extends PagedListAdapter<CameraModel, Camer
     public CameraPaginationAdapter(CameraViewHolder.ICameraClick clickListener) {
         super(DIFF_CALLBACK);
         this.clickListener= clickListener;
-        // The ids are positions (see getItemId), so an item that moves gets a different id.
-        setHasStableIds(true);
+        // The ids are positions (see getItemId), so they are not declared stable.
+        setHasStableIds(false);
     }
 
     public void setChangesListener(IItemsChanged listener) {
@@ -113,6 +114,7 @@ public class CameraPaginationAdapter extends PagedListAdapter<CameraModel, Camer
             UcamsManager.get().getMediaClass().getPreviewUrlAsync(item, true, new Interfaces.Callback2() {
                 @Override
                 public void onSuccess(String s) {
+                    if (!isBoundTo(holder, item)) return;
                     Glide.with(BaseApp.getInstance())
                             .load(s)
                             .placeholder(R.drawable.camera_preview_default)
@@ -123,6 +125,7 @@ public class CameraPaginationAdapter extends PagedListAdapter<CameraModel, Camer
 
                 @Override
                 public void onError(int i, String s) {
+                    if (!isBoundTo(holder, item)) return;
                     Glide.with(BaseApp.getInstance())
                             .load(R.drawable.camera_preview_na)
                             .centerCrop()
@@ -132,6 +135,14 @@ public class CameraPaginationAdapter extends PagedListAdapter<CameraModel, Camer
         }
     }
 
+
+    private boolean isBoundTo(CameraViewHolder holder, CameraModel item) {
+        int pos = holder.getAdapterPosition();
+        List<CameraModel> list = getCurrentList();
+        if (pos == RecyclerView.NO_POSITION || list == null || pos >= list.size()) return false;
+        CameraModel current = list.get(pos);
+        return current != null && current.getNumber().equals(item.getNumber());
+    }
 
     public void setCurrentView(int itemViewType) {
         this.viewStyle = itemViewType;
