@@ -55,8 +55,8 @@ public class CameraViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Reason 3 only swaps the icon and tints the title red. Other reasons inflate an overlay into
-     * container at the given height. Each call adds another overlay, but naView keeps only the
-     * latest one.
+     * container at the given height. Each call replaces the previous overlay, so naView holds the
+     * only one.
      */
     public void showInactibity(int reason, int height){
         // reason 3 is shown only by the icon and the title colour
@@ -69,6 +69,8 @@ public class CameraViewHolder extends RecyclerView.ViewHolder {
         }
         if(container == null)
             return;
+        if(naView != null)
+            container.removeView(naView);
 
         LayoutInflater inflater = (LayoutInflater) BaseApp.getInstance().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         naView = inflater.inflate(R.layout.view_cam_inactivity, null);
