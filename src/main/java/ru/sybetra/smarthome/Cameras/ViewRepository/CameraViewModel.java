@@ -277,8 +277,8 @@ public class CameraViewModel extends ViewModel {
             int startPosition = 0;
             for(int i = startPoint; i <= endPoint; i++) {
                 CameraModel cc = UcamsManager.get().getCameraClass().getActualCamera(list.get(i).getNumber());
-                // Only cameras with a negative inactivity start go into the playlist.
-                if(cc != null && cc.getInactivityStart() < 0) {
+                // Only cameras with a non-positive inactivity start go into the playlist.
+                if(cc != null && cc.getInactivityStart() <= 0) {
                     list2play.add(cc.getNumber());
                 }
             }
