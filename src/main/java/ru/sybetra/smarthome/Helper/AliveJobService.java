@@ -43,7 +43,7 @@ public class AliveJobService extends JobService {
         startJob();
         Utils.printInfo(":: AliveJobService ::  Job started");
         // Each run schedules the next one, giving a chain of runs every 10 to 15 minutes.
-        return true;
+        return false;
     }
 
     @Override
