@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import java.util.UUID;
 
 /**
  * Scans for BLE tags named "itag", tracks their presence and connects over GATT. Writes are queued
@@ -87,7 +88,7 @@ public class ITagManager {
                         Log.e("Служба BLE", "Отправка данных: " + wm.getWriteInfo()[i]);
                     }
 
-                    if (wm.getDevice() != null) {
+                    if (wm.getDevice().getBluetoothGattCharacteristicWrite() != null) {
                         // The value is set on the device's write characteristic object and then
                         // written. A later message for the same device replaces that value, so
                         // only one write per tick keeps them apart.
@@ -128,6 +129,10 @@ public class ITagManager {
      * are never sent and tags no longer expire.
      */
     public void terminate() {
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+            receiver = null;
+        }
         if (discoveryTimer != null) {
             discoveryTimer.cancel();
             discoveryTimer.purge();
@@ -204,6 +209,9 @@ public class ITagManager {
         if (mBluetoothAdapter.isDiscovering()) {
             Log.e("блютус", "Ошибка поиска по Bluetooth");
             return;
+        }
+        if (discoveryTimer != null) {
+            discoveryTimer.cancel();
         }
         discoveryTimer = new Timer();
         if (Build.VERSION.SDK_INT < 21) {
@@ -303,6 +311,7 @@ public class ITagManager {
                         break;
                     case BluetoothProfile.STATE_DISCONNECTED:
                         Log.e("блютус", "Отключить");
+                        gatt.close();
 
                         device.setConnected(false);
 
@@ -346,6 +355,11 @@ public class ITagManager {
                                 // onCharacteristicChanged, which forwards them as BLE_MESSAGE
                                 // events.
                                 gatt.setCharacteristicNotification(gattCharacteristic, true);
+                                BluetoothGattDescriptor cccDescriptor = gattCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+                                if (cccDescriptor != null) {
+                                    cccDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                                    gatt.writeDescriptor(cccDescriptor);
+                                }
                             } else if ("00002a19-0000-1000-8000-00805f9b34fb".equals(gattCharacteristic.getUuid().toString())) {
                                 Log.e("блютус", "Монитор данных успешно");
                                 gatt.readCharacteristic(gattCharacteristic);
