@@ -140,6 +140,8 @@ public class Utils {
             while ((line = bufferedReader.readLine()) != null) {
                 logLines.append(line).append('\n');
             }
+            bufferedReader.close();
+            process.destroy();
             FileWriter fileWriter = new FileWriter(log);
             fileWriter.write(logLines.toString());
             fileWriter.close();
@@ -326,6 +328,7 @@ public class Utils {
             public void onReceive(Context context_broadcast, Intent intent) {
 
                 final Context broadcastCon = context_broadcast;
+                context.unregisterReceiver(this);
 
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new Runnable() {
@@ -360,6 +363,12 @@ public class Utils {
                         }
                         intent.setDataAndType(data, mimeType);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        try {
+                            broadcastCon.startActivity(intent);
+                        } catch (android.content.ActivityNotFoundException e) {
+                            Utils.printError("cant open downloaded file", e);
+                        }
                     }
                 });
             }
@@ -382,7 +391,7 @@ public class Utils {
 
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/VideoFiles/" + titleF);
+        request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, "/VideoFiles/" + titleF);
         manager.enqueue(request);
     }
 
@@ -449,8 +458,17 @@ public class Utils {
         try {
             f = new File(context.getCacheDir(), "tempFace.jpg");
 
-            Bitmap loadedBut = BitmapFactory.decodeStream(new FileInputStream(f));
-            return loadedBut;
+            FileInputStream in = new FileInputStream(f);
+            try {
+                Bitmap loadedBut = BitmapFactory.decodeStream(in);
+                return loadedBut;
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (FileNotFoundException e) {
             return null;
         }
