@@ -91,8 +91,8 @@ public class UtilsUI {
     }
 
     /**
-     * Both showWait overloads share this one dialog. It is built once, bound to the activity or
-     * context current at that moment, and reused after that.
+     * Both showWait overloads share this one dialog. It is bound to the activity or context
+     * current when built, and showWait(boolean) rebuilds it when MainActivity has been replaced.
      */
     private static Dialog dialog;
 
@@ -106,8 +106,15 @@ public class UtilsUI {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (dialog == null && MainActivity.getInstance() != null) {
+                if ((dialog == null || dialog.getOwnerActivity() != MainActivity.getInstance()) && MainActivity.getInstance() != null) {
+                    if (dialog != null) {
+                        try {
+                            dialog.dismiss();
+                        } catch (Exception e) {
+                        }
+                    }
                     dialog = new Dialog(MainActivity.getInstance());
+                    dialog.setOwnerActivity(MainActivity.getInstance());
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
