@@ -127,7 +127,7 @@ public class MainFragment extends NotificationBaseFragment implements SharedPref
             }
             return true;
         });
-        bottomNav.getOrCreateBadge(1).setNumber(6);
+        bottomNav.getOrCreateBadge(R.id.menuItemCity).setVisible(false);
         viewPager.setUserInputEnabled(false);
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
