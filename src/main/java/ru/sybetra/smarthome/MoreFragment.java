@@ -219,9 +219,10 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * ButterKnife routes the toolbar and messages panel here; the work is done in onClick.
+     * ButterKnife routes the toolbar, messages panel, hot line and report buttons here; the work is
+     * done in onClick.
      */
-    @OnClick({R.id.toolbar, R.id.panel_messages})
+    @OnClick({R.id.toolbar, R.id.panel_messages, R.id.hotLineBtn, R.id.reportBtn})
     public void click(View view) {
         onClick(view);
     }
@@ -488,6 +489,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         }
 
         panel_regions.setVisibility(View.VISIBLE);
+        panel_offices.setVisibility(View.VISIBLE);
 
         this.contact = contact;
         provider_title.setText(provider.getTitle());
@@ -597,7 +599,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     }
 
     private void toGeo(String address, double lon, double lat) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:<" + lon + ">,<" + lat + ">?q=" + address)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + lat + "," + lon + "?q=" + Uri.encode(address))));
     }
 
     private void openUrl(String url) {
