@@ -136,7 +136,7 @@ public class NAFragment extends Fragment {
 
     @Override
     public View getView() {
-        return pic;
+        return super.getView();
     }
 
     private void setTelemert() {
