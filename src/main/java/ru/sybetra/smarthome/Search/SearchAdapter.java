@@ -85,10 +85,15 @@ class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
                         new Handler(Looper.getMainLooper()).post(()->{
                             camera.setFav(isFav);
                             UtilsUI.showWait(false);
-                            searchViewHolder.btnFav.setImageResource(isFav ? R.drawable.ic_fav_ok : R.drawable.ic_fav);
-                            // Rebinds the row at the position captured when it was bound, which
-                            // redraws the icon from the updated model.
-                            notifyItemChanged(i);
+                            int pos = camerasList == null ? -1 : camerasList.indexOf(camera);
+                            if (pos >= 0 && searchViewHolder.getAdapterPosition() == pos) {
+                                searchViewHolder.btnFav.setImageResource(isFav ? R.drawable.ic_fav_ok : R.drawable.ic_fav);
+                            }
+                            // Rebinds the row that currently shows this camera, if it is still in
+                            // the list, which redraws the icon from the updated model.
+                            if (pos >= 0) {
+                                notifyItemChanged(pos);
+                            }
                         });
                     }
 
