@@ -9,7 +9,9 @@ import android.widget.CompoundButton;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import ru.sybetra.smarthome.BaseApp;
 import ru.sybetra.smarthome.R;
@@ -24,6 +26,7 @@ class SearchAdapterGroup extends RecyclerView.Adapter<SearchViewHolderGroup> {
     private List<CameraGroupModel> groupsList;
     private SearchViewWithResults.ISearchResults searchResults;
     private Context context;
+    private final Set<CameraGroupModel> checkedGroups = new HashSet<>();
 
     SearchAdapterGroup(List<CameraGroupModel> cameraGroups, Context context, SearchViewWithResults.ISearchResults searchResults){
         this.groupsList = cameraGroups;
@@ -59,10 +62,18 @@ class SearchAdapterGroup extends RecyclerView.Adapter<SearchViewHolderGroup> {
         searchViewHolderGroup.getName.setText(groupsList.get(i).getName());
         searchViewHolderGroup.getCamera.setText(groupsList.get(i).getTitle());
 
+        searchViewHolderGroup.checkBox.setOnCheckedChangeListener(null);
+        searchViewHolderGroup.checkBox.setChecked(checkedGroups.contains(camera));
+
         // Reports the group at the bound position together with its new checked state.
         searchViewHolderGroup.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) {
+                    checkedGroups.add(camera);
+                } else {
+                    checkedGroups.remove(camera);
+                }
                 searchResults.OnCheckedGroup(groupsList.get(i), b);
             }
         });
