@@ -46,6 +46,7 @@ public class SearchViewWithResults extends FrameLayout {
     private TextView status;
     private TextView statusGroup;
     private ISearchResults searchResultsListener;
+    private volatile int searchGeneration;
 
     public SearchViewWithResults(@NonNull Context context) {
         super(context);
@@ -142,6 +143,7 @@ public class SearchViewWithResults extends FrameLayout {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                final int generation = ++searchGeneration;
                 // Queries of two characters or fewer clear both lists and make no server call.
                 // Searching starts at the third character.
                 if(charSequence.length() <= 2){
@@ -161,7 +163,7 @@ public class SearchViewWithResults extends FrameLayout {
                     public void onSuccess(List<CameraGroupModel> groups) {
                         // updateGroups posts to the main looper itself, so this callback may run
                         // on any thread.
-                        updateGroups(groups);
+                        if (generation == searchGeneration) updateGroups(groups);
                     }
 
                     @Override
@@ -169,6 +171,7 @@ public class SearchViewWithResults extends FrameLayout {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
+                                if (generation != searchGeneration) return;
                                 // On error the group list is emptied and its count hidden.
                                 updateGroups(new ArrayList<>());
                                 statusGroup.setVisibility(GONE);
@@ -181,7 +184,7 @@ public class SearchViewWithResults extends FrameLayout {
                 UcamsManager.get().getCameraClass().cameraSearchOnServer(charSequence.toString(), new Interfaces.CameraListCallback() {
                     @Override
                     public void onSuccess(List<CameraModel> cameras) {
-                        updateCameras(cameras);
+                        if (generation == searchGeneration) updateCameras(cameras);
                     }
 
                     @Override
@@ -189,6 +192,7 @@ public class SearchViewWithResults extends FrameLayout {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
+                                if (generation != searchGeneration) return;
                                 updateCameras(new ArrayList<>());
                                 status.setText("21318861690");
                             }
