@@ -77,6 +77,7 @@ public class CallHistoryFragment extends Fragment {
         isViewCreated = true;
         naView = new NAView(getContext());
         naView.setCurrentMode(3);
+        if(isVisible) loadData();
         return view;
     }
 
