@@ -53,8 +53,8 @@ public class SkudHistoryPgRVAdapter extends PagedListAdapter<SkudHistoryModel,
         private TextView title;
         private TextView date;
         /**
-         * Set on every bind. The click listener uses it to look up the tapped item in the current
-         * list.
+         * Set on every bind. The click listener looks up the tapped item by the holder's adapter
+         * position instead.
          */
         private int position;
 
@@ -73,8 +73,10 @@ public class SkudHistoryPgRVAdapter extends PagedListAdapter<SkudHistoryModel,
                 @Override
                 public void onClick(View v) {
                     // Clicks are ignored when no listener was given or no list has been submitted.
-                    if (onClickListener != null && getCurrentList() != null) {
-                        onClickListener.OnClick(v, getCurrentList().get(position));
+                    int pos = getAdapterPosition();
+                    if (onClickListener != null && getCurrentList() != null
+                            && pos != RecyclerView.NO_POSITION) {
+                        onClickListener.OnClick(v, getCurrentList().get(pos));
                     }
                 }
             });
@@ -114,6 +116,8 @@ public class SkudHistoryPgRVAdapter extends PagedListAdapter<SkudHistoryModel,
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(R.drawable.camera_preview_na)
                     .into(holder.preview);
+        } else {
+            Glide.with(BaseApp.getInstance()).clear(holder.preview);
         }
     }
 
