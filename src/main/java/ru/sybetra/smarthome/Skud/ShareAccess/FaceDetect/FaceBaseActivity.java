@@ -200,6 +200,8 @@ class FaceBaseActivity extends AppCompatActivity implements FaceListener, Camera
         PermissionListener permissionlistener = new PermissionListener() {
             @Override
             public void onPermissionGranted() {
+                if (mCameraSource != null) mCameraSource.release();
+                if (mCamera2Source != null) mCamera2Source.release();
                 useCamera2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
                 createCameraSourceFront();
             }
@@ -226,11 +228,15 @@ class FaceBaseActivity extends AppCompatActivity implements FaceListener, Camera
                     .build();
             // The flag is cleared before the recursive call, so that call takes the Camera1 branch
             // instead of entering this one again.
-            useCamera2 = false;
-            if (usingFrontCamera)
-                createCameraSourceFront();
-            else
-                createCameraSourceBack();
+            if (mCamera2Source.isCamera2Native()) {
+                startCameraSource();
+            } else {
+                useCamera2 = false;
+                if (usingFrontCamera)
+                    createCameraSourceFront();
+                else
+                    createCameraSourceBack();
+            }
         } else {
             Log.e("start", "Uses Camera1");
             mCameraSource = new CameraSource.Builder(context, new FaceDetectionProcessor(this), mGraphicOverlay, this)
@@ -310,7 +316,10 @@ class FaceBaseActivity extends AppCompatActivity implements FaceListener, Camera
         // camera.
         if (mCameraSource != null) mCameraSource.release();
         if (mCamera2Source != null) mCamera2Source.release();
-        createCameraSourceFront();
+        if (usingFrontCamera)
+            createCameraSourceFront();
+        else
+            createCameraSourceBack();
     }
 
 
