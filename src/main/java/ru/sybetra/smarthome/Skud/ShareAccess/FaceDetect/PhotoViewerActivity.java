@@ -32,6 +32,7 @@ import com.google.firebase.ml.vision.face.FirebaseVisionFaceContour;
 import com.google.firebase.ml.vision.face.FirebaseVisionFaceDetector;
 import com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions;
 
+import java.io.IOException;
 import java.util.List;
 
 import ru.sybetra.SkudModule.Interfaces;
@@ -158,7 +159,7 @@ public class PhotoViewerActivity extends AppCompatActivity implements View.OnCli
         else icStatus.setImageResource(R.drawable.ic_photo_status_fail);
         status.setText(s);
         ObjectAnimator anim = ObjectAnimator.ofFloat(statusPanel, View.ALPHA,
-                100f);
+                1f);
         anim.setDuration(1500);
         anim.start();
 
@@ -344,7 +345,19 @@ public class PhotoViewerActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onFailure(@NonNull Exception e) {
+        waitDialog.dismiss();
+        setMessage(getString(R.string.ph_view_face_no), false);
+    }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (detector != null) {
+            try {
+                detector.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 
