@@ -52,6 +52,7 @@ public class SkudHelper implements Interfaces.SipEventListener {
     private PlayerView videoPreview;
     private ImageView photoPreview;
     private boolean notifIsShowed = false;
+    private volatile long previewCacheKey;
 
     /**
      * Lazily creates the single shared instance; it lives until destroy() clears it.
@@ -179,6 +180,7 @@ public class SkudHelper implements Interfaces.SipEventListener {
         // The timestamp is taken once, before the screenshot request, so the cache key is the
         // moment the notification was built, not when the screenshot arrives.
         final long timestamp = System.currentTimeMillis();
+        previewCacheKey = timestamp;
 
         //Получаем СКУД
         final SkudModel skud = SkudManager.get().getSkudById(id);
@@ -199,7 +201,9 @@ public class SkudHelper implements Interfaces.SipEventListener {
                         // getPhotoPreview reads this bitmap back through getIncomingPic, so a
                         // photo preview built before the screenshot arrives falls back to the
                         // error placeholder.
-                        SIPManager.getInstance().setIncomingPicture(screenshot);
+                        if (SIPManager.getInstance() != null) {
+                            SIPManager.getInstance().setIncomingPicture(screenshot);
+                        }
                     }
                 });
 
@@ -243,6 +247,11 @@ public class SkudHelper implements Interfaces.SipEventListener {
         final CameraModel camera = UcamsManager.get().getCameraClass().getCameraByNumber(skud.getCameraNumber());
         if (camera == null){
             Utils.printError(":: makePreview :: Не могу создать превью - камера не найдена");
+            return;
+        }
+
+        if (SIPManager.getInstance() == null){
+            Utils.printError(":: makePreview :: SIP-модуль не инициализирован");
             return;
         }
 
@@ -356,6 +365,9 @@ public class SkudHelper implements Interfaces.SipEventListener {
 
                         // Kept in a field so destroy() and registration states 0 and 3 can release
                         // the player.
+                        if (videoPreview != null) {
+                            videoPreview.release();
+                        }
                         videoPreview = new PlayerView(BaseApp.getInstance());
                         final PlayerHelper playerHelper = new PlayerHelper(BaseApp.getInstance());
                         playerHelper.setVideoView(videoPreview);
@@ -395,15 +407,14 @@ public class SkudHelper implements Interfaces.SipEventListener {
     public void showMissed(){
 
         SkudHistoryModel lastEvent = SkudManager.get().getAllSkudHistoryLast();
-        // The id is the time in milliseconds divided by 1,000,000, so it changes only about every
-        // 1000 seconds; for example, 1,700,000,000,000 ms gives id 1,700,000. Missed calls inside
-        // the same window share one notification id.
-        int id = (int) (System.currentTimeMillis() / 1000000L);
+        // The id is the time in seconds, so missed calls in different seconds get distinct
+        // notification ids.
+        int id = (int) (System.currentTimeMillis() / 1000L);
         Bitmap finalMiss;
 
-        // The cache is looked up by the event time as a string, so a screenshot is found only when
-        // that time equals the key used in savePreviewToCache.
-        String miss = UcamsManager.get().getMediaClass().getPreviewFromCache(String.valueOf(lastEvent.getTime()));
+        // The cache is looked up by the same key that makePicNotification used in
+        // savePreviewToCache.
+        String miss = UcamsManager.get().getMediaClass().getPreviewFromCache(String.valueOf(previewCacheKey));
         Bitmap temp = null;
 
         // A missing file or failed decode leaves temp null, which selects the placeholder below.
