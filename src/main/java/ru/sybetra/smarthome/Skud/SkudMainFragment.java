@@ -253,8 +253,8 @@ public class SkudMainFragment extends Fragment
 
     /**
      * Treated as the "page became visible" signal. The toolbar belongs to the activity, so its
-     * title and buttons are reset each time. The page listener is added only once, guarded by
-     * isPagetInit.
+     * title and buttons are reset each time. The page listener is added only once per view, guarded
+     * by isPagetInit.
      */
     @Override
     public void setMenuVisibility(boolean menuVisible) {
@@ -382,6 +382,7 @@ public class SkudMainFragment extends Fragment
     public void onDestroyView()
     {
         super.onDestroyView();
+        isPagetInit = false;
 
         // Clears the static reference so it does not outlive the view.
         if(instance != null)
