@@ -97,6 +97,8 @@ public class SkudRVAdapter extends RecyclerView.Adapter<SkudRVAdapter.RecyclerVi
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (holder.itemView.getTag() != skudModel)
+                                            return;
                                         Glide.with(BaseApp.getInstance())
                                                 .load(url)
                                                 .placeholder(R.drawable.camera_preview_default)
@@ -116,7 +118,8 @@ public class SkudRVAdapter extends RecyclerView.Adapter<SkudRVAdapter.RecyclerVi
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
-
+                                        if (holder.itemView.getTag() != skudModel)
+                                            return;
                                         Glide.with(BaseApp.getInstance())
                                                 .load(R.drawable.camera_preview_na)
                                                 .centerCrop()
