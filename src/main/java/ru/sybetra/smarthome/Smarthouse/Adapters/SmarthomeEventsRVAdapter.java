@@ -73,6 +73,7 @@ public class SmarthomeEventsRVAdapter extends RecyclerView.Adapter<SmarthomeEven
             hub = dModel.getHub();
         }else{
             holder.title.setText(BaseApp.getInstance().getString(R.string.unknown_device));
+            holder.icon.setImageDrawable(null);
         }
 
         // Message text follows the "prefix: " part
