@@ -101,10 +101,13 @@ public class SmarthomeScenarioRVAdapter extends RecyclerView.Adapter<SmarthomeSc
         // every bind.
         holder.setId(scen.getId());
         holder.title.setText(scen.getName());
-        // The relay label is set only when the device is found in the manager's device list.
+        // The relay label shows the device name when the device is found in the manager's device
+        // list, and is cleared otherwise.
         Device dev = SmarthomeManager.get().withDevices().getDeviceById(scen.getDeviceId());
         if (dev != null) {
             holder.relay.setText(dev.getName());
+        } else {
+            holder.relay.setText("");
         }
     }
 
