@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -71,6 +72,7 @@ public class BaseSmarthomeFragment extends Fragment {
     LiveData<List<Affect>> affectLiveData;
 
     Flowable<HubTecoModel> hubLiveData;
+    private Disposable hubDisposable;
     HubTecoModel currentHub;
 
     DialogPlus messageFail;
@@ -80,7 +82,7 @@ public class BaseSmarthomeFragment extends Fragment {
 
     /**
      * Keeps user pointed at the active account. It tracks the hub's guard state and feeds the
-     * event list. Call it once per fragment, since each call adds another hub subscription.
+     * event list. Call it once per fragment, since each call adds another user and event observer.
      */
     void runObserves() {
 
@@ -94,7 +96,9 @@ public class BaseSmarthomeFragment extends Fragment {
 
         // Hub emissions arrive on the io scheduler, so every UI change has to go through
         // setGuardUI's main-looper post.
-        hubLiveData.observeOn(Schedulers.io()).subscribe(new Consumer<HubTecoModel>() {
+        if (hubDisposable != null)
+            hubDisposable.dispose();
+        hubDisposable = hubLiveData.observeOn(Schedulers.io()).subscribe(new Consumer<HubTecoModel>() {
             @Override
             public void accept(HubTecoModel hub) throws Exception {
                 // A fresh hub state supersedes any pending guard countdown, so the timer is
@@ -291,5 +295,12 @@ public class BaseSmarthomeFragment extends Fragment {
                         .setBackgroundColor(R.color.un_blue).show();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (hubDisposable != null)
+            hubDisposable.dispose();
+        super.onDestroy();
     }
 }
