@@ -5,6 +5,8 @@ import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -91,7 +93,9 @@ public class SmarthomeAddDeviceActivity extends BaseActivity {
         setContentView(R.layout.content_smarthome_add_device);
 
         ((Toolbar) findViewById(R.id.toolbar)).setTitle(getString(R.string.sh_add_dev_title));
-        setRequestedOrientation(getResources().getConfiguration().orientation);
+        setRequestedOrientation(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Gives -1 when the extra is missing; that value is passed to the server unchanged.
         hubId = getIntent().getIntExtra("hub", -1);
@@ -188,6 +192,8 @@ public class SmarthomeAddDeviceActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         SmarthomeManager.get().removeMessageListener(messageListener);
+        if (dialog != null)
+            dialog.dismiss();
         super.onDestroy();
     }
 
@@ -301,12 +307,14 @@ public class SmarthomeAddDeviceActivity extends BaseActivity {
                         new Interfaces.Callback() {
                             @Override
                             public void onSuccess() {
+                                showWait(false);
                                 if (goNext)
                                     setStep(2);
                             }
 
                             @Override
                             public void onError(int code, String message) {
+                                showWait(false);
                                 UtilsUI.CoolToast(message, 1);
                             }
                         });
