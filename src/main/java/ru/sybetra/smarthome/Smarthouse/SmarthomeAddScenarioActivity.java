@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -162,7 +164,8 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
             }
         }));
 
-        setRequestedOrientation(getResources().getConfiguration().orientation);
+        setRequestedOrientation(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         resetDefaults();
 
@@ -209,9 +212,15 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
                 devIL.setHint(R.string.device);
-                // pos indexes relays, because the adapter was built from the names in the same
-                // order.
-                devForScenario = relays.get(pos).getId();
+                // pos indexes the possibly filtered dropdown, so the picked name is looked up in
+                // relays.
+                Object picked = adapterView.getItemAtPosition(pos);
+                for (Device device : relays) {
+                    if (device.getName() != null && device.getName().equals(picked)) {
+                        devForScenario = device.getId();
+                        break;
+                    }
+                }
             }
         });
 
@@ -1272,6 +1281,7 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
             if (!periodList.isEmpty() && periodTermosList.isEmpty()) {
 
                 ScenarioBase.Period period = periodList.get(position);
+                holder.temp.setVisibility(View.GONE);
                 // getShortWeekdays() is indexed by Calendar day numbers, so slot 0 is unused and
                 // slot 1 is Sunday. Dropping slot 0 and moving Sunday to the end gives a
                 // Monday-first list of seven: [_, Sun, Mon … Sat] becomes [Mon … Sat, Sun]. The
