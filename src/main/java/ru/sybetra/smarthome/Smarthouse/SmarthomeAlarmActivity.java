@@ -148,9 +148,10 @@ public class SmarthomeAlarmActivity extends AppCompatActivity implements View.On
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        // The slider and adapter are created on the first result only. Later
-                        // results are appended to the same adapter.
-                        if (sliderView == null) {
+                        // The slider and adapter are created and filled on the first result only.
+                        // Later results only select the alarming device's slide.
+                        boolean firstResult = sliderView == null;
+                        if (firstResult) {
                             sliderView = new SliderView(SmarthomeAlarmActivity.this);
                             sliderView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                             imageAdapter = new SliderAdapterExample(SmarthomeAlarmActivity.this);
@@ -158,7 +159,7 @@ public class SmarthomeAlarmActivity extends AppCompatActivity implements View.On
                             content.addView(sliderView);
                         }
                         for (CameraModel camera : cameras) {
-                            imageAdapter.addCamera(camera);
+                            if (firstResult) imageAdapter.addCamera(camera);
                             imageAdapter.setClickListener(new OnSlideClick() {
                                 @Override
                                 public void onClick(String cameraId, long time) {
