@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -51,6 +52,7 @@ public class SmarthomeDeviceDetailActivity extends AppCompatActivity implements 
     private RecyclerView recyclerView;
     private SmarthomeEventsRVAdapter adapter;
     private SmarthomeHelper helper;
+    private Disposable deviceSub;
     /**
      * NEW_TASK is required because the activity is started from the application context.
      */
@@ -106,12 +108,13 @@ public class SmarthomeDeviceDetailActivity extends AppCompatActivity implements 
         });
         // Device updates are handled on the io scheduler and then posted to the main thread,
         // because fillInfo touches views.
-        SmarthomeManager.get().withDevices().getDeviceByIdLd(devId).observeOn(Schedulers.io()).subscribe(new Consumer<Device>() {
+        deviceSub = SmarthomeManager.get().withDevices().getDeviceByIdLd(devId).observeOn(Schedulers.io()).subscribe(new Consumer<Device>() {
             @Override
             public void accept(final Device device) throws Exception {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        SmarthomeDeviceDetailActivity.this.device = device;
                         fillInfo(device);
                     }
                 });
@@ -190,6 +193,14 @@ public class SmarthomeDeviceDetailActivity extends AppCompatActivity implements 
             }
         });
         popupMenu.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (deviceSub != null) {
+            deviceSub.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
