@@ -285,7 +285,9 @@ public class SmarthomeFragment extends BaseSmarthomeFragment implements Smarthom
                             // for this hub.
                             Intent intent = new Intent("guard_action");
                             intent.putExtra("bro_hub_id", currentHub.getId());
-                            getContext().sendBroadcast(intent);
+                            Context ctx = getContext();
+                            if (ctx == null) return;
+                            ctx.sendBroadcast(intent);
                         }
 
                         @Override
@@ -333,8 +335,8 @@ public class SmarthomeFragment extends BaseSmarthomeFragment implements Smarthom
     private void initDevsScens(int hubId){
         devScenVP = view.findViewById(R.id.devScenVP);
         devScenTabs = view.findViewById(R.id.tabDevScen);
-        // Pages are managed by the parent fragment manager.
-        devScenVPAdapter = new ResizablePagerAdapter(getParentFragmentManager());
+        // Pages are managed by this fragment's child fragment manager.
+        devScenVPAdapter = new ResizablePagerAdapter(getChildFragmentManager());
 
         devFr.setCurrentHub(hubId);
         scenFr.setCurrentHub(hubId);
