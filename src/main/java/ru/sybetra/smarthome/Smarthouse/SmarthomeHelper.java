@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.util.Arrays;
 import java.util.List;
 
 import ru.sybetra.authmodule.Models.UserModel;
@@ -127,10 +128,11 @@ class SmarthomeHelper {
                             cameraSelector.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                    // The list index is one past the camera index because of the
+                                    // The title index is one past the camera index because of the
                                     // "no camera" entry at 0. Choosing entry 0 clears the link
                                     // with null.
-                                    device.setCamera(position == 0 ? null : storedCameras.get(position - 1).getNumber());
+                                    int index = Arrays.asList(cameraTitles).indexOf((String) parent.getItemAtPosition(position));
+                                    device.setCamera(index <= 0 ? null : storedCameras.get(index - 1).getNumber());
                                 }
                             });
 
@@ -193,6 +195,7 @@ class SmarthomeHelper {
                     });
                 }
                 if (v.getId() == R.id.btn_abort) {
+                    device.setCamera(oldCamera);
                     dialog.dismiss();
                 }
 
