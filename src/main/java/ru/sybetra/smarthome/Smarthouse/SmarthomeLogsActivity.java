@@ -104,12 +104,12 @@ public class SmarthomeLogsActivity extends BaseActivity implements SmarthomeEven
 				dat1 = new DateTime(SmarthomeManager.get().withAffects().getMinMaxEventDate(true)).withTimeAtStartOfDay().getMillis();
 				dat2 = new DateTime(SmarthomeManager.get().withAffects().getMinMaxEventDate(false)).getMillis();
 
-				runObserver();
+				if ( dialog != null ) getDataFilter(); else runObserver();
 			}
 
 			@Override
 			public void onError(int code, String error) {
-
+				runObserver();
 			}
 		});
 	}
@@ -279,7 +279,7 @@ public class SmarthomeLogsActivity extends BaseActivity implements SmarthomeEven
 					selectedDevs.clear();
 
 					for (int i = 0; i < selected.length; i++) {
-						if (selected[i]) selectedDevs.add( distinctDeviceList.get(i) );
+						if (selected[i] && distinctDeviceList.get(i) != null) selectedDevs.add( distinctDeviceList.get(i) );
 					}
 
 					if ( selectedDevs.isEmpty() ) devSpinner.setText(R.string.sf_select);
@@ -289,6 +289,7 @@ public class SmarthomeLogsActivity extends BaseActivity implements SmarthomeEven
 			};
 
 			addrSpinner = relRootView.findViewById(R.id.sf_log_addr);
+				distinctHubsList.clear();
 				for ( HubTecoModel hubTecoModel : viewModel.getAllHubs() ) {
 					distinctHubsList.add(hubTecoModel);
 					filAddrAdapter.add(hubTecoModel.getAddressModel().getStringView());
@@ -297,6 +298,7 @@ public class SmarthomeLogsActivity extends BaseActivity implements SmarthomeEven
 				addrSpinner.setText(R.string.sf_select);
 
 			devSpinner = relRootView.findViewById(R.id.sf_log_dev_name);
+				distinctDeviceList.clear();
 				// Unknown ids still add a null entry so list positions stay aligned with the
 				// adapter. Such entries are shown with the unknown-device label.
 				for (int devid : SmarthomeManager.get().withAffects().getDistinctDevices()) {
@@ -329,6 +331,7 @@ public class SmarthomeLogsActivity extends BaseActivity implements SmarthomeEven
 					getDataFilter();
 
 					dialog.dismiss();
+					dialog = null;
 				}
 			});
 
