@@ -2,6 +2,7 @@ package ru.sybetra.smarthome.Smarthouse;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
@@ -85,12 +86,14 @@ public class SmarthomePinActivity extends AppCompatActivity {
                     int[] pinArray = new int[4];
                     for (int i = 0; i<pinArray.length; i++)
                         pinArray[i] = Character.getNumericValue(pin.charAt(i));
+                    mPinView.setPinAuthenticator(new PasscodeViewPinAuthenticator(pinArray));
                 }
             }
         });
 
         setContentView(R.layout.activity_smarthome_pin);
-        setRequestedOrientation(getResources().getConfiguration().orientation);
+        setRequestedOrientation(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : getResources().getConfiguration().orientation);
         initUI();
 
     }
@@ -122,9 +125,10 @@ public class SmarthomePinActivity extends AppCompatActivity {
             pinNA.setVisibility(View.VISIBLE);
             getCountdownRetry();
         }else {
-            // Once the window has passed, the stored attempt count is also zeroed, so the next
-            // visit starts a fresh set of attempts.
-            resetPINblock();
+            // Once the window of a started lockout has passed, the stored attempt count is also
+            // zeroed, so the next visit starts a fresh set of attempts.
+            if(tryCount > 3) resetPINblock();
+            else pinNA.setVisibility(View.GONE);
         }
 
         configurePinView();
@@ -191,6 +195,7 @@ public class SmarthomePinActivity extends AppCompatActivity {
      */
     private void pinOK() {
 
+        resetPINblock();
         AppWidgetManager widgetManager = AppWidgetManager.getInstance(BaseApp.getInstance());
         WidgetGuard.updateAll(BaseApp.getInstance(), widgetManager, BaseApp.getSp());
 
