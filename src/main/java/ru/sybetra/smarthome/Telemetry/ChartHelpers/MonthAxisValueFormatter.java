@@ -26,7 +26,7 @@ public class MonthAxisValueFormatter implements IAxisValueFormatter
         // 12 names, 14 gives index 1.
         int monthOfYear = determineMonth((int)value -1); // Текущая ось начинается с единицы. А не с нуля.
 
-        return mMonths[monthOfYear % mMonths.length];
+        return mMonths[((monthOfYear % mMonths.length) + mMonths.length) % mMonths.length];
     }
 
     /**
