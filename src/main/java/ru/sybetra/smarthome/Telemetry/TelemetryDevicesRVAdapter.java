@@ -151,7 +151,8 @@ public class TelemetryDevicesRVAdapter extends RecyclerView.Adapter<TelemetryDev
             for (TelemetryDeviceModel item:devicesList) {
 
                 if (item.getType().getId()==params[0].getType().getId()) {
-                    sumValue+=item.getReadOutModelList().get(0).getValue();
+                    if (item.getReadOutModelList()!=null && item.getReadOutModelList().get(0)!=null)
+                        sumValue+=item.getReadOutModelList().get(0).getValue();
                     counter++;
                 }
 
@@ -225,7 +226,7 @@ public class TelemetryDevicesRVAdapter extends RecyclerView.Adapter<TelemetryDev
                     return;
 
                 String unit = "";
-                if (item.getReadOutModelList().get(0).getZabbixField()!=null)
+                if (item.getReadOutModelList().get(0)!=null && item.getReadOutModelList().get(0).getZabbixField()!=null)
                     unit = item.getReadOutModelList().get(0).getZabbixField().getUnitString();
 
                 double s = 0;
