@@ -76,8 +76,17 @@ public class TelemetryGraphFragment extends BaseTelemetryFragment {
 
     private int deviceId;
 
+    public TelemetryGraphFragment() {
+    }
+
     TelemetryGraphFragment(int deviceId) {
         this.deviceId = deviceId;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("deviceId", deviceId);
     }
 
     private TextView tvTotal;
@@ -111,6 +120,7 @@ public class TelemetryGraphFragment extends BaseTelemetryFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_telemetry_graph, container, false);
+        if (savedInstanceState != null) deviceId = savedInstanceState.getInt("deviceId", deviceId);
 
         currentOrientation = getResources().getConfiguration().orientation;
         displayMetrics = getResources().getDisplayMetrics();
@@ -129,9 +139,9 @@ public class TelemetryGraphFragment extends BaseTelemetryFragment {
         // midnight and the start is six days before it, both ends inclusive.
         periodEnd = new DateTime(System.currentTimeMillis()).withTimeAtStartOfDay().minusDays(1);
         periodStart = periodEnd.minusDays(6);
-        // Runs each time the device list is emitted. setTelemetryDevicesList appends to
+        // Runs each time the device list is emitted. setTelemetryDevicesList refills
         // devicesThisTypeList on every call.
-        TelemetryManager.get().getTelemetryDevicesLD().observe(this, devicesList -> {
+        TelemetryManager.get().getTelemetryDevicesLD().observe(getViewLifecycleOwner(), devicesList -> {
 
             viewModel.getTelemetryDevices();
             setTelemetryDeviceById(deviceId, devicesList);
@@ -190,6 +200,8 @@ public class TelemetryGraphFragment extends BaseTelemetryFragment {
      * Matches devices by type id. The current device is included in the list.
      */
     private void setTelemetryDevicesList(TelemetryDeviceModel device, List<TelemetryDeviceModel> devicesList) {
+        devicesThisTypeList.clear();
+        if (device == null) return;
         for (TelemetryDeviceModel deviceM : devicesList) {
             if (device.getType().getId() == deviceM.getType().getId()) {
                 devicesThisTypeList.add(deviceM);
@@ -206,7 +218,7 @@ public class TelemetryGraphFragment extends BaseTelemetryFragment {
         TextView telemetryValueTv = view.findViewById(R.id.telemetry_amount);
         deviceListDropImg = view.findViewById(R.id.telemetry_item_row_mark);
 
-        // Only a NullPointerException is caught here, from a missing type, reading or field. In
+        // Only a NullPointerException or IndexOutOfBoundsException is caught here, from a missing type, reading or field. In
         // that case a toast is shown and the listener and InitHolder below still run.
         // "########.##" prints at most two decimals and drops trailing zeros, so 12.50 becomes
         // "12.5" and 3.0 becomes "3".
@@ -214,7 +226,7 @@ public class TelemetryGraphFragment extends BaseTelemetryFragment {
             telemetryNameTv.setText(String.format("%s\n(%s)", currentDevice.getType().getLongName(), currentDevice.getReadOutModelList().get(0).getZabbixField().getName()));
             telemetryValueTv.setText(String.format("%s\n%s", new DecimalFormat("########.##").format(currentDevice.getReadOutModelList().get(0).getValue()), currentDevice.getReadOutModelList().get(0).getZabbixField().getUnitString()));
 
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IndexOutOfBoundsException e) {
             UtilsUI.CoolToast("Ошибка при получении данных.", 1);
         }
         deviceLL.setOnClickListener(deviceView -> showDevicesDialog(deviceView));
@@ -425,10 +437,11 @@ public class TelemetryGraphFragment extends BaseTelemetryFragment {
 
                 detailModel = telemetry;
 
-                // A null or empty detail leaves the chart and the refresh indicator untouched.
-                if(detailModel == null) return;
-
-                if (detailModel.getValues().size() < 1) return;
+                // A null or empty detail leaves the chart untouched and only stops the refresh indicator.
+                if(detailModel == null || detailModel.getValues().size() < 1) {
+                    ((Activity) view.getContext()).runOnUiThread(() -> swipeRefresh.setRefreshing(false));
+                    return;
+                }
 
                 loadToGraph(finalDayStart, finalPeriodBetween);
 
