@@ -17,6 +17,14 @@ class ViewPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapte
         return fragments.size
     }
 
+    override fun getItemId(position: Int): Long {
+        return fragments[position].hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return fragments.any { it.hashCode().toLong() == itemId }
+    }
+
     /**
      * Fragments and titles are parallel lists, so both must be removed at the same index to keep
      * each title beside its page.
