@@ -61,7 +61,9 @@ class WhatsNewFragment : BaseFragment() {
         binding.btnNext.text = viewModel.btnTitle
         binding.btnNext.setOnClickListener {
             if (!isLast) {
-                clickListener.onNextClick()
+                val listener = if (::clickListener.isInitialized) clickListener
+                    else (parentFragment as? INextClick) ?: (activity as? INextClick)
+                listener?.onNextClick()
             } else {
                 requireActivity().finish()
             }
