@@ -42,8 +42,8 @@ class AccessMainFragment : BaseFragment(R.layout.fragment_access) {
 
         binding.vpAccess.currentItem = curTab
 
-        // Tab colours are set only by this listener. createTabView gives each TextView no explicit
-        // colour.
+        // Tab colours are set by this listener, and for the initial state by the loop after it.
+        // createTabView gives each TextView no explicit colour.
         binding.tlAccess.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 (tab?.customView as? TextView)?.setTextColor(
@@ -60,6 +60,13 @@ class AccessMainFragment : BaseFragment(R.layout.fragment_access) {
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
+
+        for (i in 0 until binding.tlAccess.tabCount) {
+            val tab = binding.tlAccess.getTabAt(i)
+            (tab?.customView as? TextView)?.setTextColor(
+                getColor(if (tab?.isSelected == true) R.color.textPrimary else R.color.textSecondary)
+            )
+        }
     }
 
     /**
