@@ -2,6 +2,7 @@ package ru.sybetra.smarthome.access.adapters
 
 import android.view.LayoutInflater
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
@@ -55,6 +56,8 @@ class ManagePhotosByIntercomAdapter(
             // Only the last row hides its divider.
             if (isLast(position)) {
                 hideDivider(this)
+            } else {
+                divider.visibility = View.VISIBLE
             }
         }
     }
