@@ -2,6 +2,7 @@ package ru.sybetra.smarthome.access.adapters
 
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ru.sybetra.skudmodule.Models.SkudShareGuestModel
@@ -36,6 +37,8 @@ class SharedGuestsAdapter(private val onGuestClicked: (guestId: Int, position: I
             clDelete.setOnClickListener { onGuestClicked(item.id, position) }
             if (isLast(position)) {
                 hideDivider(this)
+            } else {
+                divider.visibility = View.VISIBLE
             }
         }
     }
