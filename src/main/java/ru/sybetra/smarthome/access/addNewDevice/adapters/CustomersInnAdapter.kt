@@ -1,6 +1,7 @@
 package ru.sybetra.smarthome.access.addNewDevice.adapters
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -67,6 +68,7 @@ class CustomersInnAdapter(
                 }
                 is Entrepreneur -> {
                     binding.title.text = entity.name
+                    binding.address.visibility = View.GONE
                 }
             }
 
