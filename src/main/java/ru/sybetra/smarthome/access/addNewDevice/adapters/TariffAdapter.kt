@@ -48,9 +48,12 @@ class TariffAdapter(
     }
 
     override fun getItemCount(): Int {
-        // The row count follows whichever tariff list is longer, while bind() indexes only the
-        // list for device.type.
-        return maxOf(device.availableTariffCameras.size, device.availableTariffIntercom.size)
+        // The row count follows the tariff list for device.type, which is the list bind() indexes.
+        return when (device.type) {
+            DeviceType.CAMERA -> device.availableTariffCameras.size
+            DeviceType.INTERCOM -> device.availableTariffIntercom.size
+            else -> maxOf(device.availableTariffCameras.size, device.availableTariffIntercom.size)
+        }
     }
 
     private fun procTariffCamera(binding: ItemAddCamTariffBinding, tariff: TariffCamera) {
@@ -65,6 +68,7 @@ class TariffAdapter(
                 binding.mbConnect.isEnabled = false
             }
 
+            binding.container.removeAllViews()
             tariff.features.forEach { s ->
                 binding.container.addView(createFeatureLine(s, this))
             }
@@ -77,7 +81,7 @@ class TariffAdapter(
 
     /**
      * Switches are stored in the order their option lines are created. The option listener finds a
-     * sibling's switch by that option's index in extraOptions.
+     * sibling's switch in its own row by that option's index in extraOptions.
      */
     private val featureIntercomList: MutableList<SwitchMaterial> = mutableListOf()
 
@@ -85,10 +89,12 @@ class TariffAdapter(
         with(binding.root.context) {
             binding.title.text = tariff.mainOptions.description.summary
             recalcPrice(binding, tariff)
+            binding.container.removeAllViews()
             tariff.mainOptions.description.features.forEach { s ->
                 binding.container.addView(createFeatureLine(s, this))
             }
 
+            binding.intercomOptions.removeAllViews()
             tariff.extraOptions.forEach { option ->
                 binding.intercomOptions.addView(
                     createIntercomOptionLine(
@@ -144,10 +150,15 @@ class TariffAdapter(
                         it.state = TariffIntercom.State.DISABLED
                         // The state is set to DISABLED before the switch is unchecked. If the
                         // switch was checked, unchecking it runs its own listener, which also
-                        // reports this option and recalculates the price.
-                        tariffAdapter.featureIntercomList[intercom.extraOptions.indexOf(it)].isChecked =
-                            false
-                        tariffAdapter.onTariffChanged(intercom, it)
+                        // reports this option and recalculates the price; otherwise it is reported here.
+                        val sibling = ItemTariffIntercomOptionBinding.bind(
+                            binding.intercomOptions.getChildAt(intercom.extraOptions.indexOf(it))
+                        ).switcher
+                        if (sibling.isChecked) {
+                            sibling.isChecked = false
+                        } else {
+                            tariffAdapter.onTariffChanged(intercom, it)
+                        }
                     }
                 }
             }
@@ -192,7 +203,7 @@ class TariffAdapter(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                marginStart = UtilsUI.pxToDp(16)
+                marginStart = UtilsUI.dpToPx(16)
                 bottomMargin = UtilsUI.dpToPx(16)
             }
             text = str
