@@ -102,10 +102,11 @@ class ConnectViaQrPermissionFragment :
             IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
+        viewModel.onLocationSwitched(LocationManagerCompat.isLocationEnabled(locationManager!!))
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onPause() {
+        super.onPause()
         requireContext().unregisterReceiver(wifiReceiver)
         requireContext().unregisterReceiver(locationReceiver)
     }
@@ -253,6 +254,7 @@ class ConnectViaQrPermissionFragment :
             ivIcon.setImageResource(R.drawable.ic_wifi_new)
             tvPermissionTitle.text = getString(R.string.turn_on_wifi_and_geo)
             tvPermissionDescription.text = getString(R.string.wifi_and_location_is_required)
+            mbNext.text = getString(R.string.settings)
 
             // Only Wi-Fi settings are opened here. Once Wi-Fi comes on, the receiver updates the
             // state and the location-only screen follows.
