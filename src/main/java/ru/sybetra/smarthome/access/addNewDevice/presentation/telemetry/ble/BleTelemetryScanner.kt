@@ -72,8 +72,10 @@ class BleTelemetryScanner(
 
         override fun onScanFailed(errorCode: Int) {
             super.onScanFailed(errorCode)
-            // Any failure clears isScanning, whatever the error code.
-            _isScanning.value = false
+            // Any failure clears isScanning, except when the same callback is already scanning.
+            if (errorCode != SCAN_FAILED_ALREADY_STARTED) {
+                _isScanning.value = false
+            }
             when (errorCode) {
                 SCAN_FAILED_ALREADY_STARTED -> {
                     Utils.printError("BleTelemetryScanner :: Scan failed with error: Scan already started")
