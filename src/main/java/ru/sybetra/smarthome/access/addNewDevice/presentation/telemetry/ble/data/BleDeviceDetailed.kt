@@ -55,15 +55,15 @@ data class BleDeviceDetailed(
             .map { it.toInt(16).toByte() }
             .toByteArray()
 
-        // Multi-byte fields are read as unsigned little-endian, so temperature bytes 0x2E 0x09
-        // give 2350 and never a negative value.
+        // Multi-byte fields are read as little-endian. Temperature is signed, so bytes 0x2E 0x09
+        // give 2350 and bytes 0xD2 0xF6 give -2350.
         return ElehantDevice.create(
             deviceTypeCode = bytes[ElehantMessageParts.DEVICE_TYPE.index].toUByte(),
             deviceModelCode = bytes[ElehantMessageParts.DEVICE_MODEL.index].toUByte(),
             serialNumber = getBytesRange(bytes, ElehantMessageParts.SERIAL_NUMBER).toLongLE(),
             meterReading = getBytesRange(bytes, ElehantMessageParts.READINGS).toLongLE(),
             batteryLevel = bytes[ElehantMessageParts.BATTERY_LEVEL.index].toUByte(),
-            temperature = getBytesRange(bytes, ElehantMessageParts.TEMPERATURE).toLongLE().toInt(),
+            temperature = getBytesRange(bytes, ElehantMessageParts.TEMPERATURE).toLongLE().toShort().toInt(),
             firmwareVersion = bytes[ElehantMessageParts.FIRMWARE_VERSION.index].toUByte(),
             raw = advertisingDataHex.removePrefix(ELEHANT_ADVERT_PREFIX)
         )
