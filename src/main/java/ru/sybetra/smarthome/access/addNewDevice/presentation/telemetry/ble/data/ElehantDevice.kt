@@ -182,11 +182,11 @@ data class ElehantDevice private constructor(
         ): ElehantDevice {
             val deviceType = MeterType.fromValue(deviceTypeCode)
             // Only GAS and WATER get a typed model. Any other type becomes Unknown carrying the
-            // enum ordinal, not the wire code, so ELECTRICITY (0x03) is stored as type 2.
+            // wire code, so ELECTRICITY (0x03) is stored as type 3.
             val deviceModel: MeterModel = when(deviceType) {
                 MeterType.GAS -> MeterModel.Gas.fromCode(deviceModelCode)
                 MeterType.WATER -> MeterModel.Water.fromCode(deviceModelCode)
-                else -> MeterModel.Unknown(deviceType.ordinal, deviceModelCode)
+                else -> MeterModel.Unknown(deviceTypeCode.toInt(), deviceModelCode)
             }
             // The serial is zero-padded to seven digits, so 1234 becomes "0001234". Longer numbers
             // are kept whole. The list always starts with exactly one tariff.
