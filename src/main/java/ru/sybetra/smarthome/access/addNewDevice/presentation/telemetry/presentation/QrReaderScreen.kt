@@ -86,6 +86,7 @@ fun QrReaderScreen(
     // Keyed on lifecycleOwner, so the camera is bound again if the owner changes.
     DisposableEffect(lifecycleOwner) {
         val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
+        val barcodeScanner = BarcodeScanning.getClient()
         cameraProviderFuture.addListener(
             {
                 // get() does not wait here, because the listener runs only after the future has
@@ -99,20 +100,23 @@ fun QrReaderScreen(
                 val imageAnalysis = ImageAnalysis.Builder()
                     .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                     .build()
-                val barcodeScanner = BarcodeScanning.getClient()
                 imageAnalysis.setAnalyzer(executor) { imageProxy ->
                     try {
                         processImageProxy(
                             isImageProcessing = isImageProcessing,
                             proxy = imageProxy,
                             scanner = barcodeScanner,
-                            onQRCodeScanned = onQRCodeScanned,
+                            // Analysis stops at the first accepted code, so one scan sends one
+                            // request; the scanner itself stays open until onDispose.
+                            onQRCodeScanned = { code ->
+                                imageAnalysis.clearAnalyzer()
+                                onQRCodeScanned(code)
+                            },
                             scanAreaSize = scanAreaSize.value,
                             scanAreaPosition = scanAreaPosition.value
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
-                    } finally {
                         // Releases the frame back to CameraX. Without this, analysis stalls once
                         // the image buffers are held.
                         imageProxy.close()
@@ -124,21 +128,21 @@ fun QrReaderScreen(
                     // Clears bindings left by an earlier run of this effect before the use cases
                     // are bound to the current owner.
                     cameraProvider.unbindAll()
-                    cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, preview, imageAnalysis)
+                    // The Camera handle is kept only for its CameraControl, which the torch button
+                    // uses.
+                    val camera = cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, preview, imageAnalysis)
+                    // Null until the provider is ready. A torch press before then only flips
+                    // isTorchOn.
+                    cameraControl.value = camera.cameraControl
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                // The Camera handle is kept only for its CameraControl, which the torch button
-                // uses.
-                val camera = cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, preview)
-                // Null until the provider is ready. A torch press before then only flips
-                // isTorchOn.
-                cameraControl.value = camera.cameraControl
             },
             ContextCompat.getMainExecutor(context)
         )
         onDispose {
             executor.shutdown()
+            barcodeScanner.close()
         }
     }
 
@@ -175,10 +179,12 @@ fun QrReaderScreen(
                         val minSide = min(coordinates.size.width, coordinates.size.height).toFloat()
                         val newAreaSize = 0.5f * minSide
                         scanAreaSize.value = Size(newAreaSize, newAreaSize)
-                        // The offset is measured from the overlay's top-left and uses the shorter
-                        // side on both axes. For a 1080×2000 view: side 540, offset (270, 270).
-                        val pos = (minSide - newAreaSize) / 2
-                        scanAreaPosition.value = Offset(pos, pos)
+                        // The offset is measured from the overlay's top-left and centres the area
+                        // on each axis. For a 1080×2000 view: side 540, offset (270, 730).
+                        scanAreaPosition.value = Offset(
+                            (coordinates.size.width - newAreaSize) / 2,
+                            (coordinates.size.height - newAreaSize) / 2
+                        )
                     }
             ) {
                 Canvas(modifier = Modifier.fillMaxSize()) {
@@ -276,7 +282,10 @@ private fun processImageProxy(
     scanAreaPosition: Offset
 ) {
     // Skip this frame if the previous one is still being decoded.
-    if (isImageProcessing.value) return
+    if (isImageProcessing.value) {
+        proxy.close()
+        return
+    }
     isImageProcessing.value = true
     val mediaImage = proxy.image
     if (mediaImage != null) {
@@ -296,13 +305,12 @@ private fun processImageProxy(
                             barcodeBox = barcodeBoundingBox,
                             scanAreaSize = scanAreaSize,
                             scanAreaPosition = scanAreaPosition,
-                            imageWidth = proxy.width,
-                            imageHeight = proxy.height
+                            imageWidth = if (proxy.imageInfo.rotationDegrees % 180 != 0) proxy.height else proxy.width,
+                            imageHeight = if (proxy.imageInfo.rotationDegrees % 180 != 0) proxy.width else proxy.height
                         )) {
                         // The first accepted barcode in the scan area wins, and break ignores any
                         // others in the same frame.
                         onQRCodeScanned(code)
-                        scanner.close()
                         break
                     }
                 }
@@ -315,6 +323,7 @@ private fun processImageProxy(
         }
     } else {
         // No media image: clear the flag at once so the next frame can be tried.
+        proxy.close()
         isImageProcessing.value = false
     }
 }
