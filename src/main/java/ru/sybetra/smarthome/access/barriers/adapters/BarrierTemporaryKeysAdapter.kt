@@ -145,7 +145,10 @@ class BarrierTemporaryKeysAdapter(
             root.setRoundedCorners(0f, 0f, transparentCorner, transparentCorner)
             root.setBackgroundTint(context(), R.color.backgroundContent)
             // Passes the adapter position, offset by 2 from the key index.
-            root.setOnClickListener { onItemClicked(position) }
+            root.setOnClickListener {
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) onItemClicked(currentPosition)
+            }
         }
     }
 
