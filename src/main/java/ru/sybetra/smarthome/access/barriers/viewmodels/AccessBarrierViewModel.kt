@@ -194,8 +194,8 @@ class AccessBarrierViewModel(private val barrier: Barrier) : ViewModel() {
      * @see constructDateTimeWithTimeZone
      */
     private fun calculateOffsetGMT(tz: TimeZone): String {
-        // rawOffset is the zone's standard offset and does not include daylight saving.
-        val milliseconds = tz.rawOffset.toLong()
+        // getOffset at the current instant includes daylight saving when it is in effect.
+        val milliseconds = tz.getOffset(System.currentTimeMillis()).toLong()
         val hours = TimeUnit.MILLISECONDS.toHours(milliseconds)
         // abs keeps the minutes unsigned, because the sign is already carried by the hours. For
         // example, -12600000 ms gives hours -3 and minutes 30, which formats as "-03:30".
