@@ -428,7 +428,7 @@ class CamerasAndBarriersListFragment :
     }
 
     private fun showAddDialogCloseStackFragments(dialog: Dialog?) {
-        parentFragmentManager.setFragmentResult(
+        childFragmentManager.setFragmentResult(
             REQUEST_CLOSE, bundleOf(
                 EVENT to true
             )
@@ -654,8 +654,6 @@ class CamerasAndBarriersListFragment :
         val binding = DialogAddChildAccountByLogpassBinding.inflate(layoutInflater)
         val dialog = BottomSheetLayout(binding.root)
 
-        dialog.dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-
         binding.ivBackButton.setOnClickListener {
             // закрыть диалог
             dialog.dialog?.dismiss()
@@ -688,7 +686,7 @@ class CamerasAndBarriersListFragment :
         // если нужно закрыть все стеки фрагментов
         this.childFragmentManager.setFragmentResultListener(REQUEST_CLOSE, this) { _, bundle ->
             if (bundle.getBoolean(EVENT))
-                addAccByLogopassDialogCloseStackFragments(dialog)
+                showConfirmDialogCloseAllDialogs(childFragmentManager)
         }
 
         // если добавленные аккаунты обновились
@@ -697,7 +695,8 @@ class CamerasAndBarriersListFragment :
                 addAccByLogopassDialogUpdateChildAccounts(dialog)
         }
 
-        dialog.show(childFragmentManager, null)
+        dialog.showNow(childFragmentManager, null)
+        dialog.dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
     }
 
     private fun addAccByLogopassDialogUpdateChildAccounts(dialog: BottomSheetLayout) {
@@ -710,7 +709,7 @@ class CamerasAndBarriersListFragment :
     }
 
     private fun addAccByLogopassDialogCloseStackFragments(dialog: BottomSheetLayout) {
-        parentFragmentManager.setFragmentResult(
+        childFragmentManager.setFragmentResult(
             REQUEST_CLOSE, bundleOf(
                 EVENT to true
             )
@@ -775,7 +774,7 @@ class CamerasAndBarriersListFragment :
     }
 
     private fun showConfirmDialogCloseStackFragments(dialog: Dialog?) {
-        parentFragmentManager.setFragmentResult(
+        childFragmentManager.setFragmentResult(
             REQUEST_CLOSE, bundleOf(
                 EVENT to true
             )
@@ -966,7 +965,7 @@ class CamerasAndBarriersListFragment :
                 Status.ERROR -> {
                     binding.srlAccessVideo.isRefreshing = false
                     // A blank server message is replaced by the generic error string.
-                    UtilsUI.CoolToast(event.error?.ifBlank { getString(R.string.error) }, 1)
+                    UtilsUI.CoolToast(event.error.takeUnless { it.isNullOrBlank() } ?: getString(R.string.error), 1)
                 }
                 Status.LOADING -> {
                     binding.srlAccessVideo.isRefreshing = true
