@@ -171,8 +171,8 @@ class CamerasListFragment :
             append(parentCount)
             append(" ")
             append(
-                when (parentCount % 10) {
-                    1 -> getString(R.string.ucams_shared_count_end_1)
+                when {
+                    parentCount % 10 == 1 && parentCount % 100 != 11 -> getString(R.string.ucams_shared_count_end_1)
                     else -> getString(R.string.ucams_shared_count_end)
                 }
             )
@@ -279,7 +279,7 @@ class CamerasListFragment :
     }
 
     /**
-     * Dispatch is by prefix only: "http" goes to the JWT-based path and "|" goes to the
+     * An "http" prefix goes to the JWT-based path and a string containing "|" goes to the
      * pipe-separated path. Anything else, or a null result from the scanner, shows "not
      * recognized".
      */
@@ -290,7 +290,7 @@ class CamerasListFragment :
         }
         if (scannedQR.startsWith("http")) {
             handleScannedQrNewMethod(scannedQR)
-        } else if (scannedQR.startsWith("|")) {
+        } else if (scannedQR.contains("|")) {
             handleScannedQrOldMethod(scannedQR)
         } else {
             UtilsUI.coolToast(requireContext(), getString(R.string.qr_not_recognized))
@@ -408,20 +408,20 @@ class CamerasListFragment :
         val binding =
             DialogAddChildAccountByLogpassBinding.inflate(layoutInflater)
         val bottomSheetDialog = BottomSheetLayout(binding.root)
-        bottomSheetDialog.dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+
         binding.ivBackButton.setOnClickListener {
             bottomSheetDialog.dialog?.dismiss()
         }
 
         binding.ivCloseButton.setOnClickListener {
-            parentFragmentManager.setFragmentResult(REQUEST_CLOSE, bundleOf(EVENT to true))
+            childFragmentManager.fragments.forEach { if (it is DialogFragment) it.dialog?.dismiss() }
             bottomSheetDialog.dialog?.dismiss()
         }
         binding.btnContinue.setOnClickListener {
             val login = binding.getLogin()
             val pas = binding.getPassword()
-            // The check runs on the raw field text. Whitespace is stripped only from the values
-            // passed on.
+            // The blank check runs on the raw field text. The own-login comparison and the values
+            // passed on use the text with whitespace stripped.
             if (checkLogPas(binding, login, pas)) showConfirmDialog(
                 login.withSpacesRemoved(),
                 pas.withSpacesRemoved()
@@ -450,7 +450,8 @@ class CamerasListFragment :
                 bottomSheetDialog.dialog?.dismiss()
             }
         }
-        bottomSheetDialog.show(childFragmentManager, null)
+        bottomSheetDialog.showNow(childFragmentManager, null)
+        bottomSheetDialog.dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
     }
 
     private fun DialogAddChildAccountByLogpassBinding.getLogin() = etLogin.text.toString()
@@ -468,7 +469,7 @@ class CamerasListFragment :
         login: String,
         pas: String,
     ): Boolean =
-        !login.isBlank() && !pas.isBlank() && !dialogBinding.getLogin().contentEquals(viewModel.user?.login)
+        !login.isBlank() && !pas.isBlank() && !dialogBinding.getLogin().withSpacesRemoved().contentEquals(viewModel.user?.login)
 
     private fun showConfirmDialog(login: String, password: String) {
         val bottomSheetDialogBinding =
@@ -481,7 +482,7 @@ class CamerasListFragment :
             bottomSheetLayout.dismiss()
         }
         bottomSheetDialogBinding.ivCloseButton.setOnClickListener {
-            parentFragmentManager.setFragmentResult(REQUEST_CLOSE, bundleOf(EVENT to true))
+            childFragmentManager.fragments.forEach { if (it is DialogFragment) it.dialog?.dismiss() }
             bottomSheetLayout.dialog?.dismiss()
         }
         // The add button follows the confirmation checkbox, so the request cannot be sent until
