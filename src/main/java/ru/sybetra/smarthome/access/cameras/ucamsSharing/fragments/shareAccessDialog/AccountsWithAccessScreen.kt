@@ -77,7 +77,9 @@ fun AccountsWithAccessScreen(
             // Once loading has finished, an empty list means no account has access any more, so
             // the screen closes itself instead of showing an empty card.
             if (state.data.isEmpty()) {
-                onGoBack()
+                LaunchedEffect(Unit) {
+                    onGoBack()
+                }
             } else {
                 // Only the first five accounts are shown until the list is expanded
                 val accountList = if (!expanded) accounts.take(5) else accounts
