@@ -234,6 +234,7 @@ fun ShareButton(state: UrlState, onDismissRequest: () -> Unit) {
     RainbowFilledButton(
         text = stringResource(R.string.share_link),
         onClick = {
+            if (state.link == null) return@RainbowFilledButton
             val value = buildShareText(context, state)
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND
