@@ -71,7 +71,8 @@ class ShareAccessDialogViewModel: ViewModel() {
                 onSuccess { response ->
                     _createShareKeyResponse.update { it.copy(
                         isLoading = false,
-                        link = buildSharingLink(response.referenceKey)
+                        link = buildSharingLink(response.referenceKey),
+                        error = null
                     )}
                 }
                 // Prefer the server's message when the failure is an AccountsError, otherwise fall
