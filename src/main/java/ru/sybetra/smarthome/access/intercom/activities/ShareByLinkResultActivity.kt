@@ -65,7 +65,9 @@ class ShareByLinkResultActivity : BaseActivity() {
     }
 
     private fun initButtonListeners() {
-        val dialog = NewDialog(R.layout.dialog_confirm_gain_access)
+        val dialog = supportFragmentManager.findFragmentByTag("confirmDialog") as? NewDialog
+            ?: NewDialog(R.layout.dialog_confirm_gain_access)
+        dialog.isCancelable = false
         // The tag check keeps a second confirm dialog from being shown if one is already in the
         // fragment manager.
         if (supportFragmentManager.findFragmentByTag("confirmDialog") == null) {
