@@ -69,7 +69,7 @@ class AddIntercomViewModel : ViewModel() {
                         if (tokenAccess != null && tokenRefresh != null) {
                             // The user record is rewritten inside viewModelScope, so this work is
                             // skipped if the ViewModel is cleared before the callback arrives.
-                            viewModelScope.launch {
+                            viewModelScope.launch(Dispatchers.IO) {
                                 it.tokenAccess = tokenAccess
                                 it.tokenRefresh = tokenRefresh
 
@@ -114,7 +114,7 @@ class AddIntercomViewModel : ViewModel() {
                 object : Callback.SkudQRListResult {
                     override fun OnSuccess(skudList: MutableList<SkudModel>, tokenAccess: String?, tokenRefresh: String?) {
                         if (tokenAccess != null) {
-                            viewModelScope.launch {
+                            viewModelScope.launch(Dispatchers.IO) {
                                 it.tokenAccess = tokenAccess
                                 it.tokenRefresh = tokenRefresh
 
@@ -128,12 +128,12 @@ class AddIntercomViewModel : ViewModel() {
                                     UcamsManager.get().withUser().authByTokenBlocking(it.tokenAccess)
                                 }
 
-                                needRestartAccess = true
+                                needRestartHubAccess = true
 
-                                skudAccessGettingResponse.postValue(Event.success())
+                                hubAccessGettingResponse.postValue(Event.success())
                             }
                         } else {
-                            skudAccessGettingResponse.postValue(Event.success())
+                            hubAccessGettingResponse.postValue(Event.success())
                         }
                     }
 
