@@ -222,7 +222,7 @@ public class ApplyByAddressFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public boolean getHasSybetraOrProvider() {
-            return (boolean) arguments.get("hasSybetraOrProvider");
+            return arguments.containsKey("hasSybetraOrProvider") && (boolean) arguments.get("hasSybetraOrProvider");
         }
 
         @SuppressWarnings("unchecked")
