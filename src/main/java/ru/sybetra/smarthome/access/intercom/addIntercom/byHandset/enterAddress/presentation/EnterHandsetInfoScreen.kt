@@ -77,7 +77,7 @@ fun EnterHandsetInfoScreen(
         // Consuming the scaffold padding before safeDrawingPadding stops the system insets already
         // covered by innerPadding from being applied a second time.
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .padding(innerPadding)
                 .padding(horizontal = 24.dp)
