@@ -15,6 +15,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
@@ -54,9 +55,10 @@ fun VerifyCodeScreen(
     onSuccess: () -> Unit,
     onGoBack: () -> Unit,
 ) {
-    // This runs during composition, not in an effect, so onGoBack fires on every recomposition
-    // while either flag stays true, not just once.
-    if (callState.isAccessRestricted || callState.isError) onGoBack()
+    // This runs in an effect keyed on the combined flag, so onGoBack fires once when either flag
+    // becomes true, not on every recomposition.
+    val shouldGoBack = callState.isAccessRestricted || callState.isError
+    LaunchedEffect(shouldGoBack) { if (shouldGoBack) onGoBack() }
     // The bar stays pinned. The nestedScroll link below only feeds it the content's scroll offset,
     // for example to change its container colour.
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
