@@ -49,6 +49,7 @@ class QrCodeAnalyzer(
             }
             .addOnCompleteListener {
                 // Runs after success and failure alike, so the caller's cleanup always happens.
+                scanner.close()
                 onComplete()
             }
     }
