@@ -22,6 +22,7 @@ import ru.sybetra.smarthome.helpers.baseFragment.BaseFragment
 import ru.sybetra.smarthome.helpers.baseFragment.FragmentViewBindingDelegate
 import ru.sybetra.smarthome.helpers.extension.Inset
 import ru.sybetra.smarthome.helpers.extension.setSystemBarPaddings
+import java.io.IOException
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -84,8 +85,13 @@ class ReaderQRFragment: BaseFragment(R.layout.fragment_reader_qr) {
     }
 
     private fun analyzeGalleryImage(imageUri: Uri) {
-        val image = InputImage.fromFilePath(requireContext(), imageUri)
-        qrCodeAnalyzer.analyzeImage(image)
+        try {
+            val image = InputImage.fromFilePath(requireContext(), imageUri)
+            qrCodeAnalyzer.analyzeImage(image)
+        } catch (e: IOException) {
+            UtilsUI.coolToast(getString(R.string.error))
+            Utils.printError(":: Gallery :: Ошибка чтения изображения", e)
+        }
     }
 
     fun onQRFind(barcode: String) {
