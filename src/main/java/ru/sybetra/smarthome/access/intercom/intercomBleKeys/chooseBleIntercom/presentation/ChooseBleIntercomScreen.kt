@@ -129,7 +129,7 @@ private fun BleIntercomList(
                     .fillMaxSize()
                     .padding(bottom = 16.dp),
                 address = item.address ?: stringResource(R.string.unknown_address),
-                previewUrl = item.previewUrl,
+                previewURL = item.previewUrl,
                 onClick = remember(onClickIntercom, item) {
                     { onClickIntercom(item.id) }
                 }
