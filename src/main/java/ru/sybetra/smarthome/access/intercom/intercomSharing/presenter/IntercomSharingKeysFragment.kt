@@ -74,15 +74,19 @@ class IntercomSharingKeysFragment : Fragment() {
                 else -> Unit
             }
         }
+        val deliveredShareLink = viewModel.shareLink.value
         viewModel.shareLink.observe(viewLifecycleOwner) {
             binding.mbShareAccess.isEnabled = it.status != Status.LOADING
+            if (it === deliveredShareLink) return@observe
             when (it.status) {
                 Status.SUCCESS -> it.data?.let(::shareLink)
                 Status.ERROR -> UtilsUI.coolToast(it.error ?: getString(R.string.error))
                 else -> Unit
             }
         }
+        val deliveredGuestDeletion = viewModel.guestDeletion.value
         viewModel.guestDeletion.observe(viewLifecycleOwner) {
+            if (it === deliveredGuestDeletion) return@observe
             when (it.status) {
                 Status.SUCCESS -> it.data?.let(guestsAdapter::removeAt)
                 Status.ERROR -> UtilsUI.coolToast(it.error ?: getString(R.string.error))
