@@ -31,10 +31,10 @@ class TemporaryKeyViewHolder(
 
     companion object {
         /**
-         * Parsed in UTC below, with a literal Z and six fractional digits; a timeEnd in any other
-         * shape makes parse throw.
+         * Parsed in UTC below, with a literal Z; six fractional digits are cut to three
+         * (milliseconds) before parsing, and a timeEnd without fraction or Z makes parse throw.
          */
-        private const val DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"
+        private const val DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
     }
 
     fun bind(data: Pair<TemporaryKey, String>) {
@@ -53,7 +53,7 @@ class TemporaryKeyViewHolder(
         }
 
         // Milliseconds from now until timeEnd; negative once the key has expired.
-        val diff = df.parse(time)?.time?.minus(
+        val diff = df.parse(time.replace(Regex("(\\.\\d{3})\\d{3}Z$"), "$1Z"))?.time?.minus(
             Calendar.getInstance().timeInMillis
         )!!
 
