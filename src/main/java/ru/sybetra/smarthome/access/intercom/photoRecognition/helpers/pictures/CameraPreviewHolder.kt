@@ -8,6 +8,7 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 
 import com.google.common.util.concurrent.ListenableFuture
@@ -49,8 +50,10 @@ class CameraPreviewHolder(val view: View, val parent: ViewGroup) : BasePictureHo
     override fun bind(item: CameraPreviewViewModel, position: Int) {
         cameraProviderFuture =
             ProcessCameraProvider.getInstance(view.context)
-        // get() blocks until the provider is ready, so the preview is bound before bind returns.
-        bindPreview(cameraProviderFuture.get())
+        // The preview is bound on the main thread once the provider is ready.
+        cameraProviderFuture.addListener({
+            bindPreview(cameraProviderFuture.get())
+        }, ContextCompat.getMainExecutor(view.context))
     }
 
     private fun openPhotoActivity() {
