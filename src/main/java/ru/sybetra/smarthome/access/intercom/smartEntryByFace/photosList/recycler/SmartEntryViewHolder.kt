@@ -11,6 +11,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.sybetra.smarthome.R
@@ -87,6 +88,8 @@ sealed class SmartEntryViewHolder<T : ViewBinding>(
         private val animationScope get() = itemView.findViewTreeLifecycleOwner()?.lifecycleScope
             ?: CoroutineScope(Dispatchers.Main)
 
+        private var animationJob: Job? = null
+
         fun bind(
             address: String,
             oldState: SmartEntryRVItem.Photo.State?,
@@ -98,8 +101,9 @@ sealed class SmartEntryViewHolder<T : ViewBinding>(
             // Only a LOADING to READY change is animated, and that path skips loadImage and
             // drawState, so the already loaded photo stays in place; any other change, including a
             // first bind with a null oldState, reloads the image and redraws the state.
+            animationJob?.cancel()
             if (oldState == SmartEntryRVItem.Photo.State.LOADING && newState == SmartEntryRVItem.Photo.State.READY) {
-                animationScope.launch { animateFromLoadingToReady(onClickWhenReady) }
+                animationJob = animationScope.launch { animateFromLoadingToReady(onClickWhenReady) }
             } else {
                 loadImage(address)
                 drawState(newState, onClickWhenReady, onCancelWhileLoading, onCancelAfterError)
