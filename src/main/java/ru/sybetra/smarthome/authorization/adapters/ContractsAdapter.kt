@@ -8,6 +8,7 @@
 package ru.sybetra.smarthome.authorization.adapters
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ru.sybetra.authmodule.Models.auth.AuthContract
@@ -44,6 +45,8 @@ class ContractsAdapter(val onClick: (Int) -> Unit) :
         fun bind(contract: AuthContract) {
             val total = contract.addresses.size
             val resources = itemView.resources
+            binding.secondAddress.visibility = View.GONE
+            binding.addressQuantity.visibility = View.GONE
             binding.contractID.text = contract.title.toString()
             if (total == 0) binding.firstAddress.text = resources.getString(R.string.address_not_found)
             if (total != 0) {
@@ -56,14 +59,14 @@ class ContractsAdapter(val onClick: (Int) -> Unit) :
             }
             if (total > 2) {
                 binding.addressQuantity.show()
-                // With five addresses, this shows three as the extra count, while the plural form
-                // is picked from all five.
+                // With five addresses, this shows three as the extra count, and the plural form
+                // is picked from that count.
                 binding.addressQuantity.text = resources.getString(
                     R.string.contract_extra_addresses,
                     total - 2,
                     resources.getQuantityString(
                         R.plurals.address_quantity,
-                        total
+                        total - 2
                     )
                 )
             }
