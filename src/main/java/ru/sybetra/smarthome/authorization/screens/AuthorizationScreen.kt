@@ -166,7 +166,7 @@ fun AuthorizationScreen(
                 keyboardController = keyboardController,
                 focusRequester = focusRequester,
                 focusManager = focusManager,
-                modifier = modifier,
+                modifier = Modifier,
                 onPhoneNumberChange = onPhoneNumberChange,
                 onLoginChange = onLoginChange,
                 onPasswordChange = onPasswordChange,
@@ -240,7 +240,7 @@ private fun AuthorizationContent(
             // changes. shouldStackContent is not a key, so a height change alone does not relaunch
             // it. Scrolling to maxValue keeps the form and buttons in view above the keyboard on
             // screens up to 640 dp tall.
-            if (imeBottom > 0 && shouldStackContent) {
+            if (imeBottom > dpToPx(px = 20, context = context) && shouldStackContent) {
                 scrollState.animateScrollTo(scrollState.maxValue)
             }
         }
