@@ -211,7 +211,7 @@ private fun CountryButton(
             Image(
                 modifier = Modifier.clip(RoundedCornerShape(8.dp)),
                 painter = painterResource(countryFlag),
-                contentDescription = stringResource(R.string.share_link)
+                contentDescription = null
             )
             Text(
                 text = title,
