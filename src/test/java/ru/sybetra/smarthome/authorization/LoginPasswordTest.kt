@@ -34,7 +34,8 @@ class LoginPasswordTest {
         ComposeTaps.type(1, "secret")
         ComposeTaps.click(activity.getString(R.string.next))
         assertEquals("100200", UserManager.get().activeUser?.login)
-        // the seed user has an agreement to accept before the main shell
+        // the seed user has an agreement to accept before the main shell; the cameras sign-in runs off the main thread first
+        repeat(5) { if (nav.currentDestination?.id != R.id.agreementsFragment) AppStart.idle() }
         assertEquals(R.id.agreementsFragment, nav.currentDestination?.id)
     }
 }

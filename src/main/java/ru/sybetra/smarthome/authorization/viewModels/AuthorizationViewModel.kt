@@ -107,8 +107,10 @@ class AuthorizationViewModel(authFragmentArg: AuthorizationFragmentArguments) : 
                                     BaseApp.instance,
                                     it
                                 )
-                                UcamsManager.get().withUser()
-                                    .authByTokenBlockingNoResult(userModel.tokenAccess)
+                                withContext(Dispatchers.IO) {
+                                    UcamsManager.get().withUser()
+                                        .authByTokenBlockingNoResult(userModel.tokenAccess)
+                                }
                                 // The access manager is cleared before the current login is
                                 // stored, so the stored login is written after clear().
                                 SkudManager.get().clear()
@@ -158,7 +160,7 @@ class AuthorizationViewModel(authFragmentArg: AuthorizationFragmentArguments) : 
         viewModelScope.launch {
             _state.update { it.copy(isLoading = true) }
             // The full number is the prefix followed by the digits kept by setPhoneNumber.
-            val phone = "${state.value.phonePrefix}${state.value.phoneNumber}"
+            val phone = "${state.value.phonePrefix.orEmpty()}${state.value.phoneNumber}"
             // Falls back to region 1 when countryId is null. The same fallback is used in
             // authSMSRequest.
             val regionId = state.value.countryId ?: 1
@@ -194,7 +196,7 @@ class AuthorizationViewModel(authFragmentArg: AuthorizationFragmentArguments) : 
     fun authSMSRequest() {
         viewModelScope.launch {
             _state.update { it.copy(isLoading = true) }
-            val phone = "${state.value.phonePrefix}${state.value.phoneNumber}"
+            val phone = "${state.value.phonePrefix.orEmpty()}${state.value.phoneNumber}"
             val regionId = state.value.countryId ?: 1
             authSMSRequestRemotely(phone, regionId)
                 .onSuccess { request ->
