@@ -62,8 +62,8 @@ class CountrySelectViewModel : ViewModel() {
 
     /**
      * On success this picks the country whose English name is "Russia" (null if absent), replacing
-     * any earlier selection, and opens the dialog. A NetworkErrorException becomes NetworkError,
-     * and any other failure becomes CountriesLoadError.
+     * any earlier selection, and opens the dialog if one was requested. A NetworkErrorException
+     * becomes NetworkError, and any other failure becomes CountriesLoadError.
      */
     fun loadCountries() {
         viewModelScope.launch {
@@ -74,7 +74,7 @@ class CountrySelectViewModel : ViewModel() {
                     it.copy(
                         countries = countries,
                         currentCountry = currentCountry,
-                        isShowListCountryDialog = true,
+                        isShowListCountryDialog = it.shouldShowDialogAfterLoad,
                     )
                 }
             }.onFailure { cause ->
@@ -169,7 +169,7 @@ class CountrySelectViewModel : ViewModel() {
     }
 
     /**
-     * Clears both flags so that a later successful load still reopens the dialog.
+     * Clears both flags so that a later successful load does not reopen the dialog.
      */
     fun hideCountryListDialog() {
         _state.update {
