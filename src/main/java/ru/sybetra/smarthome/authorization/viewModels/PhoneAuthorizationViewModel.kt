@@ -223,7 +223,7 @@ class PhoneAuthorizationViewModel(
     fun resetCall() {
         _state.update { currentState ->
             currentState.copy(
-                isLoading = !currentState.isLoading,
+                isLoading = false,
                 uiState = CallUiState.WAITING_CALL,
             )
         }
