@@ -81,8 +81,7 @@ internal fun MapGoogle(
     val context = LocalContext.current
 
     // This is null when no FragmentActivity can be found from the context. In that case the
-    // factory leaves the container empty, and checkLocationPermission treats a rationale as not
-    // needed.
+    // factory leaves the container empty, and a refused permission is reported as DENIED.
     val activity = remember(context) { context.findFragmentActivity() }
 
     // Holds the map once getMapAsync delivers it. It is null before that and after disposal, so
@@ -95,10 +94,12 @@ internal fun MapGoogle(
     }
     val renderer = remember { mutableStateOf<MapClusterGoogleRenderer?>(null) }
     // Handles the result of the system permission dialog. A grant reports GRANTED; a refusal first
-    // calls onErrorGetUserLocation and then reports DENIED.
+    // calls onErrorGetUserLocation and then reports DENIED, or DENIED_PERMANENTLY when the activity
+    // no longer asks for a rationale after the refusal.
     val activityResultLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestPermission(),
         onResult = remember(
+            activity,
             onErrorGetUserLocation,
             onChangeLocationPermissionStatus
         ) {
@@ -108,7 +109,11 @@ internal fun MapGoogle(
 
                     else -> {
                         onErrorGetUserLocation()
-                        LocationPermissionStatus.DENIED
+                        if (activity != null && !activity.shouldShowRationale()) {
+                            LocationPermissionStatus.DENIED_PERMANENTLY
+                        } else {
+                            LocationPermissionStatus.DENIED
+                        }
                     }
                 }
                 onChangeLocationPermissionStatus(permissionStatus)
@@ -304,6 +309,11 @@ internal fun MapGoogle(
             googleMap.value?.getCameraState()?.let(onCameraIdle)
             onMapReadyChanged(false)
             googleMap.value?.setOnCameraIdleListener(null)
+            activity?.supportFragmentManager?.let { fragmentManager ->
+                fragmentManager.findFragmentByTag(fragmentTag)?.let { fragment ->
+                    fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+                }
+            }
             clusterManager.value = null
             renderer.value = null
             googleMap.value = null
@@ -316,8 +326,7 @@ private fun Context.hasLocationPermission(): Boolean {
 }
 
 /**
- * Returns false when there is no activity, so a missing activity always leads to a permission
- * request.
+ * Returns false when there is no activity.
  */
 private fun FragmentActivity?.shouldShowRationale(): Boolean {
     return this?.let { activity ->
@@ -326,10 +335,8 @@ private fun FragmentActivity?.shouldShowRationale(): Boolean {
 }
 
 /**
- * If permission is already granted, this reports GRANTED without a dialog. Otherwise, when the
- * activity says a rationale should be shown, the status becomes DENIED_PERMANENTLY and the error
- * callback fires with no dialog. In every other case the system dialog is launched, and the
- * launcher's result handler reports the outcome.
+ * If permission is already granted, this reports GRANTED without a dialog. Otherwise the system
+ * dialog is launched, and the launcher's result handler reports the outcome.
  */
 private fun checkLocationPermission(
     onChangeLocationPermissionStatus: (LocationPermissionStatus) -> Unit,
@@ -341,14 +348,7 @@ private fun checkLocationPermission(
     if (context.hasLocationPermission()) {
         onChangeLocationPermissionStatus(LocationPermissionStatus.GRANTED)
     } else {
-        val isPermanentlyDenied = activity.shouldShowRationale()
-
-        if (isPermanentlyDenied) {
-            onChangeLocationPermissionStatus(LocationPermissionStatus.DENIED_PERMANENTLY)
-            onErrorGetUserLocation()
-        } else {
-            requestPermissionLauncher.launch(FINE_LOCATION_PERMISSION)
-        }
+        requestPermissionLauncher.launch(FINE_LOCATION_PERMISSION)
     }
 }
 
