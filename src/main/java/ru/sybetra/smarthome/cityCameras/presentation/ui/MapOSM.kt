@@ -23,7 +23,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.Flow
 import org.osmdroid.config.Configuration
@@ -39,7 +38,6 @@ import ru.sybetra.smarthome.cityCameras.presentation.model.MarkerMapOsm
 import ru.sybetra.smarthome.cityCameras.presentation.model.toUi
 import ru.sybetra.smarthome.cityCameras.presentation.state.CameraState
 import ru.sybetra.smarthome.cityCameras.presentation.state.MapState
-import ru.sybetra.smarthome.cityCameras.presentation.utils.findFragmentActivity
 import ru.sybetra.smarthome.compose.collectWithLifecycle
 
 private const val OSM_FINE_LOCATION_PERMISSION = Manifest.permission.ACCESS_FINE_LOCATION
@@ -60,7 +58,6 @@ internal fun MapOSM(
     modifier: Modifier = Modifier,
 ) {
     val context = LocalContext.current
-    val activity = remember(context) { context.findFragmentActivity() }
     val mapView = remember(context) {
         Configuration.getInstance().userAgentValue = context.packageName
         MapView(context).apply {
@@ -130,13 +127,6 @@ internal fun MapOSM(
             CityCamerasMapEvent.FindLocation -> when {
                 context.hasOsmLocationPermission() ->
                     onChangeLocationPermissionStatus(LocationPermissionStatus.GRANTED)
-
-                activity != null && ActivityCompat.shouldShowRequestPermissionRationale(
-                    activity, OSM_FINE_LOCATION_PERMISSION
-                ) -> {
-                    onChangeLocationPermissionStatus(LocationPermissionStatus.DENIED_PERMANENTLY)
-                    onErrorGetUserLocation()
-                }
 
                 else -> permissionLauncher.launch(OSM_FINE_LOCATION_PERMISSION)
             }
