@@ -108,6 +108,28 @@ class ValnoVelSdkTest {
         assertEquals(8, hello.signature.size())
     }
 
+    @Test
+    fun nfcReaderSelectingTheAppletIsAnsweredWithSuccess() {
+        val service = Robolectric.buildService(HostApduService::class.java).create().get()
+
+        // ISO SELECT by AID F0536875736861
+        val apdu = byteArrayOf(0x00, 0xA4.toByte(), 0x04, 0x00, 7, 0xF0.toByte(), 0x53, 0x68, 0x75, 0x73, 0x68, 0x61)
+
+        assertArrayEquals(byteArrayOf(0x90.toByte(), 0x00), service.processCommandApdu(apdu, null))
+    }
+
+    @Test
+    fun nfcTapAtAnotherLockSendsNoToken() {
+        sdk.addCryptoKeys(listOf(key(byteArrayOf(7, 7, 7, 7), byteArrayOf(1, 2, 3))))
+        val service = Robolectric.buildService(HostApduService::class.java).create().get()
+
+        // the 12-byte hash of another lock than the key's (AAAAAAAAAAAAAAAA, twelve zero bytes)
+        val lockHash = ByteArray(11) + byteArrayOf(1)
+        val apdu = byteArrayOf(0x80.toByte(), 0x01, 0x00, 0x00, 20) + ByteArray(8) + lockHash + byteArrayOf(0)
+
+        assertArrayEquals(byteArrayOf(0x90.toByte(), 0x00), service.processCommandApdu(apdu, null))
+    }
+
     private fun bleKey(name: String, signToken: ByteArray) = key(byteArrayOf(7), byteArrayOf(1)).apply {
         accessToken = Base64.encodeToString(byteArrayOf(9, 9), Base64.NO_WRAP)
         signatureKey.token = Base64.encodeToString(signToken, Base64.NO_WRAP)
