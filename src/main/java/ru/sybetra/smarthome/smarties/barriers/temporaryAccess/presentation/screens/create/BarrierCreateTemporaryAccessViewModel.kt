@@ -164,8 +164,8 @@ class BarrierCreateTemporaryAccessViewModel(
     }
 
     private fun calculateOffsetGMT(timeZone: TimeZone): String {
-        // rawOffset is the zone's standard offset and excludes any daylight saving shift.
-        val offsetMillis = timeZone.rawOffset.toLong()
+        // getOffset at the current instant includes daylight saving when it is in effect.
+        val offsetMillis = timeZone.getOffset(System.currentTimeMillis()).toLong()
 
         val hours = TimeUnit.MILLISECONDS.toHours(offsetMillis)
         // For -3:30 (-12,600,000 ms), toHours gives -3 and toMinutes gives -210; -210 % 60 is -30,
