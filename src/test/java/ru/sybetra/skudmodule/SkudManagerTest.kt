@@ -66,6 +66,20 @@ class SkudManagerTest {
     }
 
     @Test
+    fun opensADoorNotYetCached() {
+        DbManager.get()!!.skudClass.removeAllSkud()
+        val done = CountDownLatch(1)
+        var opened = false
+        manager.withSkud().openSkudObject(101, token, 0, object : Callback.Result {
+            override fun OnSuccess() { opened = true; done.countDown() }
+            override fun OnFail(code: Int, cause: String?) = done.countDown()
+        })
+        assertTrue(done.await(10, TimeUnit.SECONDS))
+        assertTrue(opened)
+        assertEquals(101, stub.list("door_opens").last().asJsonObject.get("intercom").asInt)
+    }
+
+    @Test
     fun customNameSurvivesReloadForItsUserOnly() {
         loadIntercoms()
         manager.setCurrentUserLoginInSP("100200")
