@@ -42,6 +42,7 @@ import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.presentat
 import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.ble.data.BleDeviceDetailed
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.domain.mappers.toElehantRawReadingsDto
+import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.domain.mappers.toElehantReadings
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.presentation.AddTelemetryDeviceActivityViewModel
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.presentation.QrReaderViewModel
 import ru.sybetra.smarthome.network.ServerSetting
@@ -64,7 +65,7 @@ class AddTelemetryDeviceTest {
     // Elehant SVD-15 water meter: serial 12345, reading 130.0000 m³, battery 90, 23.50 °C.
     private val advert = "14FFFFFF" + "000000" + "01" + "02" + "01" + "393000" + "20D61300" + "5A" + "2E09" + "01"
 
-    private fun scanned(): BleDeviceDetailed {
+    private fun scanned(advert: String = this.advert): BleDeviceDetailed {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         return BleDeviceDetailed(adapter.getRemoteDevice("C4:7F:0E:12:34:56"), null, -60, null, null, null, null, advert)
@@ -153,6 +154,13 @@ class AddTelemetryDeviceTest {
         activity.addMeter(fromQr, 1, 2)
         repeat(250) { if (meters(stub).size < 3) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
         assertEquals("0054321", meters(stub).last())
+    }
+
+    /** A meter outdoors in winter: -23.50 °C (0xF6D2) is read as a negative temperature. */
+    @Test
+    fun readsAFrostTemperature() {
+        val frost = scanned(advert.replace("5A2E09", "5AD2F6")).toElehant().toElehantReadings()!!
+        assertEquals(-23.5, frost.values.temperature, 1e-9)
     }
 
     @Test
