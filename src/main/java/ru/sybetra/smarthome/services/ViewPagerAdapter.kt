@@ -19,6 +19,10 @@ class ViewPagerAdapter(fragmentActivity: FragmentActivity) :
 
     override fun getItemCount() = fragments.size
 
+    override fun getItemId(position: Int): Long = fragments[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = fragments.any { it.hashCode().toLong() == itemId }
+
     fun removeFragment(index: Int) {
         fragments.removeAt(index)
         titles.removeAt(index)
