@@ -127,6 +127,7 @@ public class SkudRVAdapter extends RecyclerView.Adapter<SkudViewHolder>{
         holder.dismissOpening();
 
         final SkudUnifiedModel skud = skudList.get(position);
+        holder.itemView.setTag(skud);
 
         // Title
         holder.setTitle(skud.getAddress());
@@ -208,6 +209,7 @@ public class SkudRVAdapter extends RecyclerView.Adapter<SkudViewHolder>{
                             BaseApp.getHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (holder.itemView.getTag() != skud) return;
                                     getPreview(holder, model);
                                 }
                             });
@@ -222,6 +224,7 @@ public class SkudRVAdapter extends RecyclerView.Adapter<SkudViewHolder>{
                             BaseApp.getHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (holder.itemView.getTag() != skud) return;
                                     holder.showCameraError(true);
                                     holder.cameraDisabled = true;
                                 }
