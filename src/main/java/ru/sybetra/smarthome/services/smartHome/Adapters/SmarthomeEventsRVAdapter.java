@@ -73,6 +73,7 @@ public class SmarthomeEventsRVAdapter extends RecyclerView.Adapter<SmarthomeEven
             hwID = dev.getHub();
         } else {
             holder.title.setText(BaseApp.getInstance().getString(R.string.unknown_device));
+            holder.icon.setImageDrawable(null);
         }
 
         // Keeps the text after the first ": ", e.g. "Door: opened" becomes "opened".
