@@ -960,6 +960,7 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
             // row layout is filled in.
             if (!periodList.isEmpty() && periodTermosList.isEmpty()) {
                 ScenarioBase.Period item = periodList.get(position);
+                holder.temp.setVisibility(View.GONE);
                 // The same Monday-first weekday list as in WeekDaysView, indexed by DayOfWeek
                 // ordinal, so the label matches the circle the user tapped.
                 List<String> days = Arrays.asList(DateFormatSymbols.getInstance(Locale.getDefault()).getShortWeekdays());
