@@ -299,8 +299,9 @@ public class AddNewDeviceActivity extends AppCompatActivity implements HomeManag
                 if (initFlow)
                     loadFragment(SEARCH_DEVICE_FRAGMENT_ID);
                 else {
-                    // On the connect screen, success only calls that fragment's
-                    // setCountDownButton; the screen does not change here.
+                    // On the connect screen, success only hides the wait dialog and calls that
+                    // fragment's setCountDownButton; the screen does not change here.
+                    showWait(false);
                     fragments.get(CONNECT_DEVICE_FRAGMENT_ID).setCountDownButton();
                 }
             }
