@@ -312,6 +312,7 @@ public class SmartHomeEventsActivity extends BaseActivity implements AffectViewH
                 Arrays.fill(checkedDev, false);
 
                 String namesDev = "";
+                distinctDeviceList.clear();
                 for (Device item : deviceList) {
                     distinctDeviceList.add(item);
                     // A null device is listed under the "unknown device" label.
