@@ -286,6 +286,7 @@ public class SmartHomeEventsActivity extends BaseActivity implements AffectViewH
                     List<Device> devList = viewModel.getDevices();
                     boolean[] devSelected = new boolean[devList.size()];
                     Arrays.fill(devSelected, false);
+                    distinctDeviceList.clear();
                     for (Device dev : devList) {
                         distinctDeviceList.add(dev);
                         devAdapter.add(dev == null ? getString(R.string.unknown_device) : dev.getName());
