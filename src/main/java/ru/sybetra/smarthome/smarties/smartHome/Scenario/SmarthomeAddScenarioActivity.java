@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -152,7 +154,8 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
         });
         toolbar.getNavigationIcon().setTint(UtilsUI.getPrimaryColor(this));
         //Set fixed orientation
-        setRequestedOrientation(getResources().getConfiguration().orientation);
+        setRequestedOrientation(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         //Reset vars to defaults
         resetDefaults();
@@ -205,9 +208,15 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 devIL.setHint(getString(R.string.sf_device));
-                // Dropdown positions map one-to-one onto the relays list, because the adapter was
-                // built from it in the same order.
-                devForScenario = relays.get(position).getId();
+                // position indexes the possibly filtered dropdown, so the picked name is looked up
+                // in relays.
+                Object picked = parent.getItemAtPosition(position);
+                for (Device device : relays) {
+                    if (device.getName() != null && device.getName().equals(picked)) {
+                        devForScenario = device.getId();
+                        break;
+                    }
+                }
             }
         });
 
