@@ -92,6 +92,8 @@ public class AddNewDeviceActivity extends AppCompatActivity implements HomeManag
     protected void onDestroy() {
         super.onDestroy();
         HomeManager.get().removeEventListener(this);
+        if (dialog != null)
+            dialog.dismiss();
     }
 
     @Override
