@@ -26,7 +26,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -450,7 +449,7 @@ public class SmartHomeFragment extends BaseFragment implements HomeManager.Smart
 
         eventsBtn.setOnClickListener(v -> SmartHomeEventsActivity.startFullLog());
         tempChartBtn.setOnClickListener(v -> TermoGraphActivity.start(requireContext(), viewModel.currentHubId));
-        viewPager.setAdapter(new ViewPagerAdapter(requireActivity()));
+        viewPager.setAdapter(new ViewPagerAdapter(this));
         // Page 0 is titled devices and page 1 scenarios, which matches the order of the adapter's
         // pages.
         new TabLayoutMediator(tabs, viewPager, (tab, position) -> {
@@ -520,8 +519,8 @@ public class SmartHomeFragment extends BaseFragment implements HomeManager.Smart
      * updates.
      */
     class ViewPagerAdapter extends FragmentStateAdapter {
-        public ViewPagerAdapter(FragmentActivity fragmentActivity) {
-            super(fragmentActivity);
+        public ViewPagerAdapter(Fragment fragment) {
+            super(fragment);
         }
 
         @NonNull
