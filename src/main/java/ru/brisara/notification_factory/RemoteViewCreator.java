@@ -82,7 +82,7 @@ public class RemoteViewCreator {
         intentAnswer.setData(Uri.parse("http://" + NOTIFICATION_ID + "-1"));
         // The request code is the notification id, so buttons of different notifications do not
         // overwrite each other.
-        PendingIntent pendingIntent1 = PendingIntent.getService(context,NOTIFICATION_ID, intentAnswer, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent1 = PendingIntent.getService(context,NOTIFICATION_ID, intentAnswer, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.leftBtn, pendingIntent1);
 
         Intent intentDecline = new Intent(context, NotificationService.class);
@@ -90,7 +90,7 @@ public class RemoteViewCreator {
         intentDecline.putExtra("btnE",BTN_RIGHT);
         intentDecline.putExtra("id" , NOTIFICATION_ID);
         intentDecline.setData(Uri.parse("http://" + NOTIFICATION_ID + "-2"));
-        PendingIntent pendingIntent2 = PendingIntent.getService(context,NOTIFICATION_ID, intentDecline, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent2 = PendingIntent.getService(context,NOTIFICATION_ID, intentDecline, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.rightBtn, pendingIntent2);
 
         return remoteViews;
