@@ -20,6 +20,8 @@ import org.linphone.presentation.IntercomCallActivity
 import org.linphone.presentation.IntercomCallViewModel
 import org.linphone.presentation.mvi.DoorStatus
 import org.linphone.presentation.mvi.IntercomCallScreenIntent
+import org.linphone.presentation.mvi.MicrophonePermissionStatus
+import org.linphone.utils.AudioRouteUtils
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -68,6 +70,10 @@ class IntercomCallTest {
         screen.onIntent(IntercomCallScreenIntent.Answer)
         waitUntil { screen.state.value.hasAnsweredCall }
         assertEquals(Call.State.StreamsRunning, call.state)
+        assertTrue(screen.state.value.isSpeakerOn)
+        // the microphone permission granted during the call leaves the audio on the speaker
+        screen.onIntent(IntercomCallScreenIntent.MicrophonePermissionResult(MicrophonePermissionStatus.GRANTED))
+        assertTrue(AudioRouteUtils.isSpeakerAudioRouteCurrentlyUsed())
         assertTrue(screen.state.value.isSpeakerOn)
 
         val opens = stub.list("door_opens").size()
