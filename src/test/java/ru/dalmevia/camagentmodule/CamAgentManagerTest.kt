@@ -1,6 +1,7 @@
 package ru.dalmevia.camagentmodule
 
 import android.app.Application
+import android.os.Looper
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import ru.dalmevia.camagentmodule.models.CameraWifiCheckStatus
 import ru.dalmevia.camagentmodule.models.Device
 import ru.dalmevia.camagentmodule.models.DeviceType
@@ -80,15 +82,20 @@ class CamAgentManagerTest {
     private fun loadIntercoms(): List<Device> {
         val done = CountDownLatch(1)
         var loaded: List<Device> = emptyList()
+        var onMainThread = false
         manager.loadIntercoms(token, object : ResponseWrapper {
             override fun onResponse(status: Status, payload: List<Any?>, message: String?, errorCode: Int) {
                 if (status == Status.LOADING) return
                 @Suppress("UNCHECKED_CAST")
                 loaded = payload as List<Device>
+                onMainThread = Looper.myLooper() == Looper.getMainLooper()
                 done.countDown()
             }
         })
-        assertTrue(done.await(10, TimeUnit.SECONDS))
+        // the result comes on the main thread, as screens update their views from it
+        repeat(200) { if (done.count > 0) { ShadowLooper.idleMainLooper(); done.await(50, TimeUnit.MILLISECONDS) } }
+        assertEquals(0L, done.count)
+        assertTrue(onMainThread)
         return loaded
     }
 }
