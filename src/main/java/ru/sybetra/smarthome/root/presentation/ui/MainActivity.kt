@@ -166,6 +166,11 @@ class MainActivity : BaseActivity(), TooltipHostOwner, SharedPreferences.OnShare
         rootViewModel.onIntent(RootIntent.OnResume)
     }
 
+    override fun onDestroy() {
+        BaseApp.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
+        super.onDestroy()
+    }
+
     private fun setObservers() {
         observeEvents()
     }
