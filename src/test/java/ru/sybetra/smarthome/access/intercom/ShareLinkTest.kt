@@ -37,14 +37,17 @@ class ShareLinkTest {
     }
 
     /** MainActivity opens a share link; the result screen it starts resolves through the manifest (on a phone an undeclared one throws); the guest confirms. */
-    private fun openLink(main: ActivityController<MainActivity>, token: String): ShareByLinkResultActivity {
+    private fun openLink(main: ActivityController<MainActivity>, token: String, recreated: Boolean = false): ShareByLinkResultActivity {
         main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.provider.example/?token=$token")))
         var started: Intent? = null
         idleUntil { started = started ?: shadowOf(main.get()).nextStartedActivity; started != null }
         assertEquals(ShareByLinkResultActivity::class.java.name, main.get().packageManager.resolveActivity(started!!, 0)?.activityInfo?.name)
 
-        val result = Robolectric.buildActivity(ShareByLinkResultActivity::class.java, started).setup().get()
+        val controller = Robolectric.buildActivity(ShareByLinkResultActivity::class.java, started).setup()
         ShadowLooper.idleMainLooper()
+        // a theme or language change while the confirm dialog shows
+        if (recreated) controller.recreate().also { ShadowLooper.idleMainLooper() }
+        val result = controller.get()
         val dialog = result.supportFragmentManager.findFragmentByTag("confirmDialog")!!
         dialog.requireView().findViewById<MaterialButton>(R.id.btnOkConfirmGain).performClick()
         return result
@@ -54,6 +57,20 @@ class ShareLinkTest {
         val status = result.findViewById<TextView>(R.id.tvStatus)
         idleUntil { status.text == result.getString(text) }
         return status.text
+    }
+
+    @Test
+    fun confirmedAfterTheScreenIsRecreated() {
+        stubserver.StubServers.start().reset()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val stub = StandInLogin.start("100201", "secret2")
+        SkudManager.create(main.get(), "https://smarthome.example/")
+        stub.list("share_tokens").add(JsonObject().apply {
+            addProperty("token", "guest2"); addProperty("login", "100200"); addProperty("intercom", 101)
+        })
+
+        val result = openLink(main, "guest2", recreated = true)
+        assertEquals(result.getString(R.string.success_gaining_access), statusOf(result, R.string.success_gaining_access))
     }
 
     @Test
