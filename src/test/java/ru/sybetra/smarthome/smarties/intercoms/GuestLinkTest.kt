@@ -44,5 +44,13 @@ class GuestLinkTest : IntercomScreens() {
         assertEquals(102, token.get("intercom").asInt)
         assertEquals("https://share.provider.example/?token=" + token.get("token").asString,
             shared!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        // back on the screen from another one: the link is not shared again, the removal not repeated
+        nav.navigate(R.id.intercomsMainFragment)
+        AppStart.idle()
+        nav.popBackStack()
+        waitFor { nav.currentDestination?.id == R.id.intercomSharingKeysFragment }
+        AppStart.idle()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 }
