@@ -99,6 +99,7 @@ class BleSkudKeyScanner(private val context: Context) {
             scanner?.stopScan(scanCallback)
             gatt?.close()
         } catch (_: SecurityException) {
+        } catch (_: IllegalStateException) {
         }
         scanner = null
         gatt = null
