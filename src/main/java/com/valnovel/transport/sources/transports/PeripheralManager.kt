@@ -215,7 +215,7 @@ class PeripheralManager(private val context: Context) {
 
     private fun validTransportModel(airKeyLockName: String): Boolean {
         val model = transportModels[airKeyLockName] ?: return false
-        val validTill = (model.validTill.time >= (System.currentTimeMillis() + 1000 * 60))
+        val validTill = (model.validTill == null || model.validTill.time >= (System.currentTimeMillis() + 1000 * 60))
         val validFrom = (model.validFrom.time <= (System.currentTimeMillis() - 10000))
         return validTill && validFrom
     }
@@ -230,7 +230,7 @@ class PeripheralManager(private val context: Context) {
 
         if (model.name == DFLT_SMART_DOOR) {
             log(device, "found $DFLT_SMART_DOOR")
-        } else if (model.validTill.time < (System.currentTimeMillis() + 1000 * 60)) {
+        } else if (model.validTill != null && model.validTill.time < (System.currentTimeMillis() + 1000 * 60)) {
             log(
                 device,
                 "write characteristic: model $deviceName validTill and validFrom invalid"
