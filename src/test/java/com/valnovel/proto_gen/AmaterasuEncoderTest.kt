@@ -7,6 +7,7 @@ import amaterasu.jwtTransportEnvelope
 import amaterasu.versionResponseEnvelopePayload
 import com.google.protobuf.kotlin.toByteString
 import com.valnovel.communication.locks.sources.commands.CloseLockCommand
+import com.valnovel.communication.locks.sources.commands.GetLogsLockCommand
 import com.valnovel.communication.locks.sources.commands.Open2LockCommand
 import com.valnovel.communication.locks.system.mappers.LockCommandSerializer
 import java.util.UUID
@@ -42,6 +43,16 @@ class AmaterasuEncoderTest {
         assertEquals(7, payload.id)
         assertEquals(2, payload.openRequestEnvelopePayload.openType)
         assertEquals(5, payload.openRequestEnvelopePayload.activeTime)
+        assertArrayEquals(key.sign(envelope.header.toByteArray() + envelope.payload.toByteArray()), envelope.signature.toByteArray())
+    }
+
+    @Test
+    fun logsRequestGoesOutAsTheLocksSystemLogsRequest() {
+        val request = LockCommandSerializer.getPayload(GetLogsLockCommand(UUID.randomUUID()))!!
+        val envelope = Amaterasu2.JwtTransportEnvelope.parseFrom(AmaterasuEncoder.encode(request, 4, key))
+
+        assertEquals(Amaterasu2.PayloadType.SystemLogs_RequestEnvelopePayloadType, Amaterasu2.EnvelopeHeader.parseFrom(envelope.header).type)
+        assertEquals(4, Amaterasu2.EnvelopePayload.parseFrom(envelope.payload).id)
         assertArrayEquals(key.sign(envelope.header.toByteArray() + envelope.payload.toByteArray()), envelope.signature.toByteArray())
     }
 
