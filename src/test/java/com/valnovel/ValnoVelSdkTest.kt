@@ -16,6 +16,7 @@ import com.valnovel.app.private_.nfc.HostApduService
 import com.valnovel.app.public_api.SmartDevKit
 import com.valnovel.communication.locks.sources.models.LockDeviceState
 import fastcheck.Fastcheck
+import java.time.Duration
 import java.util.UUID
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -167,5 +168,26 @@ class ValnoVelSdkTest {
             if (lock.acceptConnection()) lock.exchangeAsPeripheral()
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    @Test
+    fun aConnectedLockStaysOpenedWhenItIsNoLongerSeenAdvertising() {
+        val signToken = byteArrayOf(6, 6)
+        val key = bleKey("LOCK-3", signToken)
+        sdk.addCryptoKeys(listOf(key))
+        startMonitoring()
+        val lock = StandInLock("LOCK-3", signToken)
+
+        awaitLock(LockDeviceState.Insight) { lock.advertise() }
+        Thread.sleep(1100)
+        lock.advertise() // seen again while its connection is held: the lock's 5 s timeout starts
+        sdk.openLockBl(key.id)
+        awaitLock(LockDeviceState.Opened) {
+            if (lock.acceptConnection()) lock.exchangeAsPeripheral()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(LockDeviceState.Opened, sdk.locksObservable().toBlocking().first().single { it.id.toString() == key.id }.state)
     }
 }
