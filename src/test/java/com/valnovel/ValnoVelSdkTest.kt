@@ -16,6 +16,7 @@ import com.valnovel.app.private_.nfc.HostApduService
 import com.valnovel.app.public_api.SmartDevKit
 import com.valnovel.communication.locks.sources.models.LockDeviceState
 import fastcheck.Fastcheck
+import java.time.Duration
 import java.util.UUID
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -108,6 +109,28 @@ class ValnoVelSdkTest {
         assertEquals(8, hello.signature.size())
     }
 
+    @Test
+    fun nfcReaderSelectingTheAppletIsAnsweredWithSuccess() {
+        val service = Robolectric.buildService(HostApduService::class.java).create().get()
+
+        // ISO SELECT by AID F0536875736861
+        val apdu = byteArrayOf(0x00, 0xA4.toByte(), 0x04, 0x00, 7, 0xF0.toByte(), 0x53, 0x68, 0x75, 0x73, 0x68, 0x61)
+
+        assertArrayEquals(byteArrayOf(0x90.toByte(), 0x00), service.processCommandApdu(apdu, null))
+    }
+
+    @Test
+    fun nfcTapAtAnotherLockSendsNoToken() {
+        sdk.addCryptoKeys(listOf(key(byteArrayOf(7, 7, 7, 7), byteArrayOf(1, 2, 3))))
+        val service = Robolectric.buildService(HostApduService::class.java).create().get()
+
+        // the 12-byte hash of another lock than the key's (AAAAAAAAAAAAAAAA, twelve zero bytes)
+        val lockHash = ByteArray(11) + byteArrayOf(1)
+        val apdu = byteArrayOf(0x80.toByte(), 0x01, 0x00, 0x00, 20) + ByteArray(8) + lockHash + byteArrayOf(0)
+
+        assertArrayEquals(byteArrayOf(0x90.toByte(), 0x00), service.processCommandApdu(apdu, null))
+    }
+
     private fun bleKey(name: String, signToken: ByteArray) = key(byteArrayOf(7), byteArrayOf(1)).apply {
         accessToken = Base64.encodeToString(byteArrayOf(9, 9), Base64.NO_WRAP)
         signatureKey.token = Base64.encodeToString(signToken, Base64.NO_WRAP)
@@ -145,5 +168,26 @@ class ValnoVelSdkTest {
             if (lock.acceptConnection()) lock.exchangeAsPeripheral()
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    @Test
+    fun aConnectedLockStaysOpenedWhenItIsNoLongerSeenAdvertising() {
+        val signToken = byteArrayOf(6, 6)
+        val key = bleKey("LOCK-3", signToken)
+        sdk.addCryptoKeys(listOf(key))
+        startMonitoring()
+        val lock = StandInLock("LOCK-3", signToken)
+
+        awaitLock(LockDeviceState.Insight) { lock.advertise() }
+        Thread.sleep(1100)
+        lock.advertise() // seen again while its connection is held: the lock's 5 s timeout starts
+        sdk.openLockBl(key.id)
+        awaitLock(LockDeviceState.Opened) {
+            if (lock.acceptConnection()) lock.exchangeAsPeripheral()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(LockDeviceState.Opened, sdk.locksObservable().toBlocking().first().single { it.id.toString() == key.id }.state)
     }
 }

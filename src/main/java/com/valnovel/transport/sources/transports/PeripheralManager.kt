@@ -215,7 +215,7 @@ class PeripheralManager(private val context: Context) {
 
     private fun validTransportModel(airKeyLockName: String): Boolean {
         val model = transportModels[airKeyLockName] ?: return false
-        val validTill = (model.validTill.time >= (System.currentTimeMillis() + 1000 * 60))
+        val validTill = (model.validTill == null || model.validTill.time >= (System.currentTimeMillis() + 1000 * 60))
         val validFrom = (model.validFrom.time <= (System.currentTimeMillis() - 10000))
         return validTill && validFrom
     }
@@ -230,7 +230,7 @@ class PeripheralManager(private val context: Context) {
 
         if (model.name == DFLT_SMART_DOOR) {
             log(device, "found $DFLT_SMART_DOOR")
-        } else if (model.validTill.time < (System.currentTimeMillis() + 1000 * 60)) {
+        } else if (model.validTill != null && model.validTill.time < (System.currentTimeMillis() + 1000 * 60)) {
             log(
                 device,
                 "write characteristic: model $deviceName validTill and validFrom invalid"
@@ -286,6 +286,13 @@ class PeripheralManager(private val context: Context) {
             log(
                 device,
                 "read characteristic: connection not found"
+            )
+            btGattServer?.sendResponse(
+                device,
+                requestId,
+                BluetoothGatt.GATT_FAILURE,
+                offset,
+                null
             )
             return
         }
@@ -571,14 +578,14 @@ class PeripheralManager(private val context: Context) {
                 ) {
                     return
                 }
-                btGattServer?.sendResponse(
-                    device,
-                    requestId,
-                    ERROR_UNKNOWN_DEVICE,
-                    offset,
-                    EMPTY_DATA
-                )
             }
+            btGattServer?.sendResponse(
+                device,
+                requestId,
+                ERROR_UNKNOWN_DEVICE,
+                offset,
+                EMPTY_DATA
+            )
             return
         }
 
@@ -693,6 +700,7 @@ class PeripheralManager(private val context: Context) {
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 Log.w("peripheralManager", "CAN'T ADVERTISE CUZ NO PERMISSION FOR")
+                advertiserIsStarted = false
                 return
             }
         }
@@ -796,6 +804,7 @@ class PeripheralManager(private val context: Context) {
     }
 
 
+    @Synchronized
     fun update(models: List<BluetoothTransportModel>) {
         logger.info("update transportModels  state - " + state.name)
         transportModels.clear()

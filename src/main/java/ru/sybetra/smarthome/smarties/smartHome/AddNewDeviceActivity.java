@@ -92,6 +92,8 @@ public class AddNewDeviceActivity extends AppCompatActivity implements HomeManag
     protected void onDestroy() {
         super.onDestroy();
         HomeManager.get().removeEventListener(this);
+        if (dialog != null)
+            dialog.dismiss();
     }
 
     @Override
@@ -299,8 +301,9 @@ public class AddNewDeviceActivity extends AppCompatActivity implements HomeManag
                 if (initFlow)
                     loadFragment(SEARCH_DEVICE_FRAGMENT_ID);
                 else {
-                    // On the connect screen, success only calls that fragment's
-                    // setCountDownButton; the screen does not change here.
+                    // On the connect screen, success only hides the wait dialog and calls that
+                    // fragment's setCountDownButton; the screen does not change here.
+                    showWait(false);
                     fragments.get(CONNECT_DEVICE_FRAGMENT_ID).setCountDownButton();
                 }
             }
