@@ -54,20 +54,16 @@ class SkudManagerTest {
         assertEquals(listOf(101, 102), intercoms.map { it.id }.sorted())
         assertEquals("Москва, ул. Садовая, д. 1, подъезд 1", manager.withSkud().getSkudById(101).address)
 
-        val done = CountDownLatch(1)
-        var opened = false
-        manager.withSkud().openSkudObject(101, token, 0, object : Callback.Result {
-            override fun OnSuccess() { opened = true; done.countDown() }
-            override fun OnFail(code: Int, cause: String?) = done.countDown()
-        })
-        assertTrue(done.await(10, TimeUnit.SECONDS))
-        assertTrue(opened)
-        assertEquals(101, stub.list("door_opens").last().asJsonObject.get("intercom").asInt)
+        openDoor101()
     }
 
     @Test
     fun opensADoorNotYetCached() {
         DbManager.get()!!.skudClass.removeAllSkud()
+        openDoor101()
+    }
+
+    private fun openDoor101() {
         val done = CountDownLatch(1)
         var opened = false
         manager.withSkud().openSkudObject(101, token, 0, object : Callback.Result {

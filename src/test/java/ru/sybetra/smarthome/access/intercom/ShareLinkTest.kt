@@ -60,20 +60,6 @@ class ShareLinkTest {
     }
 
     @Test
-    fun confirmedAfterTheScreenIsRecreated() {
-        stubserver.StubServers.start().reset()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val stub = StandInLogin.start("100201", "secret2")
-        SkudManager.create(main.get(), "https://smarthome.example/")
-        stub.list("share_tokens").add(JsonObject().apply {
-            addProperty("token", "guest2"); addProperty("login", "100200"); addProperty("intercom", 101)
-        })
-
-        val result = openLink(main, "guest2", recreated = true)
-        assertEquals(result.getString(R.string.success_gaining_access), statusOf(result, R.string.success_gaining_access))
-    }
-
-    @Test
     fun guestAcceptsAShareLink() {
         stubserver.StubServers.start().reset()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -87,7 +73,7 @@ class ShareLinkTest {
         val dead = openLink(main, "gone1")
         assertEquals(dead.getString(R.string.error_gaining_access), statusOf(dead, R.string.error_gaining_access))
 
-        val result = openLink(main, "guest1")
+        val result = openLink(main, "guest1", recreated = true)
         assertEquals(result.getString(R.string.success_gaining_access), statusOf(result, R.string.success_gaining_access))
         assertTrue(stub.list("intercoms").any {
             val i = it.asJsonObject
