@@ -52,16 +52,9 @@ class SignatureKey @JvmOverloads constructor(private val algorithm: SignatureAlg
 
     // Throws if the MAC cannot be computed
     private fun hMacEncode(key: ByteArray, data: ByteArray, algorithm: String): ByteArray {
-        var result = ByteArray(0)
-        try {
-            val mac = Mac.getInstance(algorithm)
-            mac.init(SecretKeySpec(key, algorithm))
-            result = mac.doFinal(data)
-        } catch (e: Exception) {
-            throw e
-        }
-
-        return result
+        val mac = Mac.getInstance(algorithm)
+        mac.init(SecretKeySpec(key, algorithm))
+        return mac.doFinal(data)
     }
 
 

@@ -93,7 +93,7 @@ public class SmarthomePinActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_smarthome_pin);
         setRequestedOrientation(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
-                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : getResources().getConfiguration().orientation);
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         initUI();
 
     }

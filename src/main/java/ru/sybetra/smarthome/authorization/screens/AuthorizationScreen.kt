@@ -210,7 +210,8 @@ private fun AuthorizationContent(
     val scrollState = rememberScrollState()
 
     // Динамический паддинг снизу: если открыта клавиатура — увеличиваем отступ
-    val imeBottom = WindowInsets.ime.getBottom(density) + dpToPx(px = 20, context = context)
+    val imeHeight = WindowInsets.ime.getBottom(density)
+    val imeBottom = imeHeight + dpToPx(px = 20, context = context)
     // basePadding is the navigation-bar inset plus the value dpToPx returns for 32. It is the
     // floor of the bottom padding when no keyboard is shown.
     val basePadding = WindowInsets.navigationBars.getBottom(density) + dpToPx(px = 32, context = context)
@@ -240,7 +241,7 @@ private fun AuthorizationContent(
             // changes. shouldStackContent is not a key, so a height change alone does not relaunch
             // it. Scrolling to maxValue keeps the form and buttons in view above the keyboard on
             // screens up to 640 dp tall.
-            if (imeBottom > dpToPx(px = 20, context = context) && shouldStackContent) {
+            if (imeHeight > 0 && shouldStackContent) {
                 scrollState.animateScrollTo(scrollState.maxValue)
             }
         }

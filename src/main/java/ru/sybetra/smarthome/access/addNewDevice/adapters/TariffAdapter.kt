@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.switchmaterial.SwitchMaterial
 import ru.dalmevia.camagentmodule.models.Device
 import ru.dalmevia.camagentmodule.models.DeviceType
 import ru.dalmevia.camagentmodule.models.TariffCamera
@@ -78,12 +77,6 @@ class TariffAdapter(
             }
         }
     }
-
-    /**
-     * Switches are stored in the order their option lines are created. The option listener finds a
-     * sibling's switch in its own row by that option's index in extraOptions.
-     */
-    private val featureIntercomList: MutableList<SwitchMaterial> = mutableListOf()
 
     private fun procTariffIntercom(binding: ItemAddCamTariffBinding, tariff: TariffIntercom) {
         with(binding.root.context) {
@@ -166,8 +159,6 @@ class TariffAdapter(
             // enabled.
             tariffAdapter.recalcPrice(binding, intercom)
         }
-
-        tariffAdapter.featureIntercomList.add(optionBinding.switcher)
 
         return optionBinding.root
     }

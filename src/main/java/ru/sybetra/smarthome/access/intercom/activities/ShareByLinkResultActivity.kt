@@ -65,12 +65,12 @@ class ShareByLinkResultActivity : BaseActivity() {
     }
 
     private fun initButtonListeners() {
-        val dialog = supportFragmentManager.findFragmentByTag("confirmDialog") as? NewDialog
-            ?: NewDialog(R.layout.dialog_confirm_gain_access)
+        // A dialog already in the fragment manager (restored after a recreation) is wired again
+        // instead of a second one being shown.
+        val shown = supportFragmentManager.findFragmentByTag("confirmDialog") as? NewDialog
+        val dialog = shown ?: NewDialog(R.layout.dialog_confirm_gain_access)
         dialog.isCancelable = false
-        // The tag check keeps a second confirm dialog from being shown if one is already in the
-        // fragment manager.
-        if (supportFragmentManager.findFragmentByTag("confirmDialog") == null) {
+        if (shown == null) {
             dialog.show(supportFragmentManager, "confirmDialog")
         }
         // show() commits asynchronously, so this style is still applied before the dialog is

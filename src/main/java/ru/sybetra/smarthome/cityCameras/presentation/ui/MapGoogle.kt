@@ -283,10 +283,8 @@ internal fun MapGoogle(
             // MoveToCurrentPositionUser event.
             CityCamerasMapEvent.FindLocation -> checkLocationPermission(
                 onChangeLocationPermissionStatus = onChangeLocationPermissionStatus,
-                onErrorGetUserLocation = onErrorGetUserLocation,
                 requestPermissionLauncher = activityResultLauncher,
-                context = context,
-                activity = activity
+                context = context
             )
 
             CityCamerasMapEvent.Zoom -> googleMap.value.zoomBy(ZOOM_VALUE)
@@ -340,10 +338,8 @@ private fun FragmentActivity?.shouldShowRationale(): Boolean {
  */
 private fun checkLocationPermission(
     onChangeLocationPermissionStatus: (LocationPermissionStatus) -> Unit,
-    onErrorGetUserLocation: () -> Unit,
     requestPermissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
-    context: Context,
-    activity: FragmentActivity?
+    context: Context
 ) {
     if (context.hasLocationPermission()) {
         onChangeLocationPermissionStatus(LocationPermissionStatus.GRANTED)
