@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -108,6 +109,8 @@ class MapViewModel(
      * resolves to every group id.
      */
     private var allGroupModels: List<GroupModel> = emptyList()
+
+    private var loadCamerasJob: Job? = null
 
     // Общий изменяемый стейт для того, чтобы каждая новая под корутина не обрабатывала как новый стейт
     private val mapReady = state
@@ -230,9 +233,8 @@ class MapViewModel(
     private fun loadIfNeed() {
 
 
-        // Loads when no load is running and the last one did not fail, and loads whenever no
-        // groups are applied yet, whatever the flags say.
-        if ((!state.value.isLoadingCities && !state.value.isError) || appliedGroups.value.isEmpty())
+        // Loads only when no load is running and no groups are applied yet.
+        if (!state.value.isLoadingCities && appliedGroups.value.isEmpty())
         {
             loadCameraGroups()
         }
@@ -254,7 +256,7 @@ class MapViewModel(
                 }
                 .debounce(300L)
                 .distinctUntilChanged()
-                .collectLatest { query -> updateSearchResults(query) }
+                .collectLatest { query -> if (query.isNotEmpty()) updateSearchResults(query) }
         }
     }
 
@@ -559,7 +561,8 @@ class MapViewModel(
 
     // Загрузка камер по группам
     private fun loadCameras(groupIds: List<Int>) {
-        viewModelScope.launch {
+        loadCamerasJob?.cancel()
+        loadCamerasJob = viewModelScope.launch {
 
             // The request uses the folderId fixed at construction. The same request is repeated
             // for each new id list.
