@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -64,7 +66,7 @@ class SearchAddressViewModel(
         } catch (exception: AddressSearchException) {
             isError.update { true }
         } finally {
-            isLoading.update { false }
+            if (currentCoroutineContext().isActive && this.query.value == query) isLoading.update { false }
         }
     }
 
