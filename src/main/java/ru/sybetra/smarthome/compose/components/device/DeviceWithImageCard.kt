@@ -181,6 +181,7 @@ fun DeviceWithImagesCard(
         }
         count.coerceAtLeast(1)
     }
+    val visiblePreviews = previews.cameraPreviews.filter { it.previewUrl.isNotEmpty() }
 
     // The page count lambda re-reads safeCount, so the pager follows changes in the number of
     // previews.
@@ -188,9 +189,9 @@ fun DeviceWithImagesCard(
     // Keyed by preview URL and recreated whenever the preview list changes, so load results from
     // an old list never colour the caption of a new one.
     val imagesMap = remember(previews.cameraPreviews) { mutableStateMapOf<String, Boolean>() }
-    // The page index is used directly as a position in cameraPreviews; getOrNull turns an
+    // The page index is used directly as a position in visiblePreviews; getOrNull turns an
     // out-of-range page into null instead of throwing.
-    val currentPreviewUrl = previews.cameraPreviews.getOrNull(pagerState.currentPage)?.previewUrl
+    val currentPreviewUrl = visiblePreviews.getOrNull(pagerState.currentPage)?.previewUrl
     // A null URL or a URL with no recorded result looks up null, which compares unequal to true,
     // so the caption stays in themed colors until that exact page reports success.
     val currentImageLoaded = imagesMap[currentPreviewUrl] == true
@@ -205,7 +206,7 @@ fun DeviceWithImagesCard(
             .combinedClickable(
                 enabled = onPreviewClick != null || onLongClick != null,
                 onLongClick = { onLongClick?.invoke() },
-                onClick = { onPreviewClick?.invoke(previews.cameraPreviews.getOrNull(pagerState.currentPage)?.cameraNumber ?: "") },
+                onClick = { onPreviewClick?.invoke(visiblePreviews.getOrNull(pagerState.currentPage)?.cameraNumber ?: "") },
             )
             .background(backgroundColor),
     ) {
@@ -224,7 +225,7 @@ fun DeviceWithImagesCard(
                 .matchParentSize()
                 .recordLayer(graphicsLayerRecordingState),
         ) { page ->
-            val previewUrl = previews.cameraPreviews.getOrNull(page)?.previewUrl
+            val previewUrl = visiblePreviews.getOrNull(page)?.previewUrl
             // The padding grows with the swipe offset, so an offset fraction of 0.25 insets every
             // page by 4dp on all sides, and a settled pager shows full-bleed images.
             PreviewImageFromDevice(
