@@ -205,8 +205,7 @@ public fun ActionableBarrierCard(
     onSecondaryClick: () -> Unit = {},
 ) {
     val iconTargetRes = R.drawable.ic_m_filled_barrier
-    // Unlike BarrierCard, this also passes isSelected and routes onSecondaryClick to the card's
-    // icon tap via onIconClick.
+    // Unlike BarrierCard, this routes onSecondaryClick to the card's long press.
     DeviceWithImagesCard(
         title = title,
         subtitle = subtitle,
@@ -215,6 +214,7 @@ public fun ActionableBarrierCard(
         modifier = modifier,
         onPreviewClick = onCardClick,
         backgroundColor = containerColor,
+        onLongClick = onSecondaryClick,
     ) {
         // This local shadows the containerColor parameter: the parameter colours the whole card,
         // while this value colours only the round button. For example, in SUCCESS the button turns
