@@ -34,7 +34,7 @@ fun IntercomListItem(
     address: String? = null,
     trailingContent: (@Composable () -> Unit)? = null,
 ) = DeviceWithImageListItem(
-    imageUrl = name ?: imageUrl ?: previewImageUrl ?: "",
+    imageUrl = imageUrl ?: previewImageUrl ?: name ?: "",
     deviceIconDrawableResId = R.drawable.ic_m_filled_intercom,
     deviceBadgeBackgroundColor = RainbowTheme.colors.productAccent,
     title = title,
