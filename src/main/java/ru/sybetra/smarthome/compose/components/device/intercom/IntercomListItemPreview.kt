@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 @Composable
 fun IntercomListItemPreview() {
   IntercomListItem(
-    name = "name device",
+    title = "name device",
     address = "address",
-    previewUrl = "image",
+    previewImageUrl = "image",
     onClick = {},
   )
 }
