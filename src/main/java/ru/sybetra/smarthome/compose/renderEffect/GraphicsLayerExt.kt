@@ -68,7 +68,7 @@ fun Modifier.renderLayerWithEffect(
         quantizePx(size.value.height)
     }
 
-    val effect = remember(quantized) {
+    val effect = remember(quantized, customRenderEffect) {
         // A height of zero gives a null effect, and then renderLayer is skipped.
         if (quantized == 0) return@remember null
         val params = customRenderEffect.paramsFor(quantized)
