@@ -38,8 +38,8 @@ private class StyleTextDecorator(
             availableTextPositions.forEach { (start, end) ->
                 addStyle(
                     SpanStyle(
-                        fontWeight = fontWeight,
-                        fontStyle = fontStyle,
+                        fontWeight = fontWeight.takeIf { it != FontWeight.Normal },
+                        fontStyle = fontStyle.takeIf { it != FontStyle.Normal },
                     ),
                     start = start,
                     end = end,
@@ -66,7 +66,7 @@ fun TextDecorator.withTextStyle(
 ): TextDecorator = StyleTextDecorator(this, tags, fontWeight, fontStyle)
 
 /**
- * Only the weight is set; the style stays at its Normal default.
+ * Only the weight is set; the style is left as the surrounding text has it.
  */
 fun TextDecorator.withBold(tags: Pair<String, String> = Pair("[b]", "[/b]")): TextDecorator =
     this.withTextStyle(fontWeight = FontWeight.Bold, tags = tags)
