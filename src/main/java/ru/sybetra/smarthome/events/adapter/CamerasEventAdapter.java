@@ -70,7 +70,7 @@ public class CamerasEventAdapter extends RecyclerView.Adapter<CamerasEventViewHo
         BaseEvent item = items.get(position);
 
         // Null when no known camera has this number. The title then falls back to unknown_camera
-        // and the preview is not touched.
+        // and the preview is hidden.
         CameraModel camera = UcamsManager.get().withCameras().getCameraByNumber(item.getCameraNumber());
 
         if (camera != null) {
@@ -90,7 +90,7 @@ public class CamerasEventAdapter extends RecyclerView.Adapter<CamerasEventViewHo
                                         BaseApp.getHandler().post(new Runnable() {
                                             @Override
                                             public void run() {
-
+                                                if (!isBoundTo(holder, item)) return;
                                                 if (item.getFullScreenshot() != null) {
                                                     getPreview(holder, item.getProtocol() + ":" + item.getFullScreenshot() +
                                                             "?token=" + data.getTokenLive());
@@ -104,7 +104,12 @@ public class CamerasEventAdapter extends RecyclerView.Adapter<CamerasEventViewHo
 
                                     @Override
                                     public void onError(int code, String text) {
-
+                                        BaseApp.getHandler().post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (isBoundTo(holder, item)) holder.getPreview().setVisibility(View.GONE);
+                                            }
+                                        });
                                     }
                                 });
                     } else {
@@ -124,6 +129,7 @@ public class CamerasEventAdapter extends RecyclerView.Adapter<CamerasEventViewHo
         } else {
 
             holder.setNameCamera(holder.itemView.getResources().getString(R.string.unknown_camera));
+            holder.getPreview().setVisibility(View.GONE);
 
 
         }
@@ -178,11 +184,11 @@ public class CamerasEventAdapter extends RecyclerView.Adapter<CamerasEventViewHo
                 if (carNumber == null || carNumber.isBlank())
                     holder.setPostTitle(resources.getString(R.string.car_not_recognized));
                 else {
-                    holder.setPostTitle(resources.getString(R.string.car_number) + carNumber);
+                    String plate = resources.getString(R.string.car_number) + carNumber;
                     if (carEvent.isAccess())
-                        holder.setPostTitle(resources.getString(R.string.available_access));
+                        holder.setPostTitle(plate + ", " + resources.getString(R.string.available_access));
                     else {
-                        holder.setPostTitle(resources.getString(R.string.without_access));
+                        holder.setPostTitle(plate + ", " + resources.getString(R.string.without_access));
                         holder.getPostTitle().setTextColor(resources.getColor(R.color.textDestructive));
                     }
                 }
@@ -256,6 +262,11 @@ public class CamerasEventAdapter extends RecyclerView.Adapter<CamerasEventViewHo
             }
 
         }).into(holder.getPreview());
+    }
+
+    private boolean isBoundTo(CamerasEventViewHolder holder, BaseEvent item) {
+        int pos = holder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && items.get(pos) == item;
     }
 
     @Override
