@@ -119,10 +119,10 @@ public class CamerasSelectListAdapter extends RecyclerView.Adapter<CamerasSelect
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
                 // Every filter pass allocates a fresh array, clearing all checks, including when
-                // the query is cleared. This runs on Filter's worker thread.
+                // the query is cleared. Matching runs on Filter's worker thread.
+                List<String> result;
                 if (charString.isEmpty()) {
-                    items_filtered = items;
-                    items_ckeck = new boolean[items.size()];
+                    result = items;
                 } else {
                     List<String> filteredList = new ArrayList<>();
                     for (String row : items) {
@@ -135,12 +135,11 @@ public class CamerasSelectListAdapter extends RecyclerView.Adapter<CamerasSelect
                         }
                     }
 
-                    items_filtered = filteredList;
-                    items_ckeck = new boolean[items_filtered.size()];
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = items_filtered;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -149,6 +148,7 @@ public class CamerasSelectListAdapter extends RecyclerView.Adapter<CamerasSelect
                 // The cast requires an ArrayList. On an empty query the value is the list passed
                 // to setList, so that list must be an ArrayList.
                 items_filtered = (ArrayList<String>) results.values;
+                items_ckeck = new boolean[items_filtered.size()];
                 notifyDataSetChanged();
             }
         };
