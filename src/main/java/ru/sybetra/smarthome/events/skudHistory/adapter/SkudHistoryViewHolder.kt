@@ -19,6 +19,8 @@ class SkudHistoryViewHolder(
     private val itemClickListener: (SkudHistory) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private var currentPreviewUrl: String? = null
+
     fun bind(scudHistory: SkudHistory) {
         setAddress(scudHistory.address)
         setTime(Utils.millsToDateString(scudHistory.time, true, scudHistory.timeZone))
@@ -42,6 +44,7 @@ class SkudHistoryViewHolder(
     }
 
     private fun loadPreview(url: String?) {
+        currentPreviewUrl = url
         try {
             Glide.with(BaseApp.instance)
                 .load(url)
@@ -78,6 +81,7 @@ class SkudHistoryViewHolder(
                                 // into() must be called on the main thread, so the second load is
                                 // posted via BaseApp.handler rather than issued from this worker.
                                 BaseApp.handler.post {
+                                    if (currentPreviewUrl != url) return@post
                                     Glide.with(BaseApp.instance)
                                         .load(previewFromMP4)
                                         .centerCrop()
