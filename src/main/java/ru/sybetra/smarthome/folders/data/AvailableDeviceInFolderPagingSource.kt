@@ -2,8 +2,8 @@
  * Pages through the devices that can be added to a folder, asking the folders API for 30 items of
  * the given device type per page. The Paging library calls load with a key, or with null on the
  * first load, which maps to page 0. The prev and next keys come straight from the server's page
- * info, so the server decides where paging stops. After invalidation, getRefreshKey picks a page
- * near the user's scroll position, shifted by four pages.
+ * info, so the server decides where paging stops. After invalidation, getRefreshKey picks the page
+ * at the user's scroll position.
  */
 package ru.sybetra.smarthome.folders.data
 
@@ -26,16 +26,15 @@ class AvailableDeviceInFolderPagingSource(
     companion object {
         private const val START_PAGE = 0
         private const val PAGE_SIZE = 30
-        private const val NUM_OF_OFF_SCREEN_PAGE = 4
     }
 
     override fun getRefreshKey(state: PagingState<Int, SelectableFolderDevice>): Int? {
         val anchorPosition = state.anchorPosition ?: return null
-        // Example: if the closest page has prevKey 2, refresh starts at page 6. With no prevKey
-        // but nextKey 5, it starts at page 1. With neither key, null makes the library start from
+        // Example: if the closest page has prevKey 2, refresh starts at page 3. With no prevKey
+        // but nextKey 5, it starts at page 4. With neither key, null makes the library start from
         // page 0.
-        return (state.closestPageToPosition(anchorPosition)?.prevKey?.plus(NUM_OF_OFF_SCREEN_PAGE))
-            ?: (state.closestPageToPosition(anchorPosition)?.nextKey?.minus(NUM_OF_OFF_SCREEN_PAGE))
+        return (state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1))
+            ?: (state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1))
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SelectableFolderDevice> {
