@@ -2,7 +2,7 @@
  * Pages through the devices already in a folder, 30 per page, and after each successful load
  * reports whether the folder holds only all-city cameras. Keys work like the available-devices
  * source: a null key means page 0, the prev and next keys are taken from the server's page info,
- * and the refresh key is shifted four pages from the nearest loaded page. The callback runs inside
+ * and the refresh key is the loaded page nearest the anchor position. The callback runs inside
  * load, so it fires for every page fetched, not once per folder.
  */
 package ru.sybetra.smarthome.folders.data
@@ -24,13 +24,12 @@ class DeviceInFolderPagingSource(
     companion object {
         private const val START_PAGE = 0
         private const val PAGE_SIZE = 30
-        private const val NUM_OF_OFF_SCREEN_PAGE = 4
     }
 
     override fun getRefreshKey(state: PagingState<Int, FolderDevice>): Int? {
         val anchorPosition = state.anchorPosition ?: return null
-        return (state.closestPageToPosition(anchorPosition)?.prevKey?.plus(NUM_OF_OFF_SCREEN_PAGE))
-            ?: (state.closestPageToPosition(anchorPosition)?.nextKey?.minus(NUM_OF_OFF_SCREEN_PAGE))
+        return (state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1))
+            ?: (state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1))
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, FolderDevice> {
