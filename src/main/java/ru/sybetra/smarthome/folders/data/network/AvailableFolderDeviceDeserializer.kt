@@ -24,11 +24,11 @@ class AvailableFolderDeviceDeserializer : JsonDeserializer<AvailableFolderDevice
         val jsonObject = json.asJsonObject
         // A missing type is an error, so an object with only an id fails here before any class is
         // chosen.
-        val type = jsonObject["type"]?.asString
+        val type = jsonObject["type"]?.takeUnless { it.isJsonNull }?.asString
             ?: throw JsonParseException("Missing type field")
 
         // Read up front but only consulted when type is telemetry, and may be null.
-        val subtype = jsonObject["subtype"]?.asString
+        val subtype = jsonObject["subtype"]?.takeUnless { it.isJsonNull }?.asString
 
         return when (type) {
             "camera" -> {
