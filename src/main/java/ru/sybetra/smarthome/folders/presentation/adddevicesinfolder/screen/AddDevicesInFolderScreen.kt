@@ -386,7 +386,7 @@ private fun AddDevicesShimmer(modifier: Modifier = Modifier) {
     locale = "en",
     device = Devices.PIXEL_3A,
     showBackground = true,
-    backgroundColor = 0xFFFFFF,
+    backgroundColor = 0xFFFFFFFF,
 )
 @Composable
 private fun AddDevicesShimmerPreview() {
