@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
@@ -96,12 +97,12 @@ class AddDevicesInFolderViewModel(
     private var devicesInFolder: List<FolderDevice> = emptyList()
 
     /**
-     * Re-emits on every state change, including count or saving updates, so flatMapLatest restarts
-     * often; pagerCache makes a repeated type return the same flow instead of a new pager.
+     * Emits only when the selected type changes, so count or saving updates do not restart
+     * flatMapLatest; pagerCache makes a type chosen again return the same flow instead of a new pager.
      */
     private val selectedDeviceType = _state.map {
         it.devicesTypesSelector.selectedFolderDeviceType
-    }
+    }.distinctUntilChanged()
 
     /**
      * One flow per type for the ViewModel's lifetime; with cachedIn on viewModelScope, switching
@@ -360,9 +361,11 @@ class AddDevicesInFolderViewModel(
             val selectedDevices = selectionState.value.selected
                 .map { it.toDomain() }
 
+            val unselectedIds = selectionState.value.unselected.map { it.id }
+
             // distinct drops any device equal to an earlier one, so a device both in the folder
             // and selected is sent once when the two compare equal.
-            val deviceForApi = (devicesInFolder + selectedDevices).distinct()
+            val deviceForApi = (devicesInFolder.filterNot { it.id in unselectedIds } + selectedDevices).distinct()
 
             foldersRepository.editFolderDevices(
                 folderId = folderId,
