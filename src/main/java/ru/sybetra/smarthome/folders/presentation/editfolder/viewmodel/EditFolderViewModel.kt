@@ -354,15 +354,16 @@ class EditFolderViewModel(
     }
 
     /**
-     * Writes the whole working list at once; later updates come from the observer, which no longer
-     * shortens the list.
+     * Writes the whole working list at once, less the other-type devices as the observer leaves
+     * them out; later updates come from the observer, which no longer shortens the list.
      */
     private fun showAllDevices() {
         isAvailableShowAllDevices = false
 
         _state.update {
             it.copy(
-                addedDevices = allAddedDevices.value,
+                addedDevices = allAddedDevices.value
+                    .filterNot { folderDevice -> it.otherDeviceInFolders.any { other -> folderDevice.id == other.item.id } },
                 hideMoreDevices = false,
             )
         }
