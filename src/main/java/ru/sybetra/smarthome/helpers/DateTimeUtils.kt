@@ -209,6 +209,7 @@ fun getLocalizedMonthNames(locale: Locale): List<String> {
     // Russian.
     val formatter = SimpleDateFormat("LLLL", locale)
     val calendar = Calendar.getInstance()
+    calendar[Calendar.DAY_OF_MONTH] = 1
 
     return (0..11).map {
         // Calendar.MONTH is zero-based, so 0..11 maps to January through December.
