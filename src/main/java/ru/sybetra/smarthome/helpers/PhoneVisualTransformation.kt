@@ -128,7 +128,7 @@ class PhoneVisualTransformation(private val phonePrefix: String?) : VisualTransf
                     val chunkInTransformedEndPos = transformedPos + actualChunk + (if (index > 0) 1 else 0)
 
                     if (transformedOffset <= chunkInTransformedEndPos) {
-                        return digitsProcessed + (transformedOffset - transformedPos).coerceIn(0, actualChunk)
+                        return digitsProcessed + (transformedOffset - transformedPos - (if (index > 0) 1 else 0)).coerceIn(0, actualChunk)
                     }
 
                     digitsProcessed += actualChunk
