@@ -47,7 +47,7 @@ fun View.hide() {
 }
 
 fun View.isKeyboardVisible(): Boolean? {
-    return WindowInsetsCompat.toWindowInsetsCompat(rootWindowInsets).isVisible(WindowInsetsCompat.Type.ime())
+    return rootWindowInsets?.let { WindowInsetsCompat.toWindowInsetsCompat(it).isVisible(WindowInsetsCompat.Type.ime()) }
 }
 
 fun Fragment.hideKeyboard() {
