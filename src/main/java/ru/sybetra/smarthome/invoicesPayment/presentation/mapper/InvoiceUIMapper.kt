@@ -50,7 +50,7 @@ private fun Float.toReadableAmount(): String {
     }
     decimalFormat.decimalFormatSymbols = symbols
 
-    return "${decimalFormat.format(this)} $CURRENCY_SYMBOL"
+    return "${decimalFormat.format(this.toBigDecimal())} $CURRENCY_SYMBOL"
 }
 
 private fun calculateBlockedState(invoice: Invoice): PendingInvoice.BlockState {
