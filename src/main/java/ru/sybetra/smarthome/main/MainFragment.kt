@@ -257,6 +257,11 @@ class MainFragment : NotificationBaseFragment(), SharedPreferences.OnSharedPrefe
         bleScanner?.stopScanningSafely()
     }
 
+    override fun onDestroyView() {
+        ViewCompat.setOnApplyWindowInsetsListener(requireActivity().window.decorView, null)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 
@@ -309,10 +314,13 @@ class MainFragment : NotificationBaseFragment(), SharedPreferences.OnSharedPrefe
     }
 
     private fun parseData(url: String?, arg: String): String {
-        // Returns everything after the first match up to the end of the string, including later
-        // parameters. For example, "a?key=42&x=1" gives "42&x=1". Returns "" when the argument is
+        // Returns the value of the query parameter that starts with the argument, up to the next
+        // parameter. For example, "a?key=42&x=1" gives "42". Returns "" when the argument is
         // absent.
-        if (!url.isNullOrEmpty() && arg.isNotEmpty()) return url.substringAfter(arg, "")
+        if (!url.isNullOrEmpty() && arg.isNotEmpty()) {
+            return url.substringAfter('?', "").substringBefore('#').split('&')
+                .firstOrNull { it.startsWith(arg) }?.substringAfter(arg) ?: ""
+        }
 
         return ""
     }
