@@ -102,9 +102,9 @@ class MainFragmentViewModel : ViewModel(){
             result
                 .onSuccess { res ->
                     _sendingReadingsResult.emit(Event(status = Status.SUCCESS, data = res, message = null))
-                    // This clears the whole list, including devices scanned after the snapshot was
-                    // taken.
-                    clearScannedDevices()
+                    // This removes only the devices in the snapshot; devices scanned after it was
+                    // taken stay in the list.
+                    _scannedDevices.value = _scannedDevices.value.filterNot { d -> scannedDevices.any { it === d } }
 
                     printInfo("$TAG :: Устройства $scannedDevices - Показания успешно переданы, ${res.message}")
                 }
