@@ -10,6 +10,7 @@
 package ru.sybetra.smarthome.main.domain.interactor
 
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
@@ -71,6 +72,7 @@ internal class ActiveServicesNoticeInteractor(
             // without subscribing to services or folders.
             if (!isConnectionNoticeActive.await().value && !isFavouritesNoticeActive.await().value) {
                 send(CurrentNotices.Result(emptyList()))
+                this@coroutineScope.coroutineContext.cancelChildren()
                 return@coroutineScope
             }
 
@@ -87,6 +89,7 @@ internal class ActiveServicesNoticeInteractor(
                 .takeWhile { it != null }
                 .mapNotNull { if (it == null) null else CurrentNotices.Result(it) }
                 .collect { send(it) }
+            this@coroutineScope.coroutineContext.cancelChildren()
         }
     }
 
