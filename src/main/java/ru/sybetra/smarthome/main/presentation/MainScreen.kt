@@ -393,7 +393,7 @@ internal fun smartieProductStore(
 
         gridScope.items(
             count = state.smartieProducts.size,
-            key = { index -> state.smartieProducts[index].hashCode() },
+            key = { index -> "smartie_product_${index}_${state.smartieProducts[index].hashCode()}" },
         ) { index ->
             val item = state.smartieProducts[index]
             // Even indexes sit in the left column and odd indexes in the right: index 3 gets start
