@@ -265,8 +265,8 @@ class MainViewModel(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, MainState())
 
     /**
-     * Maps a folder id to its device paging flow; `getDevicesByFolder` fills it and `loadFolders`
-     * clears it.
+     * Maps a folder id to its device paging flow; `getDevicesByFolder` fills it, `loadFolders`
+     * clears it and `updateCurrentFolderPager` drops the selected folder's entry.
      */
     private val pagerCache = mutableMapOf<Int, Flow<PagingData<FolderDeviceUi>>>()
 
@@ -298,7 +298,8 @@ class MainViewModel(
     /**
      * The `onStart` emission lets the first folder id pass `combine` without waiting for a
      * refresh, and each later refresh re-emits the same id. `transformLatest` then switches to
-     * that folder's pager, reusing the cached one unless `loadFolders` has cleared the cache.
+     * that folder's pager, reusing the cached one unless `loadFolders` or
+     * `updateCurrentFolderPager` has dropped it.
      * Every page is then overlaid with the device states held in `openableDevicesState`.
      */
     @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
@@ -808,6 +809,7 @@ class MainViewModel(
      */
     private fun updateCurrentFolderPager() {
         viewModelScope.launch {
+            selectedFolderIdState.value?.let { pagerCache.remove(it) }
             refreshCurrentFolder.emit(Unit)
         }
     }
