@@ -52,15 +52,19 @@ class NetworkMonitorImpl(context: Context) : NetworkMonitor {
             .build()
 
         val networkCallback = object : ConnectivityManager.NetworkCallback() {
+            private val availableNetworks = mutableSetOf<Network>()
+
             override fun onAvailable(network: Network) {
+                availableNetworks.add(network)
                 // trySend never suspends inside the system callback; a failed send is dropped.
                 trySend(true)
             }
 
             override fun onLost(network: Network) {
-                // Each callback reports only its own network, so values follow the latest event
-                // rather than a combined state.
-                trySend(false)
+                // Each callback reports only its own network, so the value reflects whether any
+                // tracked network is still available.
+                availableNetworks.remove(network)
+                trySend(availableNetworks.isNotEmpty())
             }
         }
 
