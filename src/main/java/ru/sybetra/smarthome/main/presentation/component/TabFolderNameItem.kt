@@ -71,7 +71,7 @@ fun TabFolderNameItem(
                 painter = painterResource(R.drawable.ic_m_outline_settings),
                 contentDescription = null,
                 tint = RainbowTheme.colors.textSecondary,
-                modifier = modifier
+                modifier = Modifier
                     .clip(RoundedCornerShape(24.dp))
                     .clickable(
                         onClick = onSettingFoldersClick
