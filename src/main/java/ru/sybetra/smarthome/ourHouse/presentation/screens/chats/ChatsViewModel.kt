@@ -8,7 +8,9 @@ package ru.sybetra.smarthome.ourHouse.presentation.screens.chats
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import androidx.paging.map
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,10 +43,11 @@ class ChatsViewModel(
     }
 
     /**
-     * The getter runs again on each read, so every access calls getChats and builds a new flow.
+     * Built once and cached in the view model scope, so every access shares the same loaded pages.
      */
-    val chats: Flow<PagingData<ChatUi>>
-        get() = with(repository) { getChats(companyId, houseId).map { pagingData -> pagingData.map { it.toUi() } } }
+    val chats: Flow<PagingData<ChatUi>> =
+        with(repository) { getChats(companyId, houseId).map { pagingData -> pagingData.map { it.toUi() } } }
+            .cachedIn(viewModelScope)
 
     fun setSelectedChat(chat: ChatUi) {
         _selectedChat.value = chat
