@@ -405,6 +405,7 @@ private fun LazyListScope.tenantPleaSection(
 			title = stringResource(R.string.tenant_pleas),
 			resId = R.drawable.ic_m_outline_hammer,
 			onClick = onTenantPleasClick,
+			enabled = true,
 			label = when {
 				// A count of 0 or less gives an empty label rather than null, so CardItem still
 				// passes it to ChevronWithText; 3 becomes "3".
