@@ -231,6 +231,9 @@ private fun VideoPage(
             },
             update = { view ->
                 view.player = player
+            },
+            onRelease = { view ->
+                view.player = null
             }
         )
     }
