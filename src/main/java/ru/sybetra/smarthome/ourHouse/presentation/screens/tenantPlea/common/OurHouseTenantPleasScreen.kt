@@ -11,6 +11,7 @@ package ru.sybetra.smarthome.ourHouse.presentation.screens.tenantPlea.common
 
 import android.content.Context
 import androidx.compose.animation.Crossfade
+import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -118,11 +119,19 @@ private fun TenantPleasContent(
         },
         containerColor = RainbowTheme.colors.bgSecondary,
     ) { paddingValues ->
-        Crossfade(targetState = state) { state ->
+        updateTransition(targetState = state, label = "tenantPleas").Crossfade(
+            contentKey = {
+                when {
+                    it.isLoading -> 0
+                    it.isError -> 1
+                    else -> 2
+                }
+            },
+        ) { state ->
             when {
                 // The loading branch is checked before the error branch, so when both flags are
-                // set the placeholder wins. Crossfade is keyed on the whole state, so any change
-                // in the state object starts a fade. The lambda's state parameter shadows the
+                // set the placeholder wins. Crossfade is keyed on the branch, so only a change
+                // of branch starts a fade. The lambda's state parameter shadows the
                 // outer one.
                 state.isLoading -> {
                     TenantPleaShimmers(paddingValues)
