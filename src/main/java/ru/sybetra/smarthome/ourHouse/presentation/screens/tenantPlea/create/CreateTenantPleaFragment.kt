@@ -104,7 +104,8 @@ internal class CreateTenantPleaFragment : Fragment() {
 			// The rationale flag is true after one denial and false once the denial is permanent.
 			// Examples: saved true and now false means this denial blocked further prompts, so the
 			// settings dialog is shown. Saved false and now true is a first denial, so no dialog
-			// is shown. A null saved value counts as false.
+			// is shown. Saved false and still false means an earlier permanent denial, so the
+			// settings dialog is shown. A null saved value counts as false.
 			val showSettingsDialog = isShowOpenSettingsDialog(
 				oldShouldShowCameraPermission = viewModel.shouldShowRationale ?: false,
 				currentShouldShowCameraPermission = shouldShowRequestPermissionRationale(
@@ -263,7 +264,8 @@ internal class CreateTenantPleaFragment : Fragment() {
 		oldShouldShowCameraPermission: Boolean,
 		currentShouldShowCameraPermission: Boolean,
 	): Boolean {
-		// True only when the rationale flag went from true to false across this request.
-		return oldShouldShowCameraPermission && !currentShouldShowCameraPermission
+		// True when the rationale flag is false after this denial, whether it went from true to
+		// false across this request or was already false from an earlier permanent denial.
+		return !currentShouldShowCameraPermission
 	}
 }
