@@ -170,13 +170,13 @@ class CreateTenantPleaViewModel(
             dialogState = DialogState.MEDIA_COUNT_ALERT_DIALOG
         }
         viewModelScope.launch {
-            // New items are appended to the list captured when this method was called, not to the
-            // state as it is when mapping finishes.
-            handleNewMediaFiles(media.take(remainingMediaSlots), mediaList)
+            // New items are appended to the state as it is when mapping finishes, and the list is
+            // kept within the attachment limit.
+            handleNewMediaFiles(media.take(remainingMediaSlots))
         }
     }
 
-    private suspend fun handleNewMediaFiles(media: List<Uri>, mediaList: List<MediaItemUi>) {
+    private suspend fun handleNewMediaFiles(media: List<Uri>) {
         // Each uri is mapped in its own coroutine on the Default dispatcher, and awaitAll returns
         // the results in input order.
         val newMediaFiles = withContext(Dispatchers.Default) {
@@ -190,7 +190,7 @@ class CreateTenantPleaViewModel(
         }
         _state.update { state ->
             val newFiles = newMediaFiles.filterNot { it.isSizeExceeded }
-            state.copy(mediaFiles = mediaList + newFiles)
+            state.copy(mediaFiles = (state.mediaFiles + newFiles).take(MEDIA_FILE_LIMIT_COUNT))
         }
     }
 
