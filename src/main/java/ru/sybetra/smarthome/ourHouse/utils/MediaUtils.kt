@@ -69,7 +69,8 @@ object MediaUtils {
     // Copies the picked content into the cache so it can be sent as a file; a file Uri is used as it is.
     fun getFileFromUri(context: Context, uri: Uri): File? {
         if (uri.scheme == ContentResolver.SCHEME_FILE) return uri.path?.let(::File)?.takeIf { it.exists() }
-        val name = getFileNameFromUri(context.contentResolver, uri) ?: UUID.randomUUID().toString()
+        val name = getFileNameFromUri(context.contentResolver, uri)?.substringAfterLast('/')
+            ?.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: UUID.randomUUID().toString()
         val file = File(context.cacheDir, name)
         val input = context.contentResolver.openInputStream(uri) ?: return null
         input.use { source -> FileOutputStream(file).use { source.copyTo(it) } }
