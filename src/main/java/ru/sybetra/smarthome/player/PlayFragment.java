@@ -46,8 +46,8 @@ public class PlayFragment extends Fragment {
     }
 
     /**
-     * Builds the zoomable player inside the gesture layout. If onCreateView has not run yet, the
-     * callback is stored and onResume replays it. onAttach runs only after the new PlayerView has
+     * Builds the zoomable player inside the gesture layout. If there is no view (not created yet or
+     * already destroyed), the callback is stored and onResume replays it. onAttach runs only after the new PlayerView has
      * been added.
      */
     void prepareFragment(OnAttached onAttached) {
@@ -77,7 +77,7 @@ public class PlayFragment extends Fragment {
     }
 
     /**
-     * Returns the gesture layout field, so isAttached() is true once onCreateView has run.
+     * Returns the gesture layout field, so isAttached() is true from onCreateView to onDestroyView.
      */
     @Override
     public GestureFrameLayout getView() {
@@ -89,6 +89,12 @@ public class PlayFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = new GestureFrameLayout(requireContext());
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
     }
 
     @Override
