@@ -185,6 +185,7 @@ abstract class PlayerBaseFragment extends Fragment implements PlayerSettingsActi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = requireActivity().getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            requireActivity().getWindow().setAttributes(lp);
         }
     }
 
@@ -196,6 +197,7 @@ abstract class PlayerBaseFragment extends Fragment implements PlayerSettingsActi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = requireActivity().getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
+            requireActivity().getWindow().setAttributes(lp);
         }
     }
 
@@ -523,8 +525,9 @@ abstract class PlayerBaseFragment extends Fragment implements PlayerSettingsActi
      * @param autoHide скрывать контрол по таймеру
      */
     protected void showArchControl(boolean show, boolean autoHide) {
-        // The flag is set before any check and is cleared only when a fade-out finishes.
-        isArchControlVisible = true;
+        // When showing, the flag is set before any check. It is cleared only when a fade-out finishes.
+        if (show)
+            isArchControlVisible = true;
         if (controlView == null)
             return;
 
@@ -650,15 +653,17 @@ abstract class PlayerBaseFragment extends Fragment implements PlayerSettingsActi
 
     void showWait(boolean wait) {
         // This runs on the main handler, so it can be called from network callbacks. The dialog is
-        // created once with the application context and reused afterwards. Show and dismiss are
+        // created once with the fragment's context and reused afterwards. Show and dismiss are
         // skipped once the fragment is detached, and any exception from them is ignored.
         BaseApp.getHandler().post(() -> {
+            if (!isAdded())
+                return;
             if (dialog == null) {
-                dialog = new Dialog(BaseApp.getInstance());
+                dialog = new Dialog(requireContext());
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
-                ProgressBar progressBar = new ProgressBar(BaseApp.getInstance());
+                ProgressBar progressBar = new ProgressBar(requireContext());
                 progressBar.setIndeterminate(true);
                 dialog.setContentView(progressBar);
             }
