@@ -87,7 +87,8 @@ public class PlayerFragment extends Fragment implements IControlCallback {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // This replaces the helper made in onCreate each time the view is created again.
+        // This releases and replaces the previous helper each time the view is created again.
+        destroy();
         playerHelper = new PlayerHelper(getContext());
         view = inflater.inflate(R.layout.player_fragment, container, false);
         videoView = view.findViewById(R.id.videoView);
@@ -106,7 +107,14 @@ public class PlayerFragment extends Fragment implements IControlCallback {
 
     @Override
     public void onDestroyView() {
+        stop();
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        destroy();
+        super.onDestroy();
     }
 
     /**
@@ -282,7 +290,7 @@ public class PlayerFragment extends Fragment implements IControlCallback {
      * "-5m.mp4".
      */
     private void downloadFile(final String cameraid, final long start, final int durationMins) {
-        if (!TedPermission.isDenied(getContext(), Manifest.permission_group.STORAGE)) {
+        if (TedPermission.isDenied(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             UtilsUI.CoolToast(getString(R.string.player_no_perms), Toast.LENGTH_LONG);
             return;
         }
@@ -298,6 +306,7 @@ public class PlayerFragment extends Fragment implements IControlCallback {
                         // Linkify makes any links in the message clickable. The movement method is
                         // set after show, because the dialog's message view can only be looked up
                         // once the dialog is shown.
+                        if (!isAdded()) return;
                         SpannableString s = new SpannableString(getString(R.string.player_download_to2));
                         Linkify.addLinks(s, Linkify.ALL);
 
@@ -420,7 +429,7 @@ public class PlayerFragment extends Fragment implements IControlCallback {
                                 // On failure the star is set back to the state the server reports,
                                 // not the one the user asked for.
                                 playerHelper.setFavorite(currentState);
-                                showSnack(contentModel.getTitle(), getString(R.string.failed) + ": " + cause);
+                                if(isAdded()) showSnack(contentModel.getTitle(), getString(R.string.failed) + ": " + cause);
                             }
                         });
                     }
