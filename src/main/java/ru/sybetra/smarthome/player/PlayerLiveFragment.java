@@ -329,7 +329,9 @@ public class PlayerLiveFragment extends PlayerBaseFragment implements View.OnCli
 
                 @Override
                 public void onError(int status, String message) {
-                    UtilsUI.coolToast(requireContext(), getString(R.string.camera_load_data_error));
+                    if (isAdded()) {
+                        UtilsUI.coolToast(requireContext(), getString(R.string.camera_load_data_error));
+                    }
                 }
             });
         } else {
@@ -438,6 +440,12 @@ public class PlayerLiveFragment extends PlayerBaseFragment implements View.OnCli
 
     private void initPagerIfReady(int position, List<PlayFragment> fragments) {
         if (!isAdded()) return;
+        // Pages restored by the child fragment manager are dropped so the adapter adds the
+        // fragments built for this view.
+        FragmentTransaction stale = getChildFragmentManager().beginTransaction();
+        for (Fragment restored : getChildFragmentManager().getFragments())
+            if (restored instanceof PlayFragment) stale.remove(restored);
+        stale.commitNowAllowingStateLoss();
         // Only the page currently shown is resumed; adjacent pages are kept at a lower lifecycle
         // state.
         adapter = new PagerAdapter(getChildFragmentManager(), fragments,
@@ -573,8 +581,8 @@ public class PlayerLiveFragment extends PlayerBaseFragment implements View.OnCli
 
                     getParentFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                             .add(R.id.rootView, PlayerArchFragment.createArchivePlayer(currentCamera, 0L))
+                            .remove(PlayerLiveFragment.this)
                             .commitAllowingStateLoss();
-                    PlayerLiveFragment.this.onDestroyView();
                 }
 
                 break;
@@ -661,7 +669,7 @@ public class PlayerLiveFragment extends PlayerBaseFragment implements View.OnCli
                         viewModel.lastUrl = UcamsManager.get().withMedia().getStreamURL(
                                 cam,
                                 player.getSettings().getRealtime() ? viewModel.camera.isLlhlsEnabled() ? UcamsManager.StreamType.STREAM_TYPE_LLHLS : UcamsManager.StreamType.STREAM_TYPE_RTSP : UcamsManager.StreamType.STREAM_TYPE_HLS,
-                                1
+                                viewModel.currentStream
                         );
                         // Playback is posted through the app handler, as createPlayer also does
                         // for its player setup.
