@@ -75,7 +75,7 @@ class CameraOptionMenuDialog : BaseCameraDialogFragment() {
             val ready = setup?.cameraStatus == null || setup?.cameraStatus == CameraSettings.READY
             binding?.mbCameraSettings?.isVisible = setup != null && ready
             binding?.mbRebootCamera?.isVisible = setup != null && ready
-            binding?.mbUpgradeCamera?.isVisible = !setup?.isNewFirmwareAvailable.isNullOrEmpty()
+            binding?.mbUpgradeCamera?.isVisible = ready && !setup?.isNewFirmwareAvailable.isNullOrEmpty()
             showOptions()
         }
     }
