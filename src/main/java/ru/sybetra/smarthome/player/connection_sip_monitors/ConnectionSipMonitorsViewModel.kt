@@ -100,8 +100,8 @@ class ConnectionSipMonitorsViewModel(private val houseId: String) : ViewModel() 
             sipId,
             object : Callback.SimpleResult {
                 override fun OnSuccess() {
-                    // The whole list is cleared, not just the deleted entry.
-                    _state.update { it.copy(sipMonitorsList = emptyList()) }
+                    // The list is loaded again, so only the deleted entry goes away.
+                    getSipMonitorAccounts()
                 }
 
                 override fun OnFail(code: Int, cause: String?) {
