@@ -87,9 +87,13 @@ object LogsShareHelper {
             )
             // readLine strips line terminators, so each line is re-terminated with a newline to
             // keep the original line breaks.
-            while (true) {
-                val line = reader.readLine() ?: break
-                stringBuilder.append(line).append("\n")
+            try {
+                while (true) {
+                    val line = reader.readLine() ?: break
+                    stringBuilder.append(line).append("\n")
+                }
+            } finally {
+                reader.close()
             }
             stringBuilder.append(getPermissionsFooter(context))
             val fw = FileWriter(logCloneFile)
