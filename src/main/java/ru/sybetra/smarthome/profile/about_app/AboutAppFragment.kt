@@ -43,7 +43,10 @@ internal class AboutAppFragment : BaseFragment(R.layout.fragment_about_app) {
     private fun initViews() {
         with(binding) {
             with(tvAppVersion) {
-                text = requireContext().getString(R.string.app_vers, "3.0.95")
+                text = requireContext().getString(
+                    R.string.app_vers,
+                    requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
+                )
             }
             // With no provider, the logo is not loaded and the offices entry keeps its layout
             // visibility.
