@@ -9,6 +9,7 @@ import ru.sybetra.smarthome.databinding.ItemChangePasswordButtonBinding
 import ru.sybetra.smarthome.databinding.ItemCurrentAuthorizedDeviceBinding
 import ru.sybetra.smarthome.databinding.ItemDeskPersonImageBinding
 import ru.sybetra.smarthome.helpers.Utils
+import ru.sybetra.smarthome.helpers.extension.hide
 import ru.sybetra.smarthome.helpers.extension.show
 import ru.sybetra.smarthome.views.customView.linearButton.ui.LinearButtonBig
 
@@ -59,13 +60,16 @@ sealed class DeviceControlViewHolder<T : ViewBinding> private constructor(
                     mainIcon = if (currentDeviceTitle?.isIOS() == true) R.drawable.ic_iphone else R.drawable.ic_mobile_phone
                 )
                 // When other sessions exist, show the divider and terminate button and forward
-                // their clicks to the callback.
+                // their clicks to the callback; otherwise hide them.
                 if (hasOtherSessions) {
                     divider.show()
                     lbTerminateOtherSessions.show()
                     lbTerminateOtherSessions.setOnClickListener {
                         onClickTerminateOtherSessions()
                     }
+                } else {
+                    divider.hide()
+                    lbTerminateOtherSessions.hide()
                 }
             }
         }
