@@ -8,8 +8,8 @@ class BalanceConstants {
      */
     fun getServiceImageResource(serviceType: ServiceType): Int {
         return when (serviceType) {
-            ServiceType.TV -> R.drawable.ic_service_sybetra_tv
-            ServiceType.SYBETRA_TV -> R.drawable.ic_service_tv
+            ServiceType.TV -> R.drawable.ic_service_tv
+            ServiceType.SYBETRA_TV -> R.drawable.ic_service_sybetra_tv
             ServiceType.INET -> R.drawable.ic_service_inet
             ServiceType.PACKAGE -> R.drawable.ic_service_package
             ServiceType.INTERCOM -> R.drawable.ic_service_intercom
