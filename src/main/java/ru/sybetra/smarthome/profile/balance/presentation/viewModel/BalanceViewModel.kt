@@ -196,13 +196,13 @@ class BalanceViewModel(private val contractId: Int) : ViewModel() {
                 updateShowButtonState(contractItems.size > 1)
 
                 // For an empty list findCurrentContract returns null, so neither follow-up load
-                // runs and isLoading stays true.
+                // runs and isLoading is cleared here.
                 findCurrentContract(contractItems)?.let { currentContract ->
                     val id = currentContract.id
                     loadBalance(id, currentContract.billingId)
                     // The detail is requested by contract title, not by id.
                     loadBalanceDetail(currentContract.title)
-                }
+                } ?: _state.update { currentState -> currentState.copy(isLoading = false) }
             }
 
             result.onFailure { updateErrorState() }
@@ -362,8 +362,8 @@ class BalanceViewModel(private val contractId: Int) : ViewModel() {
                 }
             }
             // On failure, both the balance event and the screen state switch to error.
-            result.onFailure {
-                _balanceResponse.update { currentState -> Event.error(currentState.error) }
+            result.onFailure { error ->
+                _balanceResponse.update { Event.error(error.message) }
                 updateErrorState()
             }
         }
