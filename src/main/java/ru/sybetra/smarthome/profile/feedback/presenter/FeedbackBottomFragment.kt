@@ -166,8 +166,10 @@ class FeedbackBottomFragment : ModalBottomSheetFragment() {
             )
             // Each line is re-terminated with "\n", so the copy uses one line ending throughout.
             var nextLine: String?
-            while (bReader.readLine().also { nextLine = it } != null) {
-                infoText.append(nextLine).append("\n")
+            bReader.use { reader ->
+                while (reader.readLine().also { nextLine = it } != null) {
+                    infoText.append(nextLine).append("\n")
+                }
             }
 
             //Write footer
@@ -175,8 +177,7 @@ class FeedbackBottomFragment : ModalBottomSheetFragment() {
 
             //Save to file
             val writer = FileWriter(sendFile)
-            writer.write(infoText.toString())
-            writer.close()
+            writer.use { it.write(infoText.toString()) }
         } catch (e: Exception) {
         }
 
