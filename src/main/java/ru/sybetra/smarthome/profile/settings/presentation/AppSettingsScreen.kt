@@ -24,6 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import ru.sybetra.rainbowcompose.components.appBar.RainbowAppBar
@@ -111,6 +112,7 @@ fun AppSettingsScreen(
 /**
  * Renders the screen with AppSettingsState defaults and empty callbacks, so taps do nothing here.
  */
+@Preview
 @Composable
 private fun SettingScreenPreview() {
     SmarthomeTheme {
