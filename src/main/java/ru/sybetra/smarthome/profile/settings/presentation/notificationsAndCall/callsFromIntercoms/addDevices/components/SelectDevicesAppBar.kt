@@ -127,7 +127,7 @@ fun SelectDevicesAppBar(
         RainbowFilledButton(
             text = stringResource(R.string.done),
             onClick = onDoneBtnClick,
-            modifier = modifier.padding(end = 12.dp),
+            modifier = Modifier.padding(end = 12.dp),
             enabled = isDoneEnabled
         )
     }
