@@ -83,8 +83,8 @@ internal class SettingsAllPermissionsFragment : Fragment() {
             viewModel.updateBackgroundLocationState(result)
             val shouldShowRationaleAfterRequest = shouldShowBackgroundLocationRationale()
             // Same rule as for fine location: go to settings only if the rationale was false both
-            // before and after this request.
-            if (canOpenSettings && !shouldShowPermissionRationale && !shouldShowRationaleAfterRequest) {
+            // before and after this request, and only after a denial.
+            if (!result && canOpenSettings && !shouldShowPermissionRationale && !shouldShowRationaleAfterRequest) {
                 openAppSettings()
             }
         }
