@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -116,7 +117,12 @@ public class SettingsActivity extends BaseActivity {
 
                                 @Override
                                 public void OnFail(int errorCode, String errorMessage) {
-
+                                    BaseApp.getHandler().post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(SettingsActivity.this, errorMessage, Toast.LENGTH_LONG).show();
+                                        }
+                                    });
                                 }
                             });
                         }
