@@ -224,7 +224,7 @@ class PushBase(
 
         val pendingIntent =
             stackBuilder.getPendingIntent(
-                0, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                Random().nextInt(), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
         NotificationFactory.with(context)
             .createMediaNotification()
