@@ -154,11 +154,11 @@ class RootViewModel(
     internal fun isMainFragmentReady(): Boolean = isMainFragmentOpened
 
     private fun parseData(link: String?, key: String?): String {
-        // Returns everything after the first occurrence of key, or "" when either argument is
-        // empty or key is absent. For example, the link ...?token=xyz&a=1 with key token= yields
-        // xyz&a=1.
+        // Returns the value after the first occurrence of key, up to the next '&' or '#', or ""
+        // when either argument is empty or key is absent. For example, the link ...?token=xyz&a=1
+        // with key token= yields xyz.
         if (link.isNullOrEmpty() || key.isNullOrEmpty()) return ""
-        return link.substringAfter(key, "")
+        return link.substringAfter(key, "").substringBefore('&').substringBefore('#')
     }
 
     /**
