@@ -341,6 +341,7 @@ class RootBottomTabsFragment : Fragment() {
         // Only intents with this action sent through LocalBroadcastManager in this process reach
         // the receiver; onDestroy unregisters it.
         val filter = IntentFilter("ru.sybetra.smarthome.NEED_TO_RELOGIN")
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(reloginReceiver)
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(reloginReceiver, filter)
     }
 
