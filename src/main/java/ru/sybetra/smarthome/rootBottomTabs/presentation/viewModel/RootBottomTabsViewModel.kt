@@ -175,13 +175,15 @@ class RootBottomTabsViewModel(
                         readingsRawData = readingsDto
                     )
                         .onSuccess {
-                            // The list is cleared only after a successful send, so after a failure
-                            // the same devices can be sent again.
+                            // The sent devices are removed from the list only after a successful
+                            // send, so after a failure the same devices can be sent again.
                             _sendingReadingsResult.emit(Event(Status.SUCCESS, it, null))
-                            //Очистка списка найденных записей
-                            clearScannedDevices()
+                            //Удаление переданных записей из списка найденных
+                            _scannedDevices.update { current ->
+                                current.filterNot { device -> scannedDevices.any { sent -> sent === device } }
+                            }
                             // The local snapshot still holds the sent devices, so this log names
-                            // them even after the clear.
+                            // them even after they are removed.
                             Utils.printInfo("$TAG :: Устройства $scannedDevices - Показания успешно переданы, ${it.message}")
                         }
                         .onFailure {
