@@ -18,7 +18,7 @@ class BarrierFavAdapter (
     private val onOpenClick: (deviceId: Int, device: Barrier) -> Unit
 ) : ListAdapter<Barrier, BarrierSmallViewHolder>(DiffUtilCallback) {
     /**
-     * Stable ids come from getItemId below, which returns the position as the id.
+     * Stable ids come from getItemId below, which derives the id from the barrier's own id.
      */
     init {
         setHasStableIds(true)
@@ -43,7 +43,7 @@ class BarrierFavAdapter (
     override fun onBindViewHolder(holder: BarrierSmallViewHolder, position: Int) =
         holder.bind(getItem(position))
 
-    override fun getItemId(position: Int) = position.toLong()
+    override fun getItemId(position: Int) = getItem(position).id.hashCode().toLong()
 
     object DiffUtilCallback : DiffUtil.ItemCallback<Barrier>() {
         // The same id means the same barrier. Full equality then decides whether the row needs
