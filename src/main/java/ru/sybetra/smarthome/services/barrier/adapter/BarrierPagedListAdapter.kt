@@ -112,7 +112,7 @@ class BarrierPagedListAdapter (
         // Every count query also reports the data size and current status to onListUpdate.
         // RecyclerView asks for the count often, so this callback runs many times.
         onListUpdate(Pair(super.getItemCount(), networkState))
-        return super.getItemCount()
+        return super.getItemCount() + if (hasExtraRow()) 1 else 0
     }
 
     // A trailing network-state row is shown while loading or after an error
