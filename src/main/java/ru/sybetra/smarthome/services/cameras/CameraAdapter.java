@@ -129,7 +129,7 @@ public class CameraAdapter extends RecyclerView.Adapter<CameraViewHolder> implem
             public void run() {
                 // A valid token loads the preview at once. Otherwise details are fetched first and
                 // the preview is drawn from the returned model; the list entry is not replaced. On
-                // error nothing happens, so the shimmer keeps running and no error is shown.
+                // error the error view is shown.
                 if (camera.isTokenValid()) {
                     getPreview(holder, camera);
                 } else {
@@ -147,7 +147,12 @@ public class CameraAdapter extends RecyclerView.Adapter<CameraViewHolder> implem
                         }
                         @Override
                         public void onError(int errorMessage, String errorText) {
-
+                            BaseApp.getHandler().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    holder.showError();
+                                }
+                            });
                         }
                     });
                 }
@@ -177,7 +182,9 @@ public class CameraAdapter extends RecyclerView.Adapter<CameraViewHolder> implem
     }
 
     private void getPreview(CameraViewHolder holder, CameraModel camera) {
-        holder.getShimmer().getLayoutParams().height = previewH;
+        if (previewH > 0) {
+            holder.getShimmer().getLayoutParams().height = previewH;
+        }
 
         Glide.with(BaseApp.getInstance())
                 .load(UcamsManager.get().withMedia().getPreviewURL(camera, true))
