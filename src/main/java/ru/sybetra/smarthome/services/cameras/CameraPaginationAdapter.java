@@ -110,8 +110,8 @@ public class CameraPaginationAdapter extends PagedListAdapter<CameraModel, Camer
         });
 
 
-        // With an invalid token, details are fetched first, and on error nothing happens, so the
-        // shimmer keeps running. Both paths post getPreview, so it runs after bind returns.
+        // With an invalid token, details are fetched first, and on error the error view is shown.
+        // Both paths post getPreview, so it runs after bind returns.
         if(!camera.isTokenValid()){
             UcamsManager.get().withCameras().loadCameraDetails(camera.getOwner(), camera.getNumber(), false, new Callback.CameraCallback() {
                 @Override
@@ -119,13 +119,20 @@ public class CameraPaginationAdapter extends PagedListAdapter<CameraModel, Camer
                     BaseApp.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isStillBound(holder, camera)) return;
                             getPreview(holder, model);
                         }
                     });
                 }
                 @Override
                 public void onError(int errorMessage, String errorText) {
-
+                    BaseApp.getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!isStillBound(holder, camera)) return;
+                            holder.showError();
+                        }
+                    });
                 }
             });
         } else {
@@ -138,6 +145,13 @@ public class CameraPaginationAdapter extends PagedListAdapter<CameraModel, Camer
         }
 
 
+    }
+
+    private boolean isStillBound(CameraViewHolder holder, CameraModel camera) {
+        int pos = holder.getAdapterPosition();
+        if (pos < 0) return false;
+        CameraModel current = getItem(pos);
+        return current != null && camera.getNumber().equals(current.getNumber());
     }
 
     private void getPreview(CameraViewHolder holder, CameraModel camera) {
