@@ -60,8 +60,9 @@ public class CamerasFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        // Setup runs on the first resume rather than in onCreateView, and only once per instance.
-        // The flag keeps later resumes from adding listeners and observers again.
+        // Setup runs on the first resume rather than in onCreateView, and only once per view.
+        // The flag keeps later resumes from adding listeners and observers again; onDestroyView
+        // clears it.
         if (!fragmentCreated){
             initFragment();
             fragmentCreated = true;
@@ -116,6 +117,9 @@ public class CamerasFragment extends BaseFragment
         super.onDestroyView();
         UcamsManager.get().removeCamerasChangeListener(this);
         CamAgentManager.instance.removeNewDeviceListener(this);
+        if (fragmentCreated)
+            cameraViewModel.userSM = null;
+        fragmentCreated = false;
     }
 
     private void runObservers() {
@@ -162,8 +166,11 @@ public class CamerasFragment extends BaseFragment
             binding.swipeContainer.setRefreshing(false);
             binding.clLoading.setLoaded(null);
 
-            // An empty list is not submitted. The empty state comes from zeroItemsEvent instead.
-            if (cameraModels.size() == 0) return;
+            // An empty list clears the adapter. The empty state comes from zeroItemsEvent instead.
+            if (cameraModels.size() == 0) {
+                adapter.submitList(cameraModels);
+                return;
+            }
 
             // Scrolling to the top waits until the diff has been applied. Otherwise it would act
             // on the old items.
@@ -438,6 +445,7 @@ public class CamerasFragment extends BaseFragment
     public void onRenamed(String number, String newName) {
         // The title change and the notification are both posted to the main handler. Every list
         // entry with a matching number is updated.
+        if (adapter.getCurrentList() == null) return;
         for (CameraModel cam : adapter.getCurrentList()) {
             if (cam.getNumber().equals(number)) {
 
