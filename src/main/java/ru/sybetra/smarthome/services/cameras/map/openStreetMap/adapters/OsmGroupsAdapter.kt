@@ -36,6 +36,7 @@ class OsmGroupsAdapter(
         holder.binding.apply {
             tvGroupName.text = group.title
 
+            cbGroup.setOnCheckedChangeListener(null)
             cbGroup.isChecked = selectedList.contains(group)
 
             // Tapping the row flips the checkbox, which fires the change listener below, so row
