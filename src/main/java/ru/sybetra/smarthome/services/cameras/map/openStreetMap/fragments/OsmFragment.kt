@@ -451,6 +451,8 @@ class OsmFragment : Fragment() {
         locationManager = LocationManager(BaseApp.instance).apply {
             setLocationListener(locationListener = object : ILocationListener {
                 override fun onLocationChanged(latitude: Double, longitude: Double) {
+                    // The map view may already be gone when a late fix arrives.
+                    if (view == null) return
                     // The marker is created on the first fix only; later fixes just move it.
                     initUserPositionMarker(latitude, longitude)
                     val point = GeoPoint(latitude, longitude)
@@ -467,7 +469,8 @@ class OsmFragment : Fragment() {
                 }
 
                 override fun onError(message: String) {
-                    Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+                    val ctx = context ?: return
+                    Toast.makeText(ctx, message, Toast.LENGTH_SHORT).show()
                 }
             })
         }
