@@ -41,7 +41,10 @@ class LocationManager(private val context: Context) {
         val accuracy = when {
             platform.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER) -> Criteria.ACCURACY_COARSE
             platform.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER) -> Criteria.ACCURACY_FINE
-            else -> return
+            else -> {
+                locationListener?.onError("Ошибка определения местоположения")
+                return
+            }
         }
         platform.requestSingleUpdate(Criteria().apply { this.accuracy = accuracy }, object : LocationListener {
             override fun onLocationChanged(location: Location) {
