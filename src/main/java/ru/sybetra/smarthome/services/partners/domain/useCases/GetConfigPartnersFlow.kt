@@ -32,7 +32,7 @@ class GetConfigPartnersFlow(
         // Exactly one value is emitted either way. On a repository error the remote flag is kept
         // but availability is false.
         checkAvailablePartnersResult.onFailure {
-            emit(ConfigPartners(isActive, false, "", "", ""))
+            emit(ConfigPartners(false, isActive, "", "", ""))
         }
     }
 
