@@ -77,6 +77,7 @@ class PartnersWebViewFragment : BaseFragment(R.layout.fragment_partners_web_view
 
     override fun onDestroyView() {
         super.onDestroyView()
+        ViewCompat.setOnApplyWindowInsetsListener(requireActivity().window.decorView, null)
         // Releases the WebView's resources when the view goes away.
         binding.wvPartners.destroy()
     }
