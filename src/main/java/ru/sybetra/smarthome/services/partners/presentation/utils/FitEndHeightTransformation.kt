@@ -85,18 +85,18 @@ class FitEndHeightTransformation(private val choosePressingSide: ChoosePressingS
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(ID.toByteArray(charset))
+        messageDigest.update("$ID$choosePressingSide".toByteArray(charset))
     }
 
     /**
-     * Any two instances are equal, which matches the constant hashCode and cache key.
+     * Instances with the same side are equal, which matches the hashCode and cache key.
      */
     override fun equals(other: Any?): Boolean {
-        return other is FitEndHeightTransformation
+        return other is FitEndHeightTransformation && other.choosePressingSide == choosePressingSide
     }
 
     override fun hashCode(): Int {
-        return 1525380158
+        return 1525380158 + choosePressingSide.hashCode()
     }
 
 }
