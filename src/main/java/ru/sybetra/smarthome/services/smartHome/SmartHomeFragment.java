@@ -22,6 +22,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -200,7 +201,8 @@ public class SmartHomeFragment extends BaseFragment implements HomeManager.Smart
 
 			@Override
 			public void OnFail(int error, String errMsg) {
-				UtilsUI.CoolToast(getString(R.string.sh_arm_disarm_failed)+" Code: "+error, Toast.LENGTH_LONG);
+				if(isAdded())
+					UtilsUI.CoolToast(getString(R.string.sh_arm_disarm_failed)+" Code: "+error, Toast.LENGTH_LONG);
 				// останавливаем таймер и сразу тригерим сообщение о том что этось кончилось
 				guardTimer.cancel();
 				guardTimer.onFinish();
@@ -311,7 +313,10 @@ public class SmartHomeFragment extends BaseFragment implements HomeManager.Smart
 	public void OnNewEvent(String event, int hubId, int devId, String code, String msg) {
 		// Final guard results set the state and cancel the countdown, so its onFinish does not
 		// later override them. "guard_arm_fail_info" only adds a device to the failure sheet.
-		// Other events are ignored.
+		// Other events, and events of other hubs, are ignored; hub id 0 (guard_disarm_fail,
+		// guard_arm_fail_info) names no hub.
+		if(hubId != 0 && hubId != viewModel.currentHubId)
+			return;
 		switch (event)
 		{
 			case "guard_disarm":
@@ -431,17 +436,22 @@ public class SmartHomeFragment extends BaseFragment implements HomeManager.Smart
 						HomeManager.get().withHubs().loadInitial(UserManager.get().getActiveUser().getTokenAccess(), new Callback.HubsListResult() {
 							@Override
 							public void OnSuccess(List<Hub> data) {
-								// повторно пробуем найти девайс
-								Device dev = HomeManager.get().withDevices().getDeviceById(devId);
-								if(dev != null)
-								{
-									if(!isStateSaved())
-									{
-										TextView t = dialog.getView().findViewById(R.id.devs);
-										if(!t.getText().toString().contains("\n\u2022 " + dev.getName()))
-											t.setText(t.getText() + "\n\u2022 " + dev.getName());
+								BaseApp.getHandler().post(new Runnable() {
+									@Override
+									public void run() {
+										// повторно пробуем найти девайс
+										Device dev = HomeManager.get().withDevices().getDeviceById(devId);
+										if(dev != null)
+										{
+											if(!isStateSaved() && dialog != null && dialog.getView() != null)
+											{
+												TextView t = dialog.getView().findViewById(R.id.devs);
+												if(!t.getText().toString().contains("\n\u2022 " + dev.getName()))
+													t.setText(t.getText() + "\n\u2022 " + dev.getName());
+											}
+										}
 									}
-								}
+								});
 							}
 
 							@Override
@@ -572,25 +582,29 @@ public class SmartHomeFragment extends BaseFragment implements HomeManager.Smart
 
 		// LinkedHashMap keeps names in hub order; names that are equal collapse into one entry.
 		Map<String, Boolean> l = new LinkedHashMap<>();
+		List<Hub> shown = new ArrayList<>();
 		for (Hub h : hubs) {
 			if(h.getAddress() == null) {
 				Device device = viewModel.getDevicesByHub(h.getId());
 				if(device != null)
 				{
-					l.put(device.getName(), true);
+					if(l.put(device.getName(), true) == null)
+						shown.add(h);
 				}
 				else
 				{
-					address.setText(getString(R.string.unknown_address));
+					// A hub with neither address nor devices is not listed.
+					continue;
 				}
 			}
 			else{
-				l.put(h.getAddress(), true);
+				if(l.put(h.getAddress(), true) == null)
+					shown.add(h);
 			}
 		}
 
 		BottomSheetLayout d = BottomSheetLayout.createListDialog(requireContext(), l, (bottomSheetLayout, i) -> {
-			viewModel.setCurrentHub(hubs.get(i).getId());
+			viewModel.setCurrentHub(shown.get(i).getId());
 			// The chosen hub is stored as the last hub.
 			HomeManager.get().withHubs().setLastHub(viewModel.currentHubId);
 			bottomSheetLayout.dismiss();
