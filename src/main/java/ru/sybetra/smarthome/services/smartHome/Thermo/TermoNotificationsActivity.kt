@@ -80,7 +80,8 @@ class TermoNotificationsActivity : BaseActivity(), ThermoNotifRVAdapter.onClickI
         }
 
         binding.swiper.setOnRefreshListener {
-            viewModel.loadNotifications()
+            loadData()
+            binding.swiper.isRefreshing = false
         }
     }
 
@@ -182,9 +183,8 @@ class TermoNotificationsActivity : BaseActivity(), ThermoNotifRVAdapter.onClickI
                 }
         }
 
-        // This check runs before the edit branch too, so the dialog does not open, even for an
-        // edit, when no sensor is free.
-        if(dataList.isEmpty()){
+        // A new notification needs a free sensor; an edit opens even when no sensor is free.
+        if(model == null && dataList.isEmpty()){
             UtilsUI.CoolToast("У вас нет свободных датчиков для добавления", 1)
             return
         }
@@ -239,10 +239,11 @@ class TermoNotificationsActivity : BaseActivity(), ThermoNotifRVAdapter.onClickI
 
         alertDialogBinding.saveBtn.setOnClickListener{
 
-            // Both fields must hold text even if their switch is off, because the range checks
-            // below parse them.
-            if(alertDialogBinding.topTempEd.text!!.isEmpty() ||
-                alertDialogBinding.lowTempEd.text!!.isEmpty()){
+            // Each field whose switch is on must hold a number.
+            if(alertDialogBinding.topTempSw.isChecked &&
+                alertDialogBinding.topTempEd.text?.toString()?.toFloatOrNull() == null ||
+                alertDialogBinding.lowTempSw.isChecked &&
+                alertDialogBinding.lowTempEd.text?.toString()?.toFloatOrNull() == null){
                 UtilsUI.CoolToast(getString(R.string.chech_input), 1)
                 return@setOnClickListener
             }
@@ -269,7 +270,7 @@ class TermoNotificationsActivity : BaseActivity(), ThermoNotifRVAdapter.onClickI
                     return@setOnClickListener
                 }
 
-                val min = alertDialogBinding.lowTempEd.text?.toString()?.toFloat() ?: 0f
+                val min = alertDialogBinding.lowTempEd.text?.toString()?.toFloatOrNull() ?: 0f
                 if(min !in -100f..200f){
                     UtilsUI.CoolToast(getString(R.string.chech_input), 1)
                     return@setOnClickListener
@@ -278,10 +279,10 @@ class TermoNotificationsActivity : BaseActivity(), ThermoNotifRVAdapter.onClickI
 
 
             // && binds tighter than ||, so this rejects input when neither switch is on, or when
-            // no sensor has been picked.
+            // a new notification has no sensor picked.
             if(!alertDialogBinding.topTempSw.isChecked &&
                 !alertDialogBinding.lowTempSw.isChecked ||
-                source == null){
+                model == null && source == null){
                 UtilsUI.CoolToast(getString(R.string.chech_input), 1)
                 return@setOnClickListener
             }
