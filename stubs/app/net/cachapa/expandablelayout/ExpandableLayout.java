@@ -31,6 +31,10 @@ public class ExpandableLayout extends FrameLayout {
         setVisibility(expand ? VISIBLE : GONE);
     }
 
+    public void setExpanded(boolean expand, boolean animate) {
+        setExpanded(expand);
+    }
+
     public void toggle() {
         setExpanded(!expanded);
     }

@@ -38,6 +38,7 @@ class ThermoRVAdapter (
 
     override fun onBindViewHolder(holder: ThermoViewHolder, position: Int) {
         holder.bind(dataList[position])
+        holder.binding.expandableLayout.setExpanded(dataList[position].isExpanded, false)
 
         holder.binding.rootView.setOnClickListener {
             dataList[position].apply {
