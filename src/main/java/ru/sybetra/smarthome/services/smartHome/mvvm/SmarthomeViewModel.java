@@ -77,8 +77,11 @@ public class SmarthomeViewModel extends ViewModel {
 
     public void setCurrentHub(int hubId) {
         // The id changes at once, while observers of currentHub get the new hub later.
-        currentHub.postValue(HomeManager.get().withHubs().getHubById(hubId));
+        Hub hub = HomeManager.get().withHubs().getHubById(hubId);
+        currentHub.postValue(hub);
         currentHubId = hubId;
+        if (hub != null)
+            guardState = hub.isOnGuard() ? GUARD_STATE_ARM : GUARD_STATE_DISARM;
     }
 
     public void setArm(boolean arm, Callback.Result result) {
