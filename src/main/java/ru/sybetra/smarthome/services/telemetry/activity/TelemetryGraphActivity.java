@@ -235,9 +235,15 @@ public class TelemetryGraphActivity extends AppCompatActivity implements SwipeRe
         binding.tlGraphPeriods.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Tab changes are ignored while a request is in flight, so the period type and the
-                // loaded data stay consistent.
-                if (viewModel.isLoading) return;
+                // Tab changes are refused while a request is in flight and the tab of the current
+                // period type is selected again, so the period type and the loaded data stay consistent.
+                if (viewModel.isLoading) {
+                    binding.tlGraphPeriods.post(() -> {
+                        TabLayout.Tab current = binding.tlGraphPeriods.getTabAt(currentPeriodType);
+                        if (current != null) current.select();
+                    });
+                    return;
+                }
 
                 int tabIndex = tab.getPosition();
                 if (tabIndex == 0) {//day
@@ -448,15 +454,15 @@ public class TelemetryGraphActivity extends AppCompatActivity implements SwipeRe
             Utils.printInfo("success");
 
             switch (currentPeriodType) {
-                // Indexes above the year length are wrapped using the length of the previous year,
-                // 365 or 366. Labels are then built on the current year. In a 365-day year, index
-                // 370 becomes day 5.
+                // Indexes above the year length are wrapped using the length of the start year of
+                // the period, 365 or 366. Labels are then built on the following year. In a 365-day
+                // year, index 370 becomes day 5.
                 case DAY: {
                     xAxis.setValueFormatter(new ValueFormatter() {
                         @Override
                         public String getFormattedValue(float value) {
                             int day = (int) value;
-                            DateTime currentMonth = new DateTime().minusYears(1);
+                            DateTime currentMonth = periodStart;
                             int daysInMonth;
                             if (currentMonth.year().isLeap())
                                 daysInMonth = 366;
@@ -464,8 +470,10 @@ public class TelemetryGraphActivity extends AppCompatActivity implements SwipeRe
                             //индекс, вышедший за длину года, приводим к номеру дня в году
                             while (day > daysInMonth) {
                                 day -= daysInMonth;
+                                currentMonth = currentMonth.plusYears(1);
+                                daysInMonth = currentMonth.dayOfYear().getMaximumValue();
                             }
-                            return DateTimeFormat.forPattern("dd.MM").print(DateTime.now(DateTimeZone.getDefault()).withDayOfYear(
+                            return DateTimeFormat.forPattern("dd.MM").print(currentMonth.withDayOfYear(
                                     day)
                             );
                         }
