@@ -140,7 +140,7 @@ class SensorEventAdapter : ListAdapter<SensorEventAdapter.DataItem, RecyclerView
             binding.tvText.text = event.message
 
             // created is converted with toLong, so a value that isn't a whole number throws
-            // NumberFormatException. The date and time are then left unset while the rest of the
+            // NumberFormatException. The date and time are then cleared while the rest of the
             // row is still bound. For example, 1700000000 s × 1000 gives 1700000000000 ms.
             try {
                 // created is given in seconds
@@ -151,6 +151,8 @@ class SensorEventAdapter : ListAdapter<SensorEventAdapter.DataItem, RecyclerView
                     Utils.millsToDateStringWithPattern(dateInMills, PATTERN_TIME)
             } catch (e: NumberFormatException) {
                 e.printStackTrace()
+                binding.tvDate.text = ""
+                binding.tvTime.text = ""
             }
 
             // Every event gets the same check icon and green colours, whatever its content.
