@@ -73,13 +73,12 @@ object AnimatedSubtitleListItemSingletons {
     internal val `lambda-1`: @Composable () -> Unit =
         {
             AnimatedSubtitleListItem(
-                items =
+                subtitles =
                     listOf(
                         "asda osi dhsdo dasd asdasda ad aasd asdl asdal isasdadasdsjd assdasddijs",
                         "asd ausdka ak sdhauwd haksdu asd",
                     ),
                 title = "Подождите",
-                isLoading = true,
             )
         }
 }
