@@ -28,6 +28,8 @@ import androidx.compose.runtime.mutableIntStateOf
 import java.util.Calendar
 
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.LocalDate
 
 import ru.sybetra.rainbowcompose.components.appBar.RainbowAppBar
 import ru.sybetra.rainbowcompose.components.button.RainbowFilledButton
@@ -120,7 +122,7 @@ fun SetPeriodForChartScreen (
                                 showDatePicker = false
 
                                 timeInMillis?.let {
-                                    val newDate = DateTime(timeInMillis)
+                                    val newDate = LocalDate(timeInMillis, DateTimeZone.UTC).toDateTimeAtStartOfDay()
 
                                     // Only the side chosen by datePickerType is replaced. The
                                     // other end of the period is passed through unchanged.
