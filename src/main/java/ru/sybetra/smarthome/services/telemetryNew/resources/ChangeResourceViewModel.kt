@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import ru.sybetra.authmodule.UserManager
@@ -28,8 +29,8 @@ class ChangeResourceViewModel: ViewModel() {
     val resources = _resources.asStateFlow()
 
     /**
-     * No replay and no buffer, so a result emitted while nothing collects is dropped, not
-     * delivered later.
+     * No replay and no buffer, so a result waits until a collector is subscribed before it is
+     * emitted.
      */
     private val _meterEditingResult = MutableSharedFlow<Event<TelemetryDeviceModel>>()
     val meterEditingResult: SharedFlow<Event<TelemetryDeviceModel>> = _meterEditingResult.asSharedFlow()
@@ -103,6 +104,7 @@ class ChangeResourceViewModel: ViewModel() {
                 meterId = meterId,
                 body = editDto.toDto()
             )
+            _meterEditingResult.subscriptionCount.first { it > 0 }
             if (response.isSuccess) {
                 _meterEditingResult.emit(
                     Event(
