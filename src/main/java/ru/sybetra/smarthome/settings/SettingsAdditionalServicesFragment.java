@@ -16,22 +16,16 @@ public class SettingsAdditionalServicesFragment extends PreferenceFragmentCompat
 
     private CustomSwitchPreference videoDozor;
     public static String isEnableVideoDozor = "isEnableVideoDozor";
-    private static SettingsAdditionalServicesFragment instance;
 
     public SettingsAdditionalServicesFragment() {
         // Required empty public constructor
     }
 
     /**
-     * Returns one shared instance, created on first call. Every later call returns the same
-     * fragment object, and creation is not synchronized.
+     * Returns a new fragment instance on every call.
      */
     public static Fragment get() {
-        if (instance == null) {
-            instance = new SettingsAdditionalServicesFragment();
-        }
-
-        return instance;
+        return new SettingsAdditionalServicesFragment();
     }
 
     @Override
