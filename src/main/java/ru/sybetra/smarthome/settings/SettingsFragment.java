@@ -28,21 +28,15 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
     private Preference changePassword;
     private Preference addToProtectedAppsPreference;
 
-    private static SettingsFragment instance;
-
     public SettingsFragment() {
         // Required empty public constructor
     }
 
     /**
-     * One shared instance, created lazily on first call and not synchronized.
+     * Returns a new fragment instance on every call.
      */
     public static Fragment get() {
-        if (instance == null) {
-            instance = new SettingsFragment();
-        }
-
-        return instance;
+        return new SettingsFragment();
     }
 
     @Override
@@ -58,6 +52,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
         prefs = BaseApp.getSharedPreferences();
 
         testServer = findPreference("main_for_test");
+        testServer.setOnPreferenceChangeListener(this);
         showWarningIcon();
 
         checkAllPermissions = findPreference("main_check_all_permissions");
