@@ -84,6 +84,7 @@ public class SettingsSkudFragment extends PreferenceFragmentCompat implements
 
         callsDisable = findPreference("skud_disable_calls");
         callsDisable.setOnPreferenceClickListener(this);
+        callsDisable.setOnPreferenceChangeListener(this);
 
         ringSelectBtn = findPreference("skud_ringtone_select");
         ringSelectBtn.setOnPreferenceClickListener(this);
@@ -99,6 +100,7 @@ public class SettingsSkudFragment extends PreferenceFragmentCompat implements
 
         videoPreviewEnabled = findPreference("skud_enable_videopreview");
         videoPreviewEnabled.setOnPreferenceClickListener(this);
+        videoPreviewEnabled.setOnPreferenceChangeListener(this);
 
         // prefs must be set before loadData, which reads it. The preferences found above must also
         // be assigned by then.
