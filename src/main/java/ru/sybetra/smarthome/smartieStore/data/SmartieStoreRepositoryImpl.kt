@@ -31,7 +31,12 @@ class SmartieStoreRepositoryImpl : SmartieStoreRepository {
         // The coroutine stays suspended until onSuccess or onFail resumes it. Cancelling the
         // caller ends the wait, but no cancellation handler stops the underlying request.
         suspendCancellableCoroutine { cont ->
-            UserManager.get()?.getSmartieStoreInfo(token, object : Callback.NetworkCallback<SmartieStoreResponseDto> {
+            val userManager = UserManager.get()
+            if (userManager == null) {
+                cont.resume(Result.failure(IOException()))
+                return@suspendCancellableCoroutine
+            }
+            userManager.getSmartieStoreInfo(token, object : Callback.NetworkCallback<SmartieStoreResponseDto> {
                 override fun onSuccess(result: SmartieStoreResponseDto) {
                     cont.resume(Result.success(result.toDomain()))
                 }
@@ -50,7 +55,12 @@ class SmartieStoreRepositoryImpl : SmartieStoreRepository {
      */
     override suspend fun getProductStoreInfo(): Result<SmartieProductStoreInfo> = withContext(Dispatchers.IO) {
         suspendCancellableCoroutine { cont ->
-            UserManager.get()?.getSmartieProductStoreInfo(token, object : Callback.NetworkCallback<SmartieProductStoreResponse> {
+            val userManager = UserManager.get()
+            if (userManager == null) {
+                cont.resume(Result.failure(IOException()))
+                return@suspendCancellableCoroutine
+            }
+            userManager.getSmartieProductStoreInfo(token, object : Callback.NetworkCallback<SmartieProductStoreResponse> {
                 override fun onSuccess(result: SmartieProductStoreResponse) {
                     cont.resume(Result.success(result.toDomain()))
                 }
