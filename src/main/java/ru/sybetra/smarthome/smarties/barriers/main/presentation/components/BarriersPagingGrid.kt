@@ -133,10 +133,10 @@ fun BarriersPagingGrid(
                     }
 
                     barriers.isAppendError() -> {
-                        // The retry block spans two cells and passes onClickRetry to
+                        // The retry block spans the full row and passes onClickRetry to
                         // BarriersAppendError.
                         item(
-                            span = { GridItemSpan(2) },
+                            span = { GridItemSpan(maxLineSpan) },
                         ) {
                             BarriersAppendError(
                                 onClickRefresh = onClickRetry,
