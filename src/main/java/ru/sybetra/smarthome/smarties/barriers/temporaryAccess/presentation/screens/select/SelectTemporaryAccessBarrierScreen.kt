@@ -239,7 +239,7 @@ internal fun BarrierShimmer(
             modifier = Modifier
                 .padding(bottom = 2.dp)
                 .calculateLazyItemShape(
-                    items,
+                    items && index == 0,
                     index == 2
                 ),
             supportingWidth = 100.dp
