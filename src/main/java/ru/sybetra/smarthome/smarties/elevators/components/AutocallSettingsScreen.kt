@@ -117,14 +117,12 @@ fun AutocallSettingsScreen(
     isMock: Boolean = false,
 ) {
     // Keyed on elevator.id, so opening a different elevator resets the slider to that call's
-    // initialDistance. initialDistance must be non-null here, or the !! throws on first
-    // composition.
+    // initialDistance. A null initialDistance starts the slider at the middle "by default" stop.
     var distValue by remember(elevator.id) {
-        mutableFloatStateOf(initialDistance!!.toFloat())
+        mutableFloatStateOf(initialDistance?.toFloat() ?: 70f)
     }
 
-    // Local copy of the switch state, also reset per elevator. It must hold a non-null value by
-    // the time the switch reads it with !!.
+    // Local copy of the switch state, also reset per elevator. The switch reads null as off.
     var isAutocallEnabledState by remember(elevator.id) {
         mutableStateOf(isAutocallEnabled)
     }
@@ -139,7 +137,7 @@ fun AutocallSettingsScreen(
     // Same re-sync for the slider. It fires only when initialDistance itself changes, so a user
     // drag stays in place while the parent keeps passing the same number.
     LaunchedEffect(initialDistance) {
-        distValue = initialDistance!!.toFloat()
+        initialDistance?.let { distValue = it.toFloat() }
     }
 
     Scaffold(
@@ -208,7 +206,7 @@ fun AutocallSettingsScreen(
                     title = stringResource(R.string.autocall),
                     trailing = {
                         RainbowSwitch(
-                            checked = isAutocallEnabledState!!,
+                            checked = isAutocallEnabledState ?: false,
                             onCheckedChange = {
                                 isAutocallEnabledState = it
                                 onAutocallEnabledChange(it)
