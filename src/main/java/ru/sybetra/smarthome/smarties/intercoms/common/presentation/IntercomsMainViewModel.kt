@@ -36,7 +36,7 @@ class IntercomsMainViewModel : ViewModel() {
     private val repository = IntercomsRepositoryImpl
 
     // Each emission restarts the intercoms paging flow
-    private val refreshIntercomsEvents = MutableSharedFlow<Unit>()
+    private val refreshIntercomsEvents = MutableSharedFlow<Unit>(replay = 1)
 
     /**
      * flatMapLatest drops the previous paging flow on each refresh, and cachedIn keeps the loaded
