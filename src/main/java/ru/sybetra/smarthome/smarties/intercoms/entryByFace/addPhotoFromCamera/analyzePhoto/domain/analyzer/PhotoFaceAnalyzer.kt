@@ -37,7 +37,8 @@ internal class PhotoFaceAnalyzer(
         // Both outcomes of the task resume the coroutine, so detector failures come back as
         // UNEXPECTED_ERROR. An exception thrown while building the InputImage escapes analyzePhoto
         // instead.
-        return suspendCancellableCoroutine { continuation ->
+        return try {
+            suspendCancellableCoroutine { continuation ->
             client.process(InputImage.fromFilePath(context, Uri.fromFile(File(photoPath))))
                 .addOnCompleteListener {
                     if (it.isSuccessful) {
@@ -46,6 +47,9 @@ internal class PhotoFaceAnalyzer(
                         continuation.resume(FaceDetectorResult.UNEXPECTED_ERROR)
                     }
                 }
+            }
+        } finally {
+            client.close()
         }
     }
 
