@@ -88,6 +88,12 @@ class TakenPhotoResultFragment : BaseFragment(R.layout.fragment_taken_photo_resu
     initObservers()
   }
 
+  override fun onDestroyView() {
+    dialog?.dismiss()
+    dialog = null
+    super.onDestroyView()
+  }
+
   private fun initViews() {
     initBackNavigation()
     initConfirmButton()
