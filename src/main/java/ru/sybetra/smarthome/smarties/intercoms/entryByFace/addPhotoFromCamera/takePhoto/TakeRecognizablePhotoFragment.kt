@@ -91,6 +91,7 @@ class TakeRecognizablePhotoFragment : Fragment() {
             val preview = Preview.Builder().build().also { it.surfaceProvider = binding.preview.surfaceProvider }
             val capture = ImageCapture.Builder().build()
             provider.unbindAll()
+            isTorchOn = false
             camera = runCatching {
                 provider.bindToLifecycle(viewLifecycleOwner, cameraSelector, preview, capture)
             }.getOrNull()
