@@ -55,11 +55,19 @@ class EntryByFaceMainFragment : Fragment() {
      */
     private val viewModel: EntryByFaceMainViewModel by viewModels()
 
+    private var updateFromPushReceiver: BroadcastReceiver? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate rather than onViewCreated, so push updates call loadData even
         // while no view exists.
         registerUpdateFromPushReceiver()
+    }
+
+    override fun onDestroy() {
+        updateFromPushReceiver?.let { requireContext().unregisterReceiver(it) }
+        updateFromPushReceiver = null
+        super.onDestroy()
     }
 
     override fun onCreateView(
@@ -163,6 +171,7 @@ class EntryByFaceMainFragment : Fragment() {
             filter,
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
+        updateFromPushReceiver = receiver
     }
 
 }
