@@ -58,7 +58,7 @@ class EntryByFaceMainViewModel : ViewModel() {
     /**
      * Holds the confirmed list as it was before the first pending optimistic deletion. It is
      * assigned only while null, so overlapping deletions all share the same pre-change list, and a
-     * failed deletion sets it back to null.
+     * finished deletion, failed or not, sets it back to null.
      */
     private var originalPhotosCopy: List<Photo>? = null
     /**
@@ -272,6 +272,9 @@ class EntryByFaceMainViewModel : ViewModel() {
             // earlier still-pending deletion.
             val originalPhotos = originalPhotosCopy ?: emptyList()
             deletePhotoRemotely(photoId)
+                .onSuccess {
+                    originalPhotosCopy = null
+                }
                 .onFailure {
                     // В случае неудачного удаления,
                     // нужно вернуть исходное состояние
@@ -311,6 +314,9 @@ class EntryByFaceMainViewModel : ViewModel() {
             }
             val originalPhotosToConfirm = originalPhotosToConfirmCopy ?: emptyList()
             deletePhotoRemotely(photoId)
+                .onSuccess {
+                    originalPhotosToConfirmCopy = null
+                }
                 .onFailure {
                     // В случае неудачного удаления,
                     // нужно вернуть исходное состояние
