@@ -77,6 +77,8 @@ class BleScannerService : Service() {
 
     private var isRunningInForeground = false
 
+    private var isObserving = false
+
     private val binder = BleScannerBinder()
 
     val bleSkudKeyScannerState: StateFlow<BleSkudKeyScannerState>
@@ -91,11 +93,12 @@ class BleScannerService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Repeated startService calls must not add duplicate collectors or restart the wake lock.
-        // The flag is set only after startForeground succeeds, so a failed start leaves later
-        // calls to run the setup again.
-        if (isRunningInForeground) return super.onStartCommand(intent, flags, startId)
+        // The foreground flag is set only after startForeground succeeds, so a failed start leaves
+        // later calls to try the foreground start again.
+        if (!isRunningInForeground) startServiceAsFGS()
+        if (isObserving) return super.onStartCommand(intent, flags, startId)
+        isObserving = true
 
-        startServiceAsFGS()
         observeBluetoothScannerState()
         observeSkudKeys()
         wakeLockWorkManager.start()
