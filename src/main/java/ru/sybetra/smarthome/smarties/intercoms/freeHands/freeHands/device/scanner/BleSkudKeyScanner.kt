@@ -172,6 +172,10 @@ class BleSkudKeyScanner(private val context: Context) {
         }
 
         override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
+            if (status != BluetoothGatt.GATT_SUCCESS) {
+                finish(gatt, BleSkudKeyScannerState.Failed.Reason.CONNECTION_FAILED)
+                return
+            }
             try {
                 gatt.disconnect()
             } catch (_: SecurityException) {
