@@ -13,13 +13,21 @@ class OppoAutoStarter(
     )
 
     /**
-     * Tries each listed activity in map order and returns success at the first that starts without
+     * Tries the main startup activity first, then each listed activity in map order, and returns
+     * success at the first that starts without
      * throwing. The return exits requestAutoStart itself, because forEach is inline.
      */
     override fun requestAutoStart(): Result<Unit> {
         if (!hasDeclaredPackages()) return Result.failure(NoSuchElementException("No suitable packages found"))
 
         var t = Exception()
+
+        try {
+            startIntent(pkg = PACKAGE_MAIN, cls = COMPONENT_MAIN)
+            return Result.success(Unit)
+        } catch (exception: Exception) {
+            t = exception
+        }
 
         packagesWithComponents.forEach { (pkg, cls) ->
             try {
