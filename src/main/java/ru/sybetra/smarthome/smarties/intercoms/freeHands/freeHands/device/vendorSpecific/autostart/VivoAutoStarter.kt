@@ -12,8 +12,14 @@ class VivoAutoStarter(
         PACKAGE_MAIN to COMPONENT_MAIN_FALLBACK,
     )
 
+    private val componentAttempts = listOf(
+        PACKAGE_MAIN to COMPONENT_MAIN,
+        PACKAGE_FALLBACK to COMPONENT_FALLBACK,
+        PACKAGE_MAIN to COMPONENT_MAIN_FALLBACK,
+    )
+
     /**
-     * Tries each listed activity in map order and stops at the first that starts without throwing.
+     * Tries each listed activity in list order and stops at the first that starts without throwing.
      * The inline forEach lets return leave the whole function.
      */
     override fun requestAutoStart(): Result<Unit> {
@@ -21,7 +27,7 @@ class VivoAutoStarter(
 
         var t = Exception()
 
-        packagesWithComponents.forEach { (pkg, cls) ->
+        componentAttempts.forEach { (pkg, cls) ->
             try {
                 startIntent(pkg = pkg, cls = cls)
                 return Result.success(Unit)
