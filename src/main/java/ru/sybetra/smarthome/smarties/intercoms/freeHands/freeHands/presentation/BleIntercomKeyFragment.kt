@@ -122,6 +122,7 @@ class BleIntercomKeyFragment : Fragment() {
             // A binder of any other type is ignored and no state is observed.
             val binder = service as? BleScannerService.BleScannerBinder ?: return
             // Collection ends with the view lifecycle, or earlier when the service disconnects.
+            scannerObservingJob?.cancel()
             scannerObservingJob = binder.service.bleSkudKeyScannerState
                 .onEach { viewModel.onNewScannerState(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
