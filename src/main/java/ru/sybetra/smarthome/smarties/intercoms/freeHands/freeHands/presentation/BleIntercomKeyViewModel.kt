@@ -303,6 +303,7 @@ internal class BleIntercomKeyViewModel(
     }
 
     fun onSaveDistanceSettings() {
+        keyUpdatingJob?.cancel()
         keyUpdatingJob = viewModelScope.launch {
             // Without a current reading from a matching connected key, nothing is saved and the
             // status stays unchanged.
