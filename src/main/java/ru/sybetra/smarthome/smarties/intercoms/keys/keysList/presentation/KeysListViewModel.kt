@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -55,6 +56,8 @@ class KeysListViewModel(val intercomId: Int) : ViewModel() {
     private val _keyDeletionResponse = Channel<Event<Unit>>(Channel.RENDEZVOUS)
     val keyDeletionResponse: Flow<Event<Unit>> = _keyDeletionResponse.receiveAsFlow()
 
+    private var keysJob: Job? = null
+
 
     init {
         getKeys()
@@ -62,10 +65,11 @@ class KeysListViewModel(val intercomId: Int) : ViewModel() {
 
     /**
      * With isRefreshRequired the repository is refreshed before collecting starts; the collection
-     * then runs until viewModelScope is cancelled.
+     * then runs until viewModelScope is cancelled or getKeys is called again.
      */
     fun getKeys(isRefreshRequired: Boolean = false) {
-        viewModelScope.launch {
+        keysJob?.cancel()
+        keysJob = viewModelScope.launch {
             if (isRefreshRequired) repository.refreshKeys()
             // Each emission is a Result. For intercomId 42 a key is kept only when its devices
             // contain "42", and a failure becomes KeysLoadingError, with empty text when the
