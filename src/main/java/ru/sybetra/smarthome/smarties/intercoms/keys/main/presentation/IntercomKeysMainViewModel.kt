@@ -36,10 +36,10 @@ class IntercomKeysMainViewModel : ViewModel() {
     val keys: StateFlow<List<SkudKey>> = _keys.asStateFlow()
 
     /**
-     * Has no replay, so a signal reaches only collectors subscribed when loadData emits it; each
-     * signal restarts the paging flow through flatMapLatest.
+     * Replays the latest signal, so a collector subscribing after loadData emits it still receives
+     * it; each signal restarts the paging flow through flatMapLatest.
      */
-    private val refreshIntercomsEvents = MutableSharedFlow<Unit>()
+    private val refreshIntercomsEvents = MutableSharedFlow<Unit>(replay = 1)
 
     // Pairs each intercom with the number of keys bound to it
     @OptIn(ExperimentalCoroutinesApi::class)
