@@ -11,6 +11,7 @@ package ru.sybetra.smarthome.smarties.intercoms.personal.details.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -55,7 +56,7 @@ class PersonalIntercomDetailsViewModel(
      * trySend never suspends, and receiveAsFlow hands each event to a single collector, so an
      * event is not replayed to later collectors.
      */
-    private val _events = Channel<PersonalIntercomDetailsEvent>()
+    private val _events = Channel<PersonalIntercomDetailsEvent>(Channel.BUFFERED)
     val events: Flow<PersonalIntercomDetailsEvent> = _events.receiveAsFlow()
 
     fun onIntent(
@@ -73,8 +74,11 @@ class PersonalIntercomDetailsViewModel(
         }
     }
 
+    private var deleteJob: Job? = null
+
     private fun deletePersonalIntercom() {
-        viewModelScope.launch {
+        if (deleteJob?.isActive == true) return
+        deleteJob = viewModelScope.launch {
             // Deletes by the camAgentDevice number of the details held in state, which match the
             // constructor's details. The call runs inside launch, so it may suspend and is
             // cancelled if the view model is cleared.
