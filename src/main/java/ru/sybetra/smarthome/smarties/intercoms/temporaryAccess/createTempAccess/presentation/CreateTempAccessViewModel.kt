@@ -57,9 +57,9 @@ class CreateTempAccessViewModel(
             ).onSuccess {
                 val temporaryKey = it.toTemporaryKey()
                 // The key expires after the requested duration, counted from now
-                val expirationDate = DateTime.now().plusHours(duration.inWholeHours.toInt())
-                // Only whole hours count: a 90-minute duration gives inWholeHours 1, so the key's
-                // time becomes one hour from now and replaces the time from toTemporaryKey.
+                val expirationDate = DateTime.now().plus(duration.inWholeMilliseconds)
+                // The whole duration counts, down to the millisecond, and the resulting time
+                // replaces the time from toTemporaryKey.
                 val data = temporaryKey.copy(timeEnd = expirationDate)
                 _tempKeyCreationResponse.send(Event.success(data))
                 _state.update { it.copy(isLoading = false) }
