@@ -32,6 +32,10 @@ class SmartieServicesRepositoryImpl : SmartieServicesRepository {
     override suspend fun getActiveSmartieServices(): Result<Set<SmartieService>> {
         return withContext(Dispatchers.IO) {
             suspendCancellableCoroutine { continuation ->
+                if (UserManager.get() == null) {
+                    continuation.resume(Result.failure(IOException()))
+                    return@suspendCancellableCoroutine
+                }
                 UserManager.get()?.getActiveSmartieServices(
                     getToken(),
                     object : Callback.NetworkCallback<ActiveSmartiesResponseDto> {
