@@ -450,6 +450,8 @@ class DeviceInfoActivity : AppCompatActivity(), AffectViewHolder.IEvClick {
                         )
                         device!!.camera = radioButton.tag.toString()
                     }
+                } else {
+                    device!!.camera = camera
                 }
                 bsl.dismiss()
             }
