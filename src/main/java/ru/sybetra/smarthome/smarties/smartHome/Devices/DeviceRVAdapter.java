@@ -53,9 +53,9 @@ public class DeviceRVAdapter extends RecyclerView.Adapter<DeviceViewHolder> {
             Collections.sort(devList, new HubComparator());
             for (int i = 0; i < devList.size(); i++) {
                 Hub currentHub = HomeManager.get().withHubs().getHubById(devList.get(i).getHub());
-                // If a device's hub is not found, building stops here. The remaining devices, the
-                // add button and the notify call are then skipped.
-                if (currentHub == null) return;
+                // If a device's hub is not found, that device is skipped and building goes on
+                // with the next one.
+                if (currentHub == null) continue;
                 if (i == 0)
                     itemList.add(new TitleItem(currentHub.getAddress()));
 
@@ -157,7 +157,7 @@ public class DeviceRVAdapter extends RecyclerView.Adapter<DeviceViewHolder> {
         // margins and full span are set on the first pre-draw. invalidateSpanAssignments makes the
         // manager recompute spans after that change.
         if (viewType == VIEW_TYPE_TITLE) {
-            final TextView tv = new TextView(parent.getContext(), null, R.style.textPrimary);
+            final TextView tv = new TextView(parent.getContext(), null, 0, R.style.textPrimary);
             tv.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
