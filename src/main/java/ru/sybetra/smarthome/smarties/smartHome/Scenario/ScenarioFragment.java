@@ -112,7 +112,11 @@ public class ScenarioFragment extends Fragment implements ScenarioViewHolder.ISH
             ((TextView) v.findViewById(R.id.device)).setText(dev != null ? dev.getName() : getString(R.string.unknown_device));
             CompoundButton activate = v.findViewById(R.id.activate);
             activate.setChecked(scenario.isEnabled());
-            activate.setOnCheckedChangeListener((b, checked) -> OnClickSwitch(scenario));
+            activate.setOnCheckedChangeListener((b, checked) -> {
+                UserModel user = UserManager.get().getActiveUser();
+                if (user != null)
+                    HomeManager.get().withScenario().activateScenarioByHub(user.getTokenAccess(), scenario, currentHub, checked, reloadAfter());
+            });
             v.findViewById(R.id.remove).setOnClickListener(b -> {
                 UserModel user = UserManager.get().getActiveUser();
                 if (user != null)
