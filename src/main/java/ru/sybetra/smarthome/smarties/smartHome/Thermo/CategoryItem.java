@@ -58,7 +58,9 @@ public class CategoryItem {
      * just below.
      */
     private static Animation expandAction(final View view) {
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(widthSpec, heightSpec);
         final int actualheight = view.getMeasuredHeight();
 
         // Height is zeroed before the view becomes VISIBLE, so it starts from nothing instead of
