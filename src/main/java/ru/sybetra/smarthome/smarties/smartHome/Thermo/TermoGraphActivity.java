@@ -149,7 +149,7 @@ public class TermoGraphActivity extends AppCompatActivity implements ThermoRVAda
     private static final ValueFormatter DAYS = new ValueFormatter() {
         @Override
         public String getFormattedValue(float value) {
-            return new DateTime((long) value * TimeUnit.DAYS.toMillis(1)).toString("dd.MM");
+            return new DateTime((long) value * TimeUnit.DAYS.toMillis(1), DateTimeZone.UTC).toString("dd.MM");
         }
     };
 
