@@ -48,7 +48,9 @@ class ThermoNotifRVAdapter(
         // Falls back to deviceReadableName when name is null.
         holder.binding.title.text = device.name ?: device.deviceReadableName
         // -999 означает, что граница температуры не задана
-        if (rec.tempMin > -999 && rec.tempMax > -999){
+        if (rec.tempMin == -999f && rec.tempMax == -999f){
+            holder.binding.description.text = ""
+        } else if (rec.tempMin > -999 && rec.tempMax > -999){
             // With tempMin 18.0 and tempMax 25.0, %min and %max are replaced by the Float strings
             // "18.0" and "25.0".
             val text = holder.binding.root.context.getString(R.string.temp_notif_min_max)
