@@ -2,7 +2,8 @@
  * Lists thermostat categories as expandable rows. Each tap toggles the row's ExpandableLayout and
  * arrow and flips the item's isExpanded. Only on the first expansion does it call expandListener
  * with the row binding and devId so the content can be filled in. The expansion flags live in the
- * CategoryItem objects themselves, so they survive rebinding and recycling.
+ * CategoryItem objects themselves; on rebinding the row's layout follows isExpanded and its content
+ * is filled again.
  */
 package ru.sybetra.smarthome.smarties.smartHome.Thermo.adapters
 
@@ -36,6 +37,12 @@ class ThermoRVAdapter(val expandListener: OnExpand) : RecyclerView.Adapter<Therm
 
     override fun onBindViewHolder(holder: ThermoViewHolder, position: Int) {
         holder.bind(dataList[position])
+        holder.binding.expandableLayout.setExpanded(dataList[position].isExpanded, false)
+        if (dataList[position].isExpanded) {
+            expandListener.onExpanded(holder.binding, dataList[position].devId)
+        } else {
+            dataList[position].wasExpanded = false
+        }
         holder.binding.rootView.setOnClickListener {
             toggleLayout(dataList[position].isExpanded, holder.binding.expandBtn,holder.binding.expandableLayout)
             dataList[position].isExpanded = !dataList[position].isExpanded
