@@ -118,7 +118,7 @@ fun TelemetryMainScreen(
                     // fullName. The copy action first calls onMeterCopyBtnClick, then puts
                     // uiValue.value on the clipboard (an empty string if it is null), then plays a
                     // long-press haptic.
-                    items(state.meters, key = { it.id }) { meter ->
+                    items(state.meters, key = { "meter_${it.id}" }) { meter ->
                         TelemetryMeterCard(
                             state = state.copyableDevicesState[meter.id] ?: DeviceState.DEFAULT,
                             title = meter.customName ?: meter.type.fullName,
@@ -138,7 +138,7 @@ fun TelemetryMainScreen(
                     // Sensor cards come after all meter cards. The title falls back to the sensor
                     // type's toString when null, and the card type is WATER for every sensor,
                     // whatever its actual type.
-                    items(state.sensors, key = { it.id }) { sensor ->
+                    items(state.sensors, key = { "sensor_${it.id}" }) { sensor ->
                         TelemetrySensorCard(
                             title = sensor.title ?: sensor.type.toString(),
                             type = TelemetrySensorType.WATER,
