@@ -34,8 +34,8 @@ class MeterCorrectionViewModel : ViewModel() {
         // At most MAX_PHOTO_AMOUNT (2) photos are kept. Any further URI is dropped without notice.
         if (_photoUris.value.size >= MAX_PHOTO_AMOUNT) return
 
-        _photoUris.value
-            .add(newUri)
+        _photoUris.value = ArrayList(_photoUris.value)
+            .apply { add(newUri) }
         Log.d(TAG, "photoUris: ${photoUris.value}")
     }
 
