@@ -573,7 +573,7 @@ fun MeterInfoItem(
                     Icon(
                         painter = painterResource(R.drawable.ic_right_arrow_new),
                         contentDescription = null,
-                        modifier = modifier
+                        modifier = Modifier
                             .size(16.dp),
                         tint = RainbowTheme.colors.textSecondary
                     )
