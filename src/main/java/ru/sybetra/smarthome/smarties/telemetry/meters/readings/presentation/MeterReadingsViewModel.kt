@@ -117,11 +117,14 @@ class MeterReadingsViewModel(private val meterId: Int) : ViewModel() {
             )
             return
         }
-        loadReadingsForPeriod(deviceId, state.value.periodParameters)
+        val periodParameters = state.value.periodParameters
+        loadReadingsForPeriod(deviceId, periodParameters)
             .onSuccess {
-                // Uses the period held in state when the response arrives, not necessarily the one
-                // sent with the request.
-                processTelemetryDetails(state.value.periodParameters, it)
+                // Uses the period sent with the request. A response for a period that is no longer
+                // selected is dropped.
+                if (state.value.periodParameters == periodParameters) {
+                    processTelemetryDetails(periodParameters, it)
+                }
             }.onFailure {
                 _meterEvents.emit(
                     MeterNetworkEvent.LoadDetailsError(
@@ -217,7 +220,7 @@ class MeterReadingsViewModel(private val meterId: Int) : ViewModel() {
     ): List<BarEntry> {
         val valuesArray = detailModel.values?.toList()
         // Для дневного периода значения по оси X сдвигаются на единицу назад
-        val areHourlyValues = state.value.periodParameters.periodType == Companion.PeriodType.DAY
+        val areHourlyValues = periodParameters.periodType == Companion.PeriodType.DAY
 
         val (start, end) = calculateDateParametersForChart(periodParameters)
         // Builds one bar per step of the period, pairing step index with value index + 1, so the
@@ -363,7 +366,7 @@ class MeterReadingsViewModel(private val meterId: Int) : ViewModel() {
                 isMeterListRefreshRequired = true
 
                 val readMeters: List<MeterReadings>? =
-                    elehantDevice.toElehantReadings()?.toMeterReadingsList(state.value.currentDevice?.readOutModelList?.toElehantReadingsParsed()?.first()?.units ?: "")
+                    elehantDevice.toElehantReadings()?.toMeterReadingsList(state.value.currentDevice?.readOutModelList?.toElehantReadingsParsed()?.firstOrNull()?.units ?: "")
                 readMeters?.filter {
                     // Temperature and battery are hidden here for the same reason as in
                     // initCurrentDevice.
