@@ -111,17 +111,19 @@ class ChangeResourceFragment : Fragment() {
         viewModel.meterEditingResult.collect { resource ->
             when (resource.status) {
                 Status.SUCCESS -> {
+                    (requireActivity() as MainActivity).showWait(false)
                     UtilsUI.coolToast(getString(R.string.bt_meter_change_resource_success))
                     navigateToSplash()
                 }
 
                 Status.ERROR -> {
+                    (requireActivity() as MainActivity).showWait(false)
                     UtilsUI.coolToast(getString(R.string.bt_meter_change_resource_fail))
                     popUp()
                 }
 
                 // The cast requires the fragment to be hosted by MainActivity, and any other host
-                // throws ClassCastException. This method never calls showWait(false) itself.
+                // throws ClassCastException. SUCCESS and ERROR hide it again with showWait(false).
                 Status.LOADING -> (requireActivity() as MainActivity).showWait(true)
             }
         }
