@@ -105,6 +105,7 @@ public class SplashBaseFragment extends Fragment implements IAuthCallback {
            new AlertDialog.Builder(getContext())
                    .setTitle("Внимание!")
                    .setMessage("Похоже, вы запустили копию приложения. Использование приложения в данном режиме может быть не стабильно.")
+                   .setCancelable(false)
                    .setPositiveButton(R.string.ok,new DialogInterface.OnClickListener() {
                        @Override
                        public void onClick(DialogInterface dialog, int which) {
@@ -523,7 +524,8 @@ public class SplashBaseFragment extends Fragment implements IAuthCallback {
             // Only one dot timer runs at a time. A non-final call made while it runs is ignored,
             // and the old text keeps animating.
             if (!isFinal && statusTimer == null){
-                statusTimer = new Timer();
+                final Timer timer = new Timer();
+                statusTimer = timer;
                 // The first tick comes after 100 ms, then one every 500 ms. The suffix cycles
                 // through 0 to 3 dots: "X", "X .", "X . .", "X . . .", then "X" again.
                 statusTimer.schedule(new TimerTask() {
@@ -534,6 +536,8 @@ public class SplashBaseFragment extends Fragment implements IAuthCallback {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
+                                if (statusTimer != timer)
+                                    return;
                                 String dots = "";
                                 for (int i = 0; i < counter[0]; i++) {
                                     dots = dots.concat(" .");
@@ -551,8 +555,8 @@ public class SplashBaseFragment extends Fragment implements IAuthCallback {
             }
 
             if (isFinal){
-                // Ticks posted before cancel sit earlier in the same main-looper queue than the
-                // post below, so the final text is always the last one written.
+                // Ticks from a cancelled timer are skipped on the main looper, so the final text
+                // is always the last one written.
                 if (statusTimer != null){
                     statusTimer.cancel();
                     statusTimer = null;
