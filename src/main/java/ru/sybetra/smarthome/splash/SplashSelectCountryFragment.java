@@ -84,8 +84,8 @@ public class SplashSelectCountryFragment extends SplashBaseFragment implements V
             countNames[i] = countries.get(i).getName();
         }
 
-        // Names are copied in the same order as countries, so an adapter row refers to the country
-        // at the same index.
+        // Names are copied from countries, so a picked name is matched back to its country by name,
+        // since the dropdown rows may be filtered.
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.dropdown_item, countNames);
         countMenu.setAdapter(adapter);
         countMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -93,7 +93,15 @@ public class SplashSelectCountryFragment extends SplashBaseFragment implements V
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 SplashSelectMethodFragment siteFragment = new SplashSelectMethodFragment();
                 siteFragment.setCountries(countries);
-                siteFragment.setCurrentCountry(countries.get(i));
+                Object picked = adapterView.getItemAtPosition(i);
+                CountryModel selected = countries.get(i);
+                for (CountryModel country : countries) {
+                    if (country.getName() != null && country.getName().equals(picked)) {
+                        selected = country;
+                        break;
+                    }
+                }
+                siteFragment.setCurrentCountry(selected);
                 goNext(R.id.rootView, siteFragment, "selectMethod", true);
             }
         });
