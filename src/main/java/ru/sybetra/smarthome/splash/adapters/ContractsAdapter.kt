@@ -2,6 +2,7 @@ package ru.sybetra.smarthome.splash.adapters
 
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -34,18 +35,22 @@ class ContractsAdapter(
                 if (addressCount > 1) {
                     show(secondAddress)
                     secondAddress.text = contract.addresses[1].stringView.stripAddress()
+                } else {
+                    secondAddress.visibility = View.GONE
                 }
                 if (addressCount > 2) {
                     show(addressQuantity)
                     // For example, with 5 addresses two are shown in full and this line reports 3
-                    // more, with the plural form picked for the full count of 5.
+                    // more, with the plural form picked for that count of 3.
                     addressQuantity.text =
                         res.getString(
                             R.string.contract_extra_addresses,
                             addressCount - 2,
-                            res.getQuantityString(R.plurals.address_quantity, addressCount)
+                            res.getQuantityString(R.plurals.address_quantity, addressCount - 2)
                         )
 
+                } else {
+                    addressQuantity.visibility = View.GONE
                 }
                 root.setOnClickListener {
                     // Passes the contract id, not the adapter position.
