@@ -26,7 +26,6 @@ import androidx.navigation.Navigation;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -234,7 +233,7 @@ public class SplashEnterAccFragment extends BaseFragment {
                     public void OnFail(int errorCode, String errorMessage) {
                         BaseApp.getHandler().post(new Runnable() {
                             public void run() {
-                                if (!isDetached()) {
+                                if (!isDetached() && isAdded()) {
                                     enableUI(true);
                                     MainActivity baseFragment = (MainActivity) requireActivity();
                                     baseFragment.showWait(false);
@@ -285,7 +284,7 @@ public class SplashEnterAccFragment extends BaseFragment {
                 viewModel.getCurrentAuthType().getAuthType().contains(PhoneAuth.AUTH_SMS);
 
         if (bothAuthEnabled) {
-            Map<String, Boolean> typeMap = new HashMap<>();
+            Map<String, Boolean> typeMap = new LinkedHashMap<>();
             typeMap.put(getString(R.string.auth_by_call), true);
             typeMap.put(getString(R.string.auth_by_sms), true);
 
