@@ -73,7 +73,10 @@ public class SplashViewModel extends ViewModel {
     public UserModel getUser(){
         // Falls back to the active user's login when the constructor found none.
         if (username == null & UserManager.get() != null){
-            username = UserManager.get().getActiveUser().getLogin();
+            UserModel activeUser = UserManager.get().getActiveUser();
+            if (activeUser != null) {
+                username = activeUser.getLogin();
+            }
         }
         return UserManager.get().getUserByLogin(username);
     }
@@ -260,12 +263,16 @@ public class SplashViewModel extends ViewModel {
                     SkudManager.get().setCurrentUserLoginInSP(login);
                     startBleScannerServiceIfNeeded(login);
                 }
-                callback.OnSuccess(userModel);
+                if (callback != null) {
+                    callback.OnSuccess(userModel);
+                }
             }
 
             @Override
             public void OnFail(int code, String errorDescription) {
-                callback.OnFail(code, errorDescription);
+                if (callback != null) {
+                    callback.OnFail(code, errorDescription);
+                }
             }
         });
     }
