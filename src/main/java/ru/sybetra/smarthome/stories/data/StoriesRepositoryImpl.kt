@@ -3,13 +3,14 @@
  * story names. fetchStories reads the viewed names, loads stories from the server and deletes
  * viewed entries that are no longer on the server. It then stores the result, success or failure,
  * in the shared state. observeStories re-marks that stored list each time the viewed-names table
- * emits. markStoryViewed writes to the database before patching the stored list. The list is empty
+ * or the stored list emits. markStoryViewed writes to the database before patching the stored list. The list is empty
  * until fetchStories has run once.
  */
 package ru.sybetra.smarthome.stories.data
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import ru.sybetra.authmodule.Database.wrapper.StoriesClass
 import ru.sybetra.authmodule.Models.story.StoryEntity
@@ -60,15 +61,15 @@ object StoriesRepositoryImpl : StoriesRepository {
      */
     override fun observeStories(): Flow<Result<List<Story>>> {
         Utils.printInfo(":: observeStories :: Получаем список имён просмотренных сторис из бд")
-        // Emission is driven only by the viewed-names flow, because _storiesState is read as a
-        // snapshot and never collected. A fetch with no database change therefore emits nothing.
+        // Emission is driven by both the viewed-names flow and _storiesState, so a fetch with no
+        // database change still reaches observers.
         return db.getAllViewedStoriesFlow()
             .map { entities -> entities.map { it.name }.toSet() }
-            .map { viewedNames ->
+            .combine(_storiesState) { viewedNames, state ->
                 Utils.printInfo(":: observeStories :: Получаем список сторисов из стейта")
                 // A failed state is reported here as an empty success, so errors never reach
                 // observers of this flow.
-                val current = _storiesState.value.getOrNull() ?: return@map Result.success(
+                val current = state.getOrNull() ?: return@combine Result.success(
                     emptyList()
                 )
                 Utils.printInfo(":: observeStories :: Формируем список сторисов")
