@@ -141,13 +141,14 @@ fun StoriesHolderWithAnimation(
     // the timer after 375 ms. Pausing or leaving composition pauses the timer again.
     LifecycleResumeEffect(Unit) {
         screenIsOpen.value = true
-        scope.launch {
+        val openJob = scope.launch {
             stateAnim.floatValue = 1f
             stateAlpha.floatValue = 1f
             delay(ANIMATION_DURATION_MILLIS.toLong())
-            viewModel.pauseTimer(false)
+            if (screenIsOpen.value) viewModel.pauseTimer(false)
         }
         onPauseOrDispose {
+            openJob.cancel()
             viewModel.pauseTimer(true)
         }
     }
