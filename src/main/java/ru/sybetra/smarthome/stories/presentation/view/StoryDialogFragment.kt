@@ -7,6 +7,7 @@
  */
 package ru.sybetra.smarthome.stories.presentation.view
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -17,6 +18,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
@@ -24,6 +26,7 @@ import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.helpers.UtilsKt
 import ru.sybetra.smarthome.main.data.UserNoticeDismissalRepositoryImpl
+import ru.sybetra.smarthome.main.presentation.MainFragment
 import ru.sybetra.smarthome.main.presentation.MainViewModel
 import ru.sybetra.smarthome.stories.domain.model.StoryPage
 import ru.sybetra.smarthome.stories.presentation.viewModel.StoryViewModel
@@ -46,13 +49,18 @@ class StoryDialogFragment: DialogFragment() {
     }
 
     /**
-     * viewModels() without an owner scopes this instance to the fragment itself.
+     * Taken from the main tab's fragment, which opens this dialog, so both share one instance.
      */
-    private val mainViewModel: MainViewModel by viewModels {
+    private val mainViewModel: MainViewModel by viewModels(ownerProducer = {
+        findMainFragment(requireActivity().supportFragmentManager) ?: this
+    }) {
         MainViewModel.Factory(
             UserNoticeDismissalRepositoryImpl(requireContext())
         )
     }
+
+    private fun findMainFragment(manager: FragmentManager): MainFragment? = manager.fragments
+        .firstNotNullOfOrNull { it as? MainFragment ?: findMainFragment(it.childFragmentManager) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the dialog is built with the full-screen theme.
@@ -120,6 +128,6 @@ class StoryDialogFragment: DialogFragment() {
         // The button text is used unchanged as the URI, and ACTION_VIEW lets the system pick the
         // handler.
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        startActivity(intent)
+        try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
     }
 }
