@@ -96,7 +96,7 @@ fun StoryListPager(
         // This is the signed distance from the scroll position; at position 2.4, page 2 gets 0.4
         // and page 3 gets -0.6.
         val offset = pageOffset.floatValue - page
-        val modifierTransition = modifier.pagerTransition(offset)
+        val modifierTransition = Modifier.pagerTransition(offset)
         // A story with no saved position starts at inner page 0.
         val pagePositionInStories = if (page in positionPageInStories.value.indices) {
             positionPageInStories.value[page]
