@@ -1,5 +1,5 @@
 /*
- * Runs a story viewer whose timing lives in one background loop that wakes every 200 ms, reads the
+ * Runs a story viewer whose timing lives in one main-thread loop that wakes every 200 ms, reads the
  * shared viewing state and turns elapsed wall-clock time into a 0..1 progress value for the
  * current page. Taps, pause, scroll and story-selection calls only switch that state or move the
  * story and page indexes, and the loop reacts on its next tick. Time spent paused or scrolling is
@@ -15,8 +15,6 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.positionChange
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -146,9 +144,9 @@ abstract class StoryBaseViewModel : ViewModel() {
      * Запуск таймера и отслеживание изменений состояния просмотра сторис
      * */
     private fun initTimer() {
-        // The loop uses its own scope on the Default dispatcher, apart from the viewModelScope
-        // that prevPage uses, and its while (true) has no exit condition.
-        CoroutineScope(Dispatchers.Default).launch {
+        // The loop runs in viewModelScope on the main thread, like prevPage and taps, and its
+        // while (true) ends when that scope is cancelled.
+        viewModelScope.launch {
             startTimeTimer = System.currentTimeMillis()
             delay(200L)
             while (true) {
@@ -166,7 +164,7 @@ abstract class StoryBaseViewModel : ViewModel() {
                     }
                     //завершение просмотра страницы сторис
                     StoriesViewingState.COMPLETE -> {
-                        // nextPage is called from the loop thread here; it sets the state to
+                        // nextPage is called from the loop here; it sets the state to
                         // PAUSED and then either IN_PROGRESS for the next page or hands over to
                         // nextStories.
                         nextPage()
@@ -178,6 +176,7 @@ abstract class StoryBaseViewModel : ViewModel() {
                         // so the next IN_PROGRESS tick counts from zero.
                         _progress.value = 0F
                         pauseTime = 0L
+                        startTimerPause = 0L
                         scrollTime = 0L
                         startTimeTimer = System.currentTimeMillis()
                         delay(200L)
@@ -218,6 +217,7 @@ abstract class StoryBaseViewModel : ViewModel() {
                             // every tick, so slow loading never uses up page time.
                             _progress.value = 0F
                             pauseTime = 0L
+                            startTimerPause = 0L
                             scrollTime = 0L
                             startTimeTimer = System.currentTimeMillis()
                         }
@@ -277,7 +277,7 @@ abstract class StoryBaseViewModel : ViewModel() {
         //Проверка на текущее состояние скрола сторис
         if (_storiesViewingState.value != StoriesViewingState.SCROLLABLE) {
             // This work runs in viewModelScope, so the page switch and the 150 ms hold happen in
-            // that scope rather than on the timer loop's thread.
+            // their own coroutine rather than in the timer loop.
             viewModelScope.launch {
                 _storiesViewingState.update { StoriesViewingState.IDLE }
 
