@@ -161,6 +161,7 @@ class UrlViewerFragment : Fragment(), AnimationActions {
         // Stops any load that is still running, then releases the WebView.
         binding.wvUrlViewer.stopLoading()
         binding.wvUrlViewer.destroy()
+        _binding = null
     }
 
     override fun setTransitions(@TransitionRes enterTransition: Int, @TransitionRes exitTransition: Int) {
