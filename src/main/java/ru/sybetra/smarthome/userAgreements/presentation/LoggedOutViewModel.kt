@@ -62,7 +62,12 @@ class LoggedOutViewModel: ViewModel() {
 
     private suspend fun logoutUserRemotely(): Boolean {
         return suspendCancellableCoroutine { continuation ->
-            UserManager.get()?.logout(
+            val userManager = UserManager.get()
+            if (userManager == null) {
+                continuation.resume(false)
+                return@suspendCancellableCoroutine
+            }
+            userManager.logout(
                 user?.login,
                 true,
                 object : Callback.CallbackU {
