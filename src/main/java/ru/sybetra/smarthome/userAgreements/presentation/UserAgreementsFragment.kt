@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -51,7 +52,7 @@ class UserAgreementsFragment : Fragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
         setContent {
-            val snackbarHostState = SnackbarHostState()
+            val snackbarHostState = remember { SnackbarHostState() }
             val controller = rememberShakeController()
             val coroutineScope = rememberCoroutineScope()
             val state by viewModel.state.collectAsStateWithLifecycle()
