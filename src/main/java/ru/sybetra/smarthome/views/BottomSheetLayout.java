@@ -362,7 +362,12 @@ public class BottomSheetLayout extends BottomSheetDialogFragment {
             return null;
         }
         // A view passed in or built by a factory takes precedence over layoutRes.
-        if (view == null) {
+        if (fragment != null && layoutRes == 0) {
+            FrameLayout host = new FrameLayout(getContext());
+            host.setId(View.generateViewId());
+            getChildFragmentManager().beginTransaction().replace(host.getId(), fragment).commit();
+            view = host;
+        } else if (view == null) {
             view = inflater.inflate(layoutRes, container, false);
         }
         if (onBindView != null) {
@@ -377,6 +382,9 @@ public class BottomSheetLayout extends BottomSheetDialogFragment {
 
         parent.setLayoutParams(layoutParams);
         parent.removeAllViews();
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         // addView throws IllegalStateException if view already has a parent, so a reused view must
         // be detached first.
         parent.addView(view);
