@@ -45,6 +45,8 @@ class PlaceholderLoadingView @JvmOverloads constructor(
     }
 
     fun setLoaded(jobOnFinish: Runnable?) {
+        ani.removeAllListeners()
+        ani.removeAllUpdateListeners()
         ani.duration = 500L
         ani.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
