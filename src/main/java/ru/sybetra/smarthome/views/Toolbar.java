@@ -174,10 +174,9 @@ public class Toolbar extends RelativeLayout {
         if (!AppCompatDelegate.isCompatVectorFromResourcesEnabled()) {
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
-        // If the view already sits in a container, every child of that container is removed, not
-        // only this button.
+        // If the view already sits in a container, only this button is removed from it.
         if (buttonModel.getButtonView().getParent() != null) {
-            ((ViewGroup) buttonModel.getButtonView().getParent()).removeAllViews();
+            ((ViewGroup) buttonModel.getButtonView().getParent()).removeView(buttonModel.getButtonView());
         }
         btnRightContainer.addView(buttonModel.getButtonView());
     }
@@ -195,7 +194,7 @@ public class Toolbar extends RelativeLayout {
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
         if (buttonModel.getButtonView().getParent() != null) {
-            ((ViewGroup) buttonModel.getButtonView().getParent()).removeAllViews();
+            ((ViewGroup) buttonModel.getButtonView().getParent()).removeView(buttonModel.getButtonView());
         }
         btnLeftContainer.addView(buttonModel.getButtonView());
     }
