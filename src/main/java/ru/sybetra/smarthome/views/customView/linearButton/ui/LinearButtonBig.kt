@@ -120,7 +120,7 @@ class LinearButtonBig
         // visibility.
         fun setWarning(isShow: Boolean) {
             binding.tvCount.text = WARNING_ICON_TEXT
-            binding.tvCount.isVisible = !isShow
+            binding.tvCount.isVisible = isShow
         }
 
         private fun setArrow(isShow: Boolean) {
