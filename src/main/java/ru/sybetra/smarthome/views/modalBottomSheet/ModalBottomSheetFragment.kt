@@ -24,7 +24,7 @@ open class ModalBottomSheetFragment : BottomSheetDialogFragment() {
             val materialShapeDrawable = bottomSheet?.let { createMaterialShapeDrawable(it) }
 
             if (materialShapeDrawable != null) {
-                bottomSheet.background = materialShapeDrawable
+                bottomSheet?.background = materialShapeDrawable
             }
         }
         val behavior: BottomSheetBehavior<FrameLayout> = dialog.behavior
