@@ -34,6 +34,8 @@ import ru.sybetra.smarthomemodule.SmarthomeManager;
  */
 public class WidgetGuard extends AppWidgetProvider {
 
+    private static boolean pinReceiverRegistered = false;
+
     /**
      * Handles the "guard_action" broadcast. It shows a wait toast, waits 20 seconds (20000 ms,
      * with the 1000 ms ticks ignored) and then redraws every guard widget so they show the hub
@@ -75,13 +77,16 @@ public class WidgetGuard extends AppWidgetProvider {
     }
 
     /**
-     * Registers pinReceiver on every call, before drawing. The prefs argument is not read on this
+     * Registers pinReceiver once, on the first call, before drawing. The prefs argument is not read on this
      * path, because updateWidget reads BaseApp.getSp() itself.
      */
     public static void updateAppWidget(Context context, AppWidgetManager appWidgetManager,
                                        int appWidgetId, SharedPreferences prefs) {
 
-        BaseApp.getInstance().registerReceiver(pinReceiver, new IntentFilter("guard_action"));
+        if (!pinReceiverRegistered) {
+            BaseApp.getInstance().registerReceiver(pinReceiver, new IntentFilter("guard_action"));
+            pinReceiverRegistered = true;
+        }
         updateWidget(appWidgetId);
 
     }
@@ -181,7 +186,8 @@ public class WidgetGuard extends AppWidgetProvider {
                 } catch (Exception e) {
                     intentActivity = new Intent(BaseApp.getInstance(), SplashActivity.class).addFlags(
                             Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                                    Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                    Intent.FLAG_ACTIVITY_SINGLE_TOP |
+                                    Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApp.getInstance().startActivity(intentActivity);
                 }
 
@@ -211,11 +217,9 @@ public class WidgetGuard extends AppWidgetProvider {
         for (int widgetId : widgetIds) {
             if(hub.getId() == BaseApp.getSp().getInt(Constants.SP_GUARD_WIDGET_SK_ID + String.valueOf(widgetId), 0)){
                 updateAppWidget(BaseApp.getInstance(), appWidgetManager, widgetId, BaseApp.getSp());
-            // These views go to componentName, so every guard widget receives this look, not only
-            // widgetId.
+            // These views go to widgetId only, so other guard widgets keep their own look.
             int layoutId = appWidgetManager.getAppWidgetInfo(widgetId).initialLayout;
             RemoteViews remoteViews = new RemoteViews(BaseApp.getInstance().getPackageName(), layoutId);
-            ComponentName componentName = new ComponentName(BaseApp.getInstance(), WidgetGuard.class);
 
             AppWidgetManager awm = AppWidgetManager.getInstance(BaseApp.getInstance());
             if (bool) {
@@ -227,7 +231,7 @@ public class WidgetGuard extends AppWidgetProvider {
                 remoteViews.setImageViewResource(R.id.widget_ic_lock, R.drawable.legacy_sf_mainpic_guard_no);
                 remoteViews.setInt(R.id.widget_btn, "setBackgroundResource", R.drawable.legacy_decore_gradient_red);
             }
-            awm.updateAppWidget(componentName, remoteViews);
+            awm.updateAppWidget(widgetId, remoteViews);
             }
 
         }
@@ -244,7 +248,6 @@ public class WidgetGuard extends AppWidgetProvider {
         AppWidgetProviderInfo appWidgetProviderInfo = appWidgetManager.getAppWidgetInfo(widgetId);
         int layoutId = appWidgetProviderInfo.initialLayout;
         RemoteViews remoteViews = new RemoteViews(BaseApp.getInstance().getPackageName(), layoutId);
-        ComponentName componentName = new ComponentName(BaseApp.getInstance(), WidgetGuard.class);
         AppWidgetManager awm = AppWidgetManager.getInstance(BaseApp.getInstance());
         HubTecoModel hub = SmarthomeManager.get().withHub().getHubById(id);
         if (hub != null && UserManager.get().getActiveUser() != null) {
@@ -256,9 +259,9 @@ public class WidgetGuard extends AppWidgetProvider {
                 remoteViews.setViewVisibility(R.id.widget_btn, View.GONE);
                 remoteViews.setTextViewText(R.id.widget_na, "Задайте в приложении PIN\nдля управления охраной");
                 remoteViews.setOnClickPendingIntent(R.id.widget_na, getPendingSelfIntent(BaseApp.getInstance(), WIDGET_GUARD_OPEN, widgetId));
-                // Every update in this method targets componentName, so all instances of this
-                // provider receive the same views.
-                awm.updateAppWidget(componentName, remoteViews);
+                // Every update in this method targets widgetId, so only this instance receives
+                // these views.
+                awm.updateAppWidget(widgetId, remoteViews);
                 return;
             } else {
                 remoteViews.setViewVisibility(R.id.widget_na, View.GONE);
@@ -279,7 +282,7 @@ public class WidgetGuard extends AppWidgetProvider {
             }
             remoteViews.setOnClickPendingIntent(R.id.widget_btn, getPendingSelfIntent(BaseApp.getInstance(), WIDGET_GUARD, widgetId));
 
-            awm.updateAppWidget(componentName, remoteViews);
+            awm.updateAppWidget(widgetId, remoteViews);
         } else {
             remoteViews.setViewVisibility(R.id.widget_na, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.widget_guard_house, View.GONE);
@@ -288,7 +291,7 @@ public class WidgetGuard extends AppWidgetProvider {
             remoteViews.setTextViewText(R.id.widget_text_lock, "Поставить\nна охрану");
             remoteViews.setTextViewText(R.id.widget_na, "Подключите услугу \"Умный дом\"");
             remoteViews.setImageViewResource(R.id.widget_ic_lock, R.drawable.legacy_sf_mainpic_guard_ok);
-            awm.updateAppWidget(componentName, remoteViews);
+            awm.updateAppWidget(widgetId, remoteViews);
         }
 
     }
