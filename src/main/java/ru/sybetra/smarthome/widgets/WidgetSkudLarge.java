@@ -36,6 +36,9 @@ public class WidgetSkudLarge extends AppWidgetProvider {
         // widget_skud_large layout.
         String name = prefs.getString(Constants.SP_SKUD_WIDGET_NAME + appWidgetId, "не найдено");
         AppWidgetProviderInfo appWidgetProviderInfo = appWidgetManager.getAppWidgetInfo(appWidgetId);
+        if (appWidgetProviderInfo == null) {
+            return;
+        }
         int layoutId = appWidgetProviderInfo.initialLayout;
         RemoteViews remoteViews = new RemoteViews(c.getPackageName(), layoutId);
         if (layoutId == R.layout.widget_skud_large) {
