@@ -37,6 +37,12 @@ internal class GuardWidgetAdapter : RecyclerView.Adapter<GuardWidgetAdapter.Guar
             // The click handler reads the row position back from this tag.
             rbWidgetObject.tag = position
             tvObjectName.text = hub.address
+            rbWidgetObject.isChecked = position == lastCheckedPosition
+            if (position == lastCheckedPosition) {
+                lastCheckedButton = rbWidgetObject
+            } else if (lastCheckedButton === rbWidgetObject) {
+                lastCheckedButton = null
+            }
 
             // The row and its radio button share one handler, so a click anywhere on the row
             // selects it.
@@ -89,8 +95,12 @@ internal class GuardWidgetAdapter : RecyclerView.Adapter<GuardWidgetAdapter.Guar
     }
 
     fun setData(newList: List<Hub>) {
+        val selectedHub = getSelectedHub()
         hubs = newList
-        // Selection state is kept across a list swap.
+        // The selection follows the selected hub into the new list, or is cleared if it is gone.
+        lastCheckedPosition = if (selectedHub != null) newList.indexOfFirst { it.id == selectedHub.id } else NO_SELECTION
+        hasSelectedObject = lastCheckedPosition != NO_SELECTION
+        lastCheckedButton = null
         notifyDataSetChanged()
     }
 
