@@ -111,7 +111,7 @@ public class LocationHelper {
                 }, null);
             } else {
 
-                // If neither provider is enabled, the listener is never called, not even OnError.
+                // If neither provider is enabled, OnError gets the fallback text.
                 boolean isGPS = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
                 if (isGPS) {
@@ -143,6 +143,8 @@ public class LocationHelper {
 
                         }
                     }, null);
+                } else if (iLocationListener != null) {
+                    iLocationListener.OnError("Ошибка определения местоположения");
                 }
             }
         }
