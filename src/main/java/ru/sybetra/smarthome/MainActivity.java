@@ -127,11 +127,11 @@ public class MainActivity extends BaseActivity implements SharedPreferences.OnSh
     }
 
     /**
-     * Keeps everything after the first "token=", including any later query parameters:
-     * "…?token=abc&x=1" gives "abc&x=1". Returns "" when the URL has no "token=".
+     * Keeps what follows the first "token=" up to the next '&' or '#':
+     * "…?token=abc&x=1" gives "abc". Returns "" when the URL has no "token=".
      */
     private String parseToken(String deeplinkUrl) {
-        return StringUtils.substringAfter(deeplinkUrl, "token=");
+        return StringUtils.substringAfter(deeplinkUrl, "token=").split("[&#]")[0];
     }
 
     private void launchSharing(String encoded, boolean isDeeplink) {

@@ -498,7 +498,8 @@ class CamerasAndBarriersListFragment :
     private fun parseData(link: String?, key: String?): String {
         // A null link or key gives an empty string, which handleScannedQR treats as "not a sharing
         // link".
-        return if (link == null || key == null) "" else StringUtils.substringAfter(link, key)
+        return if (link == null || key == null) "" else
+            StringUtils.substringAfter(link, key).substringBefore('&').substringBefore('#')
     }
 
     private fun showAccessDialog(text: String?) {
