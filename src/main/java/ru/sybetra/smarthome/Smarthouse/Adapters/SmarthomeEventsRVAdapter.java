@@ -76,8 +76,10 @@ public class SmarthomeEventsRVAdapter extends RecyclerView.Adapter<SmarthomeEven
             holder.icon.setImageDrawable(null);
         }
 
-        // Message text follows the "prefix: " part
-        holder.description.setText(aModel.getMessage().substring(aModel.getMessage().indexOf(":") + 2));
+        // Message text follows the "prefix: " part; a message without a colon is shown whole
+        String msg = aModel.getMessage();
+        int colon = msg.indexOf(":");
+        holder.description.setText(colon < 0 ? msg : msg.substring(Math.min(colon + 2, msg.length())));
 
         // getTime(true) is shown as the start time and getTime(false) as the end time.
         holder.start.setText(Html.fromHtml(millstoDateTimeString(aModel.getTime(true))));

@@ -76,8 +76,11 @@ public class SmarthomeEventsRVAdapter extends RecyclerView.Adapter<SmarthomeEven
             holder.icon.setImageDrawable(null);
         }
 
-        // Keeps the text after the first ": ", e.g. "Door: opened" becomes "opened".
-        holder.description.setText(item.getMessage().substring(item.getMessage().indexOf(":")+2));
+        // Keeps the text after the first ": ", e.g. "Door: opened" becomes "opened"; a message
+        // without a colon is shown whole.
+        String msg = item.getMessage();
+        int colon = msg.indexOf(":");
+        holder.description.setText(colon < 0 ? msg : msg.substring(Math.min(colon + 2, msg.length())));
         holder.start.setText(Html.fromHtml(millstoDateTimeString(item.getDateCreated())));
 
         // Every branch sets all three visibilities, because holders are reused and would otherwise

@@ -62,8 +62,11 @@ public class DeviceAffectsAdapter extends RecyclerView.Adapter<AffectViewHolder>
             else
                 holder.setTitle(dev.getName());
         } else holder.setTitle(holder.itemView.getResources().getString(R.string.sf_dev_not_found));
-        // Keeps the text after the first ": ", e.g. "Door: opened" becomes "opened".
-        holder.setWarning(aff.getMessage().substring(aff.getMessage().indexOf(":")+2));
+        // Keeps the text after the first ": ", e.g. "Door: opened" becomes "opened"; a message
+        // without a colon is shown whole.
+        String msg = aff.getMessage();
+        int colon = msg.indexOf(":");
+        holder.setWarning(colon < 0 ? msg : msg.substring(Math.min(colon + 2, msg.length())));
         holder.setTime(Utils.millsToDateString(aff.getDateCreated(),true, null));
         if(aff.isActive()) {
             holder.setIndicatorColor(R.color.textDestructive);
