@@ -290,7 +290,7 @@ public class SmartHomeEventsActivity extends BaseActivity implements AffectViewH
                     for (Device dev : devList) {
                         distinctDeviceList.add(dev);
                         devAdapter.add(dev == null ? getString(R.string.unknown_device) : dev.getName());
-                        if (selectedDevs.contains(dev.getId())) {
+                        if (dev != null && selectedDevs.contains(dev.getId())) {
                             devSelected[devList.indexOf(dev)] = true;
                             strAll = strAll.concat(dev.getName().concat(", "));
                         }

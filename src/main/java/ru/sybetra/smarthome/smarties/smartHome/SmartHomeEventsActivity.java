@@ -317,7 +317,7 @@ public class SmartHomeEventsActivity extends BaseActivity implements AffectViewH
                     distinctDeviceList.add(item);
                     // A null device is listed under the "unknown device" label.
                     devNameAdapter.add(item == null ? getString(R.string.unknown_device) : item.getName());
-                    if(selectedDevs.contains(item.getId())){
+                    if(item != null && selectedDevs.contains(item.getId())){
                         checkedDev[deviceList.indexOf(item)] = true;
                         namesDev = namesDev.concat(item.getName().concat(", "));
                     }
