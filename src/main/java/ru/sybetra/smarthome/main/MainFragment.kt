@@ -279,6 +279,7 @@ class MainFragment : NotificationBaseFragment(), SharedPreferences.OnSharedPrefe
     }
 
     private fun registerReloginReceiver() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(reloginReceiver)
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
             reloginReceiver,
             IntentFilter("ru.sybetra.smarthome.NEED_TO_RELOGIN")
