@@ -39,6 +39,7 @@ private class ManagementCompanyVisibility(
                 title = stringResource(R.string.about_management_company),
                 resId = R.drawable.ic_m_outline_circle_info,
                 onClick = onAboutClick,
+                enabled = true,
                 label = title,
             )
         }
@@ -52,6 +53,7 @@ private class ManagementCompanyVisibility(
                 title = stringResource(R.string.house_chats),
                 resId = R.drawable.ic_m_outline_bubbles,
                 onClick = onChatsClick,
+                enabled = true,
                 label = chatsCount.takeIf { it >= 1 }?.toString().orEmpty(),
             )
         }
