@@ -193,7 +193,7 @@ class FeedbackBottomFragment : ModalBottomSheetFragment() {
             "Software:\t" + UtilsUIKt.getAppName(requireContext())
         ).append('\n')
         append(
-            "AppVers:\t3.0.95"
+            "AppVers:\t4.0.9"
         ).append('\n')
         append(
             "Android vers:\t" + Build.VERSION.RELEASE
