@@ -236,7 +236,8 @@ class GoogleMapFragment : Fragment(), OnMapReadyCallback {
                     }
 
                     override fun onError(message: String) {
-                        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+                        val ctx = context ?: return
+                        Toast.makeText(ctx, message, Toast.LENGTH_SHORT).show()
                     }
                 })
             }
