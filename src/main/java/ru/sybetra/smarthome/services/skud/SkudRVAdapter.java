@@ -132,6 +132,7 @@ public class SkudRVAdapter extends RecyclerView.Adapter<SkudViewHolder>{
         // Title
         holder.setTitle(skud.getAddress());
 
+        Glide.with(BaseApp.getInstance()).clear(holder.preview());
         holder.preview().setImageResource(R.drawable.camera_preview_default);
         holder.showCameraError(false);
 
