@@ -259,7 +259,7 @@ public class AddNewDeviceActivity extends AppCompatActivity implements HomeManag
         // The commit and the title change happen only while the fragment manager is alive;
         // ACTIVE_FRAGMENT_ID is updated either way.
         if (!fragmentManager.isDestroyed()) {
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
             switch (ACTIVE_FRAGMENT_ID) {
                 case ADD_DEVICE_FRAGMENT_ID:
                     setTitleToolbar(R.string.add_device);
