@@ -621,7 +621,7 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
             layout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
             layout.setBoxCornerRadii(10, 10, 10, 10);
 
-            if (count == 0)
+            if (count == 1)
                 layout.setHelperText(getString(R.string.select_device_title));
             else
                 layout.setHelperText(getString(R.string.select_device_title) + " " + (i + 1));
@@ -672,7 +672,7 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
         layout.setHelperText(getString(R.string.sf_duration));
 
         TextInputEditText tv = new TextInputEditText(layout.getContext());
-        tv.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        tv.setInputType(InputType.TYPE_CLASS_NUMBER);
         // The field starts from the current duration, which is 2 after resetDefaults().
         tv.setText(String.valueOf(duration));
         tv.setTransformationMethod(null);
