@@ -1,7 +1,7 @@
 /*
  * Builds the smart-home screen, which has a hub address picker, a guard (arm/disarm) button,
  * events and temperature-chart buttons, and a two-page pager of devices and scenarios. Setup runs
- * once in onViewCreated: the views are wired, and then LiveData observers react to the active
+ * per view in onViewCreated: the views are wired, and then LiveData observers react to the active
  * user, which starts data loading, and to the current hub, which refreshes the address, the guard
  * state and the child pages. The guard state lives in viewModel.guardState and is drawn by
  * setGuardUI. A tap goes through the PIN screen to armProc, which starts a 20-second countdown and
@@ -103,9 +103,9 @@ public class SmartHomeFragment extends BaseFragment implements HomeManager.Smart
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // fragmentCreated limits this block to the first onViewCreated, so the listener is not
-        // added twice and observers are not registered again; it is set only after every step has
-        // run.
+        // fragmentCreated keeps this block to one run per view, so the listener is not added twice
+        // and observers are not registered again; onDestroyView clears it, so a new view is set up
+        // again.
         if (!fragmentCreated) {
             viewModel = new ViewModelProvider(this).get(SmarthomeViewModel.class);
             // Paired with removeEventListener in onDestroyView; OnNewEvent receives the guard
@@ -188,7 +188,7 @@ public class SmartHomeFragment extends BaseFragment implements HomeManager.Smart
 
             @Override
             public void OnFail(int code, String message) {
-                UtilsUI.CoolToast(getString(R.string.sh_arm_disarm_failed) + " Code: " + code, Toast.LENGTH_LONG);
+                UtilsUI.CoolToast(BaseApp.getInstance().getString(R.string.sh_arm_disarm_failed) + " Code: " + code, Toast.LENGTH_LONG);
                 // Stopping the countdown and calling onFinish directly puts the UI back to the
                 // hub's real state at once instead of after 20 s.
                 guardTimer.cancel();
@@ -233,6 +233,7 @@ public class SmartHomeFragment extends BaseFragment implements HomeManager.Smart
             guardTimer.cancel();
 
         HomeManager.get().removeEventListener(this);
+        fragmentCreated = false;
     }
 
     public void runObservers() {
@@ -283,6 +284,10 @@ public class SmartHomeFragment extends BaseFragment implements HomeManager.Smart
         // armed (1), and a disarm success or an arm failure leaves it disarmed (4). Each of these
         // cancels the countdown so its ticks stop rewriting the title, then redraws.
         // guard_arm_fail_info only adds a device to the fail list, and other types are ignored.
+        // Events of a hub other than the shown one are ignored; hub id 0 (guard_disarm_fail,
+        // guard_arm_fail_info) names no hub.
+        if (hubOrGroupId != 0 && hubOrGroupId != viewModel.currentHubId)
+            return;
         switch (type) {
             case "guard_arm":
                 viewModel.guardState = 1;
@@ -367,14 +372,17 @@ public class SmartHomeFragment extends BaseFragment implements HomeManager.Smart
                     HomeManager.get().withHubs().loadInitial(UserManager.get().getActiveUser().getTokenAccess(), new Callback.HubsListResult() {
                         @Override
                         public void OnSuccess(List<Hub> hubs) {
-                            Device dev = HomeManager.get().withDevices().getDeviceById(deviceId);
-                            if (dev != null && !isStateSaved()) {
-                                TextView armFailedDevicesTxt = dialog.getView().findViewById(R.id.devs);
-                                String devTxt = "\n\u2022 " + dev.getName();
-                                if (!armFailedDevicesTxt.getText().toString().contains(devTxt)) {
-                                    armFailedDevicesTxt.setText(armFailedDevicesTxt.getText() + devTxt);
+                            // Runs on the network thread; the sheet may be gone by now.
+                            BaseApp.getHandler().post(() -> {
+                                Device dev = HomeManager.get().withDevices().getDeviceById(deviceId);
+                                if (dev != null && !isStateSaved() && dialog != null && dialog.getView() != null) {
+                                    TextView armFailedDevicesTxt = dialog.getView().findViewById(R.id.devs);
+                                    String devTxt = "\n\u2022 " + dev.getName();
+                                    if (!armFailedDevicesTxt.getText().toString().contains(devTxt)) {
+                                        armFailedDevicesTxt.setText(armFailedDevicesTxt.getText() + devTxt);
+                                    }
                                 }
-                            }
+                            });
                         }
 
                         @Override
@@ -488,8 +496,9 @@ public class SmartHomeFragment extends BaseFragment implements HomeManager.Smart
 
     /**
      * Lists every known hub by its address, or by its device name when the address is null;
-     * nothing opens when there are no hubs. The map keeps insertion order, so the rows follow
-     * hubList, and the chosen row index is used directly as a hubList index.
+     * nothing opens when there are no hubs. A hub with neither gets the unknown-address row. The
+     * map keeps insertion order, so the rows follow hubList, and the chosen row index is used
+     * directly as a hubList index.
      */
     private void showAddressDialog() {
         List<Hub> hubList = HomeManager.get().withHubs().getAllHubs();
@@ -503,7 +512,7 @@ public class SmartHomeFragment extends BaseFragment implements HomeManager.Smart
                 if (dev != null)
                     items.put(dev.getName(), true);
                 else
-                    address.setText(getString(R.string.unknown_address));
+                    items.put(getString(R.string.unknown_address), true);
             } else
                 items.put(h.getAddress(), true);
         }
