@@ -124,7 +124,7 @@ public class SmartHomeFragment extends BaseFragment implements HomeManager.Smart
 	public void onResume() {
 		super.onResume();
 		// onResume runs on every return to the screen; this flag keeps the listener, views and
-		// observers from being set up twice.
+		// observers from being set up twice for one view (onDestroyView clears it).
 		if(!fragmentCreated)
 		{
 			viewModel = new ViewModelProvider(this).get(SmarthomeViewModel.class);
@@ -251,6 +251,7 @@ public class SmartHomeFragment extends BaseFragment implements HomeManager.Smart
 		if(guardTimer != null)
 			guardTimer.cancel();
 		HomeManager.get().removeEventListener(this);
+		fragmentCreated = false;
 	}
 
 	public void runObservers()
