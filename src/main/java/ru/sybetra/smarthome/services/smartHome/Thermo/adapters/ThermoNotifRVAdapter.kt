@@ -48,7 +48,9 @@ class ThermoNotifRVAdapter(
         holder.binding.title.text = device.name ?: device.deviceReadableName
 
         // -999 marks an unset temperature bound
-        if(item.tempMin > -999 && item.tempMax > -999){
+        if(item.tempMin == -999.0f && item.tempMax == -999.0f){
+            holder.binding.description.text = ""
+        } else if(item.tempMin > -999 && item.tempMax > -999){
             holder.binding.description.text = holder.binding.root.context
                 .getString(R.string.temp_notif_min_max)
                 .replace("%min", item.tempMin.toString())
