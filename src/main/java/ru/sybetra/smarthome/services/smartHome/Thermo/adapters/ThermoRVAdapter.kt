@@ -39,6 +39,11 @@ class ThermoRVAdapter (
     override fun onBindViewHolder(holder: ThermoViewHolder, position: Int) {
         holder.bind(dataList[position])
         holder.binding.expandableLayout.setExpanded(dataList[position].isExpanded, false)
+        if (dataList[position].isExpanded) {
+            expandListener.onExpanded(holder.binding, dataList[position].devId)
+        } else {
+            dataList[position].wasExpanded = false
+        }
 
         holder.binding.rootView.setOnClickListener {
             dataList[position].apply {
