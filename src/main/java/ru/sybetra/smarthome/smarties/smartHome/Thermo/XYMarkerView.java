@@ -18,6 +18,7 @@ import com.github.mikephil.charting.utils.MPPointF;
 import java.text.DecimalFormat;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 import ru.sybetra.smarthome.R;
 
@@ -48,8 +49,8 @@ public class XYMarkerView extends MarkerView {
 
 
         // The x value counts days since the epoch and is scaled to milliseconds, e.g. x = 1 gives
-        // 86,400,000 ms (in long: a float product misses midnight by up to a minute).
-        dateTv.setText(new DateTime((long) e.getX() * 3600 * 24 * 1000).toString("dd.MM.YY"));
+        // 86,400,000 ms (in long: a float product misses midnight by up to a minute), read in UTC.
+        dateTv.setText(new DateTime((long) e.getX() * 3600 * 24 * 1000, DateTimeZone.UTC).toString("dd.MM.YY"));
         // Expects a stacked BarEntry with at least two ranges: the first range's upper bound is
         // shown as min and the second's as max. Any other entry type fails the cast.
         minTv.setText(String.valueOf(((BarEntry) e).getRanges()[0].to));

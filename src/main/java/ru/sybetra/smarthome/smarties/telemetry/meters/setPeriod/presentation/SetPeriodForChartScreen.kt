@@ -53,6 +53,8 @@ import ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation.Peri
 import ru.sybetra.telemetrymodule.Helpers.Utils
 
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.LocalDate
 
 /**
  * Lowest year offered by every picker on this screen; all three pickers use the inclusive range
@@ -133,7 +135,7 @@ fun SetPeriodForChartScreen(
                                 if (selectedDate != null) {
                                     // A null selection, meaning confirm with nothing picked, only
                                     // closes the dialog and leaves the parameters unchanged.
-                                    val selectedDateTime = DateTime(selectedDate)
+                                    val selectedDateTime = LocalDate(selectedDate, DateTimeZone.UTC).toDateTimeAtStartOfDay()
 
                                     // Only the chosen end is replaced. The other end is kept as
                                     // is, and nothing here checks that start stays before end.
