@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import ru.sybetra.authmodule.UserManager
@@ -35,8 +36,8 @@ class ChangeResourceViewModel : ViewModel() {
     val resources: StateFlow<List<Resource>?> = _resources.asStateFlow()
 
     /**
-     * With no replay or buffer, an edit result emitted while nothing is collecting is dropped, so
-     * the screen must be collecting before it calls changeMeterResource.
+     * No replay and no buffer, so an edit result waits until a collector is subscribed (the screen
+     * collects only while resumed) before it is emitted.
      */
     private val _meterEditingResult =
         MutableSharedFlow<Event<TelemetryDeviceModel>>()
@@ -98,6 +99,7 @@ class ChangeResourceViewModel : ViewModel() {
                 meterId = meterId,
                 body = body.toDto()
             ).apply {
+                _meterEditingResult.subscriptionCount.first { it > 0 }
                 // On success the event carries the meter model returned by the server. On failure
                 // it carries the exception and no data.
                 if (isSuccess) {
