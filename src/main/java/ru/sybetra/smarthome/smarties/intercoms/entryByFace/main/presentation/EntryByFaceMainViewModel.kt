@@ -354,6 +354,7 @@ class EntryByFaceMainViewModel : ViewModel() {
             val originalPhotosToConfirm = originalPhotosToConfirmCopy ?: emptyList()
             confirmPhotoRemotely(photoId)
                 .onSuccess {
+                    originalPhotosToConfirmCopy = null
                     // A full reload is used instead of moving the photo locally, so the server
                     // decides its new state and position. Any load already running is cancelled.
                     loadData()
