@@ -29,6 +29,11 @@ internal class BarriersWidgetAdapter(private var barriers: List<Barrier>) : Recy
     override fun onBindViewHolder(holder: BarrierWidgetViewHolder, position: Int) {
         holder.bind(barriers[position], position)
         holder.binding.rbWidgetObject.isChecked = position == lastCheckedPosition
+        if (position == lastCheckedPosition) {
+            lastCheckedButton = holder.binding.rbWidgetObject
+        } else if (lastCheckedButton === holder.binding.rbWidgetObject) {
+            lastCheckedButton = null
+        }
     }
 
     private fun onBarrierClicked(binding: ItemWidgetConfigBinding) {
@@ -47,7 +52,11 @@ internal class BarriersWidgetAdapter(private var barriers: List<Barrier>) : Recy
     override fun getItemCount() = barriers.size
 
     fun setData(newList: List<Barrier>) {
+        val selected = selectedBarrier
         barriers = newList
+        // The selection follows the selected barrier into the new list, or is cleared if it is gone.
+        lastCheckedPosition = if (selected != null) newList.indexOfFirst { it.id == selected.id } else NO_SELECTION
+        lastCheckedButton = null
         notifyDataSetChanged()
     }
 

@@ -36,6 +36,12 @@ internal class SkudsWidgetAdapter : RecyclerView.Adapter<SkudsWidgetAdapter.Skud
             // alone.
             rbWidgetObject.tag = position
             tvObjectName.text = skud.address
+            rbWidgetObject.isChecked = position == lastCheckedPosition
+            if (position == lastCheckedPosition) {
+                lastCheckedButton = rbWidgetObject
+            } else if (lastCheckedButton === rbWidgetObject) {
+                lastCheckedButton = null
+            }
 
             // The whole row and its radio button both route to the same handler.
             root.setOnClickListener { onSkudObjectClicked(holder.binding) }
@@ -89,7 +95,12 @@ internal class SkudsWidgetAdapter : RecyclerView.Adapter<SkudsWidgetAdapter.Skud
     }
 
     fun setData(newList: List<SkudUnifiedModel>) {
+        val selectedSkud = getSelectedSkud()
         skuds = newList
+        // The selection follows the selected door into the new list, or is cleared if it is gone.
+        lastCheckedPosition = if (selectedSkud != null) newList.indexOf(selectedSkud) else NO_SELECTION
+        hasSelectedObject = lastCheckedPosition != NO_SELECTION
+        lastCheckedButton = null
         notifyDataSetChanged()
     }
 
