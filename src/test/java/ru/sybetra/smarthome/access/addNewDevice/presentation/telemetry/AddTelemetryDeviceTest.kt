@@ -46,6 +46,7 @@ import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.domain.ma
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.presentation.AddTelemetryDeviceActivityViewModel
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.presentation.QrReaderViewModel
 import ru.sybetra.smarthome.network.ServerSetting
+import ru.sybetra.smarthome.rootBottomTabs.presentation.viewModel.RootBottomTabsViewModel
 import ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation.MeterReadingsViewModel
 import ru.sybetra.smarthome.helpers.Event
 import ru.sybetra.smarthome.helpers.Status
@@ -177,5 +178,19 @@ class AddTelemetryDeviceTest {
         repeat(250) { if (stub.list("tlm_readings").size() < 2) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
         val values = stub.list("tlm_readings")[1].asJsonObject.getAsJsonObject("payload").getAsJsonObject("values")
         assertEquals(130.0, values.get("v").asDouble, 1e-9)
+    }
+
+    /** The shell's hourly upload: a meter heard while the upload runs is kept for the next one. */
+    @Test
+    fun aMeterScannedDuringTheUploadStaysForTheNext() {
+        StandInLogin.start()
+        TelemetryManager.create(ApplicationProvider.getApplicationContext(), ServerSetting.rebase("https://smarthome.example"))
+        val model = RootBottomTabsViewModel()
+        model.onDeviceScanned(scanned().toElehant())
+        val later = scanned(advert.replace("393000", "3A3000")).toElehant()
+        model.sendReadings()
+        model.onDeviceScanned(later)
+        repeat(250) { if (model.scannedDevices.value != listOf(later)) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertEquals(listOf(later), model.scannedDevices.value)
     }
 }
