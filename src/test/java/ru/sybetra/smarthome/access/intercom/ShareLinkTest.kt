@@ -59,8 +59,8 @@ class ShareLinkTest {
         return status.text
     }
 
-    @Test
-    fun guestAcceptsAShareLink() {
+    /** The guest 100201 signed in, with the share token guest1 of intercom 101 on the stand-in. */
+    private fun guestWithAShareToken(): Pair<ActivityController<MainActivity>, stubserver.StubServers> {
         stubserver.StubServers.start().reset()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val stub = StandInLogin.start("100201", "secret2")
@@ -68,6 +68,12 @@ class ShareLinkTest {
         stub.list("share_tokens").add(JsonObject().apply {
             addProperty("token", "guest1"); addProperty("login", "100200"); addProperty("intercom", 101)
         })
+        return main to stub
+    }
+
+    @Test
+    fun guestAcceptsAShareLink() {
+        val (main, stub) = guestWithAShareToken()
 
         // a dead link (the stand-in knows no such token): the app's error
         val dead = openLink(main, "gone1")
@@ -79,5 +85,12 @@ class ShareLinkTest {
             val i = it.asJsonObject
             i.get("id").asInt == 101 && i.get("shared").asBoolean && i.getAsJsonArray("accounts").any { a -> a.asString == "100201" }
         })
+    }
+
+    @Test
+    fun aShareLinkWithMoreParametersGivesItsToken() {
+        val (main) = guestWithAShareToken()
+        val result = openLink(main, "guest1&utm_source=mail")
+        assertEquals(result.getString(R.string.success_gaining_access), statusOf(result, R.string.success_gaining_access))
     }
 }
