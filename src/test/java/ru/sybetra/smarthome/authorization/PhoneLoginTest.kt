@@ -3,6 +3,7 @@ package ru.sybetra.smarthome.authorization
 import android.graphics.PixelFormat
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 import ru.sybetra.authmodule.UserManager
 import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.R
+import ru.sybetra.smarthome.helpers.PhoneVisualTransformation
 import ru.sybetra.smarthome.views.SelectContractDialog
 import ru.sybetra.smarthome.views.customView.pinCodeView.PinCodeView
 import stubserver.StubServers
@@ -25,6 +27,13 @@ import stubserver.StubServers
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(application = ru.sybetra.smarthome.BaseApp::class)
 class PhoneLoginTest {
+
+    @Test
+    fun aTapBeforeTheSecondDigitGroupPutsTheCursorBeforeItsFirstDigit() {
+        val shown = PhoneVisualTransformation("+7").filter(AnnotatedString("9123456789"))
+        assertEquals("+7 912 345-67-89", shown.text.text)
+        assertEquals(3, shown.offsetMapping.transformedToOriginal(7))
+    }
 
     @Test
     fun smsCodeLogsIntoTheChosenContract() {
