@@ -32,6 +32,10 @@ import org.robolectric.shadows.ShadowToast
 import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
+import ru.sybetra.authmodule.UserManager
+import ru.sybetra.smarthome.cityCameras.presentation.intent.CityCamerasMapIntent
+import ru.sybetra.smarthome.cityCameras.presentation.viewModel.MapViewModel
+import ru.sybetra.ucamsmodule.UcamsManager
 import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
 import ru.sybetra.smarthome.player.PlayerActivity
@@ -176,5 +180,39 @@ class CityCamerasMapTest {
         // the player loads the public camera from the cams server and shows it
         OurHouseUi.waitFor(player) { player.supportFragmentManager.fragments.any { it is PlayerLiveFragment } && "Набережная" in AppStart.texts(player) }
         assertTrue(!player.isFinishing)
+    }
+
+    /** Find me on a device whose network and GPS providers are both off tells the user so. */
+    @Test
+    fun findMeWithNoLocationProviderReportsAnError() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val platform = app.getSystemService(android.location.LocationManager::class.java)
+        for (p in listOf(android.location.LocationManager.NETWORK_PROVIDER, android.location.LocationManager.GPS_PROVIDER)) shadowOf(platform).setProviderEnabled(p, false)
+        var error: String? = null
+        ru.sybetra.smarthome.services.cameras.map.openStreetMap.helpers.LocationManager(app).apply {
+            setLocationListener(object : ru.sybetra.smarthome.services.cameras.map.openStreetMap.helpers.ILocationListener {
+                override fun onLocationChanged(latitude: Double, longitude: Double) = Unit
+                override fun onError(message: String) { error = message }
+            })
+        }.getLastLocation()
+        assertEquals("Ошибка определения местоположения", error)
+    }
+
+    @Test
+    fun clearedSearchListsNoCameras() {
+        StandInLogin.start()
+        val user = UserManager.get()!!.activeUser!!
+        UcamsManager.create(ApplicationProvider.getApplicationContext(), UserManager.get()!!.getProviderByUser(user.login)!!.cams_server)
+        UcamsManager.get().withUser().authByTokenBlockingNoResult(user.tokenAccess)
+        val vm = MapViewModel(folderId = null, hasGmsServices = false)
+        vm.onIntent(CityCamerasMapIntent.OnStartedCityCamera)
+        vm.onIntent(CityCamerasMapIntent.OnMapReadyChanged(true))
+        idleUntil { vm.state.value.markersMap.size == 2 }
+        vm.onIntent(CityCamerasMapIntent.OnQueryChange("набер"))
+        idleUntil { vm.stateSearchCameras.value.searchResult.size == 1 }
+        // the query cleared: the prompt, not every camera
+        vm.onIntent(CityCamerasMapIntent.OnQueryChange(""))
+        AppStart.idle(1)
+        assertEquals(0, vm.stateSearchCameras.value.searchResult.size)
     }
 }
