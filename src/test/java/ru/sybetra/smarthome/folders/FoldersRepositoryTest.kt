@@ -1,6 +1,7 @@
 package ru.sybetra.smarthome.folders
 
 import android.app.Application
+import com.google.gson.GsonBuilder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,6 +11,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.folders.data.FoldersRepositoryImpl
+import ru.sybetra.smarthome.folders.data.model.AvailableFolderDeviceDto
+import ru.sybetra.smarthome.folders.data.network.AvailableFolderDeviceDeserializer
 import ru.sybetra.smarthome.folders.domain.model.FolderDevice
 import ru.sybetra.smarthome.folders.domain.model.FolderDeviceType
 import stubserver.StubServers
@@ -49,5 +52,12 @@ class FoldersRepositoryTest {
         repo.deleteFolder(kitchen.id).getOrThrow()
         assertEquals(listOf("Дом"), repo.getFolders().getOrThrow().map { it.name })
         assertTrue(repo.deleteFolder(kitchen.id).isFailure)
+    }
+
+    @Test
+    fun availableCameraWithNullSubtypeParses() {
+        val gson = GsonBuilder().registerTypeAdapter(AvailableFolderDeviceDto::class.java, AvailableFolderDeviceDeserializer()).create()
+        val device = gson.fromJson("""{"type": "camera", "subtype": null, "id": "cam-101", "is_added": true}""", AvailableFolderDeviceDto::class.java)
+        assertEquals("cam-101", (device as AvailableFolderDeviceDto.Camera).id)
     }
 }
