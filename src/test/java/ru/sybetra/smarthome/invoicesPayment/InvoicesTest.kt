@@ -4,6 +4,7 @@ import androidx.navigation.Navigation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.joda.time.DateTime
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -13,6 +14,8 @@ import ru.sybetra.smarthome.BaseApp
 import ru.sybetra.smarthome.NavMainDirections
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
+import ru.sybetra.smarthome.invoicesPayment.domain.model.Invoice
+import ru.sybetra.smarthome.invoicesPayment.presentation.mapper.toPendingInvoices
 import ru.sybetra.smarthome.profile.idleUntil
 import ru.sybetra.smarthome.profile.loadedUrl
 import ru.sybetra.smarthome.profile.tap
@@ -48,5 +51,11 @@ class InvoicesTest {
         assertEquals("user@mail.example", stub.list("invoice_payment_requests").last().asJsonObject.get("email").asString)
         assertEquals(stub.origin("smartmoney.example") + "/pay/701", loadedUrl(activity))
         assertEquals("in_progress", stub.find("invoices", "id", 701).get("status").asString)
+    }
+
+    @Test
+    fun amountWithCentsIsShownExactly() {
+        val invoice = Invoice(1, "Fee", "", 10.29f, Invoice.Status.IN_PROGRESS, DateTime(), null, null)
+        assertEquals("10,29 ₽", listOf(invoice).toPendingInvoices().single().amount)
     }
 }
