@@ -1,15 +1,21 @@
 package ru.sybetra.smarthome.main
 
 import android.app.Application
+import androidx.activity.ComponentDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import com.airbnb.lottie.model.LottieCompositionCache
 import com.google.gson.JsonParser
+import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -22,8 +28,12 @@ import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.authorization.ComposeTaps
+import ru.sybetra.smarthome.main.presentation.MainFragment
+import ru.sybetra.smarthome.main.presentation.MainViewModel
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
 import ru.sybetra.smarthome.player.PlayerActivity
+import ru.sybetra.smarthome.stories.openStoryOfTheStrip
+import ru.sybetra.smarthome.stories.presentation.view.StoryDialogFragment
 
 /**
  * J13: logged in on the stand-in, the main tab shows the user's folder and its devices; the intercom card's quick open opens the door.
@@ -57,6 +67,16 @@ class MainScreenTest {
         OurHouseUi.waitFor(activity) { Navigation.findNavController(activity, R.id.my_nav_host_fragment).currentDestination?.id == R.id.partnersWebViewFragment }
         AppStart.controller.pause().stop().destroy() // no frame left pending for the class's next test
         AppStart.idle(1)
+    }
+
+    /** The remote flag on but the city's promotion check failing: no banner. */
+    @Test
+    fun partnersBannerOffWhenTheCityCheckFails() = kotlinx.coroutines.runBlocking {
+        stubserver.StubServers.start().reset()
+        val failing = object : ru.sybetra.smarthome.services.partners.domain.PartnersRepository {
+            override suspend fun checkAvailablePartners(cityId: Int) = Result.failure<ru.sybetra.smarthome.services.partners.domain.models.ConfigPartners>(java.io.IOException())
+        }
+        assertEquals(false, ru.sybetra.smarthome.services.partners.domain.useCases.GetConfigPartnersFlow(failing)().first().isAvailable)
     }
 
     /** J13: a folder's camera and city camera cards open the player on that camera, a sensor card its screen with the sensor's state (each time); an inactive camera says why instead. */
@@ -104,6 +124,32 @@ class MainScreenTest {
             OurHouseUi.waitFor(activity) { nav.currentDestination?.id != R.id.deviceDetailsFragment && "Протечка в ванной" in ComposeTaps.texts() }
         }
         AppStart.controller.pause().stop().destroy() // no frame left pending for the class's next test
+        AppStart.idle(1)
+    }
+
+    /** J13: the store's products at the tab's foot, two alike shown side by side. */
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun twoAlikeStoreProductsShown() {
+        val activity = StandInLogin.launchToMainTab { stub ->
+            stub.data.getAsJsonObject("smarties_products").getAsJsonArray("result").apply { add(get(0).deepCopy()) }
+        }
+        OurHouseUi.waitFor(activity) { ComposeTaps.texts().count { it == "Камера" } == 2 }
+        AppStart.controller.pause().stop().destroy()
+        AppStart.idle(1)
+    }
+
+    /** J13/J14: a story opened from the strip and closed again leaves the strip at that story. */
+    @Test
+    fun closingAStoryScrollsTheStripToIt() {
+        val activity = openStoryOfTheStrip()
+        OurHouseUi.waitFor(activity) { "Скидки партнёров" in ComposeTaps.texts() }
+        fun all(fm: FragmentManager = (activity as FragmentActivity).supportFragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        (all().filterIsInstance<StoryDialogFragment>().single().requireDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed()
+        AppStart.idle(1)
+        val main = all().filterIsInstance<MainFragment>().single()
+        assertEquals(1, ViewModelProvider(main)[MainViewModel::class.java].state.value.storiesState.storiesScrollPosition)
+        AppStart.controller.pause().stop().destroy()
         AppStart.idle(1)
     }
 }
