@@ -57,4 +57,23 @@ class TenantPleaTest {
         OurHouseUi.click(activity, "Confirm cancel request")
         OurHouseUi.waitFor(activity) { sent.get("status").asInt == 4 }
     }
+
+    @Test
+    fun twoQuickBatchesBothKept() {
+        val (activity, _) = OurHouseUi.start()
+        OurHouseUi.waitFor(activity) { "УК Садовая" in AppStart.texts(activity) }
+        OurHouseUi.click(activity, "Tenant pleas")
+        OurHouseUi.waitFor(activity) { "Сантехника" in AppStart.texts(activity) }
+        OurHouseUi.click(activity, "Сантехника")
+        val photos = listOf("tap.png", "pipe.png").map { name ->
+            File(activity.cacheDir, name).also { f -> f.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment) as NavHostFragment
+        val create = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[CreateTenantPleaViewModel::class.java]
+        // the second batch comes before the first is ready
+        photos.forEach { create.addMediaFiles(listOf(Uri.fromFile(it))) }
+        OurHouseUi.waitFor(activity) { create.state.value.mediaFiles.size == 2 }
+        AppStart.controller.destroy() // no frame left pending for the class's next test
+        AppStart.idle(1)
+    }
 }
