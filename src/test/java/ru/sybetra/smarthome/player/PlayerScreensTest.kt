@@ -165,4 +165,15 @@ class PlayerScreensTest {
         val sip = Robolectric.buildActivity(ConnectionSipMonitorsActivity::class.java, org.robolectric.Shadows.shadowOf(player).nextStartedActivity).setup().get()
         OurHouseUi.waitFor(sip) { "mon-100200-1" in ComposeTaps.texts() }
     }
+
+    @Test
+    fun deletingOneSipMonitorKeepsTheOthers() {
+        val stub = logIn()
+        stub.list("sip_monitor_logins").add(stub.find("sip_monitor_logins", "id", 1).deepCopy().apply { addProperty("id", 2); addProperty("username", "mon-100200-2") })
+        val monitors = ru.sybetra.smarthome.player.connection_sip_monitors.ConnectionSipMonitorsViewModel("7")
+        idleUntil { monitors.state.value.sipMonitorsList.size == 2 }
+        monitors.deleteSipMonitorAccounts(1)
+        idleUntil { monitors.state.value.sipMonitorsList.size != 2 }
+        assertEquals(listOf("mon-100200-2"), monitors.state.value.sipMonitorsList.map { it.login })
+    }
 }
