@@ -43,6 +43,18 @@ class ActiveDevicesTest {
         assertTrue(stub.list("devices").none { it.asJsonObject["device_id"].asString == "tablet_01" })
     }
 
+    @Test
+    fun endingOtherSessionsHidesTheirButton() {
+        val activity = AppStart.launch()
+        StandInLogin.start()
+        Navigation.findNavController(activity, R.id.my_nav_host_fragment).navigate(R.id.action_global_activeDevicesControlFragment)
+        val terminate = activity.getString(R.string.active_devices_terminate_others)
+        idleUntil { terminate in AppStart.texts(activity) }
+        clickRowWith(activity, terminate)
+        idleUntil { "Планшет" !in AppStart.texts(activity) }
+        assertFalse(AppStart.texts(activity).toString(), terminate in AppStart.texts(activity))
+    }
+
     private fun clickRowWith(activity: Activity, text: String) {
         fun find(v: View): View? = when {
             v is TextView && v.text == text -> v
