@@ -1,6 +1,9 @@
 package ru.sybetra.smarthome.profile
 
+import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
@@ -8,6 +11,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import java.util.Locale
 import org.junit.Assert.assertEquals
@@ -16,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.sybetra.authmodule.UserManager
 import ru.sybetra.skudmodule.SkudManager
@@ -26,6 +31,8 @@ import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.helpers.ThemeUtils
 import ru.sybetra.smarthome.profile.settings.presentation.AppSettingsFragmentDirections
+import ru.sybetra.smarthome.profile.settings.presentation.settingsPermissions.SettingsAllPermissionsFragment
+import ru.sybetra.smarthome.profile.settings.presenter.settingsPermissions.PermissionType
 
 /**
  * J47 through MainActivity: from the profile's app settings, the stand-in's intercoms are offered as
@@ -91,6 +98,23 @@ class AppSettingsTest {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             Locale.setDefault(locale)
         }
+    }
+
+    @Test
+    fun grantedBackgroundLocationOpensNoAppSettings() {
+        val activity = AppStart.launch() as FragmentActivity
+        StandInLogin.start()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        Navigation.findNavController(activity, R.id.my_nav_host_fragment).navigate(R.id.settingsAllPermissionsFragment)
+        AppStart.idle(1)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment)!!
+        (host.childFragmentManager.primaryNavigationFragment as SettingsAllPermissionsFragment).requestPermission(PermissionType.BACKGROUND_LOCATION)
+        AppStart.idle(1)
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        AppStart.idle(1)
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.none { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
     }
 
     /** Clicks the first node on screen that [matches], or its nearest clickable ancestor. */
