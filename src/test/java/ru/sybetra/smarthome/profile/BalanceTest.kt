@@ -8,6 +8,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,7 @@ import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.profile.balance.presentation.EnterAmountProfileFragment
+import ru.sybetra.smarthome.profile.balance.presentation.viewModel.BalanceViewModel
 import stubserver.StubServers
 
 /**
@@ -74,6 +76,17 @@ class BalanceTest {
         assertEquals(430.0, request.get("amount").asDouble, 0.0)
         assertEquals(503, request.get("contract_id").asInt)
         assertEquals(stub.origin("smarthome.example") + "/pay/503?isPaid=true", loadedUrl(activity))
+    }
+
+    @Test
+    fun emptyContractListEndsLoading() {
+        StandInLogin.start("100201", "secret2") { stub ->
+            val billing = stub.list("billing")
+            for (i in billing.size() - 1 downTo 0) if (billing[i].asJsonObject["login"].asString == "100201") billing.remove(i)
+        }
+        val viewModel = BalanceViewModel(-1)
+        idleUntil { !viewModel.state.value.isLoading }
+        assertFalse(viewModel.state.value.isLoading)
     }
 
     /** The row of the contract list titled [title]. */
