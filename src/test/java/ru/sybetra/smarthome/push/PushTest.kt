@@ -60,6 +60,24 @@ class PushTest {
     }
 
     @Test
+    fun twoCameraEventPushesEachOpenTheirOwnCamera() {
+        StandInLogin.start()
+        val app = ApplicationProvider.getApplicationContext<BaseApp>()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.setupService(PushService::class.java)
+        listOf("cam7", "cam8").forEach { cam ->
+            service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("reason", PushBase.PUSH_REASON_PERIMETER_SECURITY).addData("title", cam)
+                .addData("body", "Движение").addData("camera_number", cam).addData("time", "1700000000").build())
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        }
+
+        val first = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { shadowOf(it).contentTitle.toString() == "cam7" }
+        assertEquals("cam7", shadowOf(first.contentIntent).savedIntents.last().getStringExtra("start_camera"))
+    }
+
+    @Test
     fun invoicePushOpensTheInvoicesThroughMainActivity() {
         StandInLogin.start()
         val app = ApplicationProvider.getApplicationContext<BaseApp>()
