@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,9 +31,9 @@ import stubserver.StubServers
 
 /** The launcher, the log-in (with the cams sign-in its screen makes), then the barriers screen. */
 internal object BarrierScreens {
-    fun open(): Pair<Activity, StubServers> {
+    fun open(seed: (StubServers) -> Unit = {}): Pair<Activity, StubServers> {
         val activity = AppStart.launch()
-        val stub = StandInLogin.start()
+        val stub = StandInLogin.start(seed = seed)
         val user = UserManager.get()!!.activeUser!!
         UcamsManager.create(ApplicationProvider.getApplicationContext(), UserManager.get()!!.getProviderByUser(user.login)!!.cams_server)
         UcamsManager.get().withUser().authByTokenBlockingNoResult(user.tokenAccess)
@@ -71,5 +72,23 @@ class BarrierScreensTest {
         val player = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, player.component?.className)
         assertEquals(listOf("cam-102"), player.getStringArrayListExtra("cameras"))
+    }
+}
+
+/** J30 with a barrier whose first camera has no preview: the card shows and opens the camera that has one (own class: one screen start per JVM). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class BarrierCardCamerasTest {
+
+    @Test
+    fun aCameraWithoutPreviewFirstLeavesTheCardOnTheCameraWithOne() {
+        val (activity, _) = BarrierScreens.open { stub ->
+            stub.find("cameras", "number", "cam-101").add("inactivity_period", JsonParser.parseString("{\"start\": \"2026-01-01T00:00:00Z\"}"))
+            stub.find("barriers", "id", 401).add("camera_numbers", JsonParser.parseString("[\"cam-101\", \"cam-102\"]"))
+        }
+        BarrierScreens.tap(activity, "Шлагбаум во двор")
+        val player = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals("cam-102", player.getStringExtra("start_camera"))
     }
 }
