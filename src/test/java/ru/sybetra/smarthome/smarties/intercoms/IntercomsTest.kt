@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
@@ -24,6 +25,8 @@ import com.google.mlkit.vision.face.FaceDetection
 import java.io.File
 import java.net.URL
 import java.time.LocalDate
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,8 +47,10 @@ import ru.sybetra.smarthome.navigation.navigateToTakenPhotoResultFragment
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
 import ru.sybetra.smarthome.push.PushBase
 import ru.sybetra.smarthome.push.PushService
+import ru.sybetra.smarthome.smarties.intercoms.common.presentation.IntercomsMainViewModel
 import ru.sybetra.smarthome.smarties.intercoms.entryByFace.addPhotoFromCamera.analyzePhoto.domain.getOrCreateTempImageFolder
 import ru.sybetra.smarthome.smarties.intercoms.entryByFace.addPhotoFromCamera.takePhoto.TakeRecognizablePhotoFragment
+import ru.sybetra.smarthome.smarties.intercoms.entryByFace.main.presentation.EntryByFaceMainViewModel
 import stubserver.StubServers
 
 /**
@@ -90,6 +95,19 @@ class IntercomsHubTest : IntercomScreens() {
         assertEquals(102, stub.list("door_opens")[0].asJsonObject.get("intercom").asInt)
         tap(s(R.string.free_hands))
         waitFor { nav.currentDestination?.id == R.id.chooseBleIntercomFragment }
+    }
+}
+
+/** The hub's list, for a screen that starts collecting only after the features came (its own JVM, as hub() runs once a JVM). */
+class IntercomsHubLateListTest : IntercomScreens() {
+    @Test
+    fun listLoadsForAScreenThatCollectsAfterTheFeaturesCame() {
+        hub()
+        val vm = IntercomsMainViewModel()
+        waitFor { vm.state.value.features.isNotEmpty() }
+        var listed = false
+        vm.viewModelScope.launch { vm.intercomsPagingFlow.first(); listed = true }
+        waitFor { listed }
     }
 }
 
@@ -171,5 +189,32 @@ class EntryByFaceTest : IntercomScreens() {
         waitFor { "smarthome.example GET " + URL(url).path in stub.calls }
         assertTrue(URL(url).readBytes().contentEquals(picture))
         assertEquals(LocalDate.now().toString(), uploaded.get("created_at").asString.take(10))
+    }
+}
+
+/** J28: a photo whose deletion fails comes back, also after an earlier deletion went through. */
+class EntryByFaceDeletionTest : IntercomScreens() {
+    @Test
+    fun aPhotoWhoseDeletionFailsComesBackAfterAnEarlierDeletion() {
+        hub()
+        fun awaiting(id: Int, day: Int) = stub.list("photos").add(JsonObject().apply {
+            addProperty("id", id); addProperty("login", "100200"); addProperty("status", "awaiting_confirmation")
+            addProperty("url", "http://127.0.0.1:1/stub-media/face.jpg"); addProperty("created_at", "2026-12-0${day}T10:00:00+03:00")
+        })
+        awaiting(901, 1); awaiting(902, 2)
+        val vm = EntryByFaceMainViewModel()
+        val awaitingIds = { vm.state.value.photosToConfirm.map { it.id } }
+        waitFor { awaitingIds() == listOf(902, 901) }
+        vm.deletePhoto(901)
+        waitFor { stub.list("photos").size() == 1 }
+        awaiting(903, 3) // a new photo comes, and is gone from the server when the user deletes it
+        vm.loadData()
+        waitFor { awaitingIds() == listOf(903, 902) }
+        stub.list("photos").remove(stub.list("photos").first { it.asJsonObject.get("id").asInt == 903 })
+        var failed = false
+        vm.viewModelScope.launch { vm.errors.first(); failed = true }
+        vm.deletePhoto(903)
+        waitFor { failed }
+        assertEquals(listOf(903, 902), awaitingIds())
     }
 }
