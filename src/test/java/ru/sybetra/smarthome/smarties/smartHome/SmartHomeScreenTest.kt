@@ -47,7 +47,8 @@ import stubserver.StubServers
  * on its route, lists the stand-in hub's devices, and its events button opens the events screen, which
  * lists the hub's events;
  * its scenarios tab lists the hub's scenarios, and a scenario's switch turns it off on the stand-in;
- * its thermometers' screen charts a thermometer's readings (today, yesterday, the week's min/max).
+ * its thermometers' screen charts a thermometer's readings (today, yesterday, the week's min/max);
+ * a guard event of another hub leaves the shown hub's guard state.
  * The hub module's calls (arm, relay, scenarios, log, thermostat) are HomeManagerTest's.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -102,6 +103,19 @@ class SmartHomeScreenTest {
         AppStart.idle(1)
         val sheet = (events as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         AppStart.screenshot(sheet.dialog!!.window!!.decorView, "smarthome-events-filter")
+    }
+
+    @Test
+    fun guardEventOfAnotherHubIgnored() {
+        val (activity, _) = openHub()
+        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment)!!
+        val screen = host.childFragmentManager.primaryNavigationFragment as SmartHomeFragment
+        val title = activity.findViewById<TextView>(R.id.guardTitle)
+        val toArm = activity.getString(R.string.sh_to_arm)
+        OurHouseUi.waitFor(activity) { title.text == toArm } // hub 1 is disarmed
+        screen.OnNewEvent("guard_arm", 2, 0, "", "") // hub 2 of the same user armed
+        AppStart.idle(1)
+        assertEquals(toArm, title.text.toString())
     }
 
     @Test
