@@ -1,6 +1,9 @@
 package ru.sybetra.smarthome.smarties.telemetry
 
 import android.app.Application
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -28,6 +31,7 @@ import ru.sybetra.smarthome.navigation.navigateToChangeResourceFragment
 import ru.sybetra.smarthome.navigation.navigateToMeterReadingsFragment
 import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import ru.sybetra.smarthome.smarties.telemetry.main.presentation.TelemetryMainFragment
+import ru.sybetra.smarthome.smarties.telemetry.main.presentation.TelemetryMainScreenPreview
 import ru.sybetra.smarthome.smarties.telemetry.main.presentation.TelemetryMainViewModel
 import ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation.MeterReadingsFragment
 import ru.sybetra.smarthome.commonFragments.searchAddress.domain.model.AddressSuggestion
@@ -158,5 +162,41 @@ class TelemetryJobsTest {
         AppStart.idle()
         ComposeTaps.click("Горячая вода")
         waitFor("resource changed") { meter(stub, 401).get("resource_id").asInt == 2 }
+    }
+
+    /** The screen's preview holds a meter and a sensor both of id 1: each gets its own card. */
+    @Test
+    fun meterAndSensorOfOneIdListed() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { TelemetryMainScreenPreview() }
+        repeat(5) { ShadowLooper.idleMainLooper() }
+        assertTrue(ComposeTaps.texts().containsAll(listOf("Холодная вода", "1"))) // the sensor's card: its type, 1
+    }
+
+    /** A photo added to a correction reaches the screen's collector. */
+    @Test
+    fun correctionPhotoShown() {
+        val correction = MeterCorrectionViewModel()
+        val shown = mutableListOf<List<Uri>>()
+        val watch = GlobalScope.launch(Dispatchers.Unconfined) { correction.photoUris.collect { shown.add(it.toList()) } }
+        val photo = Uri.parse("content://media/photo/1")
+        correction.addPhotoUri(photo)
+        waitFor("photo shown") { shown.lastOrNull() == listOf(photo) }
+        watch.cancel()
+    }
+
+    /** The resource screen is paused while its edit is answered: the result reaches it when it collects again. */
+    @Test
+    fun resourceChangeResultKeptForTheScreen() {
+        val stub = StandInLogin.start()
+        TelemetryManager.create(ApplicationProvider.getApplicationContext(), ServerSetting.rebase("https://smarthome.example"))
+        val model = ChangeResourceViewModel()
+        model.changeMeterResource(401, 2)
+        waitFor("resource changed") { meter(stub, 401).get("resource_id").asInt == 2 }
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } // the answer is in
+        val results = mutableListOf<Status>()
+        val watch = GlobalScope.launch(Dispatchers.Unconfined) { model.meterEditingResult.collect { results.add(it.status) } }
+        waitFor("result delivered") { results == listOf(Status.SUCCESS) }
+        watch.cancel()
     }
 }
