@@ -1,8 +1,12 @@
 package ru.sybetra.smarthome.stories
 
 import android.app.Application
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,5 +38,19 @@ class StoriesRepositoryTest {
 
         val again = repo.fetchStories(0, 1).getOrThrow()
         assertEquals(listOf("Акции партнёров", "Новый сервис"), again.map { it.name })
+    }
+
+    @Test
+    fun anEarlyObserverGetsTheFetchedStories() = runBlocking {
+        val stub = StandInLogin.start()
+        val repo = StoriesRepositoryImpl
+        val seen = MutableStateFlow<List<String>?>(null)
+        val watch = launch(Dispatchers.Default) { repo.observeStories().collect { seen.value = it.getOrThrow().map { s -> s.name } } }
+        seen.first { it != null }
+
+        stub.list("stories").remove(1)
+        repo.fetchStories(0, 1).getOrThrow()
+        withTimeout(5_000) { seen.first { it == listOf("Новый сервис") } }
+        watch.cancel()
     }
 }
