@@ -26,6 +26,7 @@ import ru.sybetra.smarthome.widgets.activity.BarriersWidgetActivity
 import ru.sybetra.smarthome.widgets.activity.BaseWidgetActivity
 import ru.sybetra.smarthome.widgets.activity.GuardWidgetActivity
 import ru.sybetra.smarthome.widgets.activity.SkudsWidgetActivity
+import ru.sybetra.smarthome.widgets.adapters.GuardWidgetAdapter
 import ru.sybetra.smarthome.widgets.providers.barrier.BarrierWidgetProvider
 import ru.sybetra.smarthome.widgets.providers.barrier.BaseBarrierWidgetProvider
 import ru.sybetra.smarthome.widgets.providers.guard.BaseGuardWidgetProvider
@@ -33,6 +34,7 @@ import ru.sybetra.smarthome.widgets.providers.guard.GuardWidgetProvider
 import ru.sybetra.smarthome.widgets.providers.skud.BaseSkudWidgetProvider
 import ru.sybetra.smarthome.widgets.providers.skud.SkudWidgetProvider
 import ru.sybetra.smarthomemodule.HomeManager
+import ru.sybetra.smarthomemodule.Models.Hub
 import ru.sybetra.ucamsmodule.UcamsManager
 import stubserver.StubServers
 
@@ -66,6 +68,17 @@ class WidgetsTest {
     private fun login(): StubServers = StandInLogin.start().also {
         SkudManager.create(app, ServerSetting.rebase("https://smarthome.example/"))
         HomeManager.create(app, "https://smarthome.example/")
+    }
+
+    @Test
+    fun theChosenHubStaysChosenWhenTheHubListReloadsShorter() {
+        val adapter = GuardWidgetAdapter()
+        adapter.setData((1..3).map { Hub().apply { id = it } })
+        val row = adapter.onCreateViewHolder(android.widget.FrameLayout(app), 0)
+        adapter.onBindViewHolder(row, 2)
+        row.binding.root.performClick()
+        adapter.setData(listOf(Hub().apply { id = 3 }))
+        assertEquals(3, adapter.getSelectedHub()?.id)
     }
 
     @Test
