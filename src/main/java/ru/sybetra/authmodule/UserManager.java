@@ -88,12 +88,8 @@ public class UserManager {
         // The singleton and the DbManager are created only once.
         UserManager.connectUrl = connectUrl;
         Network.createService(UserManager.connectUrl);
-        if (instance == null)
-            instance = new UserManager();
-
-        instance.context = context;
-        if (instance.networkHelper == null)
-            instance.networkHelper = new NetworkHelper();
+        // get() makes the singleton and its networkHelper once.
+        get().context = context;
         if (DbManager.get() == null)
             DbManager.create(context);
 
@@ -109,8 +105,8 @@ public class UserManager {
 
         if (instance == null)
             instance = new UserManager();
-        // networkHelper is assigned here and in create(). Every instance method that posts
-        // to networkQueue relies on one of them having run at least once.
+        // networkHelper is assigned only here; create() goes through get(). Every instance method
+        // that posts to networkQueue relies on get() having run at least once.
         if (instance.networkHelper == null)
             instance.networkHelper = new NetworkHelper();
 

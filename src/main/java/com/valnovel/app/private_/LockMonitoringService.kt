@@ -521,13 +521,9 @@ internal class LockMonitoringService : Service() {
             val filter = IntentFilter()
             filter.addAction(Intent.ACTION_SHUTDOWN)
             filter.addAction("android.intent.action.QUICKBOOT_POWEROFF")
-            // The registerReceiver overload with flags exists from API 33. RECEIVER_NOT_EXPORTED
-            // keeps broadcasts from other apps away while system broadcasts still arrive.
-            if (Build.VERSION.SDK_INT >= 33) {
-                registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED)
-            } else {
-                ContextCompat.registerReceiver(this@LockMonitoringService, this, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
-            }
+            // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps away while system broadcasts
+            // still arrive; ContextCompat picks the registerReceiver overload for the API level.
+            ContextCompat.registerReceiver(this@LockMonitoringService, this, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             isRegistered = true
         }
 

@@ -617,8 +617,7 @@ object CentralBleManager {
                                 "setCharacteristicNotification failed for ${characteristic.uuid}",
                             )
                             signalEndOfOperation()
-                            // The return ends this branch, so the slot is cleared only once on
-                            // this path.
+                            // The return skips the descriptor write below.
                             return
                         }
 

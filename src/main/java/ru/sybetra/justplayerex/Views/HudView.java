@@ -387,9 +387,7 @@ public class HudView extends FrameLayout implements View.OnTouchListener, View.O
                 if (motionEvent.getX() >= 0 && motionEvent.getX() < view.getWidth()
                         && motionEvent.getY() >= 0 && motionEvent.getY() < view.getHeight())
                     view.callOnClick();
-                if (view!=btOpen || canOpen)
-                view.setBackground( getResources().getDrawable( R.drawable.pl_decore_round_button ) );
-                break;
+                // fall through: both reset the background
             case MotionEvent.ACTION_CANCEL:
                 if (view!=btOpen || canOpen)
                 view.setBackground( getResources().getDrawable( R.drawable.pl_decore_round_button ) );

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.net.Uri
-import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -20,9 +19,9 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.example.providerStories.R
 import com.example.providerStories.databinding.ViewStoryBinding
-import kotlin.math.roundToInt
 import ru.sybetra.providerStories.adapter.StoryAdapter
 import ru.sybetra.providerStories.model.StoryModel
+import ru.sybetra.utils.extensions.dpToPx
 
 internal class StoryView(context: Context) : FrameLayout(context), StoryAdapter.StoryViewLifeCycle {
 
@@ -76,7 +75,7 @@ internal class StoryView(context: Context) : FrameLayout(context), StoryAdapter.
     fun dpToPx(dp: Int): Int {
         // Scales by the logical display density. For example, 10 dp at a density of 2.0
         // gives 20 px.
-        return (dp * context.resources.displayMetrics.density).roundToInt()
+        return context.dpToPx(dp)
     }
 
     private fun initButton() {

@@ -286,11 +286,10 @@ public class MapHelper extends Fragment {
                                 // Bottom anchor puts the pin tip on the camera's position.
                                 markerItem.setAnchor(Marker.ANCHOR_CENTER, Marker.ANCHOR_BOTTOM);
 
-                                final Cluster target = clusters;
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        target.add(markerItem);
+                                        clusters.add(markerItem);
                                     }
                                 });
 

@@ -194,8 +194,8 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
 
         devIL = (AutoCompleteTextView) findViewById(R.id.dev);
         final List<Device> relays = SmarthomeManager.get().withDevices().getAllRelays(hubId);
-        // The names array is built parallel to relays, so a dropdown position maps back to the
-        // same index in relays.
+        // The names array is built parallel to relays, so an index in availableDevs is the same
+        // index in relays.
         String[] availableDevs = new String[relays.size()];
         for (int i = 0; i < relays.size(); i++)
             availableDevs[i] = relays.get(i).getName();
@@ -214,13 +214,8 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
                 devIL.setHint(R.string.device);
                 // pos indexes the possibly filtered dropdown, so the picked name is looked up in
                 // relays.
-                Object picked = adapterView.getItemAtPosition(pos);
-                for (Device device : relays) {
-                    if (device.getName() != null && device.getName().equals(picked)) {
-                        devForScenario = device.getId();
-                        break;
-                    }
-                }
+                int index = Arrays.asList(availableDevs).indexOf(adapterView.getItemAtPosition(pos));
+                if (index >= 0) devForScenario = relays.get(index).getId();
             }
         });
 

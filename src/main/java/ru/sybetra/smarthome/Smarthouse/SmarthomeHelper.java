@@ -131,7 +131,7 @@ class SmarthomeHelper {
                                     // The title index is one past the camera index because of the
                                     // "no camera" entry at 0. Choosing entry 0 clears the link
                                     // with null.
-                                    int index = Arrays.asList(cameraTitles).indexOf((String) parent.getItemAtPosition(position));
+                                    int index = Arrays.asList(cameraTitles).indexOf(parent.getItemAtPosition(position));
                                     device.setCamera(index <= 0 ? null : storedCameras.get(index - 1).getNumber());
                                 }
                             });

@@ -326,7 +326,7 @@ public class SettingsSkudFragment extends PreferenceFragmentCompat implements
             Uri uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
             // A null picked URI is shown with the default label.
             if (uri != null) {
-                prefs.edit().putString(Constants.PREFS_CUSTOM_RINGTONE, uri.toString()).apply();
+                Settings.getInstance(getContext()).setCustomRingtone(uri);
                 ringSelectBtn.setSummary(RingtoneManager.getRingtone(getContext(), uri).getTitle(getContext()));
             } else {
                 prefs.edit().putString(Constants.PREFS_CUSTOM_RINGTONE, null).apply();

@@ -361,7 +361,8 @@ public class BottomSheetLayout extends BottomSheetDialogFragment {
         if (view == null && layoutRes == 0 && fragment == null) {
             return null;
         }
-        // A view passed in or built by a factory takes precedence over layoutRes.
+        // A fragment is hosted in a new frame; a view passed in or built by a factory takes
+        // precedence over layoutRes.
         if (fragment != null && layoutRes == 0) {
             FrameLayout host = new FrameLayout(getContext());
             host.setId(View.generateViewId());
@@ -382,11 +383,11 @@ public class BottomSheetLayout extends BottomSheetDialogFragment {
 
         parent.setLayoutParams(layoutParams);
         parent.removeAllViews();
+        // addView throws IllegalStateException if view already has a parent, so a reused view must
+        // be detached first.
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        // addView throws IllegalStateException if view already has a parent, so a reused view must
-        // be detached first.
         parent.addView(view);
         if (getDialog() != null) {
             // The listener fires once the dialog window exists, which is the point where the sheet

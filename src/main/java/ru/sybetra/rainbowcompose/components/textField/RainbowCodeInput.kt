@@ -160,11 +160,9 @@ public fun RainbowCodeInput(
         backgroundColor = defaultColor
         textColor = defaultTextColor
         enabled = true
-        if (passcodeState != CodeInputStatusUi.IDLE) {
-            // Clearing the code shrinks passcode to "", which makes the length effect empty
-            // hiddenStates.
-            onPasscodeChange("")
-        }
+        // Clearing the code shrinks passcode to "", which makes the length effect empty
+        // hiddenStates.
+        onPasscodeChange("")
     }
 
     // The selection colors and the replacement toolbar apply only to the field inside this

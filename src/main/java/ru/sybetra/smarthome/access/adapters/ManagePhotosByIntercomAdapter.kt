@@ -2,7 +2,6 @@ package ru.sybetra.smarthome.access.adapters
 
 import android.view.LayoutInflater
 import android.view.MotionEvent
-import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
@@ -57,7 +56,7 @@ class ManagePhotosByIntercomAdapter(
             if (isLast(position)) {
                 hideDivider(this)
             } else {
-                divider.visibility = View.VISIBLE
+                MapUtils.visible(divider)
             }
         }
     }

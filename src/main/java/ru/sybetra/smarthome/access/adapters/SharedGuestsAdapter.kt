@@ -2,7 +2,6 @@ package ru.sybetra.smarthome.access.adapters
 
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ru.sybetra.skudmodule.Models.SkudShareGuestModel
@@ -38,7 +37,7 @@ class SharedGuestsAdapter(private val onGuestClicked: (guestId: Int, position: I
             if (isLast(position)) {
                 hideDivider(this)
             } else {
-                divider.visibility = View.VISIBLE
+                MapUtils.visible(divider)
             }
         }
     }

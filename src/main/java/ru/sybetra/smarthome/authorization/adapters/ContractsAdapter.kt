@@ -8,12 +8,12 @@
 package ru.sybetra.smarthome.authorization.adapters
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ru.sybetra.authmodule.Models.auth.AuthContract
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.databinding.SelectContractItemBinding
+import ru.sybetra.smarthome.helpers.extension.hide
 import ru.sybetra.smarthome.helpers.extension.show
 
 class ContractsAdapter(val onClick: (Int) -> Unit) :
@@ -45,8 +45,8 @@ class ContractsAdapter(val onClick: (Int) -> Unit) :
         fun bind(contract: AuthContract) {
             val total = contract.addresses.size
             val resources = itemView.resources
-            binding.secondAddress.visibility = View.GONE
-            binding.addressQuantity.visibility = View.GONE
+            binding.secondAddress.hide()
+            binding.addressQuantity.hide()
             binding.contractID.text = contract.title.toString()
             if (total == 0) binding.firstAddress.text = resources.getString(R.string.address_not_found)
             if (total != 0) {

@@ -166,7 +166,6 @@ fun AuthorizationScreen(
                 keyboardController = keyboardController,
                 focusRequester = focusRequester,
                 focusManager = focusManager,
-                modifier = Modifier,
                 onPhoneNumberChange = onPhoneNumberChange,
                 onLoginChange = onLoginChange,
                 onPasswordChange = onPasswordChange,

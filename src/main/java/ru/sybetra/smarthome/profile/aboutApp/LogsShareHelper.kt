@@ -87,14 +87,7 @@ object LogsShareHelper {
             )
             // readLine strips line terminators, so each line is re-terminated with a newline to
             // keep the original line breaks.
-            try {
-                while (true) {
-                    val line = reader.readLine() ?: break
-                    stringBuilder.append(line).append("\n")
-                }
-            } finally {
-                reader.close()
-            }
+            reader.forEachLine { stringBuilder.append(it).append("\n") }
             stringBuilder.append(getPermissionsFooter(context))
             val fw = FileWriter(logCloneFile)
             fw.write(stringBuilder.toString())

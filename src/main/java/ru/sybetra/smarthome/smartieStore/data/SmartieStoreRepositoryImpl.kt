@@ -30,12 +30,8 @@ class SmartieStoreRepositoryImpl : SmartieStoreRepository {
     override suspend fun getStoreInfo(): Result<SmartieStoreInfo> = withContext(Dispatchers.IO) {
         // The coroutine stays suspended until onSuccess or onFail resumes it. Cancelling the
         // caller ends the wait, but no cancellation handler stops the underlying request.
+        val userManager = UserManager.get() ?: return@withContext Result.failure(IOException())
         suspendCancellableCoroutine { cont ->
-            val userManager = UserManager.get()
-            if (userManager == null) {
-                cont.resume(Result.failure(IOException()))
-                return@suspendCancellableCoroutine
-            }
             userManager.getSmartieStoreInfo(token, object : Callback.NetworkCallback<SmartieStoreResponseDto> {
                 override fun onSuccess(result: SmartieStoreResponseDto) {
                     cont.resume(Result.success(result.toDomain()))
@@ -54,12 +50,8 @@ class SmartieStoreRepositoryImpl : SmartieStoreRepository {
      * Works the same way as getStoreInfo, but for the product store request and its response type.
      */
     override suspend fun getProductStoreInfo(): Result<SmartieProductStoreInfo> = withContext(Dispatchers.IO) {
+        val userManager = UserManager.get() ?: return@withContext Result.failure(IOException())
         suspendCancellableCoroutine { cont ->
-            val userManager = UserManager.get()
-            if (userManager == null) {
-                cont.resume(Result.failure(IOException()))
-                return@suspendCancellableCoroutine
-            }
             userManager.getSmartieProductStoreInfo(token, object : Callback.NetworkCallback<SmartieProductStoreResponse> {
                 override fun onSuccess(result: SmartieProductStoreResponse) {
                     cont.resume(Result.success(result.toDomain()))

@@ -2,7 +2,6 @@ package ru.sybetra.smarthome.splash.adapters
 
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.sybetra.authmodule.Models.auth.AuthContract
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.databinding.SelectContractItemBinding
+import ru.sybetra.smarthome.helpers.extension.hide
 import ru.sybetra.smarthome.helpers.extension.show
 
 class ContractsAdapter(
@@ -36,7 +36,7 @@ class ContractsAdapter(
                     show(secondAddress)
                     secondAddress.text = contract.addresses[1].stringView.stripAddress()
                 } else {
-                    secondAddress.visibility = View.GONE
+                    secondAddress.hide()
                 }
                 if (addressCount > 2) {
                     show(addressQuantity)
@@ -50,7 +50,7 @@ class ContractsAdapter(
                         )
 
                 } else {
-                    addressQuantity.visibility = View.GONE
+                    addressQuantity.hide()
                 }
                 root.setOnClickListener {
                     // Passes the contract id, not the adapter position.

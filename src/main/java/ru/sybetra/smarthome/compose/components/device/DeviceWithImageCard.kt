@@ -171,17 +171,11 @@ fun DeviceWithImagesCard(
     backgroundColor: Color = RainbowTheme.colors.surface,
     trailingContent: (@Composable () -> Unit)? = null,
 ) {
+    val visiblePreviews = previews.cameraPreviews.filter { it.previewUrl.isNotEmpty() }
     // Counts only cameras with a non-empty preview URL, with a floor of 1 so the pager always has
     // a page; for example, three cameras with URLs "a", "" and "b" give 2, and an empty list gives
     // 1.
-    val safeCount = run {
-        var count = 0
-        for (camera in previews.cameraPreviews) {
-            if (camera.previewUrl.isNotEmpty()) count++
-        }
-        count.coerceAtLeast(1)
-    }
-    val visiblePreviews = previews.cameraPreviews.filter { it.previewUrl.isNotEmpty() }
+    val safeCount = visiblePreviews.size.coerceAtLeast(1)
 
     // The page count lambda re-reads safeCount, so the pager follows changes in the number of
     // previews.

@@ -165,19 +165,13 @@ class FeedbackBottomFragment : ModalBottomSheetFragment() {
                 )
             )
             // Each line is re-terminated with "\n", so the copy uses one line ending throughout.
-            var nextLine: String?
-            bReader.use { reader ->
-                while (reader.readLine().also { nextLine = it } != null) {
-                    infoText.append(nextLine).append("\n")
-                }
-            }
+            bReader.forEachLine { infoText.append(it).append("\n") }
 
             //Write footer
             infoText.append(getPermissionsFooter())
 
             //Save to file
-            val writer = FileWriter(sendFile)
-            writer.use { it.write(infoText.toString()) }
+            FileWriter(sendFile).use { it.write(infoText.toString()) }
         } catch (e: Exception) {
         }
 

@@ -43,7 +43,7 @@ class BarrierFavAdapter (
     override fun onBindViewHolder(holder: BarrierSmallViewHolder, position: Int) =
         holder.bind(getItem(position))
 
-    override fun getItemId(position: Int) = getItem(position).id.hashCode().toLong()
+    override fun getItemId(position: Int) = getItem(position).id.toLong()
 
     object DiffUtilCallback : DiffUtil.ItemCallback<Barrier>() {
         // The same id means the same barrier. Full equality then decides whether the row needs

@@ -454,9 +454,9 @@ public class TelemetryGraphActivity extends AppCompatActivity implements SwipeRe
             Utils.printInfo("success");
 
             switch (currentPeriodType) {
-                // Indexes above the year length are wrapped using the length of the start year of
-                // the period, 365 or 366. Labels are then built on the following year. In a 365-day
-                // year, index 370 becomes day 5.
+                // Indexes above the year length are wrapped year by year from the start year of the
+                // period, each 365 or 366 days. Labels are built on the year the index falls in. In a
+                // 365-day start year, index 370 becomes day 5 of the next year.
                 case DAY: {
                     xAxis.setValueFormatter(new ValueFormatter() {
                         @Override

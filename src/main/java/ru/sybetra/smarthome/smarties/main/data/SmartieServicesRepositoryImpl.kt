@@ -31,12 +31,9 @@ class SmartieServicesRepositoryImpl : SmartieServicesRepository {
 
     override suspend fun getActiveSmartieServices(): Result<Set<SmartieService>> {
         return withContext(Dispatchers.IO) {
+            val userManager = UserManager.get() ?: return@withContext Result.failure(IOException())
             suspendCancellableCoroutine { continuation ->
-                if (UserManager.get() == null) {
-                    continuation.resume(Result.failure(IOException()))
-                    return@suspendCancellableCoroutine
-                }
-                UserManager.get()?.getActiveSmartieServices(
+                userManager.getActiveSmartieServices(
                     getToken(),
                     object : Callback.NetworkCallback<ActiveSmartiesResponseDto> {
                         override fun onSuccess(result: ActiveSmartiesResponseDto) {

@@ -133,9 +133,7 @@ public class DeviceAffectsAdapter extends RecyclerView.Adapter<AffectViewHolder>
      */
     public static final Comparator<ru.sybetra.smarthomemodule.Models.Affect> COMPARE_BY_ACTIVE = (lhs, rhs) -> {
         if (lhs.isActive() == rhs.isActive()) return 0;
-        if (lhs.isActive()) return -1;
-        else if (rhs.isActive()) return 1;
-        else return 0;
+        return lhs.isActive() ? -1 : 1;
     };
 
 

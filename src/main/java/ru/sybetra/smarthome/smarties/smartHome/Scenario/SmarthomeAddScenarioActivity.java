@@ -210,13 +210,8 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
                 devIL.setHint(getString(R.string.sf_device));
                 // position indexes the possibly filtered dropdown, so the picked name is looked up
                 // in relays.
-                Object picked = parent.getItemAtPosition(position);
-                for (Device device : relays) {
-                    if (device.getName() != null && device.getName().equals(picked)) {
-                        devForScenario = device.getId();
-                        break;
-                    }
-                }
+                int index = Arrays.asList(devicesId).indexOf(parent.getItemAtPosition(position));
+                if (index >= 0) devForScenario = relays.get(index).getId();
             }
         });
 

@@ -39,7 +39,6 @@ private class ManagementCompanyVisibility(
                 title = stringResource(R.string.about_management_company),
                 resId = R.drawable.ic_m_outline_circle_info,
                 onClick = onAboutClick,
-                enabled = true,
                 label = title,
             )
         }
@@ -53,7 +52,6 @@ private class ManagementCompanyVisibility(
                 title = stringResource(R.string.house_chats),
                 resId = R.drawable.ic_m_outline_bubbles,
                 onClick = onChatsClick,
-                enabled = true,
                 label = chatsCount.takeIf { it >= 1 }?.toString().orEmpty(),
             )
         }

@@ -405,7 +405,6 @@ private fun LazyListScope.tenantPleaSection(
 			title = stringResource(R.string.tenant_pleas),
 			resId = R.drawable.ic_m_outline_hammer,
 			onClick = onTenantPleasClick,
-			enabled = true,
 			label = when {
 				// A count of 0 or less gives an empty label rather than null, so CardItem still
 				// passes it to ChevronWithText; 3 becomes "3".
@@ -661,7 +660,7 @@ internal fun CardItem(
 	@DrawableRes resId: Int,
 	onClick: () -> Unit,
 	modifier: Modifier = Modifier,
-	enabled: Boolean = false,
+	enabled: Boolean = true,
 	label: String? = null,
 	subtitle: String? = null,
 ) {

@@ -53,12 +53,12 @@ class ThermoRVAdapter (
                     toggleLayout(isExpanded, holder.binding.expandBtn, holder.binding.expandableLayout)
                     isExpanded = !isExpanded
 
-                    // notify only on the first expansion of this item
+                    // notify on the first expansion since this row was last bound collapsed
                     if(!wasExpanded)
                         expandListener.onExpanded(holder.binding, devId)
 
-                    // Set after the check, so onExpanded fires once per item even after collapsing
-                    // and reopening.
+                    // Set after the check, so collapsing and reopening without a rebind does not
+                    // fire onExpanded again.
                     wasExpanded = true
                 }
             }

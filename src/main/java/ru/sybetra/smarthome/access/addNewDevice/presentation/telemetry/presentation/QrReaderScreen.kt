@@ -291,6 +291,7 @@ private fun processImageProxy(
     if (mediaImage != null) {
         // Passing the rotation lets ML Kit read frames that the sensor delivers rotated.
         val image = InputImage.fromMediaImage(mediaImage, proxy.imageInfo.rotationDegrees)
+        val rotated = proxy.imageInfo.rotationDegrees % 180 != 0
         val result = scanner.process(image)
         result.addOnSuccessListener { barcodes ->
             for (barcode in barcodes) {
@@ -305,8 +306,8 @@ private fun processImageProxy(
                             barcodeBox = barcodeBoundingBox,
                             scanAreaSize = scanAreaSize,
                             scanAreaPosition = scanAreaPosition,
-                            imageWidth = if (proxy.imageInfo.rotationDegrees % 180 != 0) proxy.height else proxy.width,
-                            imageHeight = if (proxy.imageInfo.rotationDegrees % 180 != 0) proxy.width else proxy.height
+                            imageWidth = if (rotated) proxy.height else proxy.width,
+                            imageHeight = if (rotated) proxy.width else proxy.height
                         )) {
                         // The first accepted barcode in the scan area wins, and break ignores any
                         // others in the same frame.

@@ -22,14 +22,7 @@ class OppoAutoStarter(
 
         var t = Exception()
 
-        try {
-            startIntent(pkg = PACKAGE_MAIN, cls = COMPONENT_MAIN)
-            return Result.success(Unit)
-        } catch (exception: Exception) {
-            t = exception
-        }
-
-        packagesWithComponents.forEach { (pkg, cls) ->
+        (listOf(PACKAGE_MAIN to COMPONENT_MAIN) + packagesWithComponents.toList()).forEach { (pkg, cls) ->
             try {
                 startIntent(pkg = pkg, cls = cls)
                 return Result.success(Unit)

@@ -6,17 +6,13 @@ class VivoAutoStarter(
     override val context: Context,
 ) : ContextAutoStarter {
 
-    override val packagesWithComponents = mapOf(
-        PACKAGE_MAIN to COMPONENT_MAIN,
-        PACKAGE_FALLBACK to COMPONENT_FALLBACK,
-        PACKAGE_MAIN to COMPONENT_MAIN_FALLBACK,
-    )
-
     private val componentAttempts = listOf(
         PACKAGE_MAIN to COMPONENT_MAIN,
         PACKAGE_FALLBACK to COMPONENT_FALLBACK,
         PACKAGE_MAIN to COMPONENT_MAIN_FALLBACK,
     )
+
+    override val packagesWithComponents = componentAttempts.toMap()
 
     /**
      * Tries each listed activity in list order and stops at the first that starts without throwing.
