@@ -52,6 +52,8 @@ public class SmarthomeHelper {
      */
     protected static Interfaces.SmarthomeNeedNewToken needNewTokenListener;
 
+    private static final ThreadLocal<Boolean> hubsTokenRetry = new ThreadLocal<>();
+
     public void setNeedNewTokenListener(Interfaces.SmarthomeNeedNewToken listener){
         needNewTokenListener = listener;
     }
@@ -127,13 +129,18 @@ public class SmarthomeHelper {
             if(response.code() == 401) {
                 // If the 401 text says the signature could not be decoded, no new token is
                 // requested. Control falls through to the generic failure at the end.
-                if (!isAuthRecalled(errorBody)) {
+                if (!isAuthRecalled(errorBody) && !Boolean.TRUE.equals(hubsTokenRetry.get())) {
                     // On 401 a new token is requested from the shared listener and the same call
-                    // is repeated once with it. This call reports success whatever the repeat
-                    // returns.
+                    // is repeated once with it. This call returns what the repeat returns.
                     String newToken = needNewTokenListener.needNewToken(false);
-                    _loadHubsTeco(newToken, hubId);
-                    return new Echo(true);
+                    if (newToken == null)
+                        return new Echo(false, response.code());
+                    hubsTokenRetry.set(true);
+                    try {
+                        return _loadHubsTeco(newToken, hubId);
+                    } finally {
+                        hubsTokenRetry.set(false);
+                    }
                 }
             }else{
                 return new Echo(false, response.code());
@@ -185,7 +192,7 @@ public class SmarthomeHelper {
             JsonObject updated = response.body().getAsJsonObject();
 
             if(updated.has("guard") && hub != null){
-                hub.setGuard(updated.getAsJsonObject("guard").getAsBoolean());
+                hub.setGuard(updated.get("guard").getAsBoolean());
                 DbManager.get().updateHubTeco(hub);
             }
 
