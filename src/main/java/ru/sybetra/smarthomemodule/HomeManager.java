@@ -328,6 +328,11 @@ public class HomeManager {
                 @Override
                 public void run() {
                     Device dev = DbManager.get().getDevClass().getDeviceById(deviceId);
+                    if (dev == null) {
+                        if (callback != null)
+                            callback.OnFail(701, "Устройство не найдено");
+                        return;
+                    }
                     Echo echo = networkHelper.removeDevice(tokenSH, dev.getHub(), deviceId);
 
                     if (callback == null) return;
@@ -523,8 +528,8 @@ public class HomeManager {
                 @Override
                 public void run() {
                     Device dev = DbManager.get().getDevClass().getDeviceById(devId);
-                    // Unlike the sibling methods, a device missing locally is reported as code 701
-                    // with a local message, and no request is sent.
+                    // A device missing locally is reported as code 701 with a local message, and
+                    // no request is sent.
                     if (dev == null) {
                         if (callback != null)
                             callback.OnFail(701, "Устройство не найдено");
@@ -583,6 +588,11 @@ public class HomeManager {
                 @Override
                 public void run() {
                     Device dev = DbManager.get().getDevClass().getDeviceById(devId);
+                    if (dev == null) {
+                        if (callback != null)
+                            callback.OnFail(701, "Устройство не найдено");
+                        return;
+                    }
                     Echo echo = networkHelper.switchRelay(tokenSh, dev.getHub(), devId, toOn);
 
                     if (callback != null) {
@@ -607,6 +617,11 @@ public class HomeManager {
                     // three times. The output is year-month-day with zero-padded fields in the
                     // device's default time zone; month 3, day 7 gives "-03-07" at the end.
                     String dateStr = String.format("%tY-%tm-%td", new Date(date), new Date(date), new Date(date));
+                    if (dev == null) {
+                        if (callback != null)
+                            callback.OnFail(701, "Устройство не найдено");
+                        return;
+                    }
                     Echo echo = networkHelper.loadThermoStatDay(tokenSh, dev.getHub(), devId, dateStr);
                     if (echo.isSuccess()) {
                         JsonArray jArr = echo.getPayload().getAsJsonArray();
@@ -638,6 +653,11 @@ public class HomeManager {
                     Device dev = DbManager.get().getDevClass().getDeviceById(devId);
                     String dateFrom = String.format("%tY-%tm-%td", new Date(fromDate), new Date(fromDate), new Date(fromDate));
                     String dateTo = String.format("%tY-%tm-%td", new Date(toDate), new Date(toDate), new Date(toDate));
+                    if (dev == null) {
+                        if (callback != null)
+                            callback.OnFail(701, "Устройство не найдено");
+                        return;
+                    }
                     Echo echo = networkHelper.loadThermoStatPeriod(tokenSh, dev.getHub(), devId, dateFrom, dateTo);
                     if (echo.isSuccess()) {
                         JsonArray jArr = echo.getPayload().getAsJsonArray();
@@ -800,7 +820,8 @@ public class HomeManager {
                 public void run() {
                     Echo echo = networkHelper.loadActiveAffects(tokenSh, hubId);
                     if (echo.isSuccess()) {
-                        parseAffect(echo.getPayload().getAsJsonArray());
+                        List<Affect> affects = parseAffect(echo.getPayload().getAsJsonArray());
+                        DbManager.get().getAffClass().insertAffectsActive(affects, hubId);
                         if (callback != null) callback.OnSuccess();
                     } else {
                         if (callback != null) callback.OnFail(echo.getCode(), echo.getCause());
