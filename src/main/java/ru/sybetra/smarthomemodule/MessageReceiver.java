@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import ru.sybetra.smarthomemodule.Helpers.SmarthomeHelper;
 import ru.sybetra.smarthomemodule.Models.Teco.Device;
@@ -40,7 +41,7 @@ public class MessageReceiver {
      * is static, so it is shared by every instance.
      */
     private static Interfaces.MessageListener notifyCallback;
-    private static List<Interfaces.MessageListener> listeners = new ArrayList<>();
+    private static List<Interfaces.MessageListener> listeners = new CopyOnWriteArrayList<>();
     private static MessageReceiver instance;
 
     public static MessageReceiver getInstance() {
@@ -67,7 +68,7 @@ public class MessageReceiver {
     }
 
     /**
-     * Adding the same listener twice makes it called twice per message. ArrayList.remove drops
+     * Adding the same listener twice makes it called twice per message. remove drops
      * only the first occurrence.
      */
     public void addMessageListener(Interfaces.MessageListener messageListener) {
