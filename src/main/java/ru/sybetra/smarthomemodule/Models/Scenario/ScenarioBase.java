@@ -3,6 +3,7 @@ package ru.sybetra.smarthomemodule.Models.Scenario;
 import com.google.gson.JsonObject;
 
 import org.joda.time.DateTime;
+import org.joda.time.LocalTime;
 
 import ru.sybetra.smarthomemodule.Helpers.Utils;
 
@@ -38,7 +39,7 @@ public class ScenarioBase {
         Period period = new Period();
         period.setHourStart(startHour);
         period.setMinStart(startMin);
-        DateTime startTime = new DateTime().withHourOfDay(startHour).withMinuteOfHour(startMin);
+        LocalTime startTime = new LocalTime(startHour, startMin);
         startTime = startTime.plusSeconds(durationSeconds);
         period.setHourEnd(startTime.getHourOfDay());
         period.setMinEnd(startTime.getMinuteOfHour());
