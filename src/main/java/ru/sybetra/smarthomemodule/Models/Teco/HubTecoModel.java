@@ -108,7 +108,7 @@ public class HubTecoModel {
         DateTime date = new DateTime(0L);
 
         try {
-            date = ISODateTimeFormat.dateTime().parseDateTime(lastOnline);
+            date = ISODateTimeFormat.dateTimeParser().parseDateTime(lastOnline);
 
         } catch (Exception ignored) {
         }
