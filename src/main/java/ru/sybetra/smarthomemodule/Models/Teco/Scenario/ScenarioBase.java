@@ -359,6 +359,8 @@ public class ScenarioBase {
         DateTime start = new DateTime()
                     .withHourOfDay(hourStart)
                     .withMinuteOfHour(minStart)
+                    .withSecondOfMinute(0)
+                    .withMillisOfSecond(0)
                     .plusSeconds(durationInSec);
 
         int endHour = start.getHourOfDay();
