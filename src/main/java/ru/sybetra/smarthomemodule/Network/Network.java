@@ -6,17 +6,18 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Authenticator;
@@ -41,21 +42,34 @@ public class Network {
 
     public static String getUrl() {return url;}
 
+    private static X509TrustManager getDefaultTrustManager() throws GeneralSecurityException {
+        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        factory.init((KeyStore) null);
+        for (TrustManager tm : factory.getTrustManagers())
+            if (tm instanceof X509TrustManager) return (X509TrustManager) tm;
+        throw new IllegalStateException("No default X509TrustManager");
+    }
+
     public static OkHttpClient.Builder getUnsafeOkHttpClient() {
         try {
-            // Create a trust manager that does not validate certificate chains
+            // Create a trust manager that validates certificate chains with the platform defaults
+            final X509TrustManager defaultTrustManager = getDefaultTrustManager();
             final TrustManager[] trustAllCerts = new TrustManager[] {
                     new X509TrustManager() {
                         @Override
-                        public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {}
+                        public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                            defaultTrustManager.checkClientTrusted(chain, authType);
+                        }
                         @Override
-                        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {}
+                        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                            defaultTrustManager.checkServerTrusted(chain, authType);
+                        }
                         @Override
-                        public X509Certificate[] getAcceptedIssuers() {return new X509Certificate[]{};}
+                        public X509Certificate[] getAcceptedIssuers() {return defaultTrustManager.getAcceptedIssuers();}
                     }
             };
 
-            // Install the all-trusting trust manager
+            // Install the trust manager
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.addInterceptor(new Interceptor() {
                 @Override
@@ -67,15 +81,9 @@ public class Network {
 
             final SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, trustAllCerts, new java.security.SecureRandom());
-            // Create an ssl socket factory with our all-trusting manager
+            // Create an ssl socket factory with our trust manager
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
             builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
-            builder.hostnameVerifier(new HostnameVerifier() {
-                @Override
-                public boolean verify(String hostname, SSLSession session) {
-                    return true;
-                }
-            });
 
             builder.authenticator(new Authenticator() {
                 @Override
