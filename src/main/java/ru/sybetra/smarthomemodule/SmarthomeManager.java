@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.Flowable;
 
+import java.util.Collections;
 import java.util.List;
 
 import ru.sybetra.smarthomemodule.Database.DbManager;
@@ -546,6 +547,16 @@ public class SmarthomeManager extends SmarthomeHelper {
           // id.
           if (DbManager.get().getDeviceTecoById(id) == null)
             _loadDevicesTeco(token, -1);
+          Device device = DbManager.get().getDeviceTecoById(id);
+          new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+              if (device != null)
+                callback.onSuccess(Collections.singletonList(device));
+              else
+                callback.onError(-1, "Устройство не найдено");
+            }
+          });
         }
       }).start();
     }
@@ -975,8 +986,7 @@ public class SmarthomeManager extends SmarthomeHelper {
       new Thread(new Runnable() {
         @Override
         public void run() {
-          boolean finalRes = false;
-          _loadAllScenarios(token, hubId);
+          boolean finalRes = _loadAllScenarios(token, hubId).isSuccess();
 
           if (callback != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
