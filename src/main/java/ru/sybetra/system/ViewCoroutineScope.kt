@@ -16,5 +16,6 @@ internal class ViewCoroutineScope : CoroutineScope, View.OnAttachStateChangeList
         // Clearing the tag makes the next viewScope call after reattaching build a fresh scope,
         // not reuse this cancelled one.
         view.setTag(R.string.view_coroutine_scope, null)
+        view.removeOnAttachStateChangeListener(this)
     }
 }
