@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -33,7 +34,7 @@ class SelectItemView @JvmOverloads constructor(
 
     var type: TypeSelectItemView = TypeSelectItemView.SMALL
         set(value) {
-            when (value) {
+            val rootParams = when (value) {
                 TypeSelectItemView.LARGE -> {
                     LayoutParams(
                         LayoutParams.MATCH_PARENT,
@@ -52,6 +53,8 @@ class SelectItemView @JvmOverloads constructor(
             // `type` to pick its sizes.
             field = value
 
+            // setLayoutParams gives the params the type's height.
+            layoutParams = layoutParams ?: rootParams
             updateSizeIcon()
             setGravityRoot()
             // This replaces the icon's layout params with a new object, so the size set by
@@ -67,6 +70,18 @@ class SelectItemView @JvmOverloads constructor(
         // again, which reapplies every size.
         configureView()
         initAttrs(attrs)
+    }
+
+    /**
+     * The root's height follows the type. A LayoutInflater sets the XML's layout params after the
+     * constructor, so the height is applied to every params the view gets, not once in `type`.
+     */
+    override fun setLayoutParams(params: ViewGroup.LayoutParams?) {
+        params?.height = when (type) {
+            TypeSelectItemView.LARGE -> dpToPx(context, LARGE_VIEW_ROOT_HEIGHT)
+            TypeSelectItemView.SMALL -> dpToPx(context, SMALL_VIEW_ROOT_HEIGHT)
+        }
+        super.setLayoutParams(params)
     }
 
     var isVisibleChevron: Boolean
@@ -90,7 +105,7 @@ class SelectItemView @JvmOverloads constructor(
             // The chevron is visible unless the XML turns it off.
             isVisibleChevron = typedArray.getBoolean(R.styleable.SelectItemView_siv_has_chevron, true)
             val hasHeadLine = typedArray.getBoolean(R.styleable.SelectItemView_siv_has_headline, false)
-            typedArray.getDrawable(R.styleable.SelectItemView_siv_chevron)
+            typedArray.getDrawable(R.styleable.SelectItemView_siv_chevron)?.let { setIconChevron(it) }
             val colorChevron = typedArray.getColor(
                 R.styleable.SelectItemView_siv_color_chevron,
                 context.getColorCompat(R.color.grey30ToGrey120)
