@@ -154,10 +154,12 @@ public class DbManager {
 
 
     /**
-     * Deletes the database file and its "-journal" file under dataDir/databases/, then builds a
+     * Deletes the database file and its "-journal", "-wal" and "-shm" files under dataDir/databases/, then builds a
      * fresh database. A failed delete is only logged.
      */
     public void clearllDB() {
+        if (database != null)
+            database.close();
         File dbFile = new File(context.getApplicationInfo().dataDir + "/databases/" + dbName);
         if (dbFile.delete())
             Utils.printInfo("Database deleted");
@@ -170,6 +172,9 @@ public class DbManager {
                 Utils.printInfo("Database journal deleted");
             else Utils.printInfo("Failed to delete database journal");
         }
+
+        new File(context.getApplicationInfo().dataDir + "/databases/" + dbName + "-wal").delete();
+        new File(context.getApplicationInfo().dataDir + "/databases/" + dbName + "-shm").delete();
 
         // Setting the field to null makes initDB build a new instance instead of keeping the old
         // one.
