@@ -31,6 +31,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import okhttp3.ResponseBody;
 
@@ -425,8 +426,6 @@ public class UcamsHelper {
         } catch (Exception ex) {
             ex.printStackTrace();
 
-            if (callback!=null) callback.onError(-1, "Timeout");
-
             if (callback!=null)
                 if (ex instanceof SocketTimeoutException){
                     callback.onError(-1, "Таймаут соединения истек");
@@ -501,8 +500,6 @@ public class UcamsHelper {
         } catch (Exception ex) {
             ex.printStackTrace();
 
-            if (callback!=null) callback.onError(-1, false, "Timeout");
-
             if (callback!=null)
                 if (ex instanceof SocketTimeoutException){
                     callback.onError(-1, false ,"Таймаут соединения истек");
@@ -569,7 +566,7 @@ public class UcamsHelper {
 
         if (user == null) {
             Utils.printError(":: _favoriteRemove :: " + " user null");
-            if (callback!=null) callback.onError(-1, camera.isFav(), "Пользователь не найден");
+            if (callback!=null) callback.onError(-1, camera != null && camera.isFav(), "Пользователь не найден");
             return;
         }
 
@@ -593,8 +590,6 @@ public class UcamsHelper {
             response = Network.getDataAPI().favoriteRemove(user.getToken(), data).execute();
         } catch (Exception ex) {
             ex.printStackTrace();
-
-            if (callback!=null) callback.onError(-1, true, "Timeout");
 
             if (callback!=null)
                 if (ex instanceof SocketTimeoutException){
@@ -883,6 +878,7 @@ public class UcamsHelper {
                 InputStream is = response.body().byteStream();
 
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                response.body().close();
                 // A decoded image is saved through Utils.saveMapMarkerToFile under markerId. An
                 // undecodable one returns failure without a code.
                 if (bitmap != null) {
@@ -1136,6 +1132,10 @@ public class UcamsHelper {
     protected Bitmap getPreviewFromMP4FromUrl(String URL){
 
         Bitmap bitmap = null;
+        InputStream input = null;
+        OutputStream output = null;
+        MediaMetadataRetriever media = null;
+        File tmpMP4File = null;
 
         try {
             URL urlr = new URL(URL);
@@ -1145,10 +1145,11 @@ public class UcamsHelper {
             ucon.connect();
             int lenghtOfFile = ucon.getContentLength();
 
-            InputStream input = new BufferedInputStream(urlr.openStream());
+            input = new BufferedInputStream(urlr.openStream());
 
             String tmpMP4FileUrl = context.getCacheDir() + "/" + System.currentTimeMillis() + ".mp4";
-            OutputStream output = new FileOutputStream(new File(tmpMP4FileUrl));
+            tmpMP4File = new File(tmpMP4FileUrl);
+            output = new FileOutputStream(tmpMP4File);
 
             byte data[] = new byte[8192];
 
@@ -1160,12 +1161,11 @@ public class UcamsHelper {
             output.flush();
             output.close();
 
-            File tmpMP4File = new File(tmpMP4FileUrl);
-
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
+            media = new MediaMetadataRetriever();
             media.setDataSource(tmpMP4FileUrl);
             bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
             media.release();
+            media = null;
 
             if (bitmap == null && Build.VERSION.SDK_INT >= 21){
                 try {
@@ -1183,6 +1183,20 @@ public class UcamsHelper {
 
         } catch (Exception ex){
             Utils.printError("cant extract preview from stream", ex);
+        } finally {
+            try {
+                if (output != null) output.close();
+            } catch (Exception ex) {
+            }
+            try {
+                if (input != null) input.close();
+            } catch (Exception ex) {
+            }
+            try {
+                if (media != null) media.release();
+            } catch (Exception ex) {
+            }
+            if (tmpMP4File != null && tmpMP4File.exists()) tmpMP4File.delete();
         }
 
         return bitmap;
@@ -1437,6 +1451,8 @@ public class UcamsHelper {
                 key = obj.getKey().toString();
             }
 
+            if (o.entrySet().isEmpty()) return new ArrayList<>();
+
             JsonObject bbb = o.get(key).getAsJsonObject();
 
             //второй запрос
@@ -1658,8 +1674,8 @@ public class UcamsHelper {
 
         JsonObject data = new JsonObject();
         data.addProperty("camera_number", cameraNumber);
-        data.addProperty("start", start == null ? new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.000'Z'").format(new Date(0)) : start);
-        data.addProperty("end", end == null ? new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.000'Z'").format(new Date(System.currentTimeMillis())) : end);
+        data.addProperty("start", start == null ? _formatUtc(new Date(0)) : start);
+        data.addProperty("end", end == null ? _formatUtc(new Date(System.currentTimeMillis())) : end);
 
         UcamsUser user = _checkAuth("_loadAllEvents");
 
@@ -1768,9 +1784,8 @@ public class UcamsHelper {
     // события тепловизора
     protected Echo _loadThermalVisionEvents(CameraModel camera, String start, String end, String temperature_min, String temperature_max, Boolean alarm, String query) throws JSONException {
         // camera must not be null. Null filter values are sent as JSON null, because Gson's
-        // addProperty stores null as JsonNull. A stored username and password are required even
-        // though the request uses only the token, so users authorized by token alone get a failure
-        // here.
+        // addProperty stores null as JsonNull. A token, or else a stored username and password, is
+        // required.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             Utils.printError(":: _event :: " + " Операция в главном потоке не разрешена");
             throw new RuntimeException("Операция в главном потоке не разрешена");
@@ -1793,7 +1808,7 @@ public class UcamsHelper {
             return new Echo(false, -1, "Не могу авторизоваться, пользователь не найден");
         }
 
-        if (user.getUsername() == null || user.getPassword() == null){
+        if (user.getToken() == null && (user.getUsername() == null || user.getPassword() == null)){
             Utils.printError(":: _authByLogin :: " + " Невозможно авторизоваться - логин или пароль не задан");
             return new Echo(false, -1, "Не задан логин или пароль");
         }
@@ -1851,8 +1866,8 @@ public class UcamsHelper {
 
     // события распознавания автомобильных номеров
     protected Echo _loadCarNumberEvents(CameraModel camera, String start, String end, String number, Boolean access, String query) throws JSONException {
-        // camera must not be null. Null filter values are sent as JSON null, and a stored username
-        // and password are required as in _loadThermalVisionEvents.
+        // camera must not be null. Null filter values are sent as JSON null, and a token or a
+        // stored username and password is required as in _loadThermalVisionEvents.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             Utils.printError(":: _event :: " + " Операция в главном потоке не разрешена");
             throw new RuntimeException("Операция в главном потоке не разрешена");
@@ -1874,7 +1889,7 @@ public class UcamsHelper {
             return new Echo(false, -1, "Не могу авторизоваться, пользователь не найден");
         }
 
-        if (user.getUsername() == null || user.getPassword() == null){
+        if (user.getToken() == null && (user.getUsername() == null || user.getPassword() == null)){
             Utils.printError(":: _authByLogin :: " + " Невозможно авторизоваться - логин или пароль не задан");
             return new Echo(false, -1, "Не задан логин или пароль");
 
@@ -1929,8 +1944,8 @@ public class UcamsHelper {
     }
 
     /**
-     * camera must not be null, and a stored username and password are required as in the other
-     * event loaders.
+     * camera must not be null, and a token or a stored username and password is required as in
+     * the other event loaders.
      */
     protected Echo _loadMotionEvents(CameraModel camera, String start, String end, String number) throws JSONException {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
@@ -1939,7 +1954,7 @@ public class UcamsHelper {
         }
 
         JsonObject data = new JsonObject();
-            data.addProperty("motion_alarm", camera.getNumber());
+            data.addProperty("camera_number", camera.getNumber());
             data.addProperty("start", start);
             data.addProperty("end", end);
 
@@ -1950,7 +1965,7 @@ public class UcamsHelper {
             return new Echo(false, -1, "Не могу авторизоваться, пользователь не найден");
         }
 
-        if (user.getUsername() == null || user.getPassword() == null){
+        if (user.getToken() == null && (user.getUsername() == null || user.getPassword() == null)){
             Utils.printError(":: _authByLogin :: " + " Невозможно авторизоваться - логин или пароль не задан");
             return new Echo(false, -1, "Не задан логин или пароль");
 
@@ -2009,12 +2024,12 @@ public class UcamsHelper {
      */
     private void _writeGroups(JsonElement response, boolean isPublic){
         // Rebuilds the stored groups of one kind from a "results" array. Public cameras are
-        // removed first on every call, whether the groups are public or private.
+        // removed first when the groups are public.
         ArrayList<CameraGroupModel> groups = new ArrayList<>();
 
         JsonArray groupsJSON = response.getAsJsonObject().get("results").getAsJsonArray();
 
-        DbManager.get().getCameraClass().removePublicCameras();
+        if (isPublic) DbManager.get().getCameraClass().removePublicCameras();
 
         for (JsonElement aGroupJson : groupsJSON){
 
@@ -2191,14 +2206,20 @@ public class UcamsHelper {
         return parser.parseDateTime(dateTime).getMillis();
     }
 
+    private static String _formatUtc(Date date){
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.000'Z'");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(date);
+    }
+
     /**
      * Метод разбирает список камер из ответа сервера
      */
     private ArrayList<CameraModel> _parseCameras(JsonElement response){
 
         // Uses the same mapping as _writeCameras but without favorite models, coordinates or a
-        // database write. Here the inactivity start is read as a number rather than parsed as ISO
-        // text.
+        // database write. Here the inactivity start is read as a number, or parsed as ISO text
+        // when it is a string.
         ArrayList<CameraModel> cameras = new ArrayList<>();
 
         if (response.getAsJsonObject().has("results") && !response.getAsJsonObject().get("results").isJsonNull()) {
@@ -2234,7 +2255,7 @@ public class UcamsHelper {
                 if (result.has("inactivity_period") && !result.get("inactivity_period").isJsonNull()){
                     JsonObject inactivityPeriod = result.get("inactivity_period").getAsJsonObject();
                     if (inactivityPeriod.has("start") && !inactivityPeriod.get("start").isJsonNull())
-                        aCamera.setInactivityStart(inactivityPeriod.get("start").getAsLong());
+                        aCamera.setInactivityStart(inactivityPeriod.get("start").getAsJsonPrimitive().isNumber() ? inactivityPeriod.get("start").getAsLong() : parseISO(inactivityPeriod.get("start").getAsString()));
                     if (inactivityPeriod.has("reason") && !inactivityPeriod.get("reason").isJsonNull())
                         aCamera.setInactivityReason(inactivityPeriod.get("reason").getAsString());
                     if (inactivityPeriod.has("todo") && !inactivityPeriod.get("todo").isJsonNull())
@@ -2276,10 +2297,7 @@ public class UcamsHelper {
                 @Override
                 public int compare(CameraModel o1, CameraModel o2) {
 
-                    if (!o1.isFav())
-                        return 0;
-
-                    return o1.isFav() != o2.isFav() ? -1 : 1;
+                    return Boolean.compare(o2.isFav(), o1.isFav());
                 }
             });
 
