@@ -34,12 +34,12 @@ public class CameraModel {
     public static final int CAMERA_PERMISSION_PLAY = 30;
 
     /**
-     * Starts at -1 before Room assigns a key.
+     * Starts at 0 so Room assigns a key on insert.
      */
     @PrimaryKey(autoGenerate = true)
     @NonNull
     @ColumnInfo(name = "sort")
-    private int sort = -1;
+    private int sort = 0;
 
     @NonNull
     @ColumnInfo(name = "number")
