@@ -70,7 +70,7 @@ public class UcamsManager extends UcamsHelper {
         }
     }
     public static void setConnectUrl(Context ctx){
-        if (connectUrl == null){
+        if (connectUrl != null){
             Utils.printError(":: setConnectUrl ::  попытка установки последлнего значения");
         } else {
             SharedPreferences sp = ctx.getSharedPreferences(Constants.UCAMS_PREF, Context.MODE_PRIVATE);
@@ -165,6 +165,7 @@ public class UcamsManager extends UcamsHelper {
             long expires = user.getExpires()- System.currentTimeMillis();
             if (expires > 0 ) {
                 Utils.printInfo(":: authorize ::  авторизация не требуется");
+                if (callback != null) callback.onSuccess();
                 return;
             }
             DbManager.get().getUserClass().clearUsers();
@@ -257,9 +258,9 @@ public class UcamsManager extends UcamsHelper {
             if (DbManager.get() == null) DbManager.create(context);
 
             if (page <= 0) page = 1;
-            get()._getCameras(false, null, page, null);
-
             DbManager.get().getCameraClass().removePrivateCameras();
+
+            get()._getCameras(false, null, page, null);
 
             return DbManager.get().getCameraClass().getCamerasPrivate();
         }
@@ -808,10 +809,16 @@ public class UcamsManager extends UcamsHelper {
 
             try {
                 if(cacheDir.exists()){
-                    cacheDir.delete();
+                    File[] files = cacheDir.listFiles();
+                    if (files != null) {
+                        for (File file : files) {
+                            if (!file.delete()) Utils.printError(":: clearCache ::  " + file.getName());
+                        }
+                    }
+                    if (!cacheDir.delete()) Utils.printError(":: clearCache ::  " + cacheDir.getAbsolutePath());
                 }
             } catch (Exception e){
-
+                Utils.printError(":: clearCache ::  " + e.getMessage());
             }
         }
         public String getPreviewFromCache(String m3uUrl) {
@@ -880,6 +887,10 @@ public class UcamsManager extends UcamsHelper {
                 @Override
                 public void run() {
                     CameraModel camera = DbManager.get().getCameraClass().getCameraByNumber(numberCamera);
+                    if (camera == null){
+                        callback2.onError(-1, "Камера не найдена");
+                        return;
+                    }
                     String accessToken = _getTokenDownloadArch(numberCamera, start, dura);
                     if (accessToken == null){
                         callback2.onError(-1, "Ошибка скачивания архива");
