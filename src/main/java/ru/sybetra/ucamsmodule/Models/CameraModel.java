@@ -337,7 +337,7 @@ public class CameraModel {
             // Raw offsets ignore daylight saving time. The result is positive when the camera zone
             // is east of the user's zone.
             diff = timeZoneCam.getRawOffset() - timeZoneUser.getRawOffset();
-            diff = diff / 3600;
+            diff = diff / 3600000;
         } catch (Exception e) {
             Utils.printError("Cant calc timezones", e);
             diff = 0;
