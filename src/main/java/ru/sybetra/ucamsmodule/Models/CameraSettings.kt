@@ -40,7 +40,10 @@ data class CameraSettings(
             videoEnabled = itemTwo?.videoEnabled ?: videoEnabled,
             videoBitrate = itemTwo?.videoBitrate ?: videoBitrate,
             videoResolution = itemTwo?.videoResolution ?: videoResolution,
-            isMovable = itemTwo?.isMovable ?: isMovable
+            firmwareVersion = itemTwo?.firmwareVersion ?: firmwareVersion,
+            isNewFirmwareAvailable = itemTwo?.isNewFirmwareAvailable ?: isNewFirmwareAvailable,
+            isMovable = itemTwo?.isMovable ?: isMovable,
+            cameraStatus = itemTwo?.cameraStatus ?: cameraStatus
         )
     }
 
