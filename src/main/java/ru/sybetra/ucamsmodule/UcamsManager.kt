@@ -560,7 +560,12 @@ object UcamsManager {
         /** The first frame of an mp4 clip; blocks, call off the main thread. */
         fun getPreviewFromMP4FromUrl(url: String): Bitmap? {
             val dir = context?.cacheDir ?: return null
-            val file = File(dir, "${System.currentTimeMillis()}.mp4")
+            val file = try {
+                File.createTempFile("${System.currentTimeMillis()}_", ".mp4", dir)
+            } catch (e: Exception) {
+                Utils.printError("cant extract preview from stream", e)
+                return null
+            }
             return try {
                 URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
                 val retriever = MediaMetadataRetriever()
