@@ -503,6 +503,11 @@ public class HomeManager {
                     }
 
                     Device dev = DbManager.get().getDevClass().getDeviceById(devId);
+                    if (dev == null) {
+                        if (callback != null)
+                            callback.OnFail(701, "Устройство не найдено");
+                        return;
+                    }
                     Echo echo = networkHelper.renameDevice(tokenSh, dev.getHub(), devId, name, newCamNum);
 
                     // On success the device returned by the server replaces the local row.
@@ -768,9 +773,11 @@ public class HomeManager {
                 @Override
                 public void run() {
                     Device dev = DbManager.get().getDevClass().getDeviceById(deviceId);
-                    // A device missing from the local table ends the task without calling the
-                    // callback at all.
-                    if (dev == null) return;
+                    if (dev == null) {
+                        if (callback != null)
+                            callback.OnFail(701, "Устройство не найдено");
+                        return;
+                    }
 
                     // The server returns every event of the hub, and only those for this device
                     // are kept.
