@@ -52,7 +52,7 @@ public class SmarthomeHelper {
      */
     protected static Interfaces.SmarthomeNeedNewToken needNewTokenListener;
 
-    private static final ThreadLocal<Boolean> hubsTokenRetry = new ThreadLocal<>();
+    private static final ThreadLocal<Boolean> tokenRetry = new ThreadLocal<>();
 
     public void setNeedNewTokenListener(Interfaces.SmarthomeNeedNewToken listener){
         needNewTokenListener = listener;
@@ -129,17 +129,17 @@ public class SmarthomeHelper {
             if(response.code() == 401) {
                 // If the 401 text says the signature could not be decoded, no new token is
                 // requested. Control falls through to the generic failure at the end.
-                if (!isAuthRecalled(errorBody) && !Boolean.TRUE.equals(hubsTokenRetry.get())) {
+                if (!isAuthRecalled(errorBody) && !Boolean.TRUE.equals(tokenRetry.get())) {
                     // On 401 a new token is requested from the shared listener and the same call
                     // is repeated once with it. This call returns what the repeat returns.
                     String newToken = needNewTokenListener.needNewToken(false);
                     if (newToken == null)
                         return new Echo(false, response.code());
-                    hubsTokenRetry.set(true);
+                    tokenRetry.set(true);
                     try {
                         return _loadHubsTeco(newToken, hubId);
                     } finally {
-                        hubsTokenRetry.set(false);
+                        tokenRetry.set(false);
                     }
                 }
             }else{
@@ -209,10 +209,16 @@ public class SmarthomeHelper {
             Utils.printError(":: _setGuardHubsTeco :: Код " + response.code() + " - " + getError(errorBody));
 
             if(response.code() == 401) {
-                if (!isAuthRecalled(errorBody)) {
+                if (!isAuthRecalled(errorBody) && !Boolean.TRUE.equals(tokenRetry.get())) {
                     String newToken = needNewTokenListener.needNewToken(false);
-                    _setGuardHubsTeco(newToken, hubId, arm);
-                    return new Echo(true);
+                    if (newToken == null)
+                        return new Echo(false, response.code());
+                    tokenRetry.set(true);
+                    try {
+                        return _setGuardHubsTeco(newToken, hubId, arm);
+                    } finally {
+                        tokenRetry.set(false);
+                    }
                 }
             }else{
                 return new Echo(false, response.code());
@@ -283,10 +289,16 @@ public class SmarthomeHelper {
             Utils.printError(":: _loadDevicesTeco :: Код " + response.code() + " - " + getError(errorBody));
 
             if(response.code() == 401) {
-                if (!isAuthRecalled(errorBody)) {
+                if (!isAuthRecalled(errorBody) && !Boolean.TRUE.equals(tokenRetry.get())) {
                     String newToken = needNewTokenListener.needNewToken(false);
-                    _loadDevicesTeco(newToken, hubId);
-                    return new Echo(true);
+                    if (newToken == null)
+                        return new Echo(false, response.code());
+                    tokenRetry.set(true);
+                    try {
+                        return _loadDevicesTeco(newToken, hubId);
+                    } finally {
+                        tokenRetry.set(false);
+                    }
                 }
             }else{
                 return new Echo(false, response.code());
@@ -352,10 +364,16 @@ public class SmarthomeHelper {
             Utils.printError(":: _editDevicesTeco :: Код " + response.code() + " - " + getError(errorBody));
 
             if(response.code() == 401) {
-                if (!isAuthRecalled(errorBody)) {
+                if (!isAuthRecalled(errorBody) && !Boolean.TRUE.equals(tokenRetry.get())) {
                     String newToken = needNewTokenListener.needNewToken(false);
-                    _editDevicesTeco(newToken, deviceId, name, camera);
-                    return new Echo(true);
+                    if (newToken == null)
+                        return new Echo(false, response.code());
+                    tokenRetry.set(true);
+                    try {
+                        return _editDevicesTeco(newToken, deviceId, name, camera);
+                    } finally {
+                        tokenRetry.set(false);
+                    }
                 }
             }else{
                 return new Echo(false, response.code());
@@ -446,10 +464,16 @@ public class SmarthomeHelper {
             Utils.printError(":: _addAndRemoveDeviceTeco :: Код " + response.code() + " - " + getError(errorBody));
 
             if(response.code() == 401) {
-                if (!isAuthRecalled(errorBody)) {
+                if (!isAuthRecalled(errorBody) && !Boolean.TRUE.equals(tokenRetry.get())) {
                     String newToken = needNewTokenListener.needNewToken(false);
-                    _addAndRemoveDeviceTeco(add, newToken, hubId, deviceId);
-                    return new Echo(true);
+                    if (newToken == null)
+                        return new Echo(false, response.code());
+                    tokenRetry.set(true);
+                    try {
+                        return _addAndRemoveDeviceTeco(add, newToken, hubId, deviceId);
+                    } finally {
+                        tokenRetry.set(false);
+                    }
                 }
             }else{
                 return new Echo(false, response.code());
@@ -520,10 +544,16 @@ public class SmarthomeHelper {
             Utils.printError(":: _switchRelayTeco :: Код " + response.code() + " - " + getError(errorBody));
 
             if(response.code() == 401) {
-                if (!isAuthRecalled(errorBody)) {
+                if (!isAuthRecalled(errorBody) && !Boolean.TRUE.equals(tokenRetry.get())) {
                     String newToken = needNewTokenListener.needNewToken(false);
-                    _switchRelayTeco(newToken, deviceId, state);
-                    return new Echo(true);
+                    if (newToken == null)
+                        return new Echo(false, response.code());
+                    tokenRetry.set(true);
+                    try {
+                        return _switchRelayTeco(newToken, deviceId, state);
+                    } finally {
+                        tokenRetry.set(false);
+                    }
                 }
             }else{
                 // Same rollback as on an exception. On 401 the state is left at -1 and the call is
@@ -589,10 +619,16 @@ public class SmarthomeHelper {
             Utils.printError(":: _loadActiveAffects :: Код " + response.code() + " - " + getError(errorBody));
 
             if(response.code() == 401) {
-                if (!isAuthRecalled(errorBody)) {
+                if (!isAuthRecalled(errorBody) && !Boolean.TRUE.equals(tokenRetry.get())) {
                     String newToken = needNewTokenListener.needNewToken(false);
-                    _loadActiveAffects(newToken, hubId);
-                    return new Echo(true);
+                    if (newToken == null)
+                        return new Echo(false, response.code());
+                    tokenRetry.set(true);
+                    try {
+                        return _loadActiveAffects(newToken, hubId);
+                    } finally {
+                        tokenRetry.set(false);
+                    }
                 }
             }else{
                 return new Echo(false, response.code());
@@ -673,10 +709,16 @@ public class SmarthomeHelper {
             Utils.printError(":: _loadAllAffects :: Код " + response.code() + " - " + getError(errorBody));
 
             if(response.code() == 401) {
-                if (!isAuthRecalled(errorBody)) {
+                if (!isAuthRecalled(errorBody) && !Boolean.TRUE.equals(tokenRetry.get())) {
                     String newToken = needNewTokenListener.needNewToken(false);
-                    _loadAllAffects(newToken, hubId, deviceId);
-                    return new Echo(true);
+                    if (newToken == null)
+                        return new Echo(false, response.code());
+                    tokenRetry.set(true);
+                    try {
+                        return _loadAllAffects(newToken, hubId, deviceId);
+                    } finally {
+                        tokenRetry.set(false);
+                    }
                 }
             }else{
                 return new Echo(false, response.code());
@@ -738,10 +780,16 @@ public class SmarthomeHelper {
             Utils.printError(":: _loadAllAffects :: Код " + response.code() + " - " + getError(errorBody));
 
             if(response.code() == 401) {
-                if (!isAuthRecalled(errorBody)) {
+                if (!isAuthRecalled(errorBody) && !Boolean.TRUE.equals(tokenRetry.get())) {
                     String newToken = needNewTokenListener.needNewToken(false);
-                    _loadAllScenarios(newToken, hubId);
-                    return new Echo(true);
+                    if (newToken == null)
+                        return new Echo(false, response.code());
+                    tokenRetry.set(true);
+                    try {
+                        return _loadAllScenarios(newToken, hubId);
+                    } finally {
+                        tokenRetry.set(false);
+                    }
                 }
             }else{
                 return new Echo(false, response.code());
@@ -793,10 +841,16 @@ public class SmarthomeHelper {
             Utils.printError(":: _addScenarioTeco :: Код " + response.code() + " - " + getError(error));
 
             if(response.code() == 401) {
-                if (!isAuthRecalled(error)) {
+                if (!isAuthRecalled(error) && !Boolean.TRUE.equals(tokenRetry.get())) {
                     String newToken = needNewTokenListener.needNewToken(false);
-                    _addScenarioTeco(newToken, hubId, request);
-                    return new Echo(true);
+                    if (newToken == null)
+                        return new Echo(false, response.code());
+                    tokenRetry.set(true);
+                    try {
+                        return _addScenarioTeco(newToken, hubId, request);
+                    } finally {
+                        tokenRetry.set(false);
+                    }
                 }
             }else{
                 return new Echo(false, response.code(), error);
@@ -855,10 +909,16 @@ public class SmarthomeHelper {
             Utils.printError(":: _removeScenarioTeco :: Код " + response.code() + " - " + getError(error));
 
             if(response.code() == 401) {
-                if (!isAuthRecalled(error)) {
+                if (!isAuthRecalled(error) && !Boolean.TRUE.equals(tokenRetry.get())) {
                     String newToken = needNewTokenListener.needNewToken(false);
-                    _removeScenarioTeco(newToken, hubId, scenario);
-                    return new Echo(true);
+                    if (newToken == null)
+                        return new Echo(false, response.code());
+                    tokenRetry.set(true);
+                    try {
+                        return _removeScenarioTeco(newToken, hubId, scenario);
+                    } finally {
+                        tokenRetry.set(false);
+                    }
                 }
             }else{
                 if(error == null || error.isEmpty()) error = "Ошибка удаления устройства ТЕКО";
@@ -919,10 +979,16 @@ public class SmarthomeHelper {
             Utils.printError(":: _activateScenarioTeco :: Код " + response.code() + " - " + getError(errorBody));
 
             if(response.code() == 401) {
-                if (!isAuthRecalled(errorBody)) {
+                if (!isAuthRecalled(errorBody) && !Boolean.TRUE.equals(tokenRetry.get())) {
                     String newToken = needNewTokenListener.needNewToken(false);
-                    _activateScenarioTeco(newToken, hubId, activate, scenario);
-                    return new Echo(true);
+                    if (newToken == null)
+                        return new Echo(false, response.code());
+                    tokenRetry.set(true);
+                    try {
+                        return _activateScenarioTeco(newToken, hubId, activate, scenario);
+                    } finally {
+                        tokenRetry.set(false);
+                    }
                 }
             }else{
                 return new Echo(false, response.code());
