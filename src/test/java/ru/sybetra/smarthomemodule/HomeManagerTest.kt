@@ -118,4 +118,11 @@ class HomeManagerTest {
         await<Boolean> { ok, fail -> home.withAffects().loadActiveAffectsByHub(1, token, result(ok, fail)) }
         assertFalse(home.withAffects().isRelayOn(103))
     }
+
+    /** A zone missing from the local table: removing or renaming it answers OnFail instead of never answering. */
+    @Test
+    fun aZoneNotStoredLocallyFails() {
+        assertEquals(null, await<Boolean> { ok, fail -> home.withHubs().removeDevice(token, 105, result(ok, fail)) })
+        assertEquals(null, await<Boolean> { ok, fail -> home.withDevices().editDevice(token, 105, "Кухня", null, result(ok, fail)) })
+    }
 }
