@@ -3,6 +3,7 @@ package ru.sybetra.smarthomemodule.Models.Teco.Scenario;
 import com.google.gson.JsonObject;
 
 import org.joda.time.DateTime;
+import org.joda.time.LocalTime;
 
 import ru.sybetra.smarthomemodule.Utils;
 
@@ -356,7 +357,7 @@ public class ScenarioBase {
         period.setMinStart(minStart);
 
         // DateTime периода
-        DateTime start = new DateTime()
+        LocalTime start = new LocalTime()
                     .withHourOfDay(hourStart)
                     .withMinuteOfHour(minStart)
                     .withSecondOfMinute(0)
