@@ -5,6 +5,8 @@ import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
+import org.joda.time.DateTimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,6 +18,8 @@ import org.robolectric.shadows.ShadowLooper
 import ru.sybetra.smarthomemodule.Models.Affect
 import ru.sybetra.smarthomemodule.Models.Hub
 import ru.sybetra.smarthomemodule.Models.Scenario.ScenarioAPI
+import ru.sybetra.smarthomemodule.Models.Scenario.ScenarioBase
+import ru.sybetra.smarthomemodule.Models.Scenario.ScenarioDaySchedule
 import ru.sybetra.smarthomemodule.Models.Scenario.ScenarioDetector
 import ru.sybetra.smarthomemodule.Models.Thermo.ThermoSingle
 import stubserver.StubServers
@@ -124,5 +128,28 @@ class HomeManagerTest {
     fun aZoneNotStoredLocallyFails() {
         assertEquals(null, await<Boolean> { ok, fail -> home.withHubs().removeDevice(token, 105, result(ok, fail)) })
         assertEquals(null, await<Boolean> { ok, fail -> home.withDevices().editDevice(token, 105, "Кухня", null, result(ok, fail)) })
+    }
+
+    /** A daily schedule read back on the day the clocks go forward keeps its end: 01:30 for an hour ends at 02:30. */
+    @Test
+    fun dailyScheduleEndOnADaylightSavingDay() {
+        val zone = DateTimeZone.getDefault()
+        DateTimeZone.setDefault(DateTimeZone.forID("Europe/Berlin"))
+        DateTimeUtils.setCurrentMillisFixed(DateTime(2026, 3, 29, 12, 0).millis)
+        try {
+            val schedule = ScenarioDaySchedule().apply { deviceForScenario = 103; name = "Свет утром"; setPeriod(ScenarioBase.Period(1, 30, 2, 30)) }
+            assertEquals(true, await<Boolean> { ok, fail -> home.withScenario().addScenarioToHub(token, 1, schedule.create(), result(ok, fail)) })
+            val loaded = await<List<ScenarioAPI>> { ok, fail ->
+                home.withScenario().loadScenariosByHub(token, 1, object : Callback.ScenarioListResult {
+                    override fun OnSuccess(scenarios: List<ScenarioAPI>) = ok(scenarios)
+                    override fun OnFail(code: Int, cause: String?) = fail()
+                })
+            }!!.single { it.name == "Свет утром" }
+            val period = (loaded.scenarioModel as ScenarioDaySchedule).period
+            assertEquals("02:30", "%02d:%02d".format(period.hourEnd, period.minEnd))
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem()
+            DateTimeZone.setDefault(zone)
+        }
     }
 }
