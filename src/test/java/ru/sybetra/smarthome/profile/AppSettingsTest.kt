@@ -53,7 +53,7 @@ class AppSettingsTest {
             StandInLogin.start()
             val nav = Navigation.findNavController(activity, R.id.my_nav_host_fragment)
             nav.navigate(NavMainDirections.actionGlobalProfileFragment())
-            AppStart.idle(1)
+            idleUntil { activity.getString(R.string.app_settings) in AppStart.texts(activity) }
             assertTrue(tap(activity, activity.getString(R.string.app_settings)))
             assertTrue(tap(activity, activity.getString(R.string.notifications_and_calls)))
             assertTrue(tap(activity, activity.getString(R.string.intercom_calls)))
