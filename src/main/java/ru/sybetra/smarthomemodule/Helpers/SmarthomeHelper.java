@@ -54,6 +54,22 @@ public class SmarthomeHelper {
 
     private static final ThreadLocal<Boolean> tokenRetry = new ThreadLocal<>();
 
+    /**
+     * Asks the listener for a new token and repeats the call once with it: returns what the repeat
+     * returns, or a failure with the 401 code when no token comes back.
+     */
+    private Echo repeatWithNewToken(int code, java.util.function.Function<String, Echo> call) {
+        String newToken = needNewTokenListener.needNewToken(false);
+        if (newToken == null)
+            return new Echo(false, code);
+        tokenRetry.set(true);
+        try {
+            return call.apply(newToken);
+        } finally {
+            tokenRetry.set(false);
+        }
+    }
+
     public void setNeedNewTokenListener(Interfaces.SmarthomeNeedNewToken listener){
         needNewTokenListener = listener;
     }
@@ -132,15 +148,7 @@ public class SmarthomeHelper {
                 if (!isAuthRecalled(errorBody) && !Boolean.TRUE.equals(tokenRetry.get())) {
                     // On 401 a new token is requested from the shared listener and the same call
                     // is repeated once with it. This call returns what the repeat returns.
-                    String newToken = needNewTokenListener.needNewToken(false);
-                    if (newToken == null)
-                        return new Echo(false, response.code());
-                    tokenRetry.set(true);
-                    try {
-                        return _loadHubsTeco(newToken, hubId);
-                    } finally {
-                        tokenRetry.set(false);
-                    }
+                    return repeatWithNewToken(response.code(), token -> _loadHubsTeco(token, hubId));
                 }
             }else{
                 return new Echo(false, response.code());
@@ -210,15 +218,7 @@ public class SmarthomeHelper {
 
             if(response.code() == 401) {
                 if (!isAuthRecalled(errorBody) && !Boolean.TRUE.equals(tokenRetry.get())) {
-                    String newToken = needNewTokenListener.needNewToken(false);
-                    if (newToken == null)
-                        return new Echo(false, response.code());
-                    tokenRetry.set(true);
-                    try {
-                        return _setGuardHubsTeco(newToken, hubId, arm);
-                    } finally {
-                        tokenRetry.set(false);
-                    }
+                    return repeatWithNewToken(response.code(), token -> _setGuardHubsTeco(token, hubId, arm));
                 }
             }else{
                 return new Echo(false, response.code());
@@ -290,15 +290,7 @@ public class SmarthomeHelper {
 
             if(response.code() == 401) {
                 if (!isAuthRecalled(errorBody) && !Boolean.TRUE.equals(tokenRetry.get())) {
-                    String newToken = needNewTokenListener.needNewToken(false);
-                    if (newToken == null)
-                        return new Echo(false, response.code());
-                    tokenRetry.set(true);
-                    try {
-                        return _loadDevicesTeco(newToken, hubId);
-                    } finally {
-                        tokenRetry.set(false);
-                    }
+                    return repeatWithNewToken(response.code(), token -> _loadDevicesTeco(token, hubId));
                 }
             }else{
                 return new Echo(false, response.code());
@@ -365,15 +357,7 @@ public class SmarthomeHelper {
 
             if(response.code() == 401) {
                 if (!isAuthRecalled(errorBody) && !Boolean.TRUE.equals(tokenRetry.get())) {
-                    String newToken = needNewTokenListener.needNewToken(false);
-                    if (newToken == null)
-                        return new Echo(false, response.code());
-                    tokenRetry.set(true);
-                    try {
-                        return _editDevicesTeco(newToken, deviceId, name, camera);
-                    } finally {
-                        tokenRetry.set(false);
-                    }
+                    return repeatWithNewToken(response.code(), token -> _editDevicesTeco(token, deviceId, name, camera));
                 }
             }else{
                 return new Echo(false, response.code());
@@ -465,15 +449,7 @@ public class SmarthomeHelper {
 
             if(response.code() == 401) {
                 if (!isAuthRecalled(errorBody) && !Boolean.TRUE.equals(tokenRetry.get())) {
-                    String newToken = needNewTokenListener.needNewToken(false);
-                    if (newToken == null)
-                        return new Echo(false, response.code());
-                    tokenRetry.set(true);
-                    try {
-                        return _addAndRemoveDeviceTeco(add, newToken, hubId, deviceId);
-                    } finally {
-                        tokenRetry.set(false);
-                    }
+                    return repeatWithNewToken(response.code(), token -> _addAndRemoveDeviceTeco(add, token, hubId, deviceId));
                 }
             }else{
                 return new Echo(false, response.code());
@@ -545,15 +521,7 @@ public class SmarthomeHelper {
 
             if(response.code() == 401) {
                 if (!isAuthRecalled(errorBody) && !Boolean.TRUE.equals(tokenRetry.get())) {
-                    String newToken = needNewTokenListener.needNewToken(false);
-                    if (newToken == null)
-                        return new Echo(false, response.code());
-                    tokenRetry.set(true);
-                    try {
-                        return _switchRelayTeco(newToken, deviceId, state);
-                    } finally {
-                        tokenRetry.set(false);
-                    }
+                    return repeatWithNewToken(response.code(), token -> _switchRelayTeco(token, deviceId, state));
                 }
             }else{
                 // Same rollback as on an exception. On 401 the state is left at -1 and the call is
@@ -620,15 +588,7 @@ public class SmarthomeHelper {
 
             if(response.code() == 401) {
                 if (!isAuthRecalled(errorBody) && !Boolean.TRUE.equals(tokenRetry.get())) {
-                    String newToken = needNewTokenListener.needNewToken(false);
-                    if (newToken == null)
-                        return new Echo(false, response.code());
-                    tokenRetry.set(true);
-                    try {
-                        return _loadActiveAffects(newToken, hubId);
-                    } finally {
-                        tokenRetry.set(false);
-                    }
+                    return repeatWithNewToken(response.code(), token -> _loadActiveAffects(token, hubId));
                 }
             }else{
                 return new Echo(false, response.code());
@@ -710,15 +670,7 @@ public class SmarthomeHelper {
 
             if(response.code() == 401) {
                 if (!isAuthRecalled(errorBody) && !Boolean.TRUE.equals(tokenRetry.get())) {
-                    String newToken = needNewTokenListener.needNewToken(false);
-                    if (newToken == null)
-                        return new Echo(false, response.code());
-                    tokenRetry.set(true);
-                    try {
-                        return _loadAllAffects(newToken, hubId, deviceId);
-                    } finally {
-                        tokenRetry.set(false);
-                    }
+                    return repeatWithNewToken(response.code(), token -> _loadAllAffects(token, hubId, deviceId));
                 }
             }else{
                 return new Echo(false, response.code());
@@ -781,15 +733,7 @@ public class SmarthomeHelper {
 
             if(response.code() == 401) {
                 if (!isAuthRecalled(errorBody) && !Boolean.TRUE.equals(tokenRetry.get())) {
-                    String newToken = needNewTokenListener.needNewToken(false);
-                    if (newToken == null)
-                        return new Echo(false, response.code());
-                    tokenRetry.set(true);
-                    try {
-                        return _loadAllScenarios(newToken, hubId);
-                    } finally {
-                        tokenRetry.set(false);
-                    }
+                    return repeatWithNewToken(response.code(), token -> _loadAllScenarios(token, hubId));
                 }
             }else{
                 return new Echo(false, response.code());
@@ -842,15 +786,7 @@ public class SmarthomeHelper {
 
             if(response.code() == 401) {
                 if (!isAuthRecalled(error) && !Boolean.TRUE.equals(tokenRetry.get())) {
-                    String newToken = needNewTokenListener.needNewToken(false);
-                    if (newToken == null)
-                        return new Echo(false, response.code());
-                    tokenRetry.set(true);
-                    try {
-                        return _addScenarioTeco(newToken, hubId, request);
-                    } finally {
-                        tokenRetry.set(false);
-                    }
+                    return repeatWithNewToken(response.code(), token -> _addScenarioTeco(token, hubId, request));
                 }
             }else{
                 return new Echo(false, response.code(), error);
@@ -910,15 +846,7 @@ public class SmarthomeHelper {
 
             if(response.code() == 401) {
                 if (!isAuthRecalled(error) && !Boolean.TRUE.equals(tokenRetry.get())) {
-                    String newToken = needNewTokenListener.needNewToken(false);
-                    if (newToken == null)
-                        return new Echo(false, response.code());
-                    tokenRetry.set(true);
-                    try {
-                        return _removeScenarioTeco(newToken, hubId, scenario);
-                    } finally {
-                        tokenRetry.set(false);
-                    }
+                    return repeatWithNewToken(response.code(), token -> _removeScenarioTeco(token, hubId, scenario));
                 }
             }else{
                 if(error == null || error.isEmpty()) error = "Ошибка удаления устройства ТЕКО";
@@ -980,15 +908,7 @@ public class SmarthomeHelper {
 
             if(response.code() == 401) {
                 if (!isAuthRecalled(errorBody) && !Boolean.TRUE.equals(tokenRetry.get())) {
-                    String newToken = needNewTokenListener.needNewToken(false);
-                    if (newToken == null)
-                        return new Echo(false, response.code());
-                    tokenRetry.set(true);
-                    try {
-                        return _activateScenarioTeco(newToken, hubId, activate, scenario);
-                    } finally {
-                        tokenRetry.set(false);
-                    }
+                    return repeatWithNewToken(response.code(), token -> _activateScenarioTeco(token, hubId, activate, scenario));
                 }
             }else{
                 return new Echo(false, response.code());

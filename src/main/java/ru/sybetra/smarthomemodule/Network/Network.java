@@ -9,8 +9,6 @@ import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -52,22 +50,8 @@ public class Network {
 
     public static OkHttpClient.Builder getUnsafeOkHttpClient() {
         try {
-            // Create a trust manager that validates certificate chains with the platform defaults
-            final X509TrustManager defaultTrustManager = getDefaultTrustManager();
-            final TrustManager[] trustAllCerts = new TrustManager[] {
-                    new X509TrustManager() {
-                        @Override
-                        public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-                            defaultTrustManager.checkClientTrusted(chain, authType);
-                        }
-                        @Override
-                        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-                            defaultTrustManager.checkServerTrusted(chain, authType);
-                        }
-                        @Override
-                        public X509Certificate[] getAcceptedIssuers() {return defaultTrustManager.getAcceptedIssuers();}
-                    }
-            };
+            // The platform's default trust manager validates certificate chains
+            final TrustManager[] trustAllCerts = new TrustManager[] {getDefaultTrustManager()};
 
             // Install the trust manager
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
