@@ -48,9 +48,9 @@ class AppSettingsTest {
     fun settingsChangeCallsLanguageAndTheme() {
         val locale = Locale.getDefault()
         try {
-            // the host's start runs the module initializer (SkudManager holds the call settings)
-            val activity = AppStart.launch()
-            StandInLogin.start()
+            // the host's start runs the module initializer (SkudManager holds the call settings); the
+            // logged-in start settles on the main tabs, so no late step of the splash races the navigation
+            val activity = StandInLogin.launchToMainTab()
             val nav = Navigation.findNavController(activity, R.id.my_nav_host_fragment)
             nav.navigate(NavMainDirections.actionGlobalProfileFragment())
             idleUntil { activity.getString(R.string.app_settings) in AppStart.texts(activity) }
