@@ -52,6 +52,13 @@ class HomeManagerTest {
         override fun OnFail(code: Int, cause: String?) = fail()
     }
 
+    private fun scenariosOfHub1() = await<List<ScenarioAPI>> { ok, fail ->
+        home.withScenario().loadScenariosByHub(token, 1, object : Callback.ScenarioListResult {
+            override fun OnSuccess(scenarios: List<ScenarioAPI>) = ok(scenarios)
+            override fun OnFail(code: Int, cause: String?) = fail()
+        })
+    }!!
+
     @Test
     fun hubDevicesGuardRelayScenarioLogAndThermo() {
         val hubs = await<List<Hub>> { ok, fail ->
@@ -74,12 +81,7 @@ class HomeManagerTest {
 
         val scenario = ScenarioDetector().apply { deviceForScenario = 103; detectorId = 102; periodActive = 60; name = "Ночной свет" }
         assertEquals(true, await<Boolean> { ok, fail -> home.withScenario().addScenarioToHub(token, 1, scenario.create(), result(ok, fail)) })
-        val added = await<List<ScenarioAPI>> { ok, fail ->
-            home.withScenario().loadScenariosByHub(token, 1, object : Callback.ScenarioListResult {
-                override fun OnSuccess(scenarios: List<ScenarioAPI>) = ok(scenarios)
-                override fun OnFail(code: Int, cause: String?) = fail()
-            })
-        }!!.single { it.name == "Ночной свет" }
+        val added = scenariosOfHub1().single { it.name == "Ночной свет" }
         assertEquals(true, await<Boolean> { ok, fail -> home.withScenario().activateScenarioByHub(token, added, 1, false, result(ok, fail)) })
         assertFalse(stub.find("hub_scenarios", "scenario_id", added.id).get("is_enabled").asBoolean)
 
@@ -139,12 +141,7 @@ class HomeManagerTest {
         try {
             val schedule = ScenarioDaySchedule().apply { deviceForScenario = 103; name = "Свет утром"; setPeriod(ScenarioBase.Period(1, 30, 2, 30)) }
             assertEquals(true, await<Boolean> { ok, fail -> home.withScenario().addScenarioToHub(token, 1, schedule.create(), result(ok, fail)) })
-            val loaded = await<List<ScenarioAPI>> { ok, fail ->
-                home.withScenario().loadScenariosByHub(token, 1, object : Callback.ScenarioListResult {
-                    override fun OnSuccess(scenarios: List<ScenarioAPI>) = ok(scenarios)
-                    override fun OnFail(code: Int, cause: String?) = fail()
-                })
-            }!!.single { it.name == "Свет утром" }
+            val loaded = scenariosOfHub1().single { it.name == "Свет утром" }
             val period = (loaded.scenarioModel as ScenarioDaySchedule).period
             assertEquals("02:30", "%02d:%02d".format(period.hourEnd, period.minEnd))
         } finally {
