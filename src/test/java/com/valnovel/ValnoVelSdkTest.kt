@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import standinlock.LockHostBluetoothManager
 import standinlock.StandInLock
 
-/** J52: the lock SDK's own handlers, reached through ValnoVelSdk. */
+/** The lock SDK's own handlers, reached through ValnoVelSdk. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [LockHostBluetoothManager::class])
 class ValnoVelSdkTest {

@@ -16,7 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** J52: the lock SDK's commands and envelopes: an open command goes out as the lock's request, signed; an answer counts only with the session's signature. */
+/** The lock SDK's commands and envelopes: an open command goes out as the lock's request, signed; an answer counts only with the session's signature. */
 class AmaterasuEncoderTest {
 
     private val key = SignatureKey(SignatureKey.SignatureAlgorithmType.hmacSha256, "session".toByteArray())

@@ -21,8 +21,8 @@ import ru.dalmevia.camagentmodule.network.ResponseWrapper
 import stubserver.StubServers
 
 /**
- * The camera agent against the stand-in, below the screens: adding a camera (J38), personal
- * intercoms (J23), adding an intercom by a handset call (J24), and a token renewed on 401.
+ * The camera agent against the stand-in, below the screens: adding a camera, personal
+ * intercoms, adding an intercom by a handset call, and a token renewed on 401.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -16,7 +16,7 @@ import ru.sybetra.smarthome.network.ServerSetting
 import stubserver.StubServers
 
 /**
- * J04 in the accounts module on the stand-in: an SMS code (a wrong one refused with the server's
+ * Log-in by phone in the accounts module on the stand-in: an SMS code (a wrong one refused with the server's
  * text, the right one offering the phone's two contracts) and a call confirmation (pending until
  * the call is in), each logging in with the contract chosen.
  */

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import ru.sybetra.smarthome.StandInLogin
 
 /**
- * J05 in the accounts module: after a log-out the account stays stored, logs in again the way the
+ * Quick log-in in the accounts module: after a log-out the account stays stored, logs in again the way the
  * quick log-in screen does it (check, then activate), and a stored account can be removed.
  */
 @RunWith(RobolectricTestRunner::class)

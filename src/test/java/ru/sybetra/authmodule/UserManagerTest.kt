@@ -20,8 +20,8 @@ import ru.sybetra.smarthome.network.ServerSetting
 import stubserver.StubServers
 
 /**
- * The accounts module against the stand-in gateway: log-in by login and password (J03), the
- * server's own refusal text, and an expired access token renewed (J10).
+ * The accounts module against the stand-in gateway: log-in by login and password, the
+ * server's own refusal text, and an expired access token renewed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

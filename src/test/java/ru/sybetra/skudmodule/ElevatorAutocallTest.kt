@@ -18,7 +18,7 @@ import ru.sybetra.skudmodule.Models.Elevators.Elevator
 import ru.sybetra.skudmodule.smartServices.Elevators
 
 /**
- * J32's BLE autocall: the user's autocall choice for an elevator reaches its key's settings in the
+ * The elevators' BLE autocall: the user's autocall choice for an elevator reaches its key's settings in the
  * lock SDK, and the SDK's monitoring service comes back to apply them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,9 +23,9 @@ import stubserver.StubServers
 
 /**
  * The intercom module against the stand-in gateway, below the screens: the intercom list is loaded
- * and cached and a door is opened (J22), a guest link is made and accepted (J25), a temporary link
- * is created, listed and deleted (J26), a key is
- * collected, renamed and deleted (J27), a face photo is uploaded, confirmed and deleted (J28);
+ * and cached and a door is opened, a guest link is made and accepted, a temporary link
+ * is created, listed and deleted, a key is
+ * collected, renamed and deleted, a face photo is uploaded, confirmed and deleted;
  * custom names outlive reloads.
  */
 @RunWith(RobolectricTestRunner::class)

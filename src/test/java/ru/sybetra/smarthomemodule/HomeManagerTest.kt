@@ -25,7 +25,7 @@ import ru.sybetra.smarthomemodule.Models.Thermo.ThermoSingle
 import stubserver.StubServers
 
 /**
- * J35 below the screens (the smart home screen waits for BaseFragment): the hub module against the
+ * Smart home below the screens: the hub module against the
  * stand-in lists the hub's zones, arms the hub, switches a relay, adds and switches off a scenario,
  * reads the event log and a thermometer's day.
  */

@@ -25,9 +25,9 @@ import ru.sybetra.smarthome.videoMonitoring.shareCameras.domain.usecase.Activate
 import stubserver.StubServers
 
 /**
- * The cameras part against the stand-in cams server, below the screens (the screen tests cover the
+ * The cameras module against the stand-in cams server, below the screens (the screen tests cover the
  * rest): the guest's side of a share link, with the account that took the link listed as having
- * access (J37), the player opening a barrier (J39), and an expired cams token renewed.
+ * access, the player opening a barrier, and an expired cams token renewed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

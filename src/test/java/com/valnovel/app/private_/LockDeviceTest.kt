@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J52: a lock's state as the SDK's sessions report it; a late sighting does not undo a connection under way. */
+/** A lock's state as the SDK's sessions report it; a late sighting does not undo a connection under way. */
 @RunWith(RobolectricTestRunner::class)
 class LockDeviceTest {
 

@@ -12,7 +12,7 @@ import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.initializer.ManagerModulesInitializer
 
-/** J01: a start with a stored user logs in by itself, takes the provider's theme and goes on without the log-in screens. */
+/** A start with a stored user logs in by itself, takes the provider's theme and goes on without the log-in screens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AutoLoginTest {

@@ -14,7 +14,7 @@ import ru.sybetra.smarthome.R
 import stubserver.StubServers
 
 /**
- * J04 through the launcher activity: log in by phone with a call to the number the screen shows; once the stand-in
+ * Through the launcher activity: log in by phone with a call to the number the screen shows; once the stand-in
  * counts the call in, the phone's two contracts are offered and the one chosen opens the main tab. (A class of its own:
  * the accounts module keeps the logged-in user for the next test of a class, see PhoneLoginTest for the SMS code.)
  */

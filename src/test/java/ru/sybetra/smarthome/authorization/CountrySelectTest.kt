@@ -20,7 +20,7 @@ import ru.sybetra.smarthome.network.ServerSetting
 import stubserver.StubServers
 
 /**
- * J02 through the country view model on the stand-in: the countries come with Russia chosen, the
+ * Through the country view model on the stand-in: the countries come with Russia chosen, the
  * list opens when asked, and going on asks the log-in methods of the country: phone (call first)
  * with its prefix, switchable to login and password, and whether stored accounts exist.
  */

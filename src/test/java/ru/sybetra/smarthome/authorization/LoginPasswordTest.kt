@@ -11,7 +11,7 @@ import ru.sybetra.authmodule.UserManager
 import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.R
 
-/** J03 through the launcher activity: login and password, a wrong password first, then the right one. */
+/** Through the launcher activity: login and password, a wrong password first, then the right one. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginPasswordTest {

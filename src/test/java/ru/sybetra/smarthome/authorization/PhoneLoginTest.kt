@@ -22,7 +22,7 @@ import ru.sybetra.smarthome.views.SelectContractDialog
 import ru.sybetra.smarthome.views.customView.pinCodeView.PinCodeView
 import stubserver.StubServers
 
-/** J04 through the launcher activity: log in by phone with an SMS code; a wrong code gets the app's message, the right one offers the phone's two contracts and logs into the one chosen. */
+/** Through the launcher activity: log in by phone with an SMS code; a wrong code gets the app's message, the right one offers the phone's two contracts and logs into the one chosen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(application = ru.sybetra.smarthome.BaseApp::class)

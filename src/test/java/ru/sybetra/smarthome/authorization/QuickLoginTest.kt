@@ -20,7 +20,7 @@ import ru.sybetra.authmodule.UserManager
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
 
-/** J05 through the launcher activity: two stored accounts; one is removed, the other logs in again with a tap. */
+/** Quick log-in through the launcher activity: two stored accounts; one is removed, the other logs in again with a tap. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QuickLoginTest {

@@ -47,7 +47,7 @@ import ru.sybetra.smarthome.services.cameras.map.openStreetMap.fragments.OsmFrag
 import ru.sybetra.smarthome.services.cameras.map.openStreetMap.helpers.Cluster
 
 /**
- * J16 all city cameras, from MainActivity on the stand-in: in a folder's add-devices map (J15) the
+ * All city cameras, from MainActivity on the stand-in: in a folder's add-devices map the
  * map's search finds a camera, and picking it and then its marker adds it to the folder; the
  * Smarties tab's cameras on map (OsmFragment, as there are no Google services here) shows the
  * chosen city's cameras, its search finds one by name and tells of no match, closing it shows them all again, its group dialog

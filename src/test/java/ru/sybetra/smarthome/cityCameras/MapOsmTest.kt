@@ -20,7 +20,7 @@ import ru.sybetra.smarthome.cityCameras.presentation.state.MapState
 import ru.sybetra.smarthome.cityCameras.presentation.ui.MapOSM
 
 /**
- * City cameras map without Google services (J16): the OSM map reports itself ready and draws one
+ * City cameras map without Google services: the OSM map reports itself ready and draws one
  * marker for each camera of the state.
  */
 @RunWith(RobolectricTestRunner::class)

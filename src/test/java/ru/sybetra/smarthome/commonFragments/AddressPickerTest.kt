@@ -13,7 +13,7 @@ import ru.sybetra.smarthome.commonFragments.searchAddress.domain.model.AddressSu
 import ru.sybetra.smarthome.navigateToSearchAddressFragment
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
 
-/** J20: the address picker, opened by a screen of the main graph, lists the stand-in's suggestions and returns the one tapped. */
+/** The address picker, opened by a screen of the main graph, lists the stand-in's suggestions and returns the one tapped. */
 @RunWith(RobolectricTestRunner::class)
 class AddressPickerTest {
 

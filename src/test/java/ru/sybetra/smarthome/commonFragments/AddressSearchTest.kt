@@ -12,7 +12,7 @@ import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.commonFragments.searchAddress.domain.useCase.GetValidAddressesUseCase
 
 /**
- * Address suggestions (J20) through the app's use case against the stand-in: a blank query asks
+ * Address suggestions through the app's use case against the stand-in: a blank query asks
  * nothing, entries without a street are dropped, repeats are joined and the short form is street
  * and house.
  */

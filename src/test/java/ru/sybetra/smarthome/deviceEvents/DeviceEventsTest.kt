@@ -15,7 +15,7 @@ import ru.sybetra.smarthome.deviceEvents.presentation.ui.DeviceEventsViewModel
 import ru.sybetra.smarthome.network.ServerSetting
 
 /**
- * Events tab feed (J17) from the stand-in's call history: the calls come newest first, each with its
+ * Events tab feed from the stand-in's call history: the calls come newest first, each with its
  * address, camera and preview, grouped under one date header per day.
  */
 @RunWith(RobolectricTestRunner::class)

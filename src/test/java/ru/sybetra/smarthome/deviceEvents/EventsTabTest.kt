@@ -16,7 +16,7 @@ import ru.sybetra.smarthome.ourHouse.OurHouseUi
 import ru.sybetra.smarthome.player.PlayerActivity
 import ru.sybetra.smarthome.player.PlayerArchFragment
 
-/** J17: the Events tab lists the stand-in's calls and opens one with its details, whose video opens the archive. */
+/** The Events tab lists the stand-in's calls and opens one with its details, whose video opens the archive. */
 @RunWith(RobolectricTestRunner::class)
 class EventsTabTest {
 

@@ -27,7 +27,7 @@ import ru.sybetra.smarthome.folders.presentation.model.ChangedDevices
 import ru.sybetra.smarthome.folders.presentation.model.toUi
 
 /**
- * Editing a folder (J15) through the edit screen's view model on the stand-in: the folder's devices
+ * Editing a folder through the edit screen's view model on the stand-in: the folder's devices
  * load, one is removed, the folder renamed and saved; the stand-in holds the new name and the one
  * device left, and the screen is told to close and reload the folders.
  */

@@ -18,7 +18,7 @@ import ru.sybetra.smarthome.folders.domain.model.FolderDeviceType
 import stubserver.StubServers
 
 /**
- * Folders of devices (J15) through the app's repository against the stand-in: list, create, rename,
+ * Folders of devices through the app's repository against the stand-in: list, create, rename,
  * reorder, remove a device and delete, each change visible on the stand-in; a missing folder fails.
  */
 @RunWith(RobolectricTestRunner::class)

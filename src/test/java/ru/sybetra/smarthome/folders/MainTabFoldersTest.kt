@@ -16,7 +16,7 @@ import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
 import stubserver.StubServers
 
-/** J15 from the main tab: a folder's menu renames it on its edit screen, then deletes it; each change is on the stand-in. */
+/** Folders from the main tab: a folder's menu renames it on its edit screen, then deletes it; each change is on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainTabFoldersTest {
 

@@ -21,7 +21,7 @@ import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.telemetrymodule.TelemetryManager
 
 /**
- * J10: the start-up creates the module managers; an account whose tokens the server no longer
+ * The start-up creates the module managers; an account whose tokens the server no longer
  * accepts fails the start-up check and sends one "log in again" broadcast, even though the
  * accounts module reports the bad signature twice.
  */

@@ -35,7 +35,7 @@ import ru.sybetra.smarthome.push.PushBase
 import ru.sybetra.smarthome.push.PushService
 
 /**
- * J40: a call push registers the flat's SIP account, the intercom's call opens the call screen, which
+ * A call push registers the flat's SIP account, the intercom's call opens the call screen, which
  * answers, opens the door on the stand-in and switches the speaker; the intercom hangs up. A second intercom's push
  * for the same SIP login then rings with its own address on the notification and the call screen, which hangs up.
  */

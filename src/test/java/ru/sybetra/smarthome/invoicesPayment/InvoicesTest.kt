@@ -24,7 +24,7 @@ import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import stubserver.StubServers
 
 /**
- * J45 through MainActivity: the profile's invoices item lists the pending and the paid invoice; paying the
+ * Through MainActivity: the profile's invoices item lists the pending and the paid invoice; paying the
  * pending one with an e-mail opens its payment page, which leaves it unpaid.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -36,7 +36,7 @@ import ru.sybetra.smarthome.stories.openStoryOfTheStrip
 import ru.sybetra.smarthome.stories.presentation.view.StoryDialogFragment
 
 /**
- * J13: logged in on the stand-in, the main tab shows the user's folder and its devices; the intercom card's quick open opens the door.
+ * Logged in on the stand-in, the main tab shows the user's folder and its devices; the intercom card's quick open opens the door.
  * A user of the app's own providers also gets the partners banner (its remote flag on, the city's promotion with a button), which opens the partners page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -79,7 +79,7 @@ class MainScreenTest {
         assertEquals(false, ru.sybetra.smarthome.services.partners.domain.useCases.GetConfigPartnersFlow(failing)().first().isAvailable)
     }
 
-    /** J13: a folder's camera and city camera cards open the player on that camera, a sensor card its screen with the sensor's state (each time); an inactive camera says why instead. */
+    /** A folder's camera and city camera cards open the player on that camera, a sensor card its screen with the sensor's state (each time); an inactive camera says why instead. */
     @Test
     fun folderCardsOpenTheirScreens() {
         val activity = StandInLogin.launchToMainTab { stub ->
@@ -127,7 +127,7 @@ class MainScreenTest {
         AppStart.idle(1)
     }
 
-    /** J13: the store's products at the tab's foot, two alike shown side by side. */
+    /** The store's products at the tab's foot, two alike shown side by side. */
     @Test
     @Config(qualifiers = "w411dp-h1600dp")
     fun twoAlikeStoreProductsShown() {
@@ -139,7 +139,7 @@ class MainScreenTest {
         AppStart.idle(1)
     }
 
-    /** J13/J14: a story opened from the strip and closed again leaves the strip at that story. */
+    /** A story opened from the strip and closed again leaves the strip at that story. */
     @Test
     fun closingAStoryScrollsTheStripToIt() {
         val activity = openStoryOfTheStrip()

@@ -15,8 +15,8 @@ import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.authorization.ComposeTaps
 
 /**
- * Our house tab in the app's activity, on the stand-in (the bottom tabs wait for the main tab, issue 8):
- * J41: the company and its news; chats, about and a news item open from it.
+ * Our house tab in the app's activity, on the stand-in:
+ * the company and its news; chats, about and a news item open from it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

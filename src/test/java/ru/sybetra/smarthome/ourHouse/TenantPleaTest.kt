@@ -17,7 +17,7 @@ import ru.sybetra.smarthome.ourHouse.presentation.screens.tenantPlea.create.Crea
 import stubserver.StubServers
 
 /**
- * J42 in the app's activity on the stand-in: tenant pleas listed by category, one created with a
+ * In the app's activity on the stand-in: tenant pleas listed by category, one created with a
  * photo (its text cut to the limit) and recorded by the stand-in, then listed, opened and cancelled.
  */
 @RunWith(RobolectricTestRunner::class)

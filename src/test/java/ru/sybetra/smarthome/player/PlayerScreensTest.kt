@@ -37,7 +37,7 @@ import ru.sybetra.ucamsmodule.UcamsManager
 import stubserver.StubServers
 
 /**
- * J39 through the player's activity: a folder's camera card on the main tab opens it live on the stand-in's
+ * Through the player's activity: a folder's camera card on the main tab opens it live on the stand-in's
  * stream; it is renamed from its options, its settings' time zone row picks a zone for the camera, and full
  * screen turns it to landscape; its events screen lists the stand-in's events and opens the archive at an
  * event's time; an intercom's video opens its door and its SIP monitors screen lists the account's logins.

@@ -20,7 +20,7 @@ import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.profile.feedback.presenter.FeedbackBottomFragment
 
 /**
- * J49 through MainActivity: the profile's about item shows the app version, "send logs" shares a
+ * Through MainActivity: the profile's about item shows the app version, "send logs" shares a
  * copy of the log file with the user's header, and the feedback sheet's send-logs button addresses
  * it to the stand-in provider's support e-mail.
  */

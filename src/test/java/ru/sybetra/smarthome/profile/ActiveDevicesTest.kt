@@ -20,7 +20,7 @@ import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
 
 /**
- * J51 through MainActivity: the active-devices screen lists the stand-in account's other session,
+ * Through MainActivity: the active-devices screen lists the stand-in account's other session,
  * and ending it removes it on the stand-in and from the list.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -35,7 +35,7 @@ import ru.sybetra.smarthome.profile.settings.presentation.settingsPermissions.Se
 import ru.sybetra.smarthome.profile.settings.presenter.settingsPermissions.PermissionType
 
 /**
- * J47 through MainActivity: from the profile's app settings, the stand-in's intercoms are offered as
+ * Through MainActivity: from the profile's app settings, the stand-in's intercoms are offered as
  * call exceptions and the picked one lands in the call blacklist, switching calls off sets the
  * silent flags, the permissions overview lists the permissions, and the language and theme picks
  * are applied and stored.

@@ -25,7 +25,7 @@ import ru.sybetra.smarthome.profile.balance.presentation.viewModel.BalanceViewMo
 import stubserver.StubServers
 
 /**
- * J44 through MainActivity, from the Profile tab's payments item (a user of the app's own providers, the
+ * The balance through MainActivity, from the Profile tab's payments item (a user of the app's own providers, the
  * second seed account): the contract's balance and services, "Change" to the account's other contract
  * and its balance, then a top-up of it after an amount out of range opens the stand-in's payment page.
  */

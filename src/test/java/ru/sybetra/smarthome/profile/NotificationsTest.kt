@@ -20,7 +20,7 @@ import ru.sybetra.smarthome.profile.notification.data.NotificationBadgeRepositor
 import ru.sybetra.smarthome.profile.notification.presenter.NotificationBaseFragment
 import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 
-/** J51 (inbox) through the notifications screen, opened by its route in the app's activity: the stand-in's notifications, then a pushed one on top; opening the inbox clears the badge. */
+/** The inbox through the notifications screen, opened by its route in the app's activity: the stand-in's notifications, then a pushed one on top; opening the inbox clears the badge. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(application = BaseApp::class)
@@ -47,7 +47,7 @@ class NotificationsTest {
 
     @Test
     fun inboxListsNotifications() {
-        // the app starts logged out (its push registration waits for the push part), then the seed user logs in
+        // the app starts logged out, then the seed user logs in
         stubserver.StubServers.start().reset()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         StandInLogin.start()

@@ -18,7 +18,7 @@ import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import stubserver.StubServers
 
-/** J50 through MainActivity: the offices screen lists the offices of the provider's default city, and another city's once picked. */
+/** Through MainActivity: the offices screen lists the offices of the provider's default city, and another city's once picked. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(application = BaseApp::class)

@@ -19,7 +19,7 @@ import ru.sybetra.smarthome.databinding.FragmentPasswordChangeBinding
 import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import stubserver.StubServers
 
-/** J51 through the password screen, opened by its route in the app's activity: a wrong old password gets the app's error (the typed fields hidden), the right one changes it on the stand-in. */
+/** Through the password screen, opened by its route in the app's activity: a wrong old password gets the app's error (the typed fields hidden), the right one changes it on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(application = BaseApp::class)

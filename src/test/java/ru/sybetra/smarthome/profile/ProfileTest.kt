@@ -77,7 +77,7 @@ internal fun tap(activity: Activity, text: String): Boolean {
     return true
 }
 
-/** J43 through MainActivity: logged in on the stand-in, the Profile tab shows the user and the unpaid invoices, its about item opens the about screen, and logging out returns to the start. */
+/** Through MainActivity: logged in on the stand-in, the Profile tab shows the user and the unpaid invoices, its about item opens the about screen, and logging out returns to the start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class ProfileTest {

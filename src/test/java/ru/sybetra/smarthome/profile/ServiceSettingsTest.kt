@@ -17,7 +17,7 @@ import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import ru.sybetra.smarthome.settings.SettingsAdditionalServicesFragment
 import ru.sybetra.smarthome.settings.SettingsFragment
 
-/** J48 through the service settings in the app's activity: the password item follows the provider's permission, the video-dozor switch reaches the accounts module. */
+/** Through the service settings in the app's activity: the password item follows the provider's permission, the video-dozor switch reaches the accounts module. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class ServiceSettingsTest {

@@ -15,7 +15,7 @@ import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import stubserver.StubServers
 
-/** J46 through MainActivity: the profile's support item opens the screen with the stand-in provider's contacts. */
+/** Through MainActivity: the profile's support item opens the screen with the stand-in provider's contacts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class SupportTest {

@@ -30,7 +30,7 @@ import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import ru.sybetra.smarthome.smarties.telemetry.sensors.presentation.SensorDetailsFragment
 
 /**
- * J11: pushes given to the messaging service show their notification: a camera event's tap opens the player over the
+ * Pushes given to the messaging service show their notification: a camera event's tap opens the player over the
  * camera's events, an invoice's the invoices, a face confirmation's the entry by face, a sensor alarm's the sensor, an
  * info's the inbox it joined (all in MainActivity); a new key goes to the key screen that waits for it; a call push rings.
  */

@@ -20,7 +20,7 @@ import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 
-/** The shell with the stand-in's user logged in: J09 bottom tabs (each opens; the provider-blocked dialog, its texts and its way out), J08 a notification tap routed by RootViewModel. */
+/** The shell with the stand-in's user logged in: bottom tabs (each opens; the provider-blocked dialog, its texts and its way out), a notification tap routed by RootViewModel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class ShellTabsTest {

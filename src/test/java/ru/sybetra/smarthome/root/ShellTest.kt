@@ -25,7 +25,7 @@ import ru.sybetra.smarthome.navigateToUrlViewer
 import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import stubserver.StubServers
 
-/** The shell's jobs that need no user: J07 log-in prompt (a share link, a notification tap), J18 web page viewer, J19 what's new pages. */
+/** The shell's screens that need no user: log-in prompt (a share link, a notification tap), web page viewer, what's new pages. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(application = ru.sybetra.smarthome.BaseApp::class)
 class ShellTest {

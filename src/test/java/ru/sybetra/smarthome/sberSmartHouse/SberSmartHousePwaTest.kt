@@ -14,7 +14,7 @@ import ru.sybetra.smarthome.ourHouse.OurHouseUi
 import state.PwaGlobalState
 
 /**
- * J36 in the app's activity: the Sber smart-house screen, on its route, gets the code from the
+ * In the app's activity: the Sber smart-house screen, on its route, gets the code from the
  * stand-in and opens the PWA fragment on the stand-in's page (as the shadowed WebView records it);
  * the page's code request reaches the screen's listener, whose view model's code goes back into the page.
  */

@@ -13,7 +13,7 @@ import ru.sybetra.smarthome.smartieStore.data.SmartieStoreRepositoryImpl
 import ru.sybetra.smarthome.smarties.main.presentation.mapper.storeLinksByType
 
 /**
- * Smartie store links of the Smarties tab (J21) from the stand-in: a store link is offered only for
+ * Smartie store links of the Smarties tab from the stand-in: a store link is offered only for
  * a service the user has not connected.
  */
 @RunWith(RobolectricTestRunner::class)

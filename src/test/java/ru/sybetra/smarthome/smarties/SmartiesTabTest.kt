@@ -12,7 +12,7 @@ import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
 
-/** J21: the Smarties tab lists the user's services from the stand-in; each opens its screen, the store link the store. */
+/** The Smarties tab lists the user's services from the stand-in; each opens its screen, the store link the store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class SmartiesTabTest {

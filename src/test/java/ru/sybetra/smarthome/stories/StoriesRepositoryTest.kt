@@ -17,7 +17,7 @@ import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.stories.data.StoriesRepositoryImpl
 
 /**
- * Stories strip (J14) data from the stand-in: a story marked viewed is reported viewed and goes to
+ * Stories strip data from the stand-in: a story marked viewed is reported viewed and goes to
  * the end of the list on the next fetch.
  */
 @RunWith(RobolectricTestRunner::class)

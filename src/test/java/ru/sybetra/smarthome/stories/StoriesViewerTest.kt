@@ -16,7 +16,7 @@ import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
 
-/** J14: a story of the main tab's strip opens the viewer on its first page. */
+/** A story of the main tab's strip opens the viewer on its first page. */
 @RunWith(RobolectricTestRunner::class)
 class StoriesViewerTest {
 

@@ -20,7 +20,7 @@ import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.initializer.ManagerModulesInitializer
 import ru.sybetra.smarthome.main.presentation.MainFragment
 
-/** J06 through MainActivity: the logged-in user is shown the unaccepted agreements, can't go on without the required one, and accepting it opens the bottom-tab shell on the main tab. */
+/** User agreements through MainActivity: the logged-in user is shown the unaccepted agreements, can't go on without the required one, and accepting it opens the bottom-tab shell on the main tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class AgreementsScreenTest {

@@ -24,7 +24,7 @@ import ru.sybetra.smarthome.userAgreements.presentation.model.UserAgreementEvent
 import stubserver.StubServers
 
 /**
- * J06 through the agreements view model on the stand-in: unaccepted agreements are offered, the
+ * User agreements through their view model on the stand-in: unaccepted agreements are offered, the
  * required one can't be skipped, accepting it goes on and the server then asks only for the rest.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
 
 /**
- * J37 from the Smarties tab: the stand-in's cameras listed and searched, a share link made, the
+ * From the Smarties tab: the stand-in's cameras listed and searched, a share link made, the
  * accounts with access listed, and a link from another account opened shows the share-link result.
  */
 @RunWith(RobolectricTestRunner::class)

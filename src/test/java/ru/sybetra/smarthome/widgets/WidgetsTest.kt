@@ -38,7 +38,7 @@ import ru.sybetra.smarthomemodule.Models.Hub
 import ru.sybetra.ucamsmodule.UcamsManager
 import stubserver.StubServers
 
-/** J12: each widget, configured on its own screen, opens its intercom door or barrier, or arms its hub and disarms it after the PIN. */
+/** Each widget, configured on its own screen, opens its intercom door or barrier, or arms its hub and disarms it after the PIN. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class WidgetsTest {

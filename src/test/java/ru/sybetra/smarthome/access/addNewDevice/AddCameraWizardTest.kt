@@ -34,7 +34,7 @@ import ru.sybetra.smarthome.profile.idleUntil
 import stubserver.StubServers
 
 /**
- * J38 from the app's start, logged in on the stand-in: the add-camera wizard goes from the model to
+ * From the app's start, logged in on the stand-in: the add-camera wizard goes from the model to
  * its tariff and the Wi-Fi QR (holding the network and password entered) and creates the camera once
  * the stand-in reports it online; in MainActivity the MAC form adds a camera with its time zone and
  * opens the access screen, where the cameras added show and a new one's time zone changes. A legal entity

@@ -30,7 +30,7 @@ import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
 import ru.sybetra.smarthome.smarties.intercoms.tap
 
-/** J24: adding an intercom by a handset call through MainActivity's screens against the stand-in; a wrong code first. */
+/** Adding an intercom by a handset call through MainActivity's screens against the stand-in; a wrong code first. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -75,7 +75,7 @@ class AddIntercomTest {
     }
 }
 
-/** J24 by address: the house found by its address, its porch and flat given; the request reaches the stand-in. */
+/** Adding an intercom by address: the house found by its address, its porch and flat given; the request reaches the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -119,7 +119,7 @@ class AddIntercomByAddressTest {
     }
 }
 
-/** J24 by QR: the reader reads an owner's share QR and the guest gets the intercom on the stand-in. */
+/** Adding an intercom by QR: the reader reads an owner's share QR and the guest gets the intercom on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class AddIntercomByQrTest {

@@ -23,7 +23,7 @@ import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.access.intercom.activities.ShareByLinkResultActivity
 import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 
-/** J25: a guest opens an intercom share link; the app's activity hands it to the share result screen, which accepts it on the stand-in. */
+/** A guest opens an intercom share link; the app's activity hands it to the share result screen, which accepts it on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class ShareLinkTest {

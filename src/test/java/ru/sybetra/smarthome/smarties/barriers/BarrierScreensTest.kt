@@ -51,7 +51,7 @@ internal object BarrierScreens {
     }
 }
 
-/** J30 in the app's activity: the barriers screen lists the stand-in's barrier, opens it and watches its camera. */
+/** In the app's activity: the barriers screen lists the stand-in's barrier, opens it and watches its camera. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -75,7 +75,7 @@ class BarrierScreensTest {
     }
 }
 
-/** J30 with a barrier whose first camera has no preview: the card shows and opens the camera that has one (own class: one screen start per JVM). */
+/** The barriers screen with a barrier whose first camera has no preview: the card shows and opens the camera that has one (own class: one screen start per JVM). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

@@ -8,7 +8,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
 
-/** J31 in the app's activity: a barrier's temporary key is created, its info counts the time left down, and it is deleted. */
+/** In the app's activity: a barrier's temporary key is created, its info counts the time left down, and it is deleted. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

@@ -16,7 +16,7 @@ import ru.sybetra.smarthome.network.ServerSetting
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
 
 /**
- * J32 in the app's activity: the elevators screen lists the stand-in's elevators; one opened, a tap
+ * In the app's activity: the elevators screen lists the stand-in's elevators; one opened, a tap
  * on a floor calls it there (the stand-in records the call).
  */
 @RunWith(RobolectricTestRunner::class)

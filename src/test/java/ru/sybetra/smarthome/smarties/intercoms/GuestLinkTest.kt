@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode
 import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.R
 
-/** J25, the owner's side: a guest link to an intercom is made on the stand-in and handed to the share sheet; a guest of an earlier link is removed from the row. */
+/** The owner's side: a guest link to an intercom is made on the stand-in and handed to the share sheet; a guest of an earlier link is removed from the row. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GuestLinkTest : IntercomScreens() {
     @Test

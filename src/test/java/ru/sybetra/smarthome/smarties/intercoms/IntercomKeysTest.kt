@@ -8,7 +8,7 @@ import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.push.PushBase
 import ru.sybetra.smarthome.push.PushService
 
-/** J27: a key is connected to an intercom (the intercom's push reports it), renamed and deleted. */
+/** A key is connected to an intercom (the intercom's push reports it), renamed and deleted. */
 class IntercomKeysTest : IntercomScreens() {
     @Test
     fun keyConnectedRenamedAndDeleted() {

@@ -54,8 +54,8 @@ import ru.sybetra.smarthome.smarties.intercoms.entryByFace.main.presentation.Ent
 import stubserver.StubServers
 
 /**
- * The intercom hub (J22) and the screens its menu opens (J23, J25-J28), through MainActivity against the
- * stand-in; one class a job, as each class gets its own JVM (the app's clients and queues are per JVM).
+ * The intercom hub and the screens its menu opens, through MainActivity against the
+ * stand-in; one test a class, as each class gets its own JVM (the app's clients and queues are per JVM).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -192,7 +192,7 @@ class EntryByFaceTest : IntercomScreens() {
     }
 }
 
-/** J28: a photo whose deletion fails comes back, also after an earlier deletion went through. */
+/** A photo whose deletion fails comes back, also after an earlier deletion went through. */
 class EntryByFaceDeletionTest : IntercomScreens() {
     @Test
     fun aPhotoWhoseDeletionFailsComesBackAfterAnEarlierDeletion() {

@@ -5,7 +5,7 @@ import org.junit.Test
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.authorization.ComposeTaps
 
-/** J26: a temporary link is created on an own intercom (its details count the time left), listed, opened and deleted. */
+/** A temporary link is created on an own intercom (its details count the time left), listed, opened and deleted. */
 class TemporaryAccessTest : IntercomScreens() {
     @Test
     fun linkCreatedListedAndDeleted() {

@@ -43,7 +43,7 @@ import ru.sybetra.smarthomemodule.HomeManager
 import stubserver.StubServers
 
 /**
- * J35 in the app's activity (the smarties tab that opens it waits for issue 8): the smart home screen,
+ * In the app's activity: the smart home screen,
  * on its route, lists the stand-in hub's devices, and its events button opens the events screen, which
  * lists the hub's events;
  * its scenarios tab lists the hub's scenarios, and a scenario's switch turns it off on the stand-in;

@@ -51,7 +51,7 @@ import ru.sybetra.telemetrymodule.newtelemetry.network.sensors.SensorsRepository
 import stubserver.StubServers
 
 /**
- * Telemetry (J33) through the view models the screens use, on the stand-in: meters and sensors listed,
+ * Telemetry through the view models the screens use, on the stand-in: meters and sensors listed,
  * a meter's readings with its chart for a period, a correction asked, address and resource changed, a new
  * address added, a sensor's state over the websocket and a switch command reaching the stand-in.
  */
@@ -124,7 +124,7 @@ class TelemetryJobsTest {
     }
 
     /**
-     * J33 through the app's activity: the telemetry screen lists the stand-in's meters and sensor, a meter's
+     * Through the app's activity: the telemetry screen lists the stand-in's meters and sensor, a meter's
      * readings open, the period screen sets a monthly chart, the resource screen changes the meter's resource.
      */
     @Test

@@ -24,8 +24,8 @@ import stubserver.StubServers
 
 /**
  * The intercoms hub's repository against the stand-in, logged in as a stand-in user: the features
- * and the intercom list of the hub (J22), a temporary link created, listed and deleted (J26), the
- * user's keys (J27).
+ * and the intercom list of the hub, a temporary link created, listed and deleted, the
+ * user's keys.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 import ru.sybetra.smarthome.smarties.intercoms.entryByFace.addPhotoFromCamera.analyzePhoto.domain.analyzer.FaceDetectorResult
 import ru.sybetra.smarthome.smarties.intercoms.entryByFace.addPhotoFromCamera.analyzePhoto.domain.analyzer.PhotoFaceAnalyzer
 
-/** The face check of a photo for entry by face (J28): one upright, unsmiling face looking ahead. */
+/** The face check of a photo for entry by face: one upright, unsmiling face looking ahead. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PhotoFaceAnalyzerTest {

@@ -41,7 +41,7 @@ import ru.sybetra.smarthome.ourHouse.OurHouseUi
 import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.backgroundWork.BleScannerService
 
 /**
- * J29 in the app's activity: the user picks an intercom with BLE and switches free hands on (the
+ * Free hands in the app's activity: the user picks an intercom with BLE and switches free hands on (the
  * stand-in gives the key); the scanning service runs in the foreground, finds the intercom and
  * sends the opening; the user saves the signal heard as the opening distance; a boot starts the
  * service again; switching free hands off deletes the key and the service ends.

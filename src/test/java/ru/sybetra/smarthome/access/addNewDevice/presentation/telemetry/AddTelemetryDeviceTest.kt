@@ -55,8 +55,8 @@ import ru.sybetra.telemetrymodule.newtelemetry.network.meters.MetersRepository
 import stubserver.StubServers
 
 /**
- * Adding an Elehant meter (J34) through the app's screens by manual choice of a scanned meter, and by a QR payload, and the BLE meter
- * scan upload (J09), on the stand-in. The meter is a device: an advertisement shaped as the scanner reads
+ * Adding an Elehant meter through the app's screens by manual choice of a scanned meter, and by a QR payload, and the BLE meter
+ * scan upload, on the stand-in. The meter is a device: an advertisement shaped as the scanner reads
  * it (from a Robolectric Bluetooth device) stands for it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -85,7 +85,7 @@ class AddTelemetryDeviceTest {
     private fun meters(stub: StubServers) = stub.list("tlm_meters").map { it.asJsonObject.get("number").asString }
 
     /**
-     * J34 through the app: the add-intercom screen opens the add-device flow, where the scanned meter is
+     * Through the app: the add-intercom screen opens the add-device flow, where the scanned meter is
      * chosen by hand (manufacturer, manual input, address, resource) and reaches the stand-in; the telemetry
      * screen then lists it under its name (its resource's until renamed) and opens its readings.
      */
@@ -144,7 +144,7 @@ class AddTelemetryDeviceTest {
             && ComposeTaps.texts().any { it.startsWith(updated.trim()) })
     }
 
-    /** J34 by a QR payload: the stand-in suggests the model and the meter is added. */
+    /** A meter by a QR payload: the stand-in suggests the model and the meter is added. */
     @Test
     fun addsAMeterByQr() {
         val stub = StandInLogin.start()
