@@ -2,10 +2,10 @@
  * Stand-in for the cameras server (ICamsAPI; the provider's cams_server, https://cams.example/):
  * log-in with the smart-home token, token check, camera groups, the account's cameras and
  * favourites, camera details, rename and favourite add/remove; barriers (list, open, favourites).
- * Opening a barrier is recorded in "barrier_opens". Also (issue 12): camera search,
+ * Opening a barrier is recorded in "barrier_opens". Also: camera search,
  * the media server of the cameras (screenshots, playlists, recording_status.json), camera setup,
  * sharing cameras between accounts, barriers' temporary access links. Part of StubServers.
- * Also (issue 27): the public cameras of the city map (cameras/map/public/), whose details any account gets.
+ * Also: the public cameras of the city map (cameras/map/public/), whose details any account gets.
  */
 package stubserver;
 
@@ -166,7 +166,7 @@ final class Cams {
         registerBarrierLinks(s);
     }
 
-    // ------------------------------------------------------------------ issue 12: cameras and barriers
+    // ------------------------------------------------------------------ cameras and barriers
 
     /** Camera search, and the media server of the cameras (server.domain "cams.example"). */
     private static void registerMedia(StubServers s) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the rest of SkudManager's calls on the gateway (smarthome.example) that the intercom
- * jobs make: guest share links and the guests they made (J25), face photos for entry by face (J28),
- * the intercom ids of the contract and key auto-collection (J27), the account's applications by address
+ * screens make: guest share links and the guests they made, face photos for entry by face,
+ * the intercom ids of the contract and key auto-collection, the account's applications by address
  * (the connection tickets it left with the camera agent). Part of StubServers. State:
  * "share_tokens", "guests", "photos" (a photo sent from the phone keeps its picture, served at its url; a new
  * photo is dated when it is made), "key_auto_collect"; collecting keys on an intercom adds the key the user

@@ -4,7 +4,7 @@
  * cams_server), api.example, intercoms.example, stories-backend.example, dom.provider.example,
  * smarthome-api.example, address-api.example, sensors.example and my.provider.example (partners).
  * It is not a rebuild of them: it
- * answers the calls the app's jobs make, path by path as the app's Retrofit interfaces write them,
+ * answers the calls the app makes, path by path as the app's Retrofit interfaces write them,
  * with JSON shaped as the app's models read it, from an in-memory state seeded from
  * stubs/server/data.json, and it changes that state on the calls that change things.
  *
