@@ -22,16 +22,16 @@ public final class Trace$$ExternalSyntheticApiModelOutline0 {
         return new GetTopicsRequest.Builder();
     }
 
-    public static Binder newBinder(String str) {
-        return new Binder(str);
+    public static Binder newBinder(String descriptor) {
+        return new Binder(descriptor);
     }
 
     /**
      * A null argument passes through as null; any other object that is not a listener throws
      * ClassCastException here.
      */
-    public static PixelCopy.OnPixelCopyFinishedListener castToPixelCopyListener(Object obj) {
-        return (PixelCopy.OnPixelCopyFinishedListener) obj;
+    public static PixelCopy.OnPixelCopyFinishedListener castToPixelCopyListener(Object listener) {
+        return (PixelCopy.OnPixelCopyFinishedListener) listener;
     }
 
     public static TracingConfig.Builder newTracingConfigBuilder() {
