@@ -284,10 +284,10 @@ open class CompositeKeyModel {
      */
     fun shareTypes(): List<SentKey.Type> {
         return dto.share.map {
-            val str = it.replaceFirstChar { char ->
+            val typeName = it.replaceFirstChar { char ->
                 char.uppercase()
             }
-            SentKey.Type.valueOf(str)
+            SentKey.Type.valueOf(typeName)
         }
     }
 
