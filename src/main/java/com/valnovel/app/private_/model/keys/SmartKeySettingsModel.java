@@ -180,8 +180,8 @@ public class SmartKeySettingsModel {
         _notifyWhenClosed = value;
     }
 
-    public void setAutoClose(boolean b) {
-        _autoClose = b;
+    public void setAutoClose(boolean value) {
+        _autoClose = value;
     }
 
     public void setUseGestureMethod1(boolean value) {
