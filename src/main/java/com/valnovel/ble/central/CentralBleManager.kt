@@ -438,11 +438,11 @@ object CentralBleManager {
 
         // WeakReference equality is identity, so duplicates are found by comparing referents; a
         // listener equal to an existing one is not added again.
-        val listeners1 = listeners.mapTo(ArrayList(listeners.size)) {
+        val registeredListeners = listeners.mapTo(ArrayList(listeners.size)) {
             it.get()
         }
 
-        if (listener in listeners1) {
+        if (listener in registeredListeners) {
             return
         }
         listeners.add(WeakReference(listener))
