@@ -709,16 +709,16 @@ internal class CommunicationManager(
         val bleDevice = mutableListOf<BluetoothTransportModel>()
 
         val oldData = mutableMapOf<UUID, Device?>()
-        val i = keys.iterator()
+        val keyIterator = keys.iterator()
 
-        while (i.hasNext()) {
-            val n = i.next()
-            if (devices.containsKey(n.id)) {
-                oldData[n.id] = devices[n.id]
-                devices.remove(n.id)
+        while (keyIterator.hasNext()) {
+            val key = keyIterator.next()
+            if (devices.containsKey(key.id)) {
+                oldData[key.id] = devices[key.id]
+                devices.remove(key.id)
             } else {
-                oldData[n.id] = devices[n.id]
-                devices.remove(n.id)
+                oldData[key.id] = devices[key.id]
+                devices.remove(key.id)
             }
         }
         devices.keys.forEach { id ->
