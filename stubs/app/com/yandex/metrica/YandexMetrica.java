@@ -1,6 +1,6 @@
 /*
  * Stand-in for AppMetrica (com.yandex.android:mobmetricalib), the analytics SDK, which is not
- * served on Maven Central: events go nowhere. issue 12 (the player reports an intercom rename).
+ * served on Maven Central: events go nowhere (the player reports an intercom rename).
  */
 package com.yandex.metrica;
 
