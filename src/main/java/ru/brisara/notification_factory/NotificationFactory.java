@@ -145,11 +145,11 @@ public class NotificationFactory {
                         List<NotificationEventListener> deprecated = new ArrayList<>();
                         for (NotificationEventListener el : eventListeners)
                             if (el != null) {
-                                boolean not = false;
+                                boolean shown = false;
                                 for (StatusBarNotification bar : bars)
                                     if (bar.getId() == el.id())
-                                        not = true;
-                                if (!not)
+                                        shown = true;
+                                if (!shown)
                                     deprecated.add(el);
                             }
                         for (NotificationEventListener aDeprecated : deprecated) {
@@ -345,11 +345,11 @@ public class NotificationFactory {
             Intent intent = target != null ? new Intent(context.getApplicationContext(), target):new Intent();
             if(intentTo != null)
                 intent = intentTo;
-            PendingIntent intent1 = PendingIntent.getActivity(context,0,
+            PendingIntent contentIntent = PendingIntent.getActivity(context,0,
                     intent,  PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             if(pIntent != null)
-                intent1 = pIntent;
+                contentIntent = pIntent;
 
             NotificationCompat.Builder builder;
             notificationManager = context.getSystemService(NotificationManager.class);
@@ -398,7 +398,7 @@ public class NotificationFactory {
                         .setVisibility(Notification.VISIBILITY_PUBLIC)
                         .setPriority(importance)
                         .setTicker(title)
-                        .setContentIntent(intent1);
+                        .setContentIntent(contentIntent);
             }else {
                 // Below O the builder's channel argument is ignored by the platform, so a null
                 // group is accepted here.
@@ -411,7 +411,7 @@ public class NotificationFactory {
                         .setVisibility(Notification.VISIBILITY_PUBLIC)
                         .setShowWhen(false)
                         .setPriority(importance)
-                        .setContentIntent(intent1);
+                        .setContentIntent(contentIntent);
                 if(customSound)
                     builder.setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() +
                             "/" + R.raw.notif_alarm), AudioAttributes.CONTENT_TYPE_SONIFICATION);
@@ -419,7 +419,7 @@ public class NotificationFactory {
 
             }
             // For importance of PRIORITY_MAX (2) or more, the full-screen intent set below from
-            // intent1 replaces this one whenever intent1 is non-null.
+            // contentIntent replaces this one whenever contentIntent is non-null.
             if(importance >= NotificationCompat.PRIORITY_MAX)
                 if (intentTo != null){
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -438,8 +438,8 @@ public class NotificationFactory {
                 }
                 // установка полноэкранного интента
 
-            if(importance >= NotificationCompat.PRIORITY_MAX && intent1 != null)
-                builder.setFullScreenIntent(intent1, true);
+            if(importance >= NotificationCompat.PRIORITY_MAX && contentIntent != null)
+                builder.setFullScreenIntent(contentIntent, true);
 
             if(category != null)
                 builder.setCategory(category);
