@@ -375,7 +375,6 @@ public class NotificationFactory {
                 nc.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 nc.enableVibration(true);
                 if (customSound) {
-                    Resources res = context.getResources();
                         nc.setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() +
                         "/" + R.raw.notif_alarm), new AudioAttributes.Builder()
                                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -425,14 +424,12 @@ public class NotificationFactory {
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         PendingIntent fullScreenIntent = PendingIntent.getActivity(context, 0,
                                 intentTo, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
-                        builder.setFullScreenIntent(PendingIntent.getActivity(context, 0,
-                                intentTo, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE), true);
+                        builder.setFullScreenIntent(fullScreenIntent, true);
                     }
                     else{
-                        PendingIntent fullScreenIntentTest = PendingIntent.getActivity(context, 0,
+                        PendingIntent fullScreenIntent = PendingIntent.getActivity(context, 0,
                                 intentTo, PendingIntent.FLAG_UPDATE_CURRENT);
-                        builder.setFullScreenIntent(PendingIntent.getActivity(context, 0,
-                                intentTo, PendingIntent.FLAG_UPDATE_CURRENT), true);
+                        builder.setFullScreenIntent(fullScreenIntent, true);
                     }
 
                 }
