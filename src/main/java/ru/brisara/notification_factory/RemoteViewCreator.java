@@ -41,7 +41,7 @@ public class RemoteViewCreator {
      * resource ids.
      */
     public RemoteViews createTwoButtonsView(@NonNull Context context, int NOTIFICATION_ID, String title, String subtext,
-                                            Bitmap image_url, int lBtn, int rBtn, ButtonsListener buttonsListener) {
+                                            Bitmap image, int lBtn, int rBtn, ButtonsListener buttonsListener) {
         RemoteViews remoteViews;
 
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.custom_content);
@@ -53,7 +53,7 @@ public class RemoteViewCreator {
         remoteViews.setImageViewResource(R.id.rightBtn, rBtn);
 
 
-        remoteViews.setImageViewBitmap(R.id.image, image_url);
+        remoteViews.setImageViewBitmap(R.id.image, image);
 
         boolean changed = false;
         int index = -1;
@@ -98,9 +98,9 @@ public class RemoteViewCreator {
 
     /**
      * The layout follows the night-mode bit: dark for NIGHT_YES, light for NIGHT_NO. An
-     * image_url_res of 0 or less leaves the layout's own image.
+     * imageRes of 0 or less leaves the layout's own image.
      */
-    public RemoteViews createNoButtonsView(@NonNull Context context, String title,String subtext, int image_url_res, boolean needBackground){
+    public RemoteViews createNoButtonsView(@NonNull Context context, String title,String subtext, int imageRes, boolean needBackground){
         int nightModeFlags = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         RemoteViews remoteViews = null;
         switch (nightModeFlags){
@@ -117,8 +117,8 @@ public class RemoteViewCreator {
             remoteViews.setInt(R.id.root, "setBackgroundResource",
                     R.drawable.decore_gradient_red);
         remoteViews.setTextViewText(R.id.subtext, subtext);
-        if(image_url_res > 0)
-            remoteViews.setImageViewBitmap(R.id.image, getBitmap(context,image_url_res));
+        if(imageRes > 0)
+            remoteViews.setImageViewBitmap(R.id.image, getBitmap(context,imageRes));
 
         Date currentTime = new Date(System.currentTimeMillis());
         // Day, short month name and 24-hour time, in the default locale.
