@@ -207,8 +207,8 @@ public class SmartHomeEventsActivity extends BaseActivity implements AffectViewH
                         DateTime dt = new DateTime().withMillis(dat1);
                         DatePickerDialog dpd = new DatePickerDialog(SmartHomeEventsActivity.this, new DatePickerDialog.OnDateSetListener() {
                             @Override
-                            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                                DateTime dtNew = new DateTime().withDate(i, i1 + 1, i2).withTimeAtStartOfDay();
+                            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                                DateTime dtNew = new DateTime().withDate(year, month + 1, dayOfMonth).withTimeAtStartOfDay();
                                 // A start date later than the current end is rejected with a toast
                                 // and dat1 is left unchanged.
                                 if (dtNew.getMillis() > dat2) {
@@ -230,10 +230,10 @@ public class SmartHomeEventsActivity extends BaseActivity implements AffectViewH
                         DateTime dt = new DateTime().withMillis(dat2);
                         DatePickerDialog dpd2 = new DatePickerDialog(SmartHomeEventsActivity.this, new DatePickerDialog.OnDateSetListener() {
                             @Override
-                            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                                 // The end date is set to 23:59:59.999, so the whole chosen day
                                 // falls inside the dateCreated<=dat2 condition.
-                                DateTime dtNew = new DateTime().withDate(i, i1 + 1, i2).withTime(23, 59, 59, 999);
+                                DateTime dtNew = new DateTime().withDate(year, month + 1, dayOfMonth).withTime(23, 59, 59, 999);
                                 // An end date earlier than the current start is rejected and dat2
                                 // stays as it was.
                                 if (dtNew.getMillis() < dat1) {
