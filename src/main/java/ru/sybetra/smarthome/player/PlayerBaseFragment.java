@@ -308,7 +308,7 @@ abstract class PlayerBaseFragment extends Fragment implements PlayerSettingsActi
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String cause) {
                 UtilsUI.coolToast(getString(R.string.error));
                 showWait(false);
             }
@@ -338,13 +338,13 @@ abstract class PlayerBaseFragment extends Fragment implements PlayerSettingsActi
         }
         viewModel.switchFavSkud(getCurrentSkud().getId(), new ru.sybetra.skudmodule.Callback.ResultFav() {
             @Override
-            public void OnSuccess(boolean b) {
+            public void OnSuccess(boolean isFav) {
                 showWait(false);
                 configFavButton();
             }
 
             @Override
-            public void OnFail(int i, String s) {
+            public void OnFail(int code, String cause) {
                 UtilsUI.coolToast(getString(R.string.error));
                 showWait(false);
                 configFavButton();
@@ -762,7 +762,7 @@ abstract class PlayerBaseFragment extends Fragment implements PlayerSettingsActi
                     showWait(true);
                     UcamsManager.get().withCameras().renameCamera(camera.getOwner(), newName, camera.getNumber(), new Callback.Result() {
                         @Override
-                        public void onSuccess(String s) {
+                        public void onSuccess(String result) {
                             showWait(false);
                             // View, model and dialog updates are posted so they run on the main
                             // thread.
@@ -776,12 +776,12 @@ abstract class PlayerBaseFragment extends Fragment implements PlayerSettingsActi
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String cause) {
                             showWait(false);
                             BaseApp.getHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    UtilsUI.CoolToast(getString(R.string.error) + ": " + s, 1);
+                                    UtilsUI.CoolToast(getString(R.string.error) + ": " + cause, 1);
                                 }
                             });
                         }

@@ -626,9 +626,9 @@ public class PlayerLiveFragment extends PlayerBaseFragment implements View.OnCli
                                 }
 
                                 @Override
-                                public void OnFail(int i, String str) {
+                                public void OnFail(int code, String cause) {
                                     if (isAdded()) {
-                                        UtilsUI.CoolToast(PlayerLiveFragment.this.getString(R.string.open_failed) + " " + str, 1);
+                                        UtilsUI.CoolToast(PlayerLiveFragment.this.getString(R.string.open_failed) + " " + cause, 1);
                                     }
                                 }
                             });
