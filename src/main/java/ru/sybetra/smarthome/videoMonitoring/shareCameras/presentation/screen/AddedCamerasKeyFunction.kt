@@ -8,7 +8,7 @@ import ru.sybetra.smarthome.videoMonitoring.shareCameras.presentation.model.Adde
 
 class AddedCamerasKeyFunction(private val key: (index: Int, item: AddedCamera) -> Any,
 		private val items: List<AddedCamera>): Function1<Int, Any> {
-	public override operator fun invoke(p0: Int): Any {
-		return key.invoke(p0, items[p0])
+	public override operator fun invoke(index: Int): Any {
+		return key.invoke(index, items[index])
 	}
 }
