@@ -1233,12 +1233,12 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
                 // Values above 23 are not stored directly. Rewriting the text to "23" re-enters
                 // this watcher, and that second pass stores 23. Leading zeros parse as expected,
                 // so "07" gives 7.
-                int hoursia = Integer.parseInt(cs.toString());
-                if (hoursia > 23){
+                int hours = Integer.parseInt(cs.toString());
+                if (hours > 23){
                     hourEtS.setText("23");
                     hourEtS.setSelection(hourEtS.length());
                 }else
-                    period.setHourStart(hoursia);
+                    period.setHourStart(hours);
             }
         });
 
@@ -1278,12 +1278,12 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
                 if (cs.length() == 0)
                     return;
 
-                int hoursia = Integer.parseInt(cs.toString());
-                if (hoursia > 23) {
+                int hours = Integer.parseInt(cs.toString());
+                if (hours > 23) {
                     hourEtEn.setText("23");
                     hourEtEn.setSelection(hourEtEn.length());
                 } else
-                    period.setHourEnd(hoursia);
+                    period.setHourEnd(hours);
             }
         });
 
@@ -1404,12 +1404,12 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
                 if (cs.length() == 0)
                     return;
 
-                int hoursia = Integer.parseInt(cs.toString());
-                if (hoursia > 23){
+                int hours = Integer.parseInt(cs.toString());
+                if (hours > 23){
                     hourEtS.setText("23");
                     hourEtS.setSelection(hourEtS.length());
                 }else
-                    period.setStartHour(hoursia);
+                    period.setStartHour(hours);
             }
         });
 
@@ -1426,12 +1426,12 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
                 if (cs.length() == 0)
                     return;
 
-                int hoursia = Integer.parseInt(cs.toString());
-                if (hoursia > 23) {
+                int hours = Integer.parseInt(cs.toString());
+                if (hours > 23) {
                     hourEtEn.setText("23");
                     hourEtEn.setSelection(hourEtEn.length());
                 } else
-                    period.setEndHour(hoursia);
+                    period.setEndHour(hours);
             }
         });
 
