@@ -110,10 +110,10 @@ public class SmarthomeViewModel extends ViewModel {
 
     public void setArm(boolean isArm, final Callback.Result result) {
 
-        List<Device> result1 = HomeManager.get().withDevices().getDevicesByHub(currentHubId);
+        List<Device> hubDevices = HomeManager.get().withDevices().getDevicesByHub(currentHubId);
         // With no devices on the current hub, the request is refused with code 701 and guardState
         // is left unchanged.
-        if (result1.isEmpty()) {
+        if (hubDevices.isEmpty()) {
             result.OnFail(701, BaseApp.getInstance().getString(R.string.sh_no_one_dev_found));
             return;
         }
