@@ -179,7 +179,7 @@ class TariffAdapter(
             binding.root.context.getString(R.string.price_per_month_roubles, price.toString())
     }
 
-    private fun createFeatureLine(str: String, ctx: Context): ViewGroup {
+    private fun createFeatureLine(feature: String, ctx: Context): ViewGroup {
         val layout = LinearLayout(ctx).apply {
             orientation = LinearLayout.HORIZONTAL
         }
@@ -197,7 +197,7 @@ class TariffAdapter(
                 marginStart = UtilsUI.dpToPx(16)
                 bottomMargin = UtilsUI.dpToPx(16)
             }
-            text = str
+            text = feature
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
         }.let {
             layout.addView(it)
