@@ -19,7 +19,7 @@ internal object ComposableSingletonsKeysListScreenKt {
     /**
      * Add icon, tinted with the theme's product accent colour.
      */
-    internal val lambda_1: @Composable () -> Unit = @Composable {
+    internal val addKeyIcon: @Composable () -> Unit = @Composable {
         Icon(
             painter = painterResource(id = R.drawable.ic_m_outline_add),
             contentDescription = stringResource(id = R.string.add_intercom_key),
@@ -30,7 +30,7 @@ internal object ComposableSingletonsKeysListScreenKt {
     /**
      * No tint is passed, so the Icon default colour applies.
      */
-    internal val lambda_2: @Composable () -> Unit = @Composable {
+    internal val settingsIcon: @Composable () -> Unit = @Composable {
         Icon(
             painter = painterResource(id = R.drawable.ic_m_outline_menu_vertical),
             contentDescription = stringResource(id = R.string.settings)
@@ -40,7 +40,7 @@ internal object ComposableSingletonsKeysListScreenKt {
     /**
      * Delete icon in the theme's red; the bare Modifier adds no layout changes.
      */
-    internal val lambda_3: @Composable () -> Unit = @Composable {
+    internal val deleteKeyIcon: @Composable () -> Unit = @Composable {
         Icon(
             painter = painterResource(id = R.drawable.ic_m_outline_trash),
             contentDescription = stringResource(id = R.string.delete_intercom_key),
@@ -50,7 +50,7 @@ internal object ComposableSingletonsKeysListScreenKt {
     }
 
     // Preview content built from mock data
-    internal val lambda_4: @Composable () -> Unit = @Composable {
+    internal val screenPreview: @Composable () -> Unit = @Composable {
         // first() throws if the mock intercom list is empty.
         val intercom = mockIntercomsList.first()
         // The four empty lambdas fill the screen's callback parameters, so interactions do nothing

@@ -16,7 +16,7 @@ import ru.sybetra.smarthome.smarties.intercoms.common.data.mocks.mockTemporaryAc
  * Draws the copy icon in the theme's product accent color and labels it with the copy button text
  * for accessibility.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val copyIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_m_filled_copy),
         contentDescription = stringResource(R.string.btn_copy),
@@ -28,7 +28,7 @@ internal val lambda1: @Composable () -> Unit = {
  * Shows the first mock access with a fixed 12:34:56 validity time, and all five callbacks do
  * nothing.
  */
-internal val lambda2: @Composable () -> Unit = {
+internal val screenPreview: @Composable () -> Unit = {
     TempAccessDetailsScreen(
         state = TempAccessDetailsScreenState(
             temporaryAccess = mockTemporaryAccessesList.first(),

@@ -29,7 +29,7 @@ object ComposableSingletons {
      * picture with 24 dp top padding, then centred secondary-colour hint text, also padded 24 dp
      * from the top.
      */
-    internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+    internal val emptyListHint: @Composable LazyItemScope.() -> Unit = {
         Image(
             painter = painterResource(R.drawable.pic_intercoms_temp_access),
             contentDescription = null,
@@ -51,7 +51,7 @@ object ComposableSingletons {
      * The content description comes from a string resource, so screen readers announce the create
      * action. The icon uses the product accent tint.
      */
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val createAccessIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_plus),
             contentDescription = stringResource(R.string.create_temporary_access),
@@ -60,7 +60,7 @@ object ComposableSingletons {
     }
 
     // Preview content backed by the mock list
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val screenPreview: @Composable () -> Unit = {
         TemporaryAccessScreen(
             TemporaryAccessScreenState(mockTemporaryAccessesList),
             {},

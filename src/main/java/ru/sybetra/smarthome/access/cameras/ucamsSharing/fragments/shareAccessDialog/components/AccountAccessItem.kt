@@ -21,7 +21,7 @@ fun AccountAccessItem(
         modifier = modifier,
         title = title,
         subtitle = description,
-        leading = ComposableSingletonsAccountAccessItemKt.lambda1,
+        leading = ComposableSingletonsAccountAccessItemKt.personIcon,
         onClick = { onItemClick() },
     )
 }
@@ -29,6 +29,6 @@ fun AccountAccessItem(
 @Composable
 private fun AccountAccessItemPreview() {
     SmarthomeTheme(
-        content = ComposableSingletonsAccountAccessItemKt.lambda2,
+        content = ComposableSingletonsAccountAccessItemKt.itemPreview,
     )
 }

@@ -12,7 +12,7 @@ import ru.sybetra.smarthome.R
  */
 internal object ComposableSingletonsAccountAccessItemKt {
     @JvmField
-    val lambda1: @Composable () -> Unit = {
+    val personIcon: @Composable () -> Unit = {
         Image(
             painter = painterResource(R.drawable.ic_person_orange),
             contentDescription = stringResource(R.string.share_link),
@@ -23,7 +23,7 @@ internal object ComposableSingletonsAccountAccessItemKt {
      * Fixed sample arguments; the empty callback makes taps do nothing.
      */
     @JvmField
-    val lambda2: @Composable () -> Unit = {
+    val itemPreview: @Composable () -> Unit = {
         AccountAccessItem(
             Modifier,
             {},

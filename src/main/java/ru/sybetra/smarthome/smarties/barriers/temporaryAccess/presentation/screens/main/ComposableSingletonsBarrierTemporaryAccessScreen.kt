@@ -25,7 +25,7 @@ import ru.sybetra.ucamsmodule.Helpers.StateOpenButton
 /**
  * Placeholder barrier icon drawn with a shimmer effect in a fixed 56 dp square.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val barrierShimmerIcon: @Composable () -> Unit = {
     ShimmerIcon(
         resId = R.drawable.ic_m_filled_barrier,
         contentDescription = "",
@@ -37,7 +37,7 @@ internal val lambda1: @Composable () -> Unit = {
  * Plus icon labelled with the create string resource and tinted with the theme's product accent,
  * so its colour follows RainbowTheme.
  */
-internal val lambda2: @Composable () -> Unit = {
+internal val createAccessIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.ic_plus),
         contentDescription = stringResource(id = R.string.barrier_temp_access_create),
@@ -50,7 +50,7 @@ internal val lambda2: @Composable () -> Unit = {
  * numeric fields are all zero and its text is empty. The two empty lambdas fill the screen's
  * callback parameters with handlers that do nothing.
  */
-internal val lambda3: @Composable () -> Unit = {
+internal val screenPreview: @Composable () -> Unit = {
     BarrierTemporaryAccessScreen(
         BarrierTemporaryAccessState(
             isLoading = false,
