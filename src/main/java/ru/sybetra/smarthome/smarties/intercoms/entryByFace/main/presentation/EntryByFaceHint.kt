@@ -11,7 +11,7 @@ import ru.sybetra.smarthome.R
  * The hint at the top of the entry by face photos: what makes a photo the intercom recognizes.
  */
 @Composable
-internal fun stubEntryByFaceHint(modifier: Modifier = Modifier) {
+internal fun EntryByFaceHint(modifier: Modifier = Modifier) {
     Text(
         text = stringResource(R.string.add_photo_hint),
         modifier = modifier,

@@ -252,7 +252,7 @@ internal fun PageContent(
             item(
                 span = { GridItemSpan(maxCurrentLineSpan) },
             ) {
-                stubEntryByFaceHint(
+                EntryByFaceHint(
                     modifier = Modifier.Companion
                         .padding(bottom = 12.dp)
                         .padding(horizontal = 2.dp),
