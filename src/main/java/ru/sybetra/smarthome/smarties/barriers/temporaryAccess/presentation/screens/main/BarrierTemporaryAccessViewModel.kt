@@ -219,7 +219,7 @@ class BarrierTemporaryAccessViewModel(
                 val updatedKeys = _state.value.keys.map { key ->
                     if (key.duration.millis > 0) {
                         key.copy(
-                            duration = key.duration.minus(1000L),
+                            duration = key.duration.minus(ONE_SECOND),
                         )
                     } else {
                         key
@@ -235,7 +235,7 @@ class BarrierTemporaryAccessViewModel(
                     return@launch
                 }
 
-                delay(1000)
+                delay(ONE_SECOND)
             }
         }
     }
