@@ -153,7 +153,7 @@ class AddIntercomFragment : Fragment() {
                 } else if (barcodeStr.contains("|")) { // QR вида "префикс|тело"
                     val arr = barcodeStr.split("|")
                     // Exactly one "|" is required. "a|b|c" splits into 3 parts and is rejected.
-                    if (arr.size != 2) { // Невалидный QR
+                    if (arr.size != SIZE_QR_BODY) { // Невалидный QR
                         UtilsUI.coolToast(getString(R.string.qr_not_recognized))
                         return@setFragmentResultListener
                     } else {
@@ -161,11 +161,11 @@ class AddIntercomFragment : Fragment() {
                         // the SKUD upload with the text after "|".
                         when (arr.first()) {
                             "sybetra_owner", "sybetra_shared" -> {
-                                viewModel.uploadSkudIntercomAccess(arr[1])
+                                viewModel.uploadSkudIntercomAccess(arr[INDEX_TOKEN])
                             }
 
                             "sybetra_hub" -> {
-                                viewModel.uploadHubIntercomAccess(arr[1])
+                                viewModel.uploadHubIntercomAccess(arr[INDEX_TOKEN])
                             }
 
                             else -> {
