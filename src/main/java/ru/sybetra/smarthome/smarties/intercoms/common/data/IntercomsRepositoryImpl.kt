@@ -102,9 +102,9 @@ object IntercomsRepositoryImpl : IntercomsRepository {
 	 */
 	override fun createIntercomsPagingFlow(filter: IntercomsFilter): Flow<PagingData<Intercom>> = Pager(
 		config = PagingConfig(
-			pageSize = 10,
+			pageSize = IntercomsPagingSource.PAGE_SIZE,
 			enablePlaceholders = false,
-			initialLoadSize = 10
+			initialLoadSize = IntercomsPagingSource.PAGE_SIZE
 		),
 		pagingSourceFactory = {
 			IntercomsPagingSource(
