@@ -13,7 +13,6 @@ import android.content.Context
 
 import androidx.core.content.ContextCompat
 
-import com.github.mikephil.charting.components.IMarker
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarData
@@ -62,10 +61,9 @@ fun CustomBarChart.setAppearance(context: Context, backgroundColor: Int) = this.
  * Устанавливает всплывающее инфо-окошко при клике на бар
  */
 fun CustomBarChart.setPopupBalloon(formatter: ValueFormatter) = this.run {
-    val mv: IMarker = TelemetryPopupBaloonView(context, formatter)
-    val customMarkerView = mv as TelemetryPopupBaloonView
+    val mv = TelemetryPopupBaloonView(context, formatter)
     // The marker keeps this chart reference to place itself relative to the chart.
-    customMarkerView.setChartView(this)
+    mv.setChartView(this)
     marker = mv
 }
 
