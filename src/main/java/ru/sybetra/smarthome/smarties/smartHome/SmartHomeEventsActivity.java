@@ -194,8 +194,8 @@ public class SmartHomeEventsActivity extends BaseActivity implements AffectViewH
                 ArrayAdapter<String> addrNameAdapter = new ArrayAdapter<String>(SmartHomeEventsActivity.this, android.R.layout.simple_spinner_item);
                 ArrayAdapter<String> devNameAdapter = new ArrayAdapter<String>(SmartHomeEventsActivity.this, android.R.layout.simple_spinner_item);
 
-                final Button logDate1 = (Button) v.findViewById(R.id.sf_log_date1);
-                final Button logDate2 = (Button) v.findViewById(R.id.sf_log_date2);
+                final Button logDate1 = v.findViewById(R.id.sf_log_date1);
+                final Button logDate2 = v.findViewById(R.id.sf_log_date2);
                 logDate1.setText(Utils.millsToDateString(dat1, false, null));
                 logDate2.setText(Utils.millsToDateString(dat2, false, null));
 

@@ -144,7 +144,7 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
         setContentView(R.layout.activity_smarthome_add_scenario);
 
         //Setup toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,7 +167,7 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
         devForScenario = getIntent().getIntExtra("dev", -1);
 
         //Инициализация контэйнера дополнительных и кнопки
-        addBtn = (Button) findViewById(R.id.addPeriod);
+        addBtn = findViewById(R.id.addPeriod);
         addBtn.setVisibility(View.GONE);
         addBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -183,10 +183,10 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
                     addPeriodDialog(false);
             }
         });
-        container = (LinearLayout) findViewById(R.id.container);
+        container = findViewById(R.id.container);
 
         //Init select device
-        devIL = (AutoCompleteTextView) findViewById(R.id.dev);
+        devIL = findViewById(R.id.dev);
         List<Device> relays = HomeManager.get().withDevices().getRelaysByHub(hubId);
         String[] devicesId = new String[relays.size()];
         for (int i = 0; i < relays.size(); i++)
@@ -216,7 +216,7 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
         });
 
         //Инициализация селектора типа сценария
-        typeIL = (AutoCompleteTextView) findViewById(R.id.type);
+        typeIL = findViewById(R.id.type);
         typeIL.setAdapter(new ArrayAdapter<>
                 (SmarthomeAddScenarioActivity.this, android.R.layout.simple_list_item_1, ScenarioBase.ScenarioType.getDescArray()));
         typeIL.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -236,13 +236,13 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
         });
 
         //Init recycler view
-        periodRV = (RecyclerView) findViewById(R.id.periodsRv);
+        periodRV = findViewById(R.id.periodsRv);
         periodRV.setLayoutManager(new LinearLayoutManager(this));
         periodAdapter = new PeriodAdapter();
         periodRV.setAdapter(periodAdapter);
 
         //Кнопка создания
-        createBtn = (Button) findViewById(R.id.addScenario);
+        createBtn = findViewById(R.id.addScenario);
         createBtn.setVisibility(View.GONE);
         createBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -943,10 +943,10 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
                 super(itemView);
                 buttonRoot = itemView.findViewById(R.id.buttonRoot);
                 dayItem = itemView.findViewById(R.id.frameLayout2);
-                day = (TextView) itemView.findViewById(R.id.day);
-                temp = (TextView) itemView.findViewById(R.id.temp);
-                time = (TextView) itemView.findViewById(R.id.time);
-                remove = (Button) itemView.findViewById(R.id.delBtn);
+                day = itemView.findViewById(R.id.day);
+                temp = itemView.findViewById(R.id.temp);
+                time = itemView.findViewById(R.id.time);
+                remove = itemView.findViewById(R.id.delBtn);
             }
         }
 
@@ -1195,8 +1195,8 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
 
         View dialogView = getLayoutInflater().inflate(R.layout.scenario_add_period_dialog,null);
 
-        Button okBtn = (Button) dialogView.findViewById(R.id.btnOk);
-        Button cancelBtn = (Button) dialogView.findViewById(R.id.btnCancel);
+        Button okBtn = dialogView.findViewById(R.id.btnOk);
+        Button cancelBtn = dialogView.findViewById(R.id.btnCancel);
 
         ScenarioBase.Period period = new ScenarioBase.Period();
 
@@ -1218,7 +1218,7 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
         }
 
         //Start time
-        TextInputEditText hourEtS = (TextInputEditText) dialogView.findViewById(R.id.hourInputSt);
+        TextInputEditText hourEtS = dialogView.findViewById(R.id.hourInputSt);
         hourEtS.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable arg0) {}
@@ -1242,7 +1242,7 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
             }
         });
 
-        TextInputEditText minEtS = (TextInputEditText) dialogView.findViewById(R.id.minInputSt);
+        TextInputEditText minEtS = dialogView.findViewById(R.id.minInputSt);
         minEtS.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable arg0) {}
@@ -1266,7 +1266,7 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
         });
 
         //End time
-        TextInputEditText hourEtEn = (TextInputEditText) dialogView.findViewById(R.id.hourInputEn);
+        TextInputEditText hourEtEn = dialogView.findViewById(R.id.hourInputEn);
         hourEtEn.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable arg0) {}
@@ -1287,7 +1287,7 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
             }
         });
 
-        TextInputEditText minEtEn = (TextInputEditText) dialogView.findViewById(R.id.minInputEn);
+        TextInputEditText minEtEn = dialogView.findViewById(R.id.minInputEn);
         minEtEn.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable arg0) {}
@@ -1370,8 +1370,8 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
 
         View dialogView = getLayoutInflater().inflate(R.layout.scenario_add_period_termos_dialog,null);
 
-        Button okBtn = (Button) dialogView.findViewById(R.id.btnOk);
-        Button cancelBtn = (Button) dialogView.findViewById(R.id.btnCancel);
+        Button okBtn = dialogView.findViewById(R.id.btnOk);
+        Button cancelBtn = dialogView.findViewById(R.id.btnCancel);
 
         ScenarioBase.PeriodTermos period = new ScenarioBase.PeriodTermos();
 
@@ -1392,7 +1392,7 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
         }
 
         //Start time
-        TextInputEditText hourEtS = (TextInputEditText) dialogView.findViewById(R.id.hourInputSt);
+        TextInputEditText hourEtS = dialogView.findViewById(R.id.hourInputSt);
         hourEtS.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable arg0) {}
@@ -1414,7 +1414,7 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
         });
 
         //End time
-        TextInputEditText hourEtEn = (TextInputEditText) dialogView.findViewById(R.id.hourInputEn);
+        TextInputEditText hourEtEn = dialogView.findViewById(R.id.hourInputEn);
         hourEtEn.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable arg0) {}
@@ -1435,7 +1435,7 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
             }
         });
 
-        TextInputEditText targetTemp = (TextInputEditText) dialogView.findViewById(R.id.targetTemp);
+        TextInputEditText targetTemp = dialogView.findViewById(R.id.targetTemp);
         targetTemp.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable arg0) {}
@@ -1458,7 +1458,7 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
             }
         });
 
-        TextInputEditText othDaysTemp = (TextInputEditText) dialogView.findViewById(R.id.othDaysTemp);
+        TextInputEditText othDaysTemp = dialogView.findViewById(R.id.othDaysTemp);
         othDaysTemp.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable arg0) {}
@@ -1479,8 +1479,8 @@ public class SmarthomeAddScenarioActivity extends AppCompatActivity {
         });
 
         //Layout dop params
-        LinearLayout othDaysPanel = (LinearLayout) dialogView.findViewById(R.id.othDaysPanel);
-        CheckBox othDays = (CheckBox) dialogView.findViewById(R.id.othDays);
+        LinearLayout othDaysPanel = dialogView.findViewById(R.id.othDaysPanel);
+        CheckBox othDays = dialogView.findViewById(R.id.othDays);
         othDays.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -34,7 +34,7 @@ public class TelemetryPopupBaloonView extends MarkerView {
         super(context, R.layout.telemetry_popup_balloon);
 
         this.xAxisValueFormatter = xAxisValueFormatter;
-        tvContent = (TextView) findViewById(R.id.tvContent);
+        tvContent = findViewById(R.id.tvContent);
         // Field initializers have already run, since they execute right after super, so
         // decimalPattern is set here.
         format = new DecimalFormat(decimalPattern);
