@@ -17,7 +17,7 @@ import ru.sybetra.rainbowcompose.foundation.RainbowTheme
  * Fills the screen with the secondary background, pads it by the theme's s16 size and centres its
  * content vertically.
  */
-internal val lambda_1: @Composable () -> Unit = {
+internal val annotationTextSample: @Composable () -> Unit = {
     Column(
         modifier = Modifier
             .fillMaxSize()

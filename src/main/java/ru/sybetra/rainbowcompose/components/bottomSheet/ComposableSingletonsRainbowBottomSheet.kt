@@ -10,14 +10,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 internal object ComposableSingletonsRainbowBottomSheet {
-    val lambda_1: @Composable () -> Unit = {
+    val dragHandle: @Composable () -> Unit = {
         DragHandle(modifier = Modifier.fillMaxWidth())
     }
 
     /**
      * The sheet body is one Text, passed in as the content.
      */
-    val lambda_2: @Composable ColumnScope.() -> Unit = {
+    val sheetText: @Composable ColumnScope.() -> Unit = {
         Text(text = "1243434")
     }
 
@@ -25,7 +25,7 @@ internal object ComposableSingletonsRainbowBottomSheet {
      * Dismiss requests are ignored. The sheet spans the full width with maxHeight 300 dp; the
      * Scaffold padding goes unused.
      */
-    val lambda_3: @Composable (paddingValues: PaddingValues) -> Unit = {
+    val sheetInScaffold: @Composable (paddingValues: PaddingValues) -> Unit = {
         Modifier
             .fillMaxWidth()
             .let { modifier ->
@@ -35,17 +35,17 @@ internal object ComposableSingletonsRainbowBottomSheet {
                     title = "title",
                     subtitle = "subtitle",
                     maxHeight = 300.dp,
-                    content = lambda_2,
+                    content = sheetText,
                 )
             }
     }
 
     /**
-     * The Scaffold hosts the sheet and passes its padding to lambda_3.
+     * The Scaffold hosts the sheet and passes its padding to sheetInScaffold.
      */
-    val lambda_4: @Composable () -> Unit = {
+    val scaffoldWithSheet: @Composable () -> Unit = {
         Scaffold(
-            content = lambda_3,
+            content = sheetInScaffold,
         )
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Keeps one composable lambda that shows a selected RainbowSelect, created once, and getLambda1
+ * Keeps one composable lambda that shows a selected RainbowSelect, created once, and getSelectedSelect
  * returns that same instance on every call.
  */
 package ru.sybetra.rainbowcompose.components.select
@@ -9,11 +9,11 @@ import androidx.compose.runtime.Composable
 @Suppress("ktlint:standard:function-naming","ktlint:standard:property-naming")
 internal object ComposableSingletonsRainbowSelectKt {
     
-    private val lambda1: @Composable () -> Unit = {
+    private val selectedSelect: @Composable () -> Unit = {
         RainbowSelect(selected = true)
     }
     
-    fun getLambda1(): @Composable () -> Unit {
-        return lambda1
+    fun getSelectedSelect(): @Composable () -> Unit {
+        return selectedSelect
     }
 }

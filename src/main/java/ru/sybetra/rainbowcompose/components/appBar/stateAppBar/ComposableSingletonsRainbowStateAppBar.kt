@@ -18,7 +18,7 @@ internal object ComposableSingletonsRainbowStateAppBar {
     /**
      * Back icon with a null content description, so accessibility services treat it as decorative.
      */
-    val lambda_1: @androidx.compose.runtime.Composable () -> Unit = {
+    val backIcon: @androidx.compose.runtime.Composable () -> Unit = {
         Icon(
             imageVector = RainbowIcons.MOutlineBack,
             contentDescription = null,
@@ -29,7 +29,7 @@ internal object ComposableSingletonsRainbowStateAppBar {
      * Error state with a fixed message; the default top bar colors are kept except the container
      * color, which comes from the theme.
      */
-    val lambda_2: @androidx.compose.runtime.Composable () -> Unit = {
+    val errorStateAppBar: @androidx.compose.runtime.Composable () -> Unit = {
         RainbowStateAppBar(
             modifier = Modifier.width(200.dp),
             title = "Поддержка Примернет",
