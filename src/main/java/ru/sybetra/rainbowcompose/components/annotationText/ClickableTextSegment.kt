@@ -8,5 +8,5 @@ data class ClickableTextSegment(val text: String, val onClick: () -> Unit) {
      * The hash covers both text and onClick, so equal text with different lambdas yields different
      * tags.
      */
-    val lingTag: String = "$LINK_TAG " + hashCode()
+    val linkTag: String = "$LINK_TAG " + hashCode()
 }

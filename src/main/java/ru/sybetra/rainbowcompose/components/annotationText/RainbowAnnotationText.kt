@@ -70,7 +70,7 @@ fun RainbowAnnotationText(
             // The tag is what the tap handler later matches against segments, so segments sharing
             // a tag share a handler lookup.
             addStringAnnotation(
-                tag = it.lingTag,
+                tag = it.linkTag,
                 annotation = it.text,
                 start = startIndex,
                 end = endIndex,
@@ -129,7 +129,7 @@ private fun onClickAction(
     tag: String,
 ) {
     // With no matching tag, or a null onClick, nothing runs.
-    val firstOfOrNull = clickableText.firstOrNull { it.lingTag == tag }
+    val firstOfOrNull = clickableText.firstOrNull { it.linkTag == tag }
     firstOfOrNull?.onClick?.invoke()
 }
 
