@@ -90,7 +90,7 @@ fun RainbowAnnotationText(
         SelectionContainer {
             val currentAnnotatedString = rememberUpdatedState(annotatedString)
             val currentSegments = rememberUpdatedState(clickableTextSegment)
-            val m = Modifier.pointerInput(Unit) {
+            val tapModifier = Modifier.pointerInput(Unit) {
                 detectTapGestures(
                     onTap = { pos ->
                         layoutResult.value?.let { layout ->
@@ -115,7 +115,7 @@ fun RainbowAnnotationText(
 
             Text(
                 text = annotatedString,
-                modifier = m,
+                modifier = tapModifier,
                 textAlign = align,
                 onTextLayout = { layoutResult.value = it },
             )
@@ -129,8 +129,8 @@ private fun onClickAction(
     tag: String,
 ) {
     // With no matching tag, or a null onClick, nothing runs.
-    val firstOfOrNull = clickableText.firstOrNull { it.linkTag == tag }
-    firstOfOrNull?.onClick?.invoke()
+    val tappedSegment = clickableText.firstOrNull { it.linkTag == tag }
+    tappedSegment?.onClick?.invoke()
 }
 
 @Preview
