@@ -16,23 +16,23 @@ public class Echo {
 	private String cause = "";
 	private JsonElement payload;
 
-    public Echo(boolean arg) {
-        this.result = arg;
+    public Echo(boolean result) {
+        this.result = result;
     }
 
-	public Echo(boolean arg, int code) {
-		this.result = arg;
+	public Echo(boolean result, int code) {
+		this.result = result;
 		this.code = code;
 	}
 
-	public Echo(boolean arg, int code, String cause) {
-		this.result = arg;
+	public Echo(boolean result, int code, String cause) {
+		this.result = result;
 		this.code = code;
 		this.cause = cause;
 	}
 
-	public Echo(boolean arg, int code, String cause, JsonElement payload) {
-		this.result = arg;
+	public Echo(boolean result, int code, String cause, JsonElement payload) {
+		this.result = result;
 		this.code = code;
 		this.cause = cause;
 		this.payload = payload;
