@@ -205,12 +205,12 @@ public class BottomSheetLayout extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void show(FragmentManager fragmentManager, String s) {
+    public void show(FragmentManager fragmentManager, String tag) {
         // commit() throws IllegalStateException once the host has saved its state. That case is
         // dropped and the sheet is not shown.
         try {
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            ft.add(this,s);
+            ft.add(this,tag);
             ft.commit();
         } catch (IllegalStateException exception){
 
