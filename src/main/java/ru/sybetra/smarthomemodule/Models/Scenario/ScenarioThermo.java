@@ -76,11 +76,11 @@ public class ScenarioThermo extends ScenarioBase {
         args.addProperty("name", name == null ? type.getDesc() : name);
         // Detector ids are sent as the zone_mask array in list order. A null entry throws when it
         // is unboxed to int.
-        JsonArray boo = new JsonArray();
-        for (int det : detectorIds) {
-            boo.add(det);
+        JsonArray zoneMask = new JsonArray();
+        for (int detectorId : detectorIds) {
+            zoneMask.add(detectorId);
         }
-        args.add("zone_mask", boo);
+        args.add("zone_mask", zoneMask);
 
         scenar.add("arguments", args);
 
