@@ -41,7 +41,7 @@ public class ScenarioThermoSchedule extends ScenarioBase {
     }
 
     @Override
-    public boolean addPeriod(DayOfWeek dh, int tempHi, int tempLo, int startH, int endH) {
+    public boolean addPeriod(DayOfWeek dayOfWeek, int tempHi, int tempLo, int startH, int endH) {
         if (this.periodAndParams.size() >= 3) {Utils.printError(":: addPeriod :: Максимальное число периодов"); return false;}
 
         boolean error = false;
@@ -50,7 +50,7 @@ public class ScenarioThermoSchedule extends ScenarioBase {
         error |= tempHi < tempLo;
 
         if (error) {Utils.printError(":: Scenario addPeriodTermos ::  неверный период"); return false;}
-        PeriodTermos p = new PeriodTermos(dh, tempHi, tempLo, startH, endH);
+        PeriodTermos p = new PeriodTermos(dayOfWeek, tempHi, tempLo, startH, endH);
         this.periodAndParams.add(p);
         return true;
     }
