@@ -317,12 +317,12 @@ public class ScenarioBase {
         private DayOfWeek dayOfWeek;
         private int tempOthDays;
 
-        public PeriodTermos(DayOfWeek dayOfWeek, int tempOthDays, int tempLo, int startHour, int endtHour) {
+        public PeriodTermos(DayOfWeek dayOfWeek, int tempOthDays, int tempLo, int startHour, int endHour) {
             this.dayOfWeek = dayOfWeek;
             this.tempOthDays = tempOthDays;
             this.tempLo = tempLo;
             this.startHour = startHour;
-            this.endHour = endtHour;
+            this.endHour = endHour;
         }
 
         /**
