@@ -341,8 +341,8 @@ public class UserManager {
                     // -1 means there are no more pages; otherwise the next page is page + 1.
                     // Example: page 3 with a non-null next gives 4. The "next" key must be
                     // present.
-                    int nexPage = elementNextPage.isJsonNull() ? -1 : page+1;
-                    result.OnSuccess(notifications, nexPage);
+                    int nextPage = elementNextPage.isJsonNull() ? -1 : page+1;
+                    result.OnSuccess(notifications, nextPage);
                 } else {
                     result.OnFail(echo.getCode(), echo.getCause());
                 }
