@@ -897,7 +897,7 @@ public class UserManager {
             if (jArray.size() > 0){
                 List<ContractObject> objectList = new ArrayList<>();
                 for (JsonElement jObject: jArray){
-                    ContractObject cObject = parseContrasctObject(jObject);
+                    ContractObject cObject = parseContractObject(jObject);
                     objectList.add(cObject);
                 }
                 DbManager.get().getContractObjectsClass().clearAllCObjects();
@@ -911,14 +911,14 @@ public class UserManager {
 
     public void addContractObject(JsonElement jsonObject){
         List<ContractObject> objectList = new ArrayList<>();
-        ContractObject object = parseContrasctObject(jsonObject);
+        ContractObject object = parseContractObject(jsonObject);
         objectList.add(object);
 
         // This adds to the stored objects without clearing them first.
         DbManager.get().getContractObjectsClass().insertCObjects(objectList);
     }
 
-    private ContractObject parseContrasctObject(JsonElement jsonObject){
+    private ContractObject parseContractObject(JsonElement jsonObject){
 
         ContractObject cObject = new ContractObject();
         JsonObject object = jsonObject.getAsJsonObject();
@@ -984,7 +984,7 @@ public class UserManager {
                     JsonArray jArray = astraResp.getPayload().getAsJsonArray();
 
                     for (JsonElement jObject : jArray) {
-                        ContractObject cObject = parseContrasctObject(jObject);
+                        ContractObject cObject = parseContractObject(jObject);
                         objectList.add(cObject);
                     }
                     // Unlike the private loader, this clears and inserts even when the array is
