@@ -444,7 +444,7 @@ public class UserManager {
      * Проверка авторизации по номеру телефона для авторизации
      * @param reqId         Код запроса на авторизацию (полученый в authByPhone)
      */
-    public void chechAuthByPhone(String reqId, String packageName, Callback.CallbackAuth callback){
+    public void checkAuthByPhone(String reqId, String packageName, Callback.CallbackAuth callback){
         networkHelper.networkQueue.cleanupQueue();
         networkHelper.networkQueue.postRunnable(new Runnable() {
             @Override
