@@ -641,7 +641,7 @@ public class SkudManager {
                 public void run() {
                     Echo echo = networkHelper.loadSkudHistory(shToken, page);
                     if (echo.isSuccess()) {
-                        List<SkudHistory> skudHistories = parseScudHistory(shToken, echo.getPayload().getAsJsonObject().get("results").getAsJsonArray());
+                        List<SkudHistory> skudHistories = parseSkudHistory(shToken, echo.getPayload().getAsJsonObject().get("results").getAsJsonArray());
 
                         if (result != null) result.OnSuccess(skudHistories);
                     } else {
@@ -677,7 +677,7 @@ public class SkudManager {
          * the more entries it has. Every entry must contain the keys address, porch, flat,
          * timezone, uuid, called_at and camera_number.
          */
-        protected List<SkudHistory> parseScudHistory(String shToken, JsonArray historyPayload) {
+        protected List<SkudHistory> parseSkudHistory(String shToken, JsonArray historyPayload) {
 
             List<SkudHistory> skudHistories = new ArrayList<>();
 

@@ -4,7 +4,7 @@ import org.joda.time.DateTime;
 
 /**
  * One call of the intercom call history (GET /api/v1/skuds/call-history/), filled by
- * SkudManager.parseScudHistory; preview and url come from the cctv history request.
+ * SkudManager.parseSkudHistory; preview and url come from the cctv history request.
  */
 public class SkudHistory {
 
