@@ -626,9 +626,9 @@ public class NetworkHelper {
         Utils.printInfo(":: deleteKey :: удаление ключа пользователя");
         Response<JsonElement> response;
         try {
-            JsonObject obj = new JsonObject();
-            obj.addProperty("key_id", tokenID);
-            response = Network.getDataAPI().deleteKey(shToken, String.valueOf(skudId), obj).execute();
+            JsonObject body = new JsonObject();
+            body.addProperty("key_id", tokenID);
+            response = Network.getDataAPI().deleteKey(shToken, String.valueOf(skudId), body).execute();
         } catch (Exception e) {
             Utils.printError(":: deleteKey :: Ошибка запроса", e);
             return new Echo(false, 700, e.getMessage());
@@ -660,10 +660,10 @@ public class NetworkHelper {
         Utils.printInfo(":: renameKey :: переименование ключа пользователя");
         Response<JsonElement> response;
         try {
-            JsonObject obj = new JsonObject();
-            obj.addProperty("key_id", tokenID);
-            obj.addProperty("name", name);
-            response = Network.getDataAPI().renameKey(shToken, obj).execute();
+            JsonObject body = new JsonObject();
+            body.addProperty("key_id", tokenID);
+            body.addProperty("name", name);
+            response = Network.getDataAPI().renameKey(shToken, body).execute();
         } catch (Exception e) {
             Utils.printError(":: renameKey :: Ошибка запроса", e);
             return new Echo(false, 700, e.getMessage());
@@ -1376,9 +1376,9 @@ public class NetworkHelper {
      * floorId goes in the body as "floor_id".
      */
     public Echo callElevator(String shToken, String elevatorId, int floorId) {
-        JsonObject obj = new JsonObject();
-        obj.addProperty("floor_id", floorId);
-        return elevatorsRequest("callElevator", shToken, () -> Network.getDataAPI().callElevator(shToken, elevatorId, obj));
+        JsonObject body = new JsonObject();
+        body.addProperty("floor_id", floorId);
+        return elevatorsRequest("callElevator", shToken, () -> Network.getDataAPI().callElevator(shToken, elevatorId, body));
     }
 
     /**
