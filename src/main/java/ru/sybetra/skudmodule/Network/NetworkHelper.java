@@ -1158,14 +1158,14 @@ public class NetworkHelper {
 
 
     // Extracts "detail" or "non_field_errors" from a JSON error, otherwise returns the raw text
-    private String getError(String str) {
+    private String getError(String errorText) {
         // Starts empty so that "no usable key found" and "parse failed" both fall through to
         // returning the raw text below.
         String error = "";
         try {
             // Any parse failure, including a null or non-JSON body, is swallowed by the catch and
             // leaves error empty.
-            JsonElement json = new JsonParser().parse(str);
+            JsonElement json = new JsonParser().parse(errorText);
 
             if (json.isJsonObject()) {
 
@@ -1191,7 +1191,7 @@ public class NetworkHelper {
         // is returned unchanged as its full text.
         if (!error.isEmpty())
             return error;
-        else return str;
+        else return errorText;
     }
 
 

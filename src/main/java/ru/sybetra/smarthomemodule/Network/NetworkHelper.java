@@ -178,15 +178,15 @@ public class NetworkHelper {
 
     // Extracts "detail" or "non_field_errors" from a JSON error, otherwise returns the raw text
     private String getError(ResponseBody responseBody) {
-        String str;
+        String errorText;
         try {
-            str = responseBody.string();
+            errorText = responseBody.string();
         } catch (IOException e) {
             return null;
         }
         String error = "";
         try {
-            JsonElement json = JsonParser.parseString(str);
+            JsonElement json = JsonParser.parseString(errorText);
             if (json.isJsonObject()) {
                 if (json.getAsJsonObject().has("detail"))
                     error = json.getAsJsonObject().get("detail").getAsString();
@@ -195,6 +195,6 @@ public class NetworkHelper {
             }
         } catch (Exception ignored) {
         }
-        return error.isEmpty() ? str : error;
+        return error.isEmpty() ? errorText : error;
     }
 }
