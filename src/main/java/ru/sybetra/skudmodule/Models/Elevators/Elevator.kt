@@ -132,16 +132,16 @@ data class Elevator(
          * order, non-object values are dropped, and an existing array is left alone.
          */
         private fun fixTransportsField(jsonObj: JsonObject) {
-            jsonObj.getAsJsonObject("lock")?.let { o ->
-                if (!o.has("transports")) return
-                val obj = o.get("transports")
-                if (obj.isJsonObject) {
+            jsonObj.getAsJsonObject("lock")?.let { lock ->
+                if (!lock.has("transports")) return
+                val transports = lock.get("transports")
+                if (transports.isJsonObject) {
                     val ja = JsonArray()
-                    obj.asJsonObject.keySet().forEach { key ->
-                        val jo = obj.asJsonObject.get(key)
+                    transports.asJsonObject.keySet().forEach { key ->
+                        val jo = transports.asJsonObject.get(key)
                         if (jo.isJsonObject) ja.add(jo)
                     }
-                    o.add("transports", ja)
+                    lock.add("transports", ja)
                 }
             }
         }
