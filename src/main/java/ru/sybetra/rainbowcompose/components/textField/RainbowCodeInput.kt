@@ -55,7 +55,7 @@ public fun RainbowCodeInput(
     onPasscodeChange: (String) -> Unit,
     passcode: String,
     modifier: Modifier = Modifier,
-    passcodeLength: Int = 4,
+    passcodeLength: Int = CodeInputConstants.PASSCODE_LENGTH,
     vibratePhone: () -> Unit,
 ) {
     val defaultColor = RainbowTheme.colors.fillPrimary
