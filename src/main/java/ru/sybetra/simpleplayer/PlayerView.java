@@ -287,19 +287,19 @@ public class PlayerView extends FrameLayout implements SurfaceHolder.Callback, T
                     case ScaleAspectFit:
                         if (heightFull) {
                             mLayoutWidth = mCanvasWidth;
-                            mLayoutHeight = (int) ((float) mCanvasWidth / videoRatio);
+                            mLayoutHeight = (int) (mCanvasWidth / videoRatio);
                         } else {
                             mLayoutHeight = mCanvasHeight;
-                            mLayoutWidth = (int) ((float) mCanvasHeight * videoRatio);
+                            mLayoutWidth = (int) (mCanvasHeight * videoRatio);
                         }
                         break;
                     case ScaleAspectFill:
                         if (heightFull) {
                             mLayoutHeight = mCanvasHeight;
-                            mLayoutWidth = (int) ((float) mCanvasHeight * videoRatio);
+                            mLayoutWidth = (int) (mCanvasHeight * videoRatio);
                         } else {
                             mLayoutWidth = mCanvasWidth;
-                            mLayoutHeight = (int) ((float) mCanvasWidth / videoRatio);
+                            mLayoutHeight = (int) (mCanvasWidth / videoRatio);
                         }
                         break;
                 }
