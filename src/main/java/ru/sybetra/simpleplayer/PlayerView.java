@@ -53,7 +53,7 @@ public class PlayerView extends FrameLayout implements SurfaceHolder.Callback, T
      * Starting size for the render view, used until both the video size and the canvas size are
      * known.
      */
-    private FrameLayout.LayoutParams deflp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+    private FrameLayout.LayoutParams defaultLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                                                           ViewGroup.LayoutParams.WRAP_CONTENT,
                                                                           Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 
@@ -136,7 +136,7 @@ public class PlayerView extends FrameLayout implements SurfaceHolder.Callback, T
         }
         SurfaceView surfaceView = new SurfaceView(getContext());
         surfaceView.getHolder().addCallback(this);
-        surfaceView.setLayoutParams(deflp);
+        surfaceView.setLayoutParams(defaultLayoutParams);
         renderView = surfaceView;
         addView(surfaceView);
         // Added after the SurfaceView, so the placeholder is drawn on top of the video.
