@@ -18,9 +18,9 @@ private const val VIBRATION_MILLIS = 50L
 fun Context.dpToPx(dp: Int): Int =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics).roundToInt()
 
-/** Converts [px] dp to whole pixels of the context's display. */
+/** Converts [dp] dp to whole pixels of the context's display. */
 @JvmName("dpToPxOf")
-fun dpToPx(context: Context, px: Int): Int = context.dpToPx(px)
+fun dpToPx(context: Context, dp: Int): Int = context.dpToPx(dp)
 
 fun Context.getColorCompat(@ColorRes id: Int): Int = ContextCompat.getColor(this, id)
 
