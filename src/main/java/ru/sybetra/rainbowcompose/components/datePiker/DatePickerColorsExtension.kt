@@ -11,7 +11,7 @@ import ru.sybetra.rainbowcompose.foundation.RainbowTheme
  * be called during composition and follows the current theme.
  */
 @Composable
-public fun datePikersColors(): DatePickerColors {
+public fun datePickerColors(): DatePickerColors {
     // Starting from the Material defaults means any color slot not listed here keeps the
     // MaterialTheme value. The date text field reuses textFieldColors() so the input mode matches
     // the other text fields.

@@ -19,7 +19,7 @@ fun RainbowDatePiker(
     cancelButtonName: String,
     showModeToggle: Boolean = true,
 ) {
-    val colors = datePikersColors()
+    val colors = datePickerColors()
     DatePickerDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
