@@ -57,7 +57,7 @@ public class Network {
     /**
      * Any setup exception is rethrown unchecked as a RuntimeException.
      */
-    public static OkHttpClient.Builder getUnsafeOkHttpClient() {
+    public static OkHttpClient.Builder getOkHttpClient() {
         try {
             // Use the platform's default trust managers to validate certificate chains
             final TrustManagerFactory trustManagerFactory =
@@ -134,7 +134,7 @@ public class Network {
         retrofit = new Retrofit.Builder()
                 .baseUrl(ServerSetting.rebase(url))
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .client(getUnsafeOkHttpClient()
+                .client(getOkHttpClient()
                         .connectTimeout(20L, TimeUnit.SECONDS)
                         .readTimeout(20L, TimeUnit.SECONDS)
                         .build())

@@ -48,10 +48,10 @@ public class Network {
         throw new IllegalStateException("No default X509TrustManager");
     }
 
-    public static OkHttpClient.Builder getUnsafeOkHttpClient() {
+    public static OkHttpClient.Builder getOkHttpClient() {
         try {
             // The platform's default trust manager validates certificate chains
-            final TrustManager[] trustAllCerts = new TrustManager[] {getDefaultTrustManager()};
+            final TrustManager[] trustManagers = new TrustManager[] {getDefaultTrustManager()};
 
             // Install the trust manager
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -64,10 +64,10 @@ public class Network {
             });
 
             final SSLContext sslContext = SSLContext.getInstance("SSL");
-            sslContext.init(null, trustAllCerts, new java.security.SecureRandom());
+            sslContext.init(null, trustManagers, new java.security.SecureRandom());
             // Create an ssl socket factory with our trust manager
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
 
             builder.authenticator(new Authenticator() {
                 @Override
@@ -94,7 +94,7 @@ public class Network {
         retrofit = new Retrofit.Builder()
                 .baseUrl(ru.sybetra.smarthome.network.ServerSetting.rebase(url))
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .client(Network.getUnsafeOkHttpClient()
+                .client(Network.getOkHttpClient()
                         .connectTimeout(20, TimeUnit.SECONDS)
                         .readTimeout(20, TimeUnit.SECONDS)
                         .build())

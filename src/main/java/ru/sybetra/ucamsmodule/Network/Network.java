@@ -33,7 +33,7 @@ public class Network {
     }
 
     /**Генерим клиент для работы с АПИ, с заголовками и обновлением токена*/
-    public static OkHttpClient.Builder getUnsafeOkHttpClient() {
+    public static OkHttpClient.Builder getOkHttpClient() {
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Every request gets the locale header, in the form of Locale.toString() such as
@@ -78,7 +78,7 @@ public class Network {
                 .baseUrl(ru.sybetra.smarthome.network.ServerSetting.rebase(url))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(NetworkResultCallAdapterFactory.create())
-                .client(getUnsafeOkHttpClient().connectTimeout(20, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build())
+                .client(getOkHttpClient().connectTimeout(20, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build())
                 .build();
 
         dataAPI = retrofit.create(ICamsAPI.class);
