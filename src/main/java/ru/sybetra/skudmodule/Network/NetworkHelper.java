@@ -49,8 +49,7 @@ public class NetworkHelper {
         // main thread. The check therefore fails fast with an unchecked exception rather than an
         // Echo. Every method that carries this check must be called from another thread.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
 
         Utils.printInfo(":: loadSkudObjects :: Получение " + (isLoadAsShared ? "общих" : "личных") + " объектов СКУД");
@@ -136,8 +135,7 @@ public class NetworkHelper {
      */
     public Echo loadSkudHistory(String shToken,int page) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
 
         Utils.printInfo(":: loadSkudHistory :: Загрузка СКУД, страница "+page);
@@ -182,8 +180,7 @@ public class NetworkHelper {
     public Echo openSkudObject(SkudModel skudModel, String shToken, Integer doorNumber) {
 
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
 
         if(shToken == null) {
@@ -233,8 +230,7 @@ public class NetworkHelper {
     public Echo loadFavs(String shToken) {
 
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
         Utils.printInfo(":: loadFavs Skud:: Загрузка избранных СКУДов");
         if (shToken == null) {
@@ -271,8 +267,7 @@ public class NetworkHelper {
      */
     public Echo addAndRemoveFav(String shToken, List<Integer> skudIds, boolean needAdd) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
         Utils.printError(":: addAndRemoveFav ::  " + (needAdd ? "Добавление в избранное" : "Удаление из избранного ") + skudIds);
         if (shToken == null) return new Echo(false, 701, "Ошибка получения данных");
@@ -319,8 +314,7 @@ public class NetworkHelper {
 
     public Echo loadPhotos(String shToken) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
         if (shToken == null) {
             Utils.printError(":: loadPhotos ::  Невозможно авторизоваться - token null");
@@ -355,8 +349,7 @@ public class NetworkHelper {
 
     public Echo loadSharedGuests(String shToken) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
         if (shToken == null) {
             Utils.printError(":: loadSharedGuests ::  Невозможно авторизоваться - token null");
@@ -389,8 +382,7 @@ public class NetworkHelper {
 
     public Echo loadApplicationsByAddress(String shToken) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
         if (shToken == null) {
             Utils.printError(":: loadApplicationsByAddress ::  Невозможно авторизоваться - token null");
@@ -427,8 +419,7 @@ public class NetworkHelper {
      */
     public Echo uploadPhoto(String shToken, File photo) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
         if (shToken == null) {
             Utils.printError(":: uploadPhoto ::  Невозможно авторизоваться - token null");
@@ -477,8 +468,7 @@ public class NetworkHelper {
      */
     public Echo deletePhoto(String shToken, int id) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
         if (shToken == null) {
             Utils.printError(":: deletePhoto ::  Невозможно авторизоваться - token null");
@@ -509,8 +499,7 @@ public class NetworkHelper {
      */
     public Echo getSkudIDsByContract(String shToken, int id, boolean intercomHasKeys) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
         if (shToken == null) {
             Utils.printError(":: getSkudIDsByContract ::  Невозможно авторизоваться - token null");
@@ -549,8 +538,7 @@ public class NetworkHelper {
      */
     public Echo enableKeysAutoCollection(String shToken, Integer skudId) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
         if (shToken == null) {
             Utils.printError(":: enableKeysAutoCollection ::  Невозможно авторизоваться - token null");
@@ -577,8 +565,7 @@ public class NetworkHelper {
 
     public Echo getAllKeys(String shToken) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
         if (shToken == null) {
             Utils.printError(":: getAllKeys ::  Невозможно авторизоваться - token null");
@@ -615,8 +602,7 @@ public class NetworkHelper {
      */
     public Echo deleteKey(String shToken, int tokenID, int skudId) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
         if (shToken == null) {
             Utils.printError(":: deleteKey ::  Невозможно авторизоваться - token null");
@@ -649,8 +635,7 @@ public class NetworkHelper {
      */
     public Echo renameKey(String shToken, int tokenID, String name) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
         if (shToken == null) {
             Utils.printError(":: renameKey ::  Невозможно авторизоваться - token null");
@@ -687,8 +672,7 @@ public class NetworkHelper {
     public Echo getPassagesByKey(String shToken, int skudId, List<String> keys, int page, int pageSize) {
 
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
 
         if (shToken == null) {
@@ -733,8 +717,7 @@ public class NetworkHelper {
 
     public Echo getOrCreateBleKey(String shToken, int skudId) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw   runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
 
         if (shToken == null) {
@@ -772,8 +755,7 @@ public class NetworkHelper {
      */
     public Echo createTemporaryKey(String intervalName,  Integer skudId, String shToken) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw   runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
 
         if (shToken == null) {
@@ -811,8 +793,7 @@ public class NetworkHelper {
     public Echo getAllTemporaryKeys(String shToken) {
 
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
 
         if (shToken == null) {
@@ -853,8 +834,7 @@ public class NetworkHelper {
     public Echo deleteTemporaryKey(String shToken, String key,  Integer id) {
 
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
 
         if (shToken == null) {
@@ -890,8 +870,7 @@ public class NetworkHelper {
 
     public Echo confirmPhoto(String shToken, int id) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
         if (shToken == null) {
             Utils.printError(":: confirmPhoto ::  Невозможно авторизоваться - token null");
@@ -925,8 +904,7 @@ public class NetworkHelper {
      */
     public Echo takePhoto(String shToken, String cameraNumber) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
         if (shToken == null) {
             Utils.printError(":: confirmPhoto ::  Невозможно авторизоваться - token null");
@@ -964,8 +942,7 @@ public class NetworkHelper {
      */
     public Echo setUploadPhotoEnable(int objId, boolean isEnable, String shToken) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
         if (shToken == null) {
             Utils.printError(":: setUploadPhotoEnable ::  Невозможно авторизоваться - token null");
@@ -1001,8 +978,7 @@ public class NetworkHelper {
      */
     public Echo deleteGuest(int id, String shToken) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
         if (shToken == null) {
             Utils.printError(":: deleteGuest ::  Невозможно авторизоваться - token null");
@@ -1040,8 +1016,7 @@ public class NetworkHelper {
     public Echo createGuestShareToken(String shToken, int contractObjectId) {
 
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
 
         if (shToken == null) {
@@ -1079,8 +1054,7 @@ public class NetworkHelper {
      */
     public Echo getAccessShareGuest(String shToken, String qrCode) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
         if (shToken == null) {
             Utils.printError(":: getAccessShareGuest ::  Невозможно авторизоваться - token null");
@@ -1117,8 +1091,7 @@ public class NetworkHelper {
      */
     public Echo anyPostRequest(String shToken, String request, String jsonArr) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
 
 
@@ -1217,8 +1190,7 @@ public class NetworkHelper {
      */
     public Echo getAllIntercomKeysBuyMethods(String shToken, String bannerType) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
 
         if (shToken == null) {
@@ -1254,8 +1226,7 @@ public class NetworkHelper {
 
     public Echo getSipMonitorAccounts(String shToken) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
 
         if (shToken == null) {
@@ -1292,8 +1263,7 @@ public class NetworkHelper {
      */
     public Echo createSipMonitorAccount(String shToken, int skudID) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
 
         if (shToken == null) {
@@ -1333,8 +1303,7 @@ public class NetworkHelper {
      */
     public Echo deleteSipMonitorAccount(String shToken, int sipID) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RuntimeException runtimeException = new RuntimeException("Операция в главном потоке не разрешена");
-            throw runtimeException;
+            throw new RuntimeException("Операция в главном потоке не разрешена");
         }
 
         if (shToken == null) {
