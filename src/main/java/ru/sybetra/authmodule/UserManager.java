@@ -341,8 +341,8 @@ public class UserManager {
                     // -1 means there are no more pages; otherwise the next page is page + 1.
                     // Example: page 3 with a non-null next gives 4. The "next" key must be
                     // present.
-                    int nexPage = elementNextPage.isJsonNull() ? -1 : page+1;
-                    result.OnSuccess(notifications, nexPage);
+                    int nextPage = elementNextPage.isJsonNull() ? -1 : page+1;
+                    result.OnSuccess(notifications, nextPage);
                 } else {
                     result.OnFail(echo.getCode(), echo.getCause());
                 }
@@ -444,7 +444,7 @@ public class UserManager {
      * Проверка авторизации по номеру телефона для авторизации
      * @param reqId         Код запроса на авторизацию (полученый в authByPhone)
      */
-    public void chechAuthByPhone(String reqId, String packageName, Callback.CallbackAuth callback){
+    public void checkAuthByPhone(String reqId, String packageName, Callback.CallbackAuth callback){
         networkHelper.networkQueue.cleanupQueue();
         networkHelper.networkQueue.postRunnable(new Runnable() {
             @Override
@@ -897,7 +897,7 @@ public class UserManager {
             if (jArray.size() > 0){
                 List<ContractObject> objectList = new ArrayList<>();
                 for (JsonElement jObject: jArray){
-                    ContractObject cObject = parseContrasctObject(jObject);
+                    ContractObject cObject = parseContractObject(jObject);
                     objectList.add(cObject);
                 }
                 DbManager.get().getContractObjectsClass().clearAllCObjects();
@@ -911,14 +911,14 @@ public class UserManager {
 
     public void addContractObject(JsonElement jsonObject){
         List<ContractObject> objectList = new ArrayList<>();
-        ContractObject object = parseContrasctObject(jsonObject);
+        ContractObject object = parseContractObject(jsonObject);
         objectList.add(object);
 
         // This adds to the stored objects without clearing them first.
         DbManager.get().getContractObjectsClass().insertCObjects(objectList);
     }
 
-    private ContractObject parseContrasctObject(JsonElement jsonObject){
+    private ContractObject parseContractObject(JsonElement jsonObject){
 
         ContractObject cObject = new ContractObject();
         JsonObject object = jsonObject.getAsJsonObject();
@@ -984,7 +984,7 @@ public class UserManager {
                     JsonArray jArray = astraResp.getPayload().getAsJsonArray();
 
                     for (JsonElement jObject : jArray) {
-                        ContractObject cObject = parseContrasctObject(jObject);
+                        ContractObject cObject = parseContractObject(jObject);
                         objectList.add(cObject);
                     }
                     // Unlike the private loader, this clears and inserts even when the array is
