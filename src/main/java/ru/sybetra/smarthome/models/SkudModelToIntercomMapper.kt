@@ -63,7 +63,7 @@ fun SkudModel.toWidgetIntercoms(): List<Intercom> {
             supportsSipMonitors = this.isSupportsSipMonitors,
             scope = this.scope,
             isCameraDisabled = this.isCameraDisabled,
-            doorNumber = 0,
+            doorNumber = DEFAULT_DOOR_NUMBER,
             relays = emptyList()
         )
     )

@@ -136,8 +136,8 @@ data object FoldersRepositoryImpl : FoldersRepository {
    override suspend fun getAllDevicesInFolder(folderId: Int): Result<List<FolderDevice>> {
        return getDevicesInFolder(
            folderId = folderId,
-           page = 0,
-           size = 99_999_999
+           page = PAGE_FOR_GET_ALL_DEVICES,
+           size = LARGE_COUNT_DEVICES_IN_FOLDER
        ).map { it.devices }
    }
 

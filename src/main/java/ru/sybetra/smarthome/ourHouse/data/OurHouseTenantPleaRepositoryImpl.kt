@@ -107,7 +107,7 @@ object OurHouseTenantPleaRepositoryImpl : OurHouseTenantPleaRepository {
         // each time, so a refresh uses the current token. Pages hold 50 items, with no
         // placeholders.
         return Pager(
-            config = PagingConfig(pageSize = 50, enablePlaceholders = false),
+            config = PagingConfig(pageSize = PAGE_SIZE, enablePlaceholders = false),
             pagingSourceFactory = {TenantPleaPagingSource(getToken(), payload)}
         ).flow
     }

@@ -84,7 +84,7 @@ class UrlViewerFragment : Fragment(), AnimationActions {
 
     private fun setupToolbar() {
         binding.toolbarUrlViewer.setNavigationOnClickListener { handleBackAction() }
-        if (titleStringResId != -1) binding.toolbarUrlViewer.setTitle(getString(titleStringResId))
+        if (titleStringResId != DEFAULT_TITLE_STRING_RES_ID) binding.toolbarUrlViewer.setTitle(getString(titleStringResId))
         updateNavigationIcon()
     }
 

@@ -80,7 +80,7 @@ class StoryViewModel(
     override fun resetStories() {
         _currentStories.value = StoryViewModel.DEFAULT_STORY_INDEX
         // Gives one zero page position per loaded story, so three stories give [0, 0, 0].
-        _positionPageInStories.value = MutableList(_listStory.value.size) { 0 }
+        _positionPageInStories.value = MutableList(_listStory.value.size) { StoryViewModel.DEFAULT_PAGE_POSITION }
         offsetYY.floatValue = StoryViewModel.DEFAULT_OFFSET
     }
 
@@ -100,7 +100,7 @@ class StoryViewModel(
                         // Positions are only rebuilt when the list is empty, so later emissions
                         // keep the page each story was on.
                         if (_positionPageInStories.value.isEmpty()) {
-                            _positionPageInStories.value = MutableList(stories.size) { 0 }
+                            _positionPageInStories.value = MutableList(stories.size) { StoryViewModel.DEFAULT_PAGE_POSITION }
                         }
 
                         initCurrentStories()

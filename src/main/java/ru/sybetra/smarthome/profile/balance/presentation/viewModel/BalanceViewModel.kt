@@ -157,7 +157,7 @@ class BalanceViewModel(private val contractId: Int) : ViewModel() {
      */
     private suspend fun getAuthorizedCustomerId(): Int? {
         // берём первый попавшийся type == 1
-        val myContract = contractBillingsResponse.value.firstOrNull { it.type == 1 } ?: return null
+        val myContract = contractBillingsResponse.value.firstOrNull { it.type == CONTRACT_TYPE_MY } ?: return null
         // OnLoad does nothing; only OnSuccess or OnFail resume the caller, with the customer id or
         // null.
         return suspendCancellableCoroutine { cont ->
@@ -290,7 +290,7 @@ class BalanceViewModel(private val contractId: Int) : ViewModel() {
         // chosen; otherwise the match is by id. If nothing matches, the first contract is used, so
         // the result is null only for an empty list.
         return contracts.find {
-            if (getCurrentContract() == -1) {
+            if (getCurrentContract() == NO_CONTRACT_ID) {
                 it.title == user?.login
             } else it.id == getCurrentContract()
         } ?: contracts.firstOrNull()

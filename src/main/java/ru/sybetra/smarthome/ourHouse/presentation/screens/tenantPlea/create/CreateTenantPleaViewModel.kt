@@ -224,7 +224,7 @@ class CreateTenantPleaViewModel(
             }
             setButtonState(SubmitButtonState.LOADING)
             val createTenantPleaResult = repository.createTenantPlea(
-                description = state.description.take(499),
+                description = state.description.take(CHARACTER_LIMIT),
                 categoryId = state.category.id,
                 mediaFiles = state.mediaFiles.map { mediaFile ->
                     async {
@@ -268,7 +268,7 @@ class CreateTenantPleaViewModel(
 
     private fun getRemainingMediaSlotsCount(count: Int): Int {
         // Six is the attachment limit. The result reaches zero when the list is full.
-        return 6 - count
+        return MEDIA_FILE_LIMIT_COUNT - count
     }
 
     class Factory(
