@@ -130,12 +130,12 @@ class BalanceViewModel(private val contractId: Int) : ViewModel() {
             // Suspends until the balance lookup answers. The result is null when no type-1
             // contract is loaded or the lookup fails, and that null is passed to initPayment as it
             // is.
-            val integer = getAuthorizedCustomerId()
+            val customerId = getAuthorizedCustomerId()
 
             UserManager.get()?.initPayment(
                 contractId,
                 billingId,
-                integer,
+                customerId,
                 amount,
                 email,
                 object : Callback.CallbackPayment {
