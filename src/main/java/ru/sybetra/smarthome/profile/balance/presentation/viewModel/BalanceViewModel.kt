@@ -311,8 +311,7 @@ class BalanceViewModel(private val contractId: Int) : ViewModel() {
     private fun getPriceForServices(contractSimple: ContractSimple): Float {
         val costAll = getSumAllServices(contractSimple)
         val saldo = contractSimple.balance?.saldoOutput ?: DEFAULT_BALANCE
-        val cost = costAll - saldo
-        return cost
+        return costAll - saldo
     }
 
     /**
@@ -320,8 +319,7 @@ class BalanceViewModel(private val contractId: Int) : ViewModel() {
      * service prices.
      */
     private fun getRecommendedSum(contractSimple: ContractSimple): Float {
-        val recommendedSum = contractSimple.balance?.recommended ?: DEFAULT_BALANCE
-        return recommendedSum
+        return contractSimple.balance?.recommended ?: DEFAULT_BALANCE
     }
 
     /**
@@ -583,8 +581,7 @@ class BalanceViewModel(private val contractId: Int) : ViewModel() {
      */
     private fun formatFloat(number: Float?): String {
         val floatString = String.format(FLOAT_FORMAT, number)
-        val replacedFloat = floatString.replace(".", DECIMAL_SEPARATOR)
-        return replacedFloat
+        return floatString.replace(".", DECIMAL_SEPARATOR)
     }
 
     /**
