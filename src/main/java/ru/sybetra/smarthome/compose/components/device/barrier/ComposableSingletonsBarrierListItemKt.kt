@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 
 internal object ComposableSingletonsBarrierListItemKt {
 	@JvmField
-	val lambda1: @Composable () -> Unit = {
+	val barrierListItemSample: @Composable () -> Unit = {
 		BarrierListItem(
     previewUrl = "image",
     title = "name device",

@@ -130,13 +130,13 @@ internal fun AllFoldersContent(
  */
 private fun LazyListScope.foldersShimmer() {
     items(10) {
-        lambda2(it)
+        folderShimmerItem(it)
     }
 }
 
 private fun LazyListScope.placeholder() {
     item {
-        lambda3()
+        foldersInformationHeader()
     }
 }
 

@@ -36,26 +36,26 @@ import ru.sybetra.smarthome.folders.presentation.allfolders.state.AllFoldersStat
  * Shimmer with an 18 dp radius and 4 dp rounded corners, passed as the content slot of every
  * placeholder row, so all rows show the same small block.
  */
-internal val lambda1: @Composable () -> Unit = @Composable {
+internal val folderShimmerIcon: @Composable () -> Unit = @Composable {
     Shimmer(width = 18.dp, height = 18.dp, shape = RoundedCornerShape(4.dp))
 }
 
 // Loading placeholder row; even rows get a wider shimmer than odd ones
-internal val lambda2: @Composable LazyItemScope.(index: Int) -> Unit =
+internal val folderShimmerItem: @Composable LazyItemScope.(index: Int) -> Unit =
     @Composable { index: Int ->
         ShimmerRainbowListItem(
             modifier = Modifier
                 .animateItem()
                 .clipWithBubbleBasedOnPosition(index = index, lastIndex = 9),
             headlineWidth = if (index % 2 == 0) 100.dp else 60.dp,
-            leadingContent = lambda1,
+            leadingContent = folderShimmerIcon,
         )
     }
 
 /**
  * Centered header block whose 32 dp bottom padding separates it from the list items that follow.
  */
-internal val lambda3: @Composable LazyItemScope.() -> Unit = @Composable {
+internal val foldersInformationHeader: @Composable LazyItemScope.() -> Unit = @Composable {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -83,7 +83,7 @@ internal val lambda3: @Composable LazyItemScope.() -> Unit = @Composable {
 }
 
 // Sample content with three folders and no-op callbacks
-internal val lambda4: @Composable () -> Unit = @Composable {
+internal val allFoldersContentSample: @Composable () -> Unit = @Composable {
     // The three empty lambdas are passed by position after state, so each one's role follows
     // AllFoldersContent's parameter order; every event is ignored here.
     AllFoldersContent(

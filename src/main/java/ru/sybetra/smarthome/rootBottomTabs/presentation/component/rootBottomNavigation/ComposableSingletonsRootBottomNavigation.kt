@@ -7,7 +7,7 @@ package ru.sybetra.smarthome.rootBottomTabs.presentation.component.rootBottomNav
 import androidx.compose.runtime.Composable
 import ru.sybetra.smarthome.rootBottomTabs.presentation.ui.RootBottomTabs
 
-internal val lambda1: @Composable () -> Unit = {
+internal val rootBottomNavigationSample: @Composable () -> Unit = {
     RootBottomNavigation(
         tabs =
             listOf(
