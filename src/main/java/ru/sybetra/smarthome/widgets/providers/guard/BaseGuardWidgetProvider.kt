@@ -120,11 +120,11 @@ abstract class BaseGuardWidgetProvider: AppWidgetProvider() {
     }
 
     private fun setGuard(idHub: Int, context: Context) {
-        val tmp = getHubById(idHub)
-        if (tmp == null) {
+        val hub = getHubById(idHub)
+        if (hub == null) {
             val string = context.getString(R.string.device_missing)
             showMessage(string)
-        } else if (!tmp.isOnGuard) {
+        } else if (!hub.isOnGuard) {
             changeGuard(true, context, idHub)
         } else {
             EnterPinActivity.requestPin {
@@ -147,8 +147,8 @@ abstract class BaseGuardWidgetProvider: AppWidgetProvider() {
      */
     private fun changeGuard(toGuard: Boolean, context: Context, hubId: Int) {
         val hc = HomeManager.get().withHubs()
-        val tmp = UserManager.get()?.getAccessToken(UserManager.get()?.activeUser?.login)
-        hc.setToArm(tmp, hubId, toGuard, object : Callback.Result {
+        val accessToken = UserManager.get()?.getAccessToken(UserManager.get()?.activeUser?.login)
+        hc.setToArm(accessToken, hubId, toGuard, object : Callback.Result {
             override fun OnSuccess() {
                 if (context != null) {
                     val string: String = context.getString(R.string.hub_changing_guard)
