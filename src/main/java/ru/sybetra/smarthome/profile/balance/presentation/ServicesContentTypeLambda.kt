@@ -6,9 +6,9 @@ package ru.sybetra.smarthome.profile.balance.presentation
 internal class ServicesContentTypeLambda(
     private val items: List<Any?>
 ) : (Int) -> Any? {
-    override fun invoke(i: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // Item is accessed only for the bounds check; no content type is used
-        items[i]
+        items[index]
         return null
     }
 }

@@ -7,5 +7,5 @@ internal class ServicesKeyLambda(
     private val key: (Int, Any?) -> Any,
     private val items: List<Any?>
 ) : (Int) -> Any {
-    override fun invoke(i: Int): Any = key.invoke(i, items[i])
+    override fun invoke(index: Int): Any = key.invoke(index, items[index])
 }
