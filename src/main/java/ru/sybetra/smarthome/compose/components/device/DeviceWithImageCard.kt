@@ -417,10 +417,10 @@ private fun DeviceInfo(
  */
 private fun Modifier.backgroundGrayGradient(): Modifier = this.drawWithCache {
     val baseColor = Color(142, 142, 147)
-    val isFirefly = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+    val isAtLeastS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 
     // Two stops from API 31 on, a smoother stepped fade below
-    val fadeColors = if (isFirefly) {
+    val fadeColors = if (isAtLeastS) {
         arrayOf(
             0.0f to baseColor.copy(alpha = 0.0f),
             1.0f to baseColor.copy(alpha = 1.0f),
