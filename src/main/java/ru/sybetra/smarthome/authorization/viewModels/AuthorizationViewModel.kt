@@ -366,7 +366,7 @@ class AuthorizationViewModel(authFragmentArg: AuthorizationFragmentArguments) : 
                     object : ResponseWrapper {
                         override fun onResponse(
                             status: Status,
-                            o: Any?,
+                            data: Any?,
                             msg: String?,
                             code: Int
                         ) {
@@ -374,7 +374,7 @@ class AuthorizationViewModel(authFragmentArg: AuthorizationFragmentArguments) : 
                                 // LOADING does not resume the continuation, so the coroutine keeps
                                 // waiting for SUCCESS or ERROR, which resume it exactly once.
                                 Status.LOADING -> {}
-                                Status.SUCCESS -> continuation.resume(Result.success(o as CallRequest))
+                                Status.SUCCESS -> continuation.resume(Result.success(data as CallRequest))
                                 Status.ERROR -> {
                                     // Code 700 is reported for connection failures
                                     val error = when {
@@ -404,13 +404,13 @@ class AuthorizationViewModel(authFragmentArg: AuthorizationFragmentArguments) : 
                     object : ResponseWrapper {
                         override fun onResponse(
                             status: Status,
-                            o: Any?,
+                            data: Any?,
                             msg: String?,
                             code: Int
                         ) {
                             when (status) {
                                 Status.LOADING -> {}
-                                Status.SUCCESS -> continuation.resume(Result.success(o as SMSrequest))
+                                Status.SUCCESS -> continuation.resume(Result.success(data as SMSrequest))
                                 Status.ERROR -> {
                                     val error = when {
                                         code == 700 -> AuthorizationException.NetworkErrorException()

@@ -161,13 +161,13 @@ class PhoneAuthorizationViewModel(
         // leaves the coroutine waiting.
         suspendCancellableCoroutine<Result<AuthContracts>> { continuation ->
             UserManager.get()?.authByPhoneV4Check(reqId, object : ResponseWrapper {
-                override fun onResponse(status: Status, `object`: Any?, message: String?, code: Int) {
+                override fun onResponse(status: Status, data: Any?, message: String?, code: Int) {
                     when (status) {
                         Status.LOADING -> { }
                         Status.SUCCESS -> {
                             // The success payload is cast to AuthContracts, so any other payload
                             // type throws a ClassCastException inside the callback.
-                            continuation.resume(Result.success(`object` as AuthContracts))
+                            continuation.resume(Result.success(data as AuthContracts))
                         }
                         Status.ERROR -> {
                             // 306: the call has not been received yet
