@@ -85,13 +85,13 @@ data object FoldersRepositoryImpl : FoldersRepository {
 
    override fun getAvailableDevices(
        folderId: Int?,
-       type: FolderDeviceType
+       deviceType: FolderDeviceType
    ): Flow<PagingData<SelectableFolderDevice>> {
        // The factory runs on every invalidation and builds a fresh source that captures the token
        // at that moment. Pages hold 10 items and there are no placeholders.
        return Pager(
            config = PagingConfig(pageSize = 10, enablePlaceholders = false),
-           pagingSourceFactory = { AvailableDeviceInFolderPagingSource(getToken(), folderId, type) }
+           pagingSourceFactory = { AvailableDeviceInFolderPagingSource(getToken(), folderId, deviceType) }
        ).flow
    }
 

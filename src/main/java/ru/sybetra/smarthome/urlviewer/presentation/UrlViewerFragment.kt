@@ -164,10 +164,10 @@ class UrlViewerFragment : Fragment(), AnimationActions {
         _binding = null
     }
 
-    override fun setTransitions(@TransitionRes enterTransition: Int, @TransitionRes exitTransition: Int) {
+    override fun setTransitions(@TransitionRes enterTransitionRes: Int, @TransitionRes exitTransitionRes: Int) {
         TransitionInflater.from(requireContext()).apply {
-            this@UrlViewerFragment.enterTransition = inflateTransition(enterTransition)
-            this@UrlViewerFragment.exitTransition = inflateTransition(exitTransition)
+            this@UrlViewerFragment.enterTransition = inflateTransition(enterTransitionRes)
+            this@UrlViewerFragment.exitTransition = inflateTransition(exitTransitionRes)
         }
     }
 }
