@@ -15,6 +15,7 @@ import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.helpers.Utils
 import ru.sybetra.smarthome.helpers.UtilsUI
 import ru.sybetra.smarthome.smarties.smartHome.EnterPinActivity
+import ru.sybetra.smarthome.widgets.Constants
 import ru.sybetra.smarthomemodule.Callback
 import ru.sybetra.smarthomemodule.HomeManager
 import ru.sybetra.smarthomemodule.Models.Hub
@@ -182,7 +183,7 @@ abstract class BaseGuardWidgetProvider: AppWidgetProvider() {
             objId = mBundle.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
         }
         return if (objId != null) {
-            sharedPreferences.getInt("widget_hub_id" + objId, -1)
+            sharedPreferences.getInt(Constants.WIDGET_HUB_ID + objId, -1)
         } else {
             0
         }
@@ -190,12 +191,12 @@ abstract class BaseGuardWidgetProvider: AppWidgetProvider() {
 
     fun getHubId(appWidgetId: Int): Int {
         val sharedPreferences = BaseApp.getSharedPreferences()
-        return sharedPreferences.getInt("widget_hub_id" + appWidgetId, -1)
+        return sharedPreferences.getInt(Constants.WIDGET_HUB_ID + appWidgetId, -1)
     }
 
     fun getHubName(sharedPreferences: SharedPreferences, widgetId: Int): String {
         // A missing key gives an empty name, not the fallback text.
-        return sharedPreferences.getString("widget_hub_name" + widgetId, "")
+        return sharedPreferences.getString(Constants.WIDGET_HUB_NAME + widgetId, "")
             ?: BaseApp.getInstance().getString(R.string.device_missing)
     }
 
@@ -208,8 +209,8 @@ abstract class BaseGuardWidgetProvider: AppWidgetProvider() {
         val length = appWidgetIds!!.size
         for (i in 0 until length) {
             val appWidgetId = appWidgetIds[i]
-            editor.remove("widget_hub_name$appWidgetId")
-            editor.remove("widget_hub_id$appWidgetId")
+            editor.remove(Constants.WIDGET_HUB_NAME + appWidgetId)
+            editor.remove(Constants.WIDGET_HUB_ID + appWidgetId)
         }
         editor.apply()
     }

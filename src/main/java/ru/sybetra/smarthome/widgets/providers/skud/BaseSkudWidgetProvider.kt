@@ -14,6 +14,7 @@ import ru.sybetra.skudmodule.SkudManager
 import ru.sybetra.smarthome.BaseApp
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.helpers.UtilsUI
+import ru.sybetra.smarthome.widgets.Constants
 import ru.sybetra.smarthome.widgets.providers.WidgetActions
 
 /**
@@ -63,7 +64,7 @@ abstract class BaseSkudWidgetProvider : AppWidgetProvider(),WidgetActions {
             0
         )?.let { widgetID ->
             BaseApp.sharedPreferences.getInt(
-                "widget_skud_id" + widgetID,
+                Constants.WIDGET_SKUD_ID + widgetID,
                 -1
             )
         } ?: 0
@@ -71,7 +72,7 @@ abstract class BaseSkudWidgetProvider : AppWidgetProvider(),WidgetActions {
 
     protected fun getSkudName(sharedPreferences: SharedPreferences, widgetID: Int) : String =
         sharedPreferences.getString(
-            "widget_skud_name" + widgetID,
+            Constants.WIDGET_SKUD_NAME + widgetID,
             ""
         ).orEmpty()
 
@@ -81,7 +82,7 @@ abstract class BaseSkudWidgetProvider : AppWidgetProvider(),WidgetActions {
             0
         )?.let { widgetID ->
             BaseApp.sharedPreferences.getInt(
-                "widget_skud_door_number" + widgetID,
+                Constants.WIDGET_SKUD_DOOR_NUMBER + widgetID,
                 -1
             )
         } ?: 0
@@ -93,9 +94,9 @@ abstract class BaseSkudWidgetProvider : AppWidgetProvider(),WidgetActions {
        // All three keys of every deleted widget go into one editor and are written by a single
        // apply.
        appWidgetIds!!.forEach { appWidgetId ->
-            editor.remove("widget_skud_name" + appWidgetId)
-            editor.remove("widget_skud_id" + appWidgetId)
-            editor.remove("widget_skud_door_number" + appWidgetId)
+            editor.remove(Constants.WIDGET_SKUD_NAME + appWidgetId)
+            editor.remove(Constants.WIDGET_SKUD_ID + appWidgetId)
+            editor.remove(Constants.WIDGET_SKUD_DOOR_NUMBER + appWidgetId)
         }
         editor.apply()
     }
