@@ -183,7 +183,7 @@ class SberSmartHouseFragment : BaseFragment(
 						is SberSmartHouseEvent.Start -> {
 							// Создаем фрагмент с PWA
 							val existingFragment = childFragmentManager
-								.findFragmentByTag("SBER_PWA_FRAGMENT")
+								.findFragmentByTag(SBER_PWA_TAG)
 							
 							// The tag lookup stops a second SDK fragment from being added when
 							// Start arrives again. For example, after view recreation the child
@@ -194,7 +194,7 @@ class SberSmartHouseFragment : BaseFragment(
 									.add(
 										binding.fcvSber.id,
 										pwaFragment,
-										"SBER_PWA_FRAGMENT"
+										SBER_PWA_TAG
 									)
 									.commit()
 							}
