@@ -6,7 +6,6 @@
  */
 package ru.sybetra.smarthome.authorization.viewModels
 
-import android.content.Context
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -74,7 +73,7 @@ class SmsAuthorizationViewModel : ViewModel() {
                 // either way.
                 if (provider != null && provider.cams_server != null) {
                     UcamsManager.create(
-                        BaseApp.instance as Context,
+                        BaseApp.instance,
                         provider.cams_server
                     )
                     // Comes after create, which was given this provider's cams_server.
@@ -100,7 +99,7 @@ class SmsAuthorizationViewModel : ViewModel() {
         // The launch runs in viewModelScope, so it is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
             BleScannerService.startIfAvailable(
-                BaseApp.instance as Context,
+                BaseApp.instance,
                 login
             )
         }

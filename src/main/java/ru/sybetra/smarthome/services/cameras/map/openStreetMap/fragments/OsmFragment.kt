@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.permissionx.guolindev.PermissionX
-import org.osmdroid.api.IGeoPoint
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.util.BoundingBox
 import org.osmdroid.util.GeoPoint
@@ -492,8 +491,8 @@ class OsmFragment : Fragment() {
     private fun centralizeOnMarker(marker: Marker, zoom: Double) {
         binding.mapView.apply {
             controller.setZoom(zoom)
-            controller.setCenter(marker.position as IGeoPoint)
-            controller.animateTo(marker.position as IGeoPoint)
+            controller.setCenter(marker.position)
+            controller.animateTo(marker.position)
         }
     }
 }
