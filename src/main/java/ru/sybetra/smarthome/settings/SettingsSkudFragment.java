@@ -237,8 +237,8 @@ public class SettingsSkudFragment extends PreferenceFragmentCompat implements
     private void pickRingtone() {
         // From Android 13 onward, audio files need READ_MEDIA_AUDIO; earlier versions use
         // READ_EXTERNAL_STORAGE.
-        String GPerm = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
-        PermissionX.init(this).permissions(GPerm)
+        String audioPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
+        PermissionX.init(this).permissions(audioPermission)
                 .request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
                         Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
@@ -290,7 +290,7 @@ public class SettingsSkudFragment extends PreferenceFragmentCompat implements
 
     }
 
-    private void createTimeDialog(String t, SingleDateAndTimePickerDialog.Listener listener) {
+    private void createTimeDialog(String title, SingleDateAndTimePickerDialog.Listener listener) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
@@ -313,7 +313,7 @@ public class SettingsSkudFragment extends PreferenceFragmentCompat implements
 
                     }
                 })
-                .title(t)
+                .title(title)
                 .listener(listener)
                 .display();
     }
