@@ -285,7 +285,7 @@ private fun MainContent(
     // padding, leaving that inset for the content itself to handle.
     Scaffold(
         topBar = {
-            MainContent11(
+            MainContentTopBar(
                 state = state,
                 onIntent = onIntent,
                 scrollBehavior = scrollBehavior,
@@ -308,7 +308,7 @@ private fun MainContent(
         ) {
             // Receives both scroll states and both requesters built above; they must be the same
             // objects the tooltip effects and visibility trackers use.
-            MainContent13Shimmer(
+            MainContentShimmer(
                 innerPadding = innerPadding,
                 state = state,
                 onIntent = onIntent,

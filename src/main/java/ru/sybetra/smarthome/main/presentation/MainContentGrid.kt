@@ -39,7 +39,7 @@ import ru.sybetra.smarthome.main.presentation.mvi.MainState
  * caller and not by this object, which the pull wrapper builds anew each time its content
  * composes.
  */
-internal class MainContent13Grid(
+internal class MainContentGrid(
     private val scrollBehavior: TopAppBarScrollBehavior,
     private val settingsFoldersTooltipRequester: TooltipRequester,
     private val tooltipRequester: TooltipRequester,

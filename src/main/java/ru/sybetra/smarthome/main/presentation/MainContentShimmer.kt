@@ -19,7 +19,7 @@ import ru.sybetra.smarthome.folders.presentation.model.FolderDeviceUi
 import ru.sybetra.smarthome.main.presentation.mvi.MainIntent
 import ru.sybetra.smarthome.main.presentation.mvi.MainState
 
-internal class MainContent13Shimmer(
+internal class MainContentShimmer(
     private val innerPadding: PaddingValues,
     private val state: MainState,
     private val onIntent: (MainIntent) -> Unit,
@@ -37,7 +37,7 @@ internal class MainContent13Shimmer(
         ShimmerProvider {
             // A new wrapper is created each time this block composes; it keeps no state of its
             // own, so the grid and row scroll states passed in are what keep positions stable.
-            MainContent13Pull(
+            MainContentPull(
                 innerPadding = innerPadding,
                 state = state,
                 onIntent = onIntent,

@@ -24,7 +24,7 @@ import ru.sybetra.smarthome.folders.presentation.model.FolderDeviceUi
 import ru.sybetra.smarthome.main.presentation.mvi.MainIntent
 import ru.sybetra.smarthome.main.presentation.mvi.MainState
 
-internal class MainContent13Pull(
+internal class MainContentPull(
     private val innerPadding: PaddingValues,
     private val state: MainState,
     private val onIntent: (MainIntent) -> Unit,
@@ -51,7 +51,7 @@ internal class MainContent13Pull(
             onRefresh = remember(onIntent) { { onIntent(MainIntent.Refresh) } },
             modifier = modifier,
             content = {
-                MainContent13Grid(
+                MainContentGrid(
                     scrollBehavior = scrollBehavior,
                     settingsFoldersTooltipRequester = settingsFoldersTooltipRequester,
                     tooltipRequester = tooltipRequester,

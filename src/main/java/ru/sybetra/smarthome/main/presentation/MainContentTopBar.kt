@@ -10,7 +10,7 @@ import ru.sybetra.smarthome.main.presentation.components.MainAppBar
 import ru.sybetra.smarthome.main.presentation.mvi.MainIntent
 import ru.sybetra.smarthome.main.presentation.mvi.MainState
 
-internal class MainContent11(
+internal class MainContentTopBar(
     private val state: MainState,
     private val onIntent: (MainIntent) -> Unit,
     private val scrollBehavior: TopAppBarScrollBehavior
