@@ -162,13 +162,13 @@ fun Modifier.clipWithRoundedBasedOnSeparators(
 ): Modifier {
     // Top corners are rounded when the previous item is a separator, and bottom corners when the
     // next one is. With both true, all four corners get 16dp and the item stands alone as a card.
-    val cornerRadius = if (isPreviousSeparator) 16.dp else 0.dp
-    val cornerRadius2 = if (isNextSeparator) 16.dp else 0.dp
+    val topCornerRadius = if (isPreviousSeparator) 16.dp else 0.dp
+    val bottomCornerRadius = if (isNextSeparator) 16.dp else 0.dp
     val shape = RoundedCornerShape(
-        cornerRadius,
-        cornerRadius,
-        cornerRadius2,
-        cornerRadius2
+        topCornerRadius,
+        topCornerRadius,
+        bottomCornerRadius,
+        bottomCornerRadius
     )
     // Modifiers chained after this call are drawn inside the clip. Those applied before it are not
     // clipped.
