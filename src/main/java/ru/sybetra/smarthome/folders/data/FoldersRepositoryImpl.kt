@@ -85,13 +85,13 @@ data object FoldersRepositoryImpl : FoldersRepository {
 
    override fun getAvailableDevices(
        folderId: Int?,
-       type: FolderDeviceType
+       deviceType: FolderDeviceType
    ): Flow<PagingData<SelectableFolderDevice>> {
        // The factory runs on every invalidation and builds a fresh source that captures the token
        // at that moment. Pages hold 10 items and there are no placeholders.
        return Pager(
            config = PagingConfig(pageSize = 10, enablePlaceholders = false),
-           pagingSourceFactory = { AvailableDeviceInFolderPagingSource(getToken(), folderId, type) }
+           pagingSourceFactory = { AvailableDeviceInFolderPagingSource(getToken(), folderId, deviceType) }
        ).flow
    }
 
@@ -136,8 +136,8 @@ data object FoldersRepositoryImpl : FoldersRepository {
    override suspend fun getAllDevicesInFolder(folderId: Int): Result<List<FolderDevice>> {
        return getDevicesInFolder(
            folderId = folderId,
-           page = 0,
-           size = 99_999_999
+           page = PAGE_FOR_GET_ALL_DEVICES,
+           size = LARGE_COUNT_DEVICES_IN_FOLDER
        ).map { it.devices }
    }
 

@@ -130,12 +130,12 @@ class BalanceViewModel(private val contractId: Int) : ViewModel() {
             // Suspends until the balance lookup answers. The result is null when no type-1
             // contract is loaded or the lookup fails, and that null is passed to initPayment as it
             // is.
-            val integer = getAuthorizedCustomerId()
+            val customerId = getAuthorizedCustomerId()
 
             UserManager.get()?.initPayment(
                 contractId,
                 billingId,
-                integer,
+                customerId,
                 amount,
                 email,
                 object : Callback.CallbackPayment {
@@ -157,7 +157,7 @@ class BalanceViewModel(private val contractId: Int) : ViewModel() {
      */
     private suspend fun getAuthorizedCustomerId(): Int? {
         // берём первый попавшийся type == 1
-        val myContract = contractBillingsResponse.value.firstOrNull { it.type == 1 } ?: return null
+        val myContract = contractBillingsResponse.value.firstOrNull { it.type == CONTRACT_TYPE_MY } ?: return null
         // OnLoad does nothing; only OnSuccess or OnFail resume the caller, with the customer id or
         // null.
         return suspendCancellableCoroutine { cont ->
@@ -290,7 +290,7 @@ class BalanceViewModel(private val contractId: Int) : ViewModel() {
         // chosen; otherwise the match is by id. If nothing matches, the first contract is used, so
         // the result is null only for an empty list.
         return contracts.find {
-            if (getCurrentContract() == -1) {
+            if (getCurrentContract() == NO_CONTRACT_ID) {
                 it.title == user?.login
             } else it.id == getCurrentContract()
         } ?: contracts.firstOrNull()
@@ -311,8 +311,7 @@ class BalanceViewModel(private val contractId: Int) : ViewModel() {
     private fun getPriceForServices(contractSimple: ContractSimple): Float {
         val costAll = getSumAllServices(contractSimple)
         val saldo = contractSimple.balance?.saldoOutput ?: DEFAULT_BALANCE
-        val cost = costAll - saldo
-        return cost
+        return costAll - saldo
     }
 
     /**
@@ -320,8 +319,7 @@ class BalanceViewModel(private val contractId: Int) : ViewModel() {
      * service prices.
      */
     private fun getRecommendedSum(contractSimple: ContractSimple): Float {
-        val recommendedSum = contractSimple.balance?.recommended ?: DEFAULT_BALANCE
-        return recommendedSum
+        return contractSimple.balance?.recommended ?: DEFAULT_BALANCE
     }
 
     /**
@@ -583,8 +581,7 @@ class BalanceViewModel(private val contractId: Int) : ViewModel() {
      */
     private fun formatFloat(number: Float?): String {
         val floatString = String.format(FLOAT_FORMAT, number)
-        val replacedFloat = floatString.replace(".", DECIMAL_SEPARATOR)
-        return replacedFloat
+        return floatString.replace(".", DECIMAL_SEPARATOR)
     }
 
     /**
