@@ -459,6 +459,7 @@ public class PlayStoryActivity extends AppCompatActivity implements ViewPager.On
                     player.setRenderView(playerView);
                     if (startPosition > 0) {
                         player.play(story.getVideos().get(position).getUrl());
+                        player.seekTo(startPosition);
                         startPosition = 0;
                     } else
                         player.play(story.getVideos().get(position).getUrl());
