@@ -212,6 +212,7 @@ public class SkudFragment extends Fragment implements View.OnClickListener, Skud
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
+                                if (!isAdded()) return;
                                 swiper.setRefreshing(false);
 
                                 if (skuds.isEmpty()) {
