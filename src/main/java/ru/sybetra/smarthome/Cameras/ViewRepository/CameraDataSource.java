@@ -38,8 +38,8 @@ public class CameraDataSource extends PageKeyedDataSource<Integer, CameraModel> 
             @Override
             public void onSuccess(List<CameraModel> list) {
                 // The previous key is null, so loadBefore is never called; the next page requested
-                // is 2.
-                callback.onResult(list, null, FIRST_PAGE + 1);
+                // is 2. Favourites arrive whole, so they get no next key and loadAfter is not called.
+                callback.onResult(list, null, getFav ? null : FIRST_PAGE + 1);
             }
 
             @Override
