@@ -6,6 +6,8 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.paging.PageKeyedDataSource;
 
+import java.util.ArrayList;
+
 import ru.sybetra.SkudModule.Interfaces;
 import ru.sybetra.SkudModule.Models.SkudHistoryModel;
 import ru.sybetra.SkudModule.SkudManager;
@@ -19,6 +21,12 @@ public class HistoryDataSource extends PageKeyedDataSource<Integer, SkudHistoryM
 
     private static final int FIRST_PAGE = 1;
     public static final int PAGE_SIZE = 10;
+
+    private final Runnable onError;
+
+    public HistoryDataSource(Runnable onError) {
+        this.onError = onError;
+    }
 
     @Override
     public void loadInitial(@NonNull final LoadInitialParams<Integer> params, @NonNull final LoadInitialCallback<Integer, SkudHistoryModel> callback) {
@@ -38,7 +46,9 @@ public class HistoryDataSource extends PageKeyedDataSource<Integer, SkudHistoryM
             }
             @Override
             public void onError(String err) {
-
+                // The error is reported and the first load ends empty, so the list stops loading.
+                new Handler(Looper.getMainLooper()).post(onError);
+                callback.onResult(new ArrayList<>(), null, null);
             }
         }, UserManager.get().getActiveUser().getTokenSH());
     }

@@ -13,10 +13,15 @@ import ru.sybetra.SkudModule.Models.SkudHistoryModel;
 public class HistoryDataSourceFactory extends DataSource.Factory {
 
     private MutableLiveData<PageKeyedDataSource<Integer, SkudHistoryModel>> itemLiveDataSource = new MutableLiveData<>();
+    private final Runnable onError;
+
+    public HistoryDataSourceFactory(Runnable onError) {
+        this.onError = onError;
+    }
 
     @Override
     public DataSource create() {
-        HistoryDataSource itemDataSource = new HistoryDataSource();
+        HistoryDataSource itemDataSource = new HistoryDataSource(onError);
         // postValue is used because create may run off the main thread.
         itemLiveDataSource.postValue(itemDataSource);
         return itemDataSource;

@@ -19,7 +19,7 @@ import ru.sybetra.smarthome.Cameras.ViewRepository.CameraDataSource;
 public class HistoryViewModel extends ViewModel {
 
     /**
-     * May be null. Both boundary callbacks check it before calling.
+     * May be null. Both boundary callbacks and the load error check it before calling.
      */
     private ZeroDataLoaded emptyDataListener;
 
@@ -50,7 +50,11 @@ public class HistoryViewModel extends ViewModel {
     private HistoryDataSourceFactory historyDataSourceFactory;
 
     private void init() {
-        historyDataSourceFactory = new HistoryDataSourceFactory();
+        historyDataSourceFactory = new HistoryDataSourceFactory(() -> {
+            if (emptyDataListener != null) {
+                emptyDataListener.OnError();
+            }
+        });
         liveDataSource = historyDataSourceFactory.getItemLiveDataSourceFavorite();
 
         // The page size is taken from CameraDataSource.PAGE_SIZE, not HistoryDataSource.PAGE_SIZE.
