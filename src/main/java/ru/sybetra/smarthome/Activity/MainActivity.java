@@ -256,8 +256,8 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // The cast requires the CCTV tab to sit at position 0.
-                if (position == 0 && ((CamerasMainFragment) adapter.getItem(0)).getCamerasAdapter() != null)
+                // Only when the CCTV tab sits at position 0; without CCTV another tab is first.
+                if (position == 0 && adapter.getItem(0) instanceof CamerasMainFragment && ((CamerasMainFragment) adapter.getItem(0)).getCamerasAdapter() != null)
                     ((CamerasMainFragment) adapter.getItem(0)).getCamerasAdapter().getCurrentFragment().setMenuVisibility(true);
 
                 MainActivity.instance = MainActivity.this;
