@@ -24,7 +24,6 @@ import ru.sybetra.smarthome.Helper.ViewPagerAdapter;
 import ru.sybetra.smarthome.InfoMessages.InfoMessageActivity;
 import ru.sybetra.smarthome.MoreFragment;
 import ru.sybetra.smarthome.R;
-import ru.sybetra.smarthome.Skud.History.CallHistoryFragment;
 import ru.sybetra.smarthome.Skud.SkudMainFragment;
 import ru.sybetra.smarthome.Smarthouse.SmarthomeFragment;
 import ru.sybetra.smarthome.Telemetry.TelemetryDevicesFragment;
@@ -88,7 +87,9 @@ public class MainActivity extends BaseActivity {
                     startActivity(new Intent(this, InfoMessageActivity.class));
                     break;
                 case "goto_call_history":
-                    startActivity(new Intent(this, CallHistoryFragment.class));
+                    // The call history is a page of the SKUD tab, a fragment and not an activity;
+                    // the tab restore in setupBottonNavAndPager opens that tab.
+                    Utils.setLastTab("tab_skud");
                     break;
             }
         }

@@ -31,12 +31,12 @@ import ru.sybetra.authmodule.UserManager;
 import ru.sybetra.justplayerex.MediaContentModel;
 import ru.sybetra.justplayerex.PlayerHelper;
 import ru.sybetra.justplayerex.PlayerView;
+import ru.sybetra.smarthome.Activity.MainActivity;
 import ru.sybetra.smarthome.BaseApp;
 import ru.sybetra.smarthome.Helper.Analytics;
 import ru.sybetra.smarthome.Helper.Connectivity;
 import ru.sybetra.smarthome.Helper.Utils;
 import ru.sybetra.smarthome.R;
-import ru.sybetra.smarthome.Skud.History.CallHistoryFragment;
 import ru.sybetra.ucams_module.Models.CameraModel;
 import ru.sybetra.ucams_module.Models.UcamsUser;
 import ru.sybetra.ucams_module.UcamsManager;
@@ -427,7 +427,7 @@ public class SkudHelper implements Interfaces.SipEventListener {
         finalMiss = temp == null ? BitmapFactory.decodeResource(BaseApp.getInstance().getResources(), R.drawable.placeholder_domofon) : temp;
 
 
-        Intent intent = new Intent(BaseApp.getInstance(), CallHistoryFragment.class);
+        Intent intent = new Intent(BaseApp.getInstance(), MainActivity.class).setAction(MainActivity.CMD_CALL_HISTORY);
 
         NotificationFactory.with(BaseApp.getInstance())
                 .createMediaNotification()
