@@ -53,6 +53,7 @@ public class SmarthomeAlarmActivity extends AppCompatActivity implements View.On
     private int notID = -1;
     private long time;
     private List<Integer> devList = new ArrayList<>();
+    private Interfaces.MessageListener messageListener;
 
     /**
      * All extras of the given intent are copied. NEW_TASK is required because the activity is
@@ -93,7 +94,7 @@ public class SmarthomeAlarmActivity extends AppCompatActivity implements View.On
         initCameras(getIntent().getIntExtra("dev_id", -1));
         // The message listener writes to devs, so it is registered only when that view exists.
         if(devs == null) return;
-        SmarthomeManager.get().addMessageListener(new Interfaces.MessageListener() {
+        SmarthomeManager.get().addMessageListener(messageListener = new Interfaces.MessageListener() {
             @Override
             public void OnMessageReceived(String s, Map<String, String> map) {
                 // A body is appended only if its text is not already a substring of the list, so
@@ -188,6 +189,7 @@ public class SmarthomeAlarmActivity extends AppCompatActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SmarthomeManager.get().removeMessageListener(messageListener);
         NotificationFactory.with(BaseApp.getInstance()).remove(notID);
     }
 
