@@ -130,6 +130,7 @@ class CamerasAndBarriersListFragment :
 
     ///  PRIMITIVES  ///
     private var parentCount = 0
+    private var newDeviceListener: CamAgentManager.NewDeviceAdded? = null
 
     /**
      * These keys must match between the listeners registered here and the results sent to
@@ -153,6 +154,12 @@ class CamerasAndBarriersListFragment :
         // The count is reloaded on every resume, so changes made on the accounts-with-access
         // screen show up when returning here.
         parentAccountsViewModel.loadParentAccounts()
+    }
+
+    override fun onDestroyView() {
+        // The device listener is added with each view, so it goes with it.
+        newDeviceListener?.let { CamAgentManager.getInstance().removeNewDeviceListener(it) }
+        super.onDestroyView()
     }
 
     private fun initView() {
@@ -205,7 +212,7 @@ class CamerasAndBarriersListFragment :
                 // lists.
                 viewModel.loadData()
             }
-        })
+        }.also { newDeviceListener = it })
 
         // сбор потоков в состоянии STARTED
         viewLifecycleOwner.launchAtState(Lifecycle.State.STARTED) {
