@@ -56,6 +56,7 @@ class CamerasListFragment :
     private lateinit var adapterCameras: CameraAddedAdapter
     private lateinit var adapterChildAccs: ChildAccountsAdapter
     private var parentCount: Int = 0
+    private var newDeviceListener: CamAgentManager.NewDeviceAdded? = null
 
     override fun onResume() {
         super.onResume()
@@ -69,6 +70,12 @@ class CamerasListFragment :
             viewModel.loadData()
             fragmentCreated = true
         }
+    }
+
+    override fun onDestroy() {
+        // Added once per fragment on its first resume, so it is removed when the fragment goes.
+        newDeviceListener?.let { CamAgentManager.getInstance().removeNewDeviceListener(it) }
+        super.onDestroy()
     }
 
     private fun initView() {
@@ -93,7 +100,7 @@ class CamerasListFragment :
             override fun onDeviceChanged() {
                 viewModel.loadData()
             }
-        })
+        }.also { newDeviceListener = it })
         // The count is updated only on success. An error leaves the previous count and the click
         // behaviour unchanged.
         viewModel.parentAccountsResponse.observe(viewLifecycleOwner) { response ->
