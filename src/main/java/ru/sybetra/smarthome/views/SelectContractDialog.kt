@@ -13,7 +13,11 @@ import ru.sybetra.authmodule.Models.auth.AuthContract
 import ru.sybetra.smarthome.databinding.DialogSelectContractBinding
 import ru.sybetra.smarthome.authorization.adapters.ContractsAdapter
 
-class SelectContractDialog(val onClick: (Int) -> Unit, val contractsList: List<AuthContract>) :
+/**
+ * The defaults give the no-argument constructor that the system calls to re-create the dialog
+ * after a rotation or process restore; the re-created dialog lists no contracts.
+ */
+class SelectContractDialog(val onClick: (Int) -> Unit = {}, val contractsList: List<AuthContract> = emptyList()) :
     DialogFragment() {
     private var _binding: DialogSelectContractBinding? = null
     /**

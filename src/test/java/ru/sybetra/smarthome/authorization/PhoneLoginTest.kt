@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentFactory
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonNull
@@ -33,6 +34,12 @@ class PhoneLoginTest {
         val shown = PhoneVisualTransformation("+7").filter(AnnotatedString("9123456789"))
         assertEquals("+7 912 345-67-89", shown.text.text)
         assertEquals(3, shown.offsetMapping.transformedToOriginal(7))
+    }
+
+    @Test
+    fun theSystemCanRebuildTheContractPickerAfterARotation() {
+        val rebuilt = FragmentFactory().instantiate(javaClass.classLoader!!, SelectContractDialog::class.java.name)
+        assertEquals(SelectContractDialog::class.java, rebuilt.javaClass)
     }
 
     @Test
