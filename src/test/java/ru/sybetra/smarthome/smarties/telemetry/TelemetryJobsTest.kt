@@ -47,6 +47,7 @@ import ru.sybetra.telemetrymodule.Helpers.Status
 import ru.sybetra.telemetrymodule.Models.TelemetryDeviceModel
 import ru.sybetra.telemetrymodule.TelemetryCallbacks
 import ru.sybetra.telemetrymodule.TelemetryManager
+import ru.sybetra.telemetrymodule.newtelemetry.network.meters.MetersRepository
 import ru.sybetra.telemetrymodule.newtelemetry.network.sensors.SensorsRepository
 import stubserver.StubServers
 
@@ -162,6 +163,15 @@ class TelemetryJobsTest {
         AppStart.idle()
         ComposeTaps.click("Горячая вода")
         waitFor("resource changed") { meter(stub, 401).get("resource_id").asInt == 2 }
+    }
+
+    /** A meter deleted: the server's success with no content reads as a success. */
+    @Test
+    fun meterDeleted() = runBlocking {
+        val stub = StandInLogin.start()
+        TelemetryManager.create(ApplicationProvider.getApplicationContext(), ServerSetting.rebase("https://smarthome.example"))
+        assertTrue(MetersRepository().deleteMeter(UserManager.get().activeUser.tokenAccess, 402).isSuccess)
+        assertEquals(listOf(401), stub.list("tlm_meters").map { it.asJsonObject.get("id").asInt })
     }
 
     /** The screen's preview holds a meter and a sensor both of id 1: each gets its own card. */

@@ -69,7 +69,7 @@ internal interface MetersApi {
     suspend fun deleteMeter(
         @Header("Authorization") token: String,
         @Path("meter_id") meterId: Int
-    ): NetworkResult<String>
+    ): NetworkResult<Unit>
 
     @POST("/api/tlm/meters/{meter_id}/readings/")
     suspend fun sendReadingsForMeter(

@@ -50,7 +50,7 @@ class MetersRepository {
         api.defineMeterModelViaRawReadings(token, payload)
             .mapSuccess { it.models }.toResult(transformError = toError)
 
-    suspend fun deleteMeter(token: String, meterId: Int): Result<String> =
+    suspend fun deleteMeter(token: String, meterId: Int): Result<Unit> =
         api.deleteMeter(token, meterId).toResult(transformError = toError)
 
     suspend fun sendReadingsForMeter(token: String, meterId: Int, readings: ElehantReadingsDto): Result<ReadingsSentResponseDto> =

@@ -52,11 +52,11 @@ class NetworkResultCall<T>(private val proxy: Call<T>) : Call<NetworkResult<T>> 
         return try {
             val response = execute()
             val body = response.body()
-            // A 2xx reply with no body counts as an error. For example, 204 No Content becomes
-            // ApiError with code 204.
-            if (response.isSuccessful && body != null) {
+            // A 2xx reply with no body, such as 204 No Content, is a success whose data is Unit
+            // (the calls that expect no content declare Unit).
+            if (response.isSuccessful) {
                 ApiSuccess(
-                    data = body,
+                    data = (body ?: Unit) as T,
                     code = response.code(),
                     message = response.message()
                 )
