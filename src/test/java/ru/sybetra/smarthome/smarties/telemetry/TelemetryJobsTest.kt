@@ -33,6 +33,7 @@ import ru.sybetra.smarthome.root.presentation.ui.MainActivity
 import ru.sybetra.smarthome.smarties.telemetry.main.presentation.TelemetryMainFragment
 import ru.sybetra.smarthome.smarties.telemetry.main.presentation.TelemetryMainScreenPreview
 import ru.sybetra.smarthome.smarties.telemetry.main.presentation.TelemetryMainViewModel
+import ru.sybetra.smarthome.smarties.telemetry.main.presentation.errors.TelemetryError
 import ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation.MeterReadingsFragment
 import ru.sybetra.smarthome.commonFragments.searchAddress.domain.model.AddressSuggestion
 import ru.sybetra.smarthome.network.ServerSetting
@@ -172,6 +173,19 @@ class TelemetryJobsTest {
         TelemetryManager.create(ApplicationProvider.getApplicationContext(), ServerSetting.rebase("https://smarthome.example"))
         assertTrue(MetersRepository().deleteMeter(UserManager.get().activeUser.tokenAccess, 402).isSuccess)
         assertEquals(listOf(401), stub.list("tlm_meters").map { it.asJsonObject.get("id").asInt })
+    }
+
+    /** The telemetry rights request fails (the token revoked): the screen is sent an error. */
+    @Test
+    fun rightsFailureReported() {
+        val stub = StandInLogin.start()
+        TelemetryManager.create(ApplicationProvider.getApplicationContext(), ServerSetting.rebase("https://smarthome.example"))
+        stub.list("revoked_tokens").add(UserManager.get().activeUser.tokenAccess.substringAfter(" "))
+        val model = TelemetryMainViewModel()
+        val errors = mutableListOf<TelemetryError>()
+        val watch = GlobalScope.launch(Dispatchers.Unconfined) { model.errors.collect { errors.add(it) } }
+        waitFor("error sent") { errors.isNotEmpty() }
+        watch.cancel()
     }
 
     /** The screen's preview holds a meter and a sensor both of id 1: each gets its own card. */

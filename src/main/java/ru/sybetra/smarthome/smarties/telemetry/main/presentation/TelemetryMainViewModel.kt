@@ -89,8 +89,8 @@ class TelemetryMainViewModel : ViewModel() {
         isLoading.value = true
 
         viewModelScope.launch {
-            // If the rights request fails it yields an empty list, so neither fetch starts and
-            // loading simply ends with the lists left unchanged.
+            // If the rights request fails an error is sent and it yields an empty list, so neither
+            // fetch starts and loading ends with the lists left unchanged.
             val rights = loadTelemetryRights().map { it.accessType }
             Utils.printInfo("::TelemetryMainViewModel:: rights = $rights")
 
@@ -136,7 +136,8 @@ class TelemetryMainViewModel : ViewModel() {
 
     private suspend fun loadTelemetryRights() = metersRepo.loadTelemetryRights(
         getAccessToken()
-    ).getOrElse {
+    ).getOrElse { error ->
+        errorChannel.send(TelemetryError.MetersLoadingError(error.localizedMessage ?: ""))
         emptyList()
     }
 
