@@ -6,6 +6,8 @@ import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.hours
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +19,7 @@ import ru.sybetra.authmodule.Callback
 import ru.sybetra.authmodule.Models.UserModel
 import ru.sybetra.authmodule.UserManager
 import ru.sybetra.skudmodule.SkudManager
+import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.network.ServerSetting
 import ru.sybetra.smarthome.smarties.intercoms.common.data.IntercomsRepositoryImpl
 import ru.sybetra.smarthome.smarties.intercoms.main.domain.IntercomFeature
@@ -62,5 +65,17 @@ class IntercomsRepositoryTest {
 
         repository.refreshKeys()
         assertEquals(listOf(201), repository.keysFlow.value.getOrThrow().map { it.id })
+    }
+
+    /** A key refresh cancelled mid-request, as when its screen closes: the keys loaded before stay. */
+    @Test
+    fun cancelledKeyRefreshKeepsTheKeys() = runBlocking {
+        StandInLogin.start()
+        SkudManager.create(ApplicationProvider.getApplicationContext(), "https://smarthome.example/")
+        IntercomsRepositoryImpl.refreshKeys()
+        val refresh = launch(start = CoroutineStart.UNDISPATCHED) { IntercomsRepositoryImpl.refreshKeys() }
+        refresh.cancel()
+        refresh.join()
+        assertEquals(listOf(201), IntercomsRepositoryImpl.keysFlow.value.getOrThrow().map { it.id })
     }
 }

@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.time.Duration
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -247,7 +248,8 @@ object IntercomsRepositoryImpl : IntercomsRepository {
 	/**
 	 * The callback is wrapped in a suspend call and the outcome is written to _keysFlow instead of
 	 * being returned. runCatching turns the IntercomsError raised by onFail into Result.failure,
-	 * so a failed refresh replaces the previously published key list with the error.
+	 * so a failed refresh replaces the previously published key list with the error; a cancelled
+	 * refresh is rethrown and leaves the list as it was.
 	 */
 	override suspend fun refreshKeys() {
 		_keysFlow.value = runCatching {
@@ -266,7 +268,7 @@ object IntercomsRepositoryImpl : IntercomsRepository {
 						}
 					})
 			}
-		}
+		}.onFailure { if (it is CancellationException) throw it }
 	}
 
 	/**
