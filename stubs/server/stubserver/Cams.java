@@ -458,7 +458,14 @@ final class Cams {
     private static okhttp3.mockwebserver.MockResponse page(StubServers s, StubServers.Req r, boolean favOnly) {
         String login = user(s, r);
         if (login == null) return noToken();
-        JsonObject o = results(cameras(s, login, favOnly));
+        JsonArray list = cameras(s, login, favOnly);
+        // order_by "create_desc": the newest first (the seed lists the cameras in the order they were added)
+        if ("create_desc".equals(r.field("order_by"))) {
+            JsonArray newestFirst = new JsonArray();
+            for (int i = list.size() - 1; i >= 0; i--) newestFirst.add(list.get(i));
+            list = newestFirst;
+        }
+        JsonObject o = results(list);
         JsonObject page = new JsonObject();
         page.addProperty("current", 1);
         page.add("next", null);

@@ -10,6 +10,7 @@ import androidx.navigation.Navigation
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -69,5 +70,16 @@ class VideoMonitoringTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, link)
         AppStart.idle()
         see(activity.getString(R.string.access_camera_granted))
+    }
+
+    /** With the newest-first order stored as the user's choice, the cameras are listed newest first. */
+    @Test
+    fun camerasListedInTheChosenOrder() {
+        val activity = StandInLogin.launchToMainTab()
+        BaseApp.sharedPreferences.edit().putString("sort_cameras", "CAM_ORDER_CREATE_DESC").commit()
+        ComposeTaps.click(activity.getString(R.string.smarties))
+        ComposeTaps.click(activity.getString(R.string.cctv))
+        OurHouseUi.waitFor(activity) { ComposeTaps.texts().containsAll(listOf("Подъезд 1", "Двор")) }
+        assertTrue(ComposeTaps.texts().let { it.indexOf("Двор") < it.indexOf("Подъезд 1") })
     }
 }

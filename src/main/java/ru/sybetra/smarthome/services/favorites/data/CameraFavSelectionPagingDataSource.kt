@@ -3,22 +3,25 @@ package ru.sybetra.smarthome.services.favorites.data
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import kotlinx.coroutines.CancellationException
+import ru.sybetra.ucamsmodule.CameraSorting
 import ru.sybetra.ucamsmodule.Models.CameraModel
 import ru.sybetra.ucamsmodule.UcamsManager
 
 /**
- * Pages of the user's private cameras from the cams server; with onlyFavourites only the cameras
- * marked as favourite are kept.
+ * Pages of the user's private cameras from the cams server, of the given groups (all when null) in
+ * the given order; with onlyFavourites only the cameras marked as favourite are kept.
  */
 class CameraFavSelectionPagingDataSource(
     private val login: String,
     private val onlyFavourites: Boolean,
+    private val groups: List<Int>? = null,
+    private val sort: CameraSorting? = null,
 ) : PagingSource<Int, CameraModel>() {
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CameraModel> = try {
         val page = params.key ?: FIRST_PAGE
         val (cameras, nextPage) = UcamsManager.get().withCameras()
-            .loadPrivateCameras(login, null, page, null, null)
+            .loadPrivateCameras(login, groups, page, sort, null)
             .getOrThrow()
         LoadResult.Page(
             data = if (onlyFavourites) cameras.filter { it.isFav } else cameras,

@@ -30,7 +30,7 @@ class VideoMonitoringRepositoryImpl() : VideoMonitoringRepository {
                 pageSize = Constants.PAGE_SIZE,
                 enablePlaceholders = false
             ),
-            pagingSourceFactory = { CameraFavSelectionPagingDataSource(login, false) }
+            pagingSourceFactory = { CameraFavSelectionPagingDataSource(login, false, groups, sort) }
         ).flow.map { pagingData ->
             pagingData.map { cameraModel: CameraModel ->
                 Camera(
