@@ -27,17 +27,18 @@ class ServiceViewHolder(private val binding: ItemPayServiceBinding) :
 
     private lateinit var service: ServiceBilling
     /**
-     * Resolved on first access, which needs bind to have set service first, and then kept for the
-     * life of the holder. Falls back to DEFAULT when the title is in no entry's ids.
+     * Resolved from the bound service on each access, which needs bind to have set service first,
+     * so a recycled holder follows its new service. Falls back to DEFAULT when the title is in no
+     * entry's ids.
      */
-    private val serviceType: ServiceType by lazy {
+    private val serviceType: ServiceType get() {
         var type: ServiceType = ServiceType.DEFAULT
         for (item in ServiceType.values())
             if (service.title in item.ids) {
                 type = item
                 break
             }
-        type
+        return type
     }
     /**
      * Read once when the holder is created. Every later bind, including after recycling, compares
