@@ -146,11 +146,17 @@ public class UserHelper {
                 return new Echo(true, 200, authJson.get("refresh").getAsString() + "/" + authJson.get("access").getAsString());
             } else {
                 String errorString = response.message();
+                try {
+                    errorString = response.errorBody().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 Utils.printError(":: _phoneAuth req :: Код " + response.code() + " - " + errorString);
 
-                // response.message() is the HTTP reason phrase. getError returns it unchanged
-                // unless it parses as a JSON object holding "detail".
-                String cause = getError(response.message());
+                // errorString is the error body, or the HTTP reason phrase when the body can't be
+                // read. getError returns it unchanged unless it parses as a JSON object holding
+                // "detail".
+                String cause = getError(errorString);
                 // A 400 whose cause is "User not found" becomes 404, so callers can tell a missing
                 // user apart from other bad requests.
                 if (response.code() == 400) {
