@@ -1976,7 +1976,7 @@ public class UcamsHelper {
         Response<JsonElement> response;
         try {
             Log.d("UcamsHelper::","motion_payload:" + data.toString());
-            response = Network.getDataAPI().loadCarNumberEvents(user.getToken(), data).execute();
+            response = Network.getDataAPI().loadMotionEvents(user.getToken(), data).execute();
         } catch (Exception ex){
             ex.printStackTrace();
 
