@@ -266,8 +266,12 @@ object AmaterasuEncoder {
             return null
         }
 
-        // Backward transit responses are returned without signature verification
+        // Backward transit responses are returned once their signature is verified
         if (header.type == PayloadType.BackwardTransit_ResponseEnvelopePayloadType) {
+            if (!verifySignature(envelope, signatureKey)) {
+                return null
+            }
+
             val innerEnvelope = try {
                 EnvelopePayload.parseFrom(envelope.payload)
             } catch (_: InvalidProtocolBufferException) {

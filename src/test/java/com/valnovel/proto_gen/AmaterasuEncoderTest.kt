@@ -1,6 +1,7 @@
 package com.valnovel.proto_gen
 
 import amaterasu.Amaterasu2
+import amaterasu.backwardTransitResponseEnvelopePayload
 import amaterasu.envelopeHeader
 import amaterasu.envelopePayload
 import amaterasu.jwtTransportEnvelope
@@ -16,15 +17,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** The lock SDK's commands and envelopes: an open command goes out as the lock's request, signed; an answer counts only with the session's signature. */
+/** The lock SDK's commands and envelopes: an open command goes out as the lock's request, signed; an answer, a backward transit one too, counts only with the session's signature. */
 class AmaterasuEncoderTest {
 
     private val key = SignatureKey(SignatureKey.SignatureAlgorithmType.hmacSha256, "session".toByteArray())
 
     /** An answer as the lock sends it: header and payload, signed over both. */
-    private fun lockAnswer(signedWith: SignatureKey): ByteArray {
-        val header = envelopeHeader { type = Amaterasu2.PayloadType.Version_ResponseEnvelopePayloadType }.toByteArray()
-        val payload = envelopePayload { id = 3; versionResponseEnvelopePayload = versionResponseEnvelopePayload { version = "2.4.1" } }.toByteArray()
+    private fun lockAnswer(
+        signedWith: SignatureKey,
+        type: Amaterasu2.PayloadType = Amaterasu2.PayloadType.Version_ResponseEnvelopePayloadType,
+        payload: ByteArray = envelopePayload { id = 3; versionResponseEnvelopePayload = versionResponseEnvelopePayload { version = "2.4.1" } }.toByteArray(),
+    ): ByteArray {
+        val header = envelopeHeader { this.type = type }.toByteArray()
         return jwtTransportEnvelope {
             this.header = header.toByteString()
             this.payload = payload.toByteString()
@@ -64,5 +68,16 @@ class AmaterasuEncoderTest {
         val other = SignatureKey(SignatureKey.SignatureAlgorithmType.hmacSha256, "other".toByteArray())
         assertNull(AmaterasuEncoder.decode(lockAnswer(other), key))
         assertNull(AmaterasuEncoder.decode(byteArrayOf(1, 2, 3), key))
+    }
+
+    @Test
+    fun backwardTransitDecodesOnlyWithTheSessionSignature() {
+        val type = Amaterasu2.PayloadType.BackwardTransit_ResponseEnvelopePayloadType
+        val payload = envelopePayload { id = 5; backwardTransitResponseEnvelopePayload = backwardTransitResponseEnvelopePayload { id = "t-1" } }.toByteArray()
+        val decoded = AmaterasuEncoder.decode(lockAnswer(key, type, payload), key) as Amaterasu2.BackwardTransit_ResponseEnvelopePayload
+        assertEquals("t-1", decoded.id)
+
+        val other = SignatureKey(SignatureKey.SignatureAlgorithmType.hmacSha256, "other".toByteArray())
+        assertNull(AmaterasuEncoder.decode(lockAnswer(other, type, payload), key))
     }
 }
