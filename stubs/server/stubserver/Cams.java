@@ -23,12 +23,12 @@ final class Cams {
 
     static void register(StubServers s) {
         s.host("cams.example")
-                // the smart-home access token in Authorization, or username/password in the query
+                // the smart-home access token in Authorization, or username/password in the form body
                 .on("POST", "/api/v0/auth/", r -> {
-                    JsonObject account = r.query("username") != null
-                            ? s.find("accounts", "login", r.query("username")) : r.account();
-                    if (account == null || (r.query("username") != null
-                            && !account.get("password").getAsString().equals(r.query("password"))))
+                    JsonObject account = r.field("username") != null
+                            ? s.find("accounts", "login", r.field("username")) : r.account();
+                    if (account == null || (r.field("username") != null
+                            && !account.get("password").getAsString().equals(r.field("password"))))
                         return error(401, "Не удалось авторизоваться");
                     String token = "cams-" + account.get("login").getAsString() + "-" + (s.list("cams_tokens").size() + 1);
                     JsonObject t = new JsonObject();

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper
 import ru.sybetra.authmodule.Callback as AuthCallback
 import ru.sybetra.authmodule.Models.UserModel
 import ru.sybetra.authmodule.UserManager
+import ru.sybetra.ucamsmodule.Network.Network
 import ru.sybetra.smarthome.access.cameras.ucamsSharing.viewModels.ParentAccountsViewModel
 import ru.sybetra.smarthome.network.ServerSetting
 import ru.sybetra.smarthome.player.PlayerViewModel
@@ -27,7 +28,8 @@ import stubserver.StubServers
 /**
  * The cameras module against the stand-in cams server, below the screens (the screen tests cover the
  * rest): the guest's side of a share link, with the account that took the link listed as having
- * access, the player opening a barrier, and an expired cams token renewed.
+ * access, the player opening a barrier, a log-in by name and password, and an expired cams token
+ * renewed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -79,6 +81,15 @@ class CamsJobsTest {
         PlayerViewModel().openBarrier(401)
         repeat(50) { if (stub.list("barrier_opens").size() == 0) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
         assertEquals(401, stub.list("barrier_opens").last().asJsonObject.get("barrier").asInt)
+    }
+
+    /** A log-in by name and password sends them in the body, never in the address. */
+    @Test
+    fun loginKeepsThePasswordOutOfTheAddress() {
+        UcamsManager.create(ApplicationProvider.getApplicationContext(), "https://cams.example/")
+        val answer = Network.getDataAPI().authByLogin("100200", "secret", 3600).execute()
+        assertEquals("100200", answer.body()!!.asJsonObject.get("username").asString)
+        assertTrue(stub.calls.none { "secret" in it })
     }
 
     /** A cams token the server no longer knows: the request is repeated with the token the app gives on 401. */

@@ -7,6 +7,8 @@ import okhttp3.ResponseBody
 
 import retrofit2.Call
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Headers
@@ -53,11 +55,11 @@ interface ICamsAPI {
     /**
      * Авторизация через логин
      */
-    @Headers("Content-Type: application/json")
+    @FormUrlEncoded
     @POST("/api/v0/auth/")
     fun authByLogin(
-        @Query("username") username: String,
-        @Query("password") password: String,
+        @Field("username") username: String,
+        @Field("password") password: String,
         @Query("ttl") ttl: Int,
     ): Call<JsonElement>
 
