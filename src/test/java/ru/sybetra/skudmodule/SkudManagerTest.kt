@@ -12,8 +12,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import ru.sybetra.skudmodule.Models.BleSkudKeyEntity
 import ru.sybetra.skudmodule.Database.DbManager
+import ru.sybetra.skudmodule.Models.PassageResponseDto
 import ru.sybetra.skudmodule.Models.PhotoModel
 import ru.sybetra.skudmodule.Models.SkudKey
 import ru.sybetra.skudmodule.Models.SkudModel
@@ -25,7 +28,8 @@ import stubserver.StubServers
  * The intercom module against the stand-in gateway, below the screens: the intercom list is loaded
  * and cached and a door is opened, a guest link is made and accepted, a temporary link
  * is created, listed and deleted, a key is
- * collected, renamed and deleted, a face photo is uploaded, confirmed and deleted;
+ * collected, renamed and deleted, passages are asked for by several keys, a face photo is uploaded,
+ * confirmed and deleted;
  * custom names outlive reloads.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -147,6 +151,23 @@ class SkudManagerTest {
         assertEquals("Брелок", keys().single { it.id == key.id }.name)
         assertTrue(await<Unit> { ok, fail -> manager.withSkudKeys().deleteKey(token, key.id, 102, result(ok, fail)) } != null)
         assertEquals(listOf(201), keys().map { it.id })
+    }
+
+    /** Passages asked for by two keys: the request's filter names both. */
+    @Test
+    fun passagesAreAskedForByEveryKey() {
+        var filters: JsonObject? = null
+        stub.host("smarthome.example").on("POST", "/api/v4/key/skud/{id}/key/pass_history/") { r ->
+            filters = r.json().getAsJsonObject("filters")
+            StubServers.ok(JsonParser.parseString("""{"count":0,"current_page":1,"page_count":1,"page_size":20,"results":[]}"""))
+        }
+        await<PassageResponseDto> { ok, fail ->
+            manager.withSkudKeys().getPassagesByKeys(token, 101, listOf("201", "202"), 1, 20, object : Callback.PassagesByKeyResult {
+                override fun onSuccess(response: PassageResponseDto) = ok(response)
+                override fun onFail(code: Int, cause: String?) = fail()
+            })
+        }!!
+        assertEquals(listOf("201", "202"), filters!!.getAsJsonArray("key").map { it.asString })
     }
 
     private fun photos() = await<List<PhotoModel>> { ok, fail ->

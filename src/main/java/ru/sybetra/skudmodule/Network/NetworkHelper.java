@@ -686,11 +686,13 @@ public class NetworkHelper {
             params.add("page", new JsonPrimitive(page));
             params.add("page_size", new JsonPrimitive(pageSize));
             if (!keys.isEmpty()){
-                // each key overwrites the previous one under the same "key" name
+                // all keys go together as one "key" list
                 JsonObject filter = new JsonObject();
+                JsonArray keyList = new JsonArray();
                 for (String key: keys) {
-                    filter.add("key", new JsonPrimitive(key));
+                    keyList.add(key);
                 }
+                filter.add("key", keyList);
                 params.add("filters", filter);
             }
 
