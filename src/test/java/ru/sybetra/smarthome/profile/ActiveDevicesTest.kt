@@ -29,8 +29,8 @@ class ActiveDevicesTest {
 
     @Test
     fun anotherSessionIsListedAndEnded() {
-        val activity = AppStart.launch()
-        val stub = StandInLogin.start()
+        val activity = StandInLogin.launchToMainTab()
+        val stub = stubserver.StubServers.start()
         // no screen of the tab opens it; the app's global route does
         Navigation.findNavController(activity, R.id.my_nav_host_fragment).navigate(R.id.action_global_activeDevicesControlFragment)
         idleUntil { "Планшет" in AppStart.texts(activity) }
@@ -45,8 +45,7 @@ class ActiveDevicesTest {
 
     @Test
     fun endingOtherSessionsHidesTheirButton() {
-        val activity = AppStart.launch()
-        StandInLogin.start()
+        val activity = StandInLogin.launchToMainTab()
         Navigation.findNavController(activity, R.id.my_nav_host_fragment).navigate(R.id.action_global_activeDevicesControlFragment)
         val terminate = activity.getString(R.string.active_devices_terminate_others)
         idleUntil { terminate in AppStart.texts(activity) }
