@@ -1,14 +1,20 @@
 package ru.sybetra.smarthome.folders
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import ru.sybetra.rainbowcompose.components.menu.RainbowMenuItem
+import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
@@ -50,5 +56,14 @@ class MainTabFoldersTest {
         ComposeTaps.click(activity.getString(R.string.delete_folder))
         ComposeTaps.click(activity.getString(R.string.delete))
         OurHouseUi.waitFor(activity) { names() == listOf("Дом") && "Кухня 2" !in ComposeTaps.texts() }
+    }
+
+    /** A menu item passed enabled = false is shown disabled. */
+    @Test
+    fun menuItemDisabled() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { RainbowTheme { RainbowMenuItem(text = "Кухня", onClick = {}, enabled = false) } }
+        AppStart.idle()
+        assertTrue(ComposeTaps.nodes().any { SemanticsProperties.Disabled in it.config })
     }
 }

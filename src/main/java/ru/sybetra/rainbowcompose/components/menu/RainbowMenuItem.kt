@@ -29,7 +29,8 @@ public fun RainbowMenuItem(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    enabled: Boolean = false,
+    enabled: Boolean = true,
+    showDivider: Boolean = false,
     supportingText: String? = null,
     leadingIcon: @Composable (() -> Unit)? = null,
     trailingIcon: @Composable (() -> Unit)? = null,
@@ -39,14 +40,14 @@ public fun RainbowMenuItem(
     // larger fonts cannot make the item taller.
     val itemHeight = LocalRainbowMenuItemHeight.current
     // Draws a thin divider along the bottom edge when the flag is set
-    val drawWithDivider = remember(enabled, colors) {
-        // The drawer is rebuilt only when enabled or the colors instance changes.
+    val drawWithDivider = remember(showDivider, colors) {
+        // The drawer is rebuilt only when showDivider or the colors instance changes.
         // RainbowMenuItemColors is not a data class, so a new instance holding equal colors still
         // counts as a change.
         fun ContentDrawScope.() {
             // The content is drawn first so the divider sits on top of it.
             drawContent()
-            if (enabled) {
+            if (showDivider) {
                 val stroke = 0.33f.dp
                 val strokePx = stroke.toPx()
                 // The line is centered half a stroke above the bottom edge so the whole stroke
@@ -89,6 +90,7 @@ public fun RainbowMenuItem(
             }
         },
         onClick = onClick,
+        enabled = enabled,
         modifier = modifier
             .height(itemHeight)
             .drawWithContent(drawWithDivider),
