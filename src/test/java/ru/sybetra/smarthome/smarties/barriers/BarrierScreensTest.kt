@@ -1,20 +1,32 @@
 package ru.sybetra.smarthome.smarties.barriers
 
 import android.app.Activity
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
 import androidx.navigation.Navigation
+import androidx.paging.LoadState.NotLoading
+import androidx.paging.LoadStates
+import androidx.paging.PagingData
+import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
+import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -24,8 +36,19 @@ import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.authorization.ComposeTaps
+import ru.sybetra.smarthome.compose.SmarthomeTheme
+import ru.sybetra.smarthome.compose.renderEffect.EffectCaches
+import ru.sybetra.smarthome.compose.renderEffect.LocalEffectCaches
+import ru.sybetra.smarthome.compose.renderEffect.progressiveBlur.LocalProgressiveBlurRenderEffect
+import ru.sybetra.smarthome.compose.renderEffect.progressiveBlur.ProgressiveBlurRenderEffect
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
 import ru.sybetra.smarthome.player.PlayerActivity
+import ru.sybetra.smarthome.smarties.barriers.main.presentation.SmartBarrierScreen
+import ru.sybetra.smarthome.smarties.barriers.main.presentation.models.BarrierDialogState
+import ru.sybetra.smarthome.smarties.barriers.main.presentation.models.SmartBarrierState
+import ru.sybetra.smarthome.smarties.barriers.main.presentation.models.SmartBarrierUi
+import ru.sybetra.ucamsmodule.Helpers.BarrierTypeControlEnum
+import ru.sybetra.ucamsmodule.Helpers.StateOpenButton
 import ru.sybetra.ucamsmodule.UcamsManager
 import stubserver.StubServers
 
@@ -72,6 +95,34 @@ class BarrierScreensTest {
         val player = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, player.component?.className)
         assertEquals(listOf("cam-102"), player.getStringArrayListExtra("cameras"))
+    }
+}
+
+/** The barriers screen drawn alone with a disabled barrier (own class: apart from the app's start above). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class BarrierDisabledCardTest {
+
+    /** A disabled barrier's open button is drawn inactive: its barrier mark, not the dark retry mark. */
+    @Test
+    fun disabledBarrierShownInactive() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val barrier = SmartBarrierUi(1, emptyList(), StateOpenButton.DISABLED, "Шлагбаум", BarrierTypeControlEnum.DEVICE)
+        val state = SmartBarrierState(false, false, emptyMap(), BarrierDialogState.NONE, BarrierDialogState.NONE)
+        val barriers = flowOf(PagingData.from(listOf(barrier), LoadStates(NotLoading(true), NotLoading(true), NotLoading(true))))
+        activity.setContent {
+            CompositionLocalProvider(LocalEffectCaches provides EffectCaches, LocalProgressiveBlurRenderEffect provides remember { ProgressiveBlurRenderEffect() }) {
+                SmarthomeTheme(darkTheme = false) { SmartBarrierScreen(state, barriers.collectAsLazyPagingItems(), {}, {}) }
+            }
+        }
+        OurHouseUi.waitFor(activity) { ComposeTaps.nodes().any { SemanticsProperties.Disabled in it.config } }
+        val b = ComposeTaps.nodes().first { SemanticsProperties.Disabled in it.config }.boundsInWindow
+        val shot = BitmapFactory.decodeFile(AppStart.screenshot(activity, "barrier_disabled").path)
+        val dark = (b.left.toInt() until b.right.toInt()).sumOf { x ->
+            (b.top.toInt() until b.bottom.toInt()).count { y -> shot.getPixel(x, y).let { Color.red(it) + Color.green(it) + Color.blue(it) < 150 } }
+        }
+        assertEquals(0, dark)
     }
 }
 

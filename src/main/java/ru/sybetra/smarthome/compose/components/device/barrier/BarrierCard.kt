@@ -259,11 +259,11 @@ public fun ActionableBarrierCard(
                     )
 
                     // Resting state: the barrier icon in white on the accent fill, matching
-                    // BarrierCard.
-                    DeviceState.DEFAULT -> Icon(
+                    // BarrierCard. An INACTIVE barrier shows the same icon greyed.
+                    DeviceState.DEFAULT, DeviceState.INACTIVE -> Icon(
                         painter = painterResource(iconTargetRes),
                         contentDescription = null,
-                        tint = RainbowTheme.colors.white,
+                        tint = if (state == DeviceState.DEFAULT) RainbowTheme.colors.white else RainbowTheme.colors.grey4,
                     )
 
                     // PENDING keeps the accent fill and shows the retry drawable in neutral900.

@@ -123,7 +123,7 @@ private fun SmartBarriersSection(
             ActionableBarrierCard(
                 title = barrier.title,
                 subtitle = "",
-                state = if (barrier.isState == StateOpenButton.DISABLED) DeviceState.PENDING
+                state = if (barrier.isState == StateOpenButton.DISABLED) DeviceState.INACTIVE
                     else state.barrierStates[barrier.id] ?: DeviceState.DEFAULT,
                 previews = Previews(barrier.previews.map { CameraPreviewUi(it.cameraNumber, it.previewUrl) }),
                 modifier = Modifier
