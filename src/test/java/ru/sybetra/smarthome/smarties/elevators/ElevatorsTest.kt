@@ -1,12 +1,20 @@
 package ru.sybetra.smarthome.smarties.elevators
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 import ru.sybetra.skudmodule.SkudManager
 import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.R
@@ -14,6 +22,8 @@ import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.network.ServerSetting
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
+import ru.sybetra.smarthome.smarties.elevators.components.AutocallSettingsScreen
+import ru.sybetra.smarthome.smarties.elevators.data.MockElevators
 
 /**
  * In the app's activity: the elevators screen lists the stand-in's elevators; one opened, a tap
@@ -37,5 +47,23 @@ class ElevatorsTest {
         OurHouseUi.waitFor(activity) { stub.data.getAsJsonArray("elevator_calls").size() == 1 }
         val call = stub.data.getAsJsonArray("elevator_calls")[0].asJsonObject
         assertEquals("e3f1c2a4-0001-4b7e-9a10-00000000e001" to -1, call["elevator"].asString to call["floor"].asInt)
+    }
+}
+
+/** The autocall screen drawn alone (own class: apart from the app's start above). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class ElevatorSettingsScreensTest {
+
+    /** The autocall switch follows its caller: flipped while the caller keeps it off, it turns back off. */
+    @Test
+    fun autocallSwitchTurnedBackWhenRefused() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { RainbowTheme { AutocallSettingsScreen(MockElevators.elevatorsList().first(), isAutocallEnabled = false, isMock = true) } }
+        fun switch() = ComposeTaps.nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        AppStart.idle()
+        switch().config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.idle()
+        assertEquals(ToggleableState.Off, switch().config[SemanticsProperties.ToggleableState])
     }
 }

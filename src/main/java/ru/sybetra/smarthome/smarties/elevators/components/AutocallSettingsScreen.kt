@@ -127,10 +127,10 @@ fun AutocallSettingsScreen(
         mutableStateOf(isAutocallEnabled)
     }
 
-    // Re-syncs the local switch state whenever the caller supplies a different isAutocallEnabled.
-    // This means a parent that rejects or changes a toggle wins, and a parent that passes back the
-    // same value leaves the local toggle as it is.
-    LaunchedEffect(isAutocallEnabled) {
+    // Re-syncs the local switch state whenever the caller supplies a different isAutocallEnabled
+    // or the user flips the switch. This means a parent that rejects or changes a toggle wins, and
+    // a parent that passes back the same value turns the local toggle back to it.
+    LaunchedEffect(isAutocallEnabled, isAutocallEnabledState) {
         isAutocallEnabledState = isAutocallEnabled
     }
 
