@@ -1,7 +1,13 @@
 package ru.sybetra.smarthome.smarties.elevators
 
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -13,7 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 import ru.sybetra.skudmodule.SkudManager
 import ru.sybetra.smarthome.AppStart
@@ -23,6 +31,7 @@ import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.network.ServerSetting
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
 import ru.sybetra.smarthome.smarties.elevators.components.AutocallSettingsScreen
+import ru.sybetra.smarthome.smarties.elevators.components.ElevatorSettingsScreen
 import ru.sybetra.smarthome.smarties.elevators.data.MockElevators
 
 /**
@@ -50,7 +59,7 @@ class ElevatorsTest {
     }
 }
 
-/** The autocall screen drawn alone (own class: apart from the app's start above). */
+/** The autocall and settings screens drawn alone (own class: apart from the app's start above). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class ElevatorSettingsScreensTest {
@@ -65,5 +74,26 @@ class ElevatorSettingsScreensTest {
         switch().config[SemanticsActions.OnClick].action!!.invoke()
         AppStart.idle()
         assertEquals(ToggleableState.Off, switch().config[SemanticsProperties.ToggleableState])
+    }
+
+    /** The settings screen recomposed for another elevator saves that elevator's new title when it goes. */
+    @Test
+    fun secondElevatorsTitleSaved() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val (first, second) = MockElevators.elevatorsList()
+        var elevator by mutableStateOf(first)
+        var shown by mutableStateOf(true)
+        val saved = mutableListOf<String?>()
+        val net = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        activity.setContent { RainbowTheme { if (shown) ElevatorSettingsScreen(elevator, false, onSave = { title, _, _ -> saved += title }) } }
+        AppStart.idle()
+        ComposeTaps.type(0, "Дом")
+        elevator = second
+        AppStart.idle()
+        ComposeTaps.type(0, "Офис")
+        shown = false
+        AppStart.idle()
+        assertEquals(listOf("Офис"), saved)
     }
 }

@@ -135,10 +135,10 @@ fun ElevatorSettingsScreen(
     val originalUserFloor = remember(id) { settings?.userFloor }
     
     // Проверяем, были ли изменения
-    val isTitleChanged by remember { derivedStateOf { editableTitle != originalTitle } }
+    val isTitleChanged by remember(id) { derivedStateOf { editableTitle != originalTitle } }
     // Floors are compared by id and not by object identity, and null against null counts as
     // unchanged.
-    val isTargetFloorChanged by remember { 
+    val isTargetFloorChanged by remember(id) { 
         derivedStateOf { 
             selectedTargetFloor?.id != originalTargetFloor?.id 
         } 
@@ -146,20 +146,20 @@ fun ElevatorSettingsScreen(
     // For example, if the original user floor has id 5 and the user types 5 in the dialog, a new
     // Floor with id 5 is built and isUserFloorChanged stays false, so nothing is sent for this
     // field.
-    val isUserFloorChanged by remember { 
+    val isUserFloorChanged by remember(id) { 
         derivedStateOf { 
             selectedUserFloor?.id != originalUserFloor?.id 
         } 
     }
     // Gates saveIfNeeded: when nothing differs from the originals, onSave is never called.
-    val hasChanges by remember { 
+    val hasChanges by remember(id) { 
         derivedStateOf { 
             isTitleChanged || isTargetFloorChanged || isUserFloorChanged 
         } 
     }
     
     // Флаг для отслеживания, было ли уже сохранено (чтобы не сохранять дважды)
-    var alreadySaved by remember { mutableStateOf(false) }
+    var alreadySaved by remember(id) { mutableStateOf(false) }
     
     // Отправляет только изменённые значения, остальные передаются как null
     val saveIfNeeded: () -> Unit = {
@@ -182,7 +182,8 @@ fun ElevatorSettingsScreen(
     val currentSaveIfNeeded by rememberUpdatedState(saveIfNeeded)
     // onDispose runs when this effect leaves composition, either because the screen is left or
     // because id changes. Through rememberUpdatedState it calls the most recently composed
-    // saveIfNeeded, which sees the latest edits.
+    // saveIfNeeded, which sees the latest edits; after an id change that is the new elevator's,
+    // whose edits start unchanged.
     DisposableEffect(id) {
         onDispose {
             currentSaveIfNeeded()
