@@ -128,7 +128,8 @@ class ValnoVelSdkTest {
         val lockHash = ByteArray(11) + byteArrayOf(1)
         val apdu = byteArrayOf(0x80.toByte(), 0x01, 0x00, 0x00, 20) + ByteArray(8) + lockHash + byteArrayOf(0)
 
-        assertArrayEquals(byteArrayOf(0x90.toByte(), 0x00), service.processCommandApdu(apdu, null))
+        // refused with "wrong parameter value", not a success without a payload
+        assertArrayEquals(byteArrayOf(0x6A, 0xF0.toByte()), service.processCommandApdu(apdu, null))
     }
 
     private fun bleKey(name: String, signToken: ByteArray) = key(byteArrayOf(7), byteArrayOf(1)).apply {

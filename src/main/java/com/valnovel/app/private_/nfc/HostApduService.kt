@@ -332,9 +332,13 @@ class HostApduService : android.nfc.cardemulation.HostApduService() {
             val lockMacBytes = Arrays.copyOfRange(payload, 8, payload.size)
 
             val hello = getHello(nonceBytes, lockMacBytes)
+            if (hello == null) {
+                Log.e(TAG, "AUTHENTICATE (SimpleLock) error: no key for this lock!")
+                return ResponseAPDU(R_APDU_ISO_WRONG_PARAMETER_VALUE)
+            }
 
             // Ne must be large enough for the hello response
-            val decline = commandApdu.ne < (hello?.size ?: -1)
+            val decline = commandApdu.ne < hello.size
             if (decline) {
                 Log.e(TAG, "AUTHENTICATE (SimpleLock) error: Ne too small, must be at least 4!")
                 return ResponseAPDU(R_APDU_ISO_WRONG_PARAMETER_VALUE)
