@@ -40,7 +40,7 @@ class SentKeyModel(private val dto: SentKeyDto?) {
 
     /**
      * Appends the model at the given index from each "cars" entry in payload order, so two entries
-     * give both models run together.
+     * give both models run together; an entry with no car at the index adds nothing.
      */
     fun getCarModel(index: Int): String {
         val array = dto!!.payload
@@ -52,7 +52,7 @@ class SentKeyModel(private val dto: SentKeyDto?) {
                 if (carsPayload.cars.isEmpty()) {
                     return acc.toString()
                 }
-                acc.append(carsPayload.cars[index].model)
+                carsPayload.cars.getOrNull(index)?.let { acc.append(it.model) } ?: acc
             }
 
         return array.toString()
@@ -60,14 +60,14 @@ class SentKeyModel(private val dto: SentKeyDto?) {
 
     /**
      * Works like getCarModel, joining the number at the given index from every "cars" entry, but
-     * without the early stop on an empty list.
+     * without the early stop on an empty list; an entry with no car at the index adds nothing.
      */
     fun getCarNumber(index: Int): String {
         val array = dto!!.payload
             .filter { it.type == "cars" }
             .fold(StringBuilder()) { acc, payloadDto ->
                 val carsPayload = Gson().fromJson(payloadDto.value, CarsPayloadDto::class.java)
-                acc.append(carsPayload.cars[index].number)
+                carsPayload.cars.getOrNull(index)?.let { acc.append(it.number) } ?: acc
             }
 
         return array.toString()
