@@ -114,7 +114,7 @@ class CentralConnection(
                 }
                 _protocolV3?.apply { challenge = characteristic.value }
 
-                // A null lockDeviceId never matches, so it takes the re-read branch. When the ids
+                // A null lockDeviceId never matches, so it takes the disconnect branch. When the ids
                 // match but _protocolV3 is null, nothing is sent and notifications are not
                 // enabled.
                 if (this@CentralConnection.lockDeviceId == this@CentralConnection.name) {
@@ -196,9 +196,9 @@ class CentralConnection(
                     Log.w(
                         "BluetoothLeConnection", "Wrong device name " + this@CentralConnection.name
                     )
-                    // Reading fast-check again brings its result back into this callback, so this
-                    // repeats until lockDeviceId equals name.
-                    this@CentralConnection.readFastCheckCharacteristic()
+                    // A new read of fast-check changes neither id and would only come back here,
+                    // so the attempt ends instead.
+                    this@CentralConnection.disconnect("Wrong device name")
                 }
             }
 
