@@ -69,7 +69,9 @@ public class HistoryDataSource extends PageKeyedDataSource<Integer, SkudHistoryM
             }
             @Override
             public void onError(String err) {
-
+                // The error is reported and the list ends at the pages already loaded.
+                new Handler(Looper.getMainLooper()).post(onError);
+                callback.onResult(new ArrayList<>(), null);
             }
         }, UserManager.get().getActiveUser().getTokenSH());
     }
