@@ -156,6 +156,7 @@ public class CamerasPrivateFragment extends BaseCameraFragment implements SwipeR
 
             @Override
             public void OnError() {
+                showEmpty(true,true);
             }
         });
 

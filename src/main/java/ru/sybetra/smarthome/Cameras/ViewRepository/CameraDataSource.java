@@ -24,11 +24,13 @@ public class CameraDataSource extends PageKeyedDataSource<Integer, CameraModel> 
 
     private boolean getFav = true;
     private List<Integer> groups;
+    private final Runnable onError;
 
 
-    public CameraDataSource(boolean getFav, List<Integer> groups) {
+    public CameraDataSource(boolean getFav, List<Integer> groups, Runnable onError) {
         this.getFav = getFav;
         this.groups = groups;
+        this.onError = onError;
     }
 
     @Override
@@ -44,7 +46,7 @@ public class CameraDataSource extends PageKeyedDataSource<Integer, CameraModel> 
 
             @Override
             public void onError(int errorCode, String error) {
-
+                onError.run();
             }
 
         };
@@ -74,7 +76,7 @@ public class CameraDataSource extends PageKeyedDataSource<Integer, CameraModel> 
 
             @Override
             public void onError(int errorCode, String error) {
-
+                onError.run();
             }
 
         };

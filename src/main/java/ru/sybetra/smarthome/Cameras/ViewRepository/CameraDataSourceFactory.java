@@ -18,9 +18,11 @@ public class CameraDataSourceFactory extends DataSource.Factory {
     private MutableLiveData<PageKeyedDataSource<Integer, CameraModel>> itemLiveDataSource = new MutableLiveData<>();
     boolean getFav;
     List<Integer> groups;
+    private final Runnable onError;
 
-    public CameraDataSourceFactory(boolean fav) {
+    public CameraDataSourceFactory(boolean fav, Runnable onError) {
         this.getFav = fav;
+        this.onError = onError;
     }
 
     /**
@@ -28,7 +30,7 @@ public class CameraDataSourceFactory extends DataSource.Factory {
      */
     public void setGroups(List<Integer> groups){
         this.groups = groups;
-        CameraDataSource itemDataSource = new CameraDataSource(getFav,groups);
+        CameraDataSource itemDataSource = new CameraDataSource(getFav,groups,onError);
         itemLiveDataSource.postValue(itemDataSource);
     }
 
@@ -36,7 +38,7 @@ public class CameraDataSourceFactory extends DataSource.Factory {
     @Override
     public DataSource create() {
 
-        CameraDataSource itemDataSource = new CameraDataSource(getFav,groups);
+        CameraDataSource itemDataSource = new CameraDataSource(getFav,groups,onError);
 
         // postValue delivers on the main thread later, so an immediate getValue() may still return
         // the previous source.

@@ -52,7 +52,10 @@ public class CameraViewModel extends ViewModel {
      */
     private void init(){
         if(!isFav) {
-            cameraDataSourceFactory = new CameraDataSourceFactory(isFav);
+            cameraDataSourceFactory = new CameraDataSourceFactory(isFav, () -> {
+                if (emptyDataListener != null)
+                    emptyDataListener.OnError();
+            });
             liveDataSource = cameraDataSourceFactory.getItemLiveDataSourceFavorite();
 
             PagedList.Config config = (new PagedList.Config.Builder())
