@@ -58,6 +58,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         procIntent();
     }
 
@@ -281,8 +282,9 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        // Restore the last opened tab
-        switch(Utils.getLastTab())
+        // Restore the last opened tab. Without a provider only the More tab exists, so the default
+        // applies.
+        switch(provider != null ? Utils.getLastTab() : "")
         {
             // The SKUD tab is index 1 when CCTV precedes it, else 0. Without SKUD the pager stays
             // where it is.
