@@ -88,8 +88,10 @@ public class MainActivity extends BaseActivity implements SharedPreferences.OnSh
                     }, getString(R.string.ok), null).show(getSupportFragmentManager(), null);
                 }
             } else {
-                gotoPage(intent);
-                intent.setAction(null);
+                // An open_fragment code that no MainFragment took keeps its action, so
+                // MainFragment's checkTransition routes it once that fragment exists.
+                if (gotoPage(intent))
+                    intent.setAction(null);
                 setIntent(intent);
                 lastIntent = null;
             }
@@ -179,21 +181,25 @@ public class MainActivity extends BaseActivity implements SharedPreferences.OnSh
         super.onDestroy();
     }
 
-    private void gotoPage(Intent intent) {
+    /**
+     * Returns false only when an open_fragment code reached no MainFragment.
+     */
+    private boolean gotoPage(Intent intent) {
         if (intent == null) {
-            return;
+            return true;
         }
         // The action is non-null here because runIntent only calls this when it is. The host check
         // uses contains, so any host containing LK_HOST matches.
         if (intent.getAction().equals("open_fragment")) {
             // The default -1 is never an enum ordinal, so a missing extra navigates nowhere.
             int code = intent.getIntExtra("type_notification", -1);
-            startTransaction(code);
+            return startTransaction(code);
         } else if (intent.getAction().equals("need_to_reauthorize")) {
             navigateToReauthorization();
         } else if (intent.getData() != null && intent.getData().getHost() != null && intent.getData().getHost().contains(LK_HOST)){
             startPartnersPromotions();
         }
+        return true;
     }
 
     @Override
@@ -226,16 +232,19 @@ public class MainActivity extends BaseActivity implements SharedPreferences.OnSh
     }
 
     /**
-     * Only MainFragment instances attached in container_inner's child manager get the code. If
-     * there are none, the code is dropped.
+     * Only MainFragment instances attached in container_inner's child manager get the code.
+     * Returns false when there are none.
      */
-    public void startTransaction(int code) {
+    public boolean startTransaction(int code) {
+        boolean delivered = false;
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container_inner);
         List<Fragment> fragments = fragment.getChildFragmentManager().getFragments();
         for (Fragment fr : fragments) {
             if (fr instanceof MainFragment) {
                 ((MainFragment) fr).goToPage(code);
+                delivered = true;
             }
         }
+        return delivered;
     }
 }

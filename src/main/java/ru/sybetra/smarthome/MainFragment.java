@@ -90,10 +90,10 @@ public class MainFragment extends NotificationBaseFragment implements SharedPref
 
     private void checkTransition() {
         // A missing extra defaults to 0, the ordinal of the first enum constant, unlike the -1
-        // default in MainActivity. The intent is cleared first so the transition runs once.
+        // default in MainActivity. The action is cleared first so the transition runs once.
         if (requireActivity().getIntent() != null && requireActivity().getIntent().getAction() != null && requireActivity().getIntent().getAction().equals("open_fragment")) {
             int code = requireActivity().getIntent().getIntExtra("type_notification", 0);
-            requireActivity().setIntent(null);
+            requireActivity().getIntent().setAction(null);
             goToPage(code);
         }
     }
