@@ -38,6 +38,7 @@ import java.util.List;
 
 import ru.sybetra.authmodule.Interfaces;
 import ru.sybetra.authmodule.UserManager;
+import ru.sybetra.smarthome.BaseApp;
 import ru.sybetra.smarthome.Helper.Utils;
 import ru.sybetra.smarthome.Helper.UtilsUI;
 import ru.sybetra.smarthome.R;
@@ -267,7 +268,7 @@ public class SplashPhoneEnterFragment extends SplashBaseFragment {
                     @Override
                     public void run() {
                         UtilsUI.showWait(getContext(), false);
-                        UtilsUI.CoolToast(getString(R.string.auth_errtor), 5);
+                        UtilsUI.CoolToast(BaseApp.getInstance().getString(R.string.auth_errtor), 5);
                     }
                 });
             }
