@@ -1,5 +1,8 @@
 package ru.sybetra.smarthome.Cameras.ViewRepository;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.paging.PageKeyedDataSource;
 
@@ -46,7 +49,8 @@ public class CameraDataSource extends PageKeyedDataSource<Integer, CameraModel> 
 
             @Override
             public void onError(int errorCode, String error) {
-                onError.run();
+                // The list calls back on a worker thread; the error view is shown on the main one.
+                new Handler(Looper.getMainLooper()).post(onError);
             }
 
         };
@@ -76,7 +80,7 @@ public class CameraDataSource extends PageKeyedDataSource<Integer, CameraModel> 
 
             @Override
             public void onError(int errorCode, String error) {
-                onError.run();
+                new Handler(Looper.getMainLooper()).post(onError);
             }
 
         };
