@@ -1,5 +1,8 @@
 package ru.sybetra.smarthome.Cameras.ViewRepository;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.paging.PageKeyedDataSource;
 
@@ -24,11 +27,13 @@ public class CameraDataSource extends PageKeyedDataSource<Integer, CameraModel> 
 
     private boolean getFav = true;
     private List<Integer> groups;
+    private final Runnable onError;
 
 
-    public CameraDataSource(boolean getFav, List<Integer> groups) {
+    public CameraDataSource(boolean getFav, List<Integer> groups, Runnable onError) {
         this.getFav = getFav;
         this.groups = groups;
+        this.onError = onError;
     }
 
     @Override
@@ -44,7 +49,8 @@ public class CameraDataSource extends PageKeyedDataSource<Integer, CameraModel> 
 
             @Override
             public void onError(int errorCode, String error) {
-
+                // The list calls back on a worker thread; the error view is shown on the main one.
+                new Handler(Looper.getMainLooper()).post(onError);
             }
 
         };
@@ -74,7 +80,7 @@ public class CameraDataSource extends PageKeyedDataSource<Integer, CameraModel> 
 
             @Override
             public void onError(int errorCode, String error) {
-
+                new Handler(Looper.getMainLooper()).post(onError);
             }
 
         };
