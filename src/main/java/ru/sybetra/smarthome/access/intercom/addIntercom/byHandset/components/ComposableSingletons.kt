@@ -18,11 +18,11 @@ internal object ComposableSingletons {
          */
         val lambda_1: @Composable () -> Unit = {
             CodeInput(
-                value = "5",
-                error = null,
-                onClick = {},
-                onChange = {},
-                onFilled = {},
+                code = "5",
+                isCodeCorrect = null,
+                vibrate = {},
+                onChangeCode = {},
+                onSuccessfulStateShown = {},
             )
         }
     }
