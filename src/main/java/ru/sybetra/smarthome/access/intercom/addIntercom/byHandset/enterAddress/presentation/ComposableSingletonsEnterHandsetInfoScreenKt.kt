@@ -6,23 +6,23 @@ import ru.sybetra.smarthome.access.intercom.addIntercom.byHandset.enterAddress.p
 import ru.sybetra.smarthome.commonFragments.searchAddress.domain.model.AddressSuggestion
 
 /**
- * Holds one composable lambda that renders the screen with blank address fields, no search state
- * and no-op handlers, so the lambda is created once and reused.
+ * Holds one composable lambda that renders the screen with blank address fields, no loading, no
+ * alert and no-op handlers, so the lambda is created once and reused.
  */
 object ComposableSingletonsEnterHandsetInfoScreenKt {
     // The first three screen parameters keep their default values
     internal val lambda_1 = @Composable { EnterHandsetInfoScreen(
         state = EnterHandsetInfoState(
-            addressSuggestion = AddressSuggestion("", "", "", "", ""),
-            extraAddressInfoText = "",
-            editAddressInfoFlag = false,
-            addressSearchState = null
+            address = AddressSuggestion("", "", "", "", ""),
+            flat = "",
+            isLoading = false,
+            alertError = null
         ),
-        requestAddresses = {},
-        onAddressChanged = {},
-        onExtraAddressInfoTextChanged = {},
-        onSuggestionSelected = {},
-        onClickBack = {},
-        onClickNext = {}
+        onClearAddress = {},
+        onNewFlatValue = {},
+        onStartAddressSelection = {},
+        onClickNext = {},
+        onDismissError = {},
+        onGoBack = {}
     ) }
 }
