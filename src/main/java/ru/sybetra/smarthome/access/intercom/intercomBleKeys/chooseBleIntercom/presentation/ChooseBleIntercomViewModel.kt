@@ -30,7 +30,7 @@ class ChooseBleIntercomViewModel : ViewModel() {
         ChooseBleIntercomScreenState(
             isLoading = true,
             isError = false,
-            intercoms = emptyList()
+            bleIntercomItems = emptyList()
         )
     )
     val state: StateFlow<ChooseBleIntercomScreenState> = _state.asStateFlow()
@@ -67,7 +67,7 @@ class ChooseBleIntercomViewModel : ViewModel() {
             val intercoms = result.getOrThrow().map { skudModel ->
                 async(Dispatchers.IO) {
                     BleIntercomItem(
-                        skudId = skudModel.id,
+                        id = skudModel.id,
                         address = skudModel.address,
                         previewUrl = getPreviewUrl(skudModel.cameraNumber)
                     )
@@ -76,7 +76,7 @@ class ChooseBleIntercomViewModel : ViewModel() {
 
             _state.update {
                 it.copy(
-                    intercoms = intercoms,
+                    bleIntercomItems = intercoms,
                     isLoading = false,
                     isError = false
                 )
