@@ -11,27 +11,28 @@ import ru.sybetra.smarthome.access.intercom.intercomBleKeys.freeHands.presentati
 // Screen with a saved key, no warnings and no-op callbacks; the modifier is left at its default
 @Composable
 internal fun BleIntercomKeyScreenLambda7() {
-    // The state has nothing to flag: the fullscreen key is hidden, there is no delete dialog, both
-    // banner flags are false, there are no denied intercoms and there is no additional prompt.
-    // Every callback discards its input, so interactions have no effect.
+    // The state has nothing to flag: the switch is on for the saved key, there is no location
+    // dialog, bluetooth and location are on with no requirements, so the banner is hidden, and
+    // there are no distance settings. Every callback discards its input, so interactions have no
+    // effect.
     BleIntercomKeyScreen(
-        isFullscreenState = BleIntercomKeyScreenState(
-            fullscreenKeyValueVisible = false,
-            keyPersistenceState = KeyPersistenceState.SAVED,
-            deleteWarningDialogVisible = false,
-            warningBannerState = BleIntercomWarningBannerState(
-                hasUnknownIntercoms = false,
-                isBackgroundAccessDeniedShown = false,
-                deniedLocationBroadcastIntercoms = emptyMap(),
+        state = BleIntercomKeyScreenState(
+            isSwitchOn = true,
+            keySavedState = KeyPersistenceState.SAVED,
+            isLocationDialogShown = false,
+            bannerState = BleIntercomWarningBannerState(
+                isBluetoothOn = true,
+                isLocationOn = true,
+                bleRequirements = emptyMap(),
             ),
-            additionalPromptState = null,
+            distanceSettingsState = null,
         ),
-        onVisiblePromptClick = {},
-        onNeverShowPromptAgainClick = {},
-        onCancelPromptClick = {},
-        onRevokeKeyError = {},
-        onBackClick = {},
-        onCreateKeyError = {},
-        onRefreshKeyClicked = {},
+        onCheckedChange = {},
+        onLocationRequestResult = {},
+        onWarningBannerAction = {},
+        onShowDistanceSettings = {},
+        onClickSaveDistanceSettings = {},
+        onGoToPermissions = {},
+        onGoBack = {},
     )
 }
