@@ -107,6 +107,9 @@ public class HomeManager {
         if (instance == null) {
             instance = new HomeManager();
         }
+        if (instance.networkHelper == null) {
+            instance.networkHelper = new NetworkHelper();
+        }
         instance.context = ctx;
         instance.sp = PreferenceManager.getDefaultSharedPreferences(ctx);
         if (DbManager.get() == null)
@@ -123,8 +126,8 @@ public class HomeManager {
             instance = new HomeManager();
         }
 
-        // networkHelper is created only here, never in create(). Every method that posts to the
-        // network queue therefore depends on get() having been called at least once.
+        // networkHelper is created here or in create(), whichever runs first, so every method that
+        // posts to the network queue has it.
         if (instance.networkHelper == null) {
             instance.networkHelper = new NetworkHelper();
         }

@@ -125,6 +125,20 @@ class HomeManagerTest {
         assertFalse(home.withAffects().isRelayOn(103))
     }
 
+    /** The manager that create() hands back, used before any get(): its network calls run and answer. */
+    @Test
+    fun managerFromCreateLoadsHubs() {
+        HomeManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val created = HomeManager.create(ApplicationProvider.getApplicationContext(), "https://smarthome.example/")
+        val hubs = await<List<Hub>> { ok, fail ->
+            created.withHubs().loadInitial(token, object : Callback.HubsListResult {
+                override fun OnSuccess(hubs: List<Hub>) = ok(hubs)
+                override fun OnFail(code: Int, cause: String?) = fail()
+            })
+        }
+        assertEquals(listOf(1), hubs!!.map { it.id })
+    }
+
     /** A zone missing from the local table: removing or renaming it answers OnFail instead of never answering. */
     @Test
     fun aZoneNotStoredLocallyFails() {
