@@ -659,14 +659,17 @@ public class SkudManager {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // Fills preview and url into the given history entry in place. Nothing is
-                    // reported back.
+                    // Fills preview and url into the given history entry in place, then reports the
+                    // entry, or the failure, to the caller.
                     Echo echo = networkHelper.loadPreview(shToken, skudHistory.getUuid());
                     if (echo.getPayload() != null) {
                         if (echo.getPayload().getAsJsonObject().get("preview").getAsString() != null)
                             skudHistory.setPreview(echo.getPayload().getAsJsonObject().get("preview").getAsString());
                         if (echo.getPayload().getAsJsonObject().get("url").getAsString() != null)
                             skudHistory.setUrl(echo.getPayload().getAsJsonObject().get("url").getAsString());
+                        if (result != null) result.OnSuccess(skudHistory);
+                    } else {
+                        if (result != null) result.OnFail(echo.getCode(), echo.getCause());
                     }
                 }
             }).start();

@@ -17,6 +17,7 @@ import com.google.gson.JsonParser
 import ru.sybetra.skudmodule.Models.BleSkudKeyEntity
 import ru.sybetra.skudmodule.Database.DbManager
 import ru.sybetra.skudmodule.Models.PassageResponseDto
+import ru.sybetra.skudmodule.Models.SkudHistory
 import ru.sybetra.skudmodule.Models.PhotoModel
 import ru.sybetra.skudmodule.Models.SkudKey
 import ru.sybetra.skudmodule.Models.SkudModel
@@ -168,6 +169,19 @@ class SkudManagerTest {
             })
         }!!
         assertEquals(listOf("201", "202"), filters!!.getAsJsonArray("key").map { it.asString })
+    }
+
+    private fun callPreview(uuid: String) = await<SkudHistory> { ok, fail ->
+        manager.withSkud().loadSkudHistoryPreview(token, SkudHistory().also { it.uuid = uuid }, object : Callback.SkudHistoryResult {
+            override fun OnSuccess(history: SkudHistory) = ok(history)
+            override fun OnFail(code: Int, cause: String?) = fail()
+        })
+    }!!
+
+    /** A call's preview asked for on its own: the caller is told, with the picture filled in. */
+    @Test
+    fun callPreviewIsReportedToTheCaller() {
+        assertTrue(callPreview("call-2").preview.endsWith("/stub-media/event-2.png"))
     }
 
     private fun photos() = await<List<PhotoModel>> { ok, fail ->
