@@ -663,9 +663,9 @@ public class SkudManager {
                     // entry, or the failure, to the caller.
                     Echo echo = networkHelper.loadPreview(shToken, skudHistory.getUuid());
                     if (echo.getPayload() != null) {
-                        if (echo.getPayload().getAsJsonObject().get("preview").getAsString() != null)
+                        if (!echo.getPayload().getAsJsonObject().get("preview").isJsonNull())
                             skudHistory.setPreview(echo.getPayload().getAsJsonObject().get("preview").getAsString());
-                        if (echo.getPayload().getAsJsonObject().get("url").getAsString() != null)
+                        if (!echo.getPayload().getAsJsonObject().get("url").isJsonNull())
                             skudHistory.setUrl(echo.getPayload().getAsJsonObject().get("url").getAsString());
                         if (result != null) result.OnSuccess(skudHistory);
                     } else {

@@ -184,6 +184,15 @@ class SkudManagerTest {
         assertTrue(callPreview("call-2").preview.endsWith("/stub-media/event-2.png"))
     }
 
+    /** A call the server has no picture for: preview comes back null, the caller is still told. */
+    @Test
+    fun callWithoutPictureIsReportedToTheCaller() {
+        stub.find("call_history", "uuid", "call-1").remove("preview")
+        val call = callPreview("call-1")
+        assertEquals(null, call.preview)
+        assertTrue(call.url.endsWith("/stub-media/event-1.mp4"))
+    }
+
     private fun photos() = await<List<PhotoModel>> { ok, fail ->
         manager.withShare().loadAllPhotos(token, object : Callback.PhotosResult {
             override fun OnSuccess(photos: List<PhotoModel>) = ok(photos)
