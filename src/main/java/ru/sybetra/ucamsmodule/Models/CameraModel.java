@@ -11,8 +11,8 @@ import ru.sybetra.ucamsmodule.Helpers.Utils;
 
 public class CameraModel {
     /**
-     * A lower number grants more rights. canArchive accepts values up to 20, and canPlay matches
-     * only 30.
+     * A lower number grants more rights. canArchive accepts values up to 20, and canPlay values up
+     * to 30.
      */
     public static final int CAMERA_PERMISSION_OWNER = 10;
     public static final int CAMERA_PERMISSION_ARCH = 20;
@@ -318,7 +318,7 @@ public class CameraModel {
 
     /**Есть ли доступ к прямой этой камере*/
     public boolean canPlay() {
-        return permission == CAMERA_PERMISSION_PLAY;
+        return permission <= CAMERA_PERMISSION_PLAY;
     }
 
     /**Это владелец камеры*/
