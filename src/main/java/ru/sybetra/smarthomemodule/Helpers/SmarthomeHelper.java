@@ -565,7 +565,7 @@ public class SmarthomeHelper {
 
                 // The parsed affects replace the hub's stored list, and the device of each affect
                 // is then marked as having an active event.
-                List<Affect> affectList = _writeAffect(hubId, response.body().getAsJsonArray());
+                List<Affect> affectList = _writeAffect(hubId, response.body().getAsJsonArray(), new ArrayList<>());
                 List<Device> devices = new ArrayList<>();
                 for(Affect a : affectList) {
                     devices.add(a.getDeviceModel());
@@ -632,11 +632,17 @@ public class SmarthomeHelper {
             if(response.body().isJsonArray()) {
 
                 // Only a whole-hub load (deviceId of -1 or less) clears the hub's active affects
-                // first. A per-device load writes over the stored list without clearing.
+                // first. A per-device load keeps the other devices' stored affects, which are
+                // written back with this device's ones.
+                List<Affect> kept = new ArrayList<>();
                 if(deviceId <= EMPTY_ID)
                     DbManager.get().removeActiveAffectsTeco(hubId);
+                else
+                    for(Device d : DbManager.get().getDevicesTecoByHub(hubId))
+                        if(d.getId() != deviceId)
+                            kept.addAll(DbManager.get().getAffectsTecoByDevice(d.getId()));
 
-                _writeAffect(hubId, response.body().getAsJsonArray());
+                _writeAffect(hubId, response.body().getAsJsonArray(), kept);
 
                 if(deviceId > EMPTY_ID){
                     // On a per-device load the device must already be cached, because its stamp is
@@ -959,10 +965,10 @@ public class SmarthomeHelper {
     }
 
     /**
-     * Parses an affects array, replaces the hub's stored affects with it and returns the parsed
-     * list.
+     * Parses an affects array, replaces the hub's stored affects with it and the kept ones, and
+     * returns the parsed list.
      */
-    private List<Affect> _writeAffect(int hubId, JsonElement affectOutes){
+    private List<Affect> _writeAffect(int hubId, JsonElement affectOutes, List<Affect> kept){
         List<Affect> afList = new ArrayList<>();
         for (JsonElement a : affectOutes.getAsJsonArray()) {
             Affect affect = new Gson().fromJson(a, Affect.class);
@@ -972,7 +978,8 @@ public class SmarthomeHelper {
             affect.setLastUpdateStamp(Affect.parseISO(affect.getLastUpdate()).getMillis());
             afList.add(affect);
         }
-        DbManager.get().deleteAndInsertAffectsTecoList(hubId, afList);
+        kept.addAll(afList);
+        DbManager.get().deleteAndInsertAffectsTecoList(hubId, kept);
         return afList;
     }
 
