@@ -5,19 +5,23 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,9 +29,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.dalmevia.camagentmodule.models.Device
+import ru.dalmevia.camagentmodule.models.DeviceType
+import ru.dalmevia.camagentmodule.models.TariffCamera
 import ru.sybetra.smarthome.AppStart
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.StandInLogin
+import ru.sybetra.smarthome.access.addNewDevice.adapters.TariffAdapter
 import ru.sybetra.smarthome.access.addNewDevice.presentation.AddCameraIntercomActivity
 import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.profile.idleUntil
@@ -120,6 +128,31 @@ class AddCameraWizardTest {
         wizard.findViewById<View>(R.id.iv_inn_continue).performClick()
         AppStart.idle()
         assertTrue(AppStart.texts(wizard).contains("ООО «Ромашка»"))
+    }
+
+    /** The current tariff's row, recycled for another tariff, offers that tariff with the button as inflated. */
+    @Test
+    fun aRecycledCurrentTariffRowOffersTheOtherTariff() {
+        val tariffs = listOf("Live", "Archive 7 days", "Archive 30 days").mapIndexed { i, name -> TariffCamera(i + 1, i + 1, name, 0) }
+        val adapter = TariffAdapter({ _, _ -> }, { _, _ -> })
+        val list = RecyclerView(ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme))
+        list.layoutManager = LinearLayoutManager(list.context)
+        list.adapter = adapter
+        list.setItemViewCacheSize(0) // a row scrolled away goes straight to the pool
+        adapter.setData(Device(type = DeviceType.CAMERA, tariffCamera = tariffs[0], availableTariffCameras = tariffs.toMutableList()))
+        fun show(position: Int): MaterialButton { // one row at a time
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1)
+            return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.mb_connect)
+        }
+        val current = show(0)
+        val inflated = show(1)
+        val recycled = show(2)
+        assertSame(current, recycled)
+        assertTrue(recycled.isEnabled)
+        assertEquals(list.context.getString(R.string.connect_device), recycled.text.toString())
+        assertEquals(inflated.backgroundTintList!!.defaultColor, recycled.backgroundTintList!!.defaultColor)
     }
 
     /** The wizard's activity as the app starts it (its intent from MainActivity, which it covers), with a network in reach. */

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import ru.dalmevia.camagentmodule.models.Device
 import ru.dalmevia.camagentmodule.models.DeviceType
@@ -60,11 +61,17 @@ class TariffAdapter(
             binding.title.text = tariff.name
             binding.price.text = getString(R.string.price_per_month_roubles, tariff.price.toString())
             // The device's current tariff gets a green, disabled button labelled as the current
-            // tariff.
+            // tariff; any other tariff gets the button as inflated, also in a recycled row.
             if (device.tariffCamera?.id == tariff.id) {
                 binding.mbConnect.setBackgroundTint(this, R.color.green_color)
                 binding.mbConnect.text = getString(R.string.current_tariff)
                 binding.mbConnect.isEnabled = false
+            } else {
+                binding.mbConnect.backgroundTintList = ContextCompat.getColorStateList(
+                    binding.mbConnect.context, com.google.android.material.R.color.m3_button_background_color_selector
+                )
+                binding.mbConnect.text = getString(R.string.connect_device)
+                binding.mbConnect.isEnabled = true
             }
 
             binding.container.removeAllViews()
