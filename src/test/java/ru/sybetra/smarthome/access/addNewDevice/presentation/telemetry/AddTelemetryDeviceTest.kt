@@ -11,6 +11,8 @@ import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.Dispatchers
@@ -45,6 +47,8 @@ import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.domain.ma
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.domain.mappers.toElehantReadings
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.presentation.AddTelemetryDeviceActivityViewModel
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.presentation.QrReaderViewModel
+import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.presentation.UnableToDefineModelAlertDialog
+import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.network.ServerSetting
 import ru.sybetra.smarthome.rootBottomTabs.presentation.viewModel.RootBottomTabsViewModel
 import ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation.MeterReadingsViewModel
@@ -155,6 +159,17 @@ class AddTelemetryDeviceTest {
         activity.addMeter(fromQr, 1, 2)
         repeat(250) { if (meters(stub).size < 3) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
         assertEquals("0054321", meters(stub).last())
+    }
+
+    /** The dialog when a meter's model can't be defined: its close button goes back, its other button to manual input. */
+    @Test
+    fun unableToDefineModelDialogCloseGoesBack() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var went = ""
+        activity.setContent { SmarthomeTheme { UnableToDefineModelAlertDialog(onDismissRequest = { went = "back" }, onConfirm = { went = "manual" }) } }
+        ShadowLooper.idleMainLooper()
+        ComposeTaps.click(activity.getString(R.string.bt_meter_close_button))
+        assertEquals("back", went)
     }
 
     /** A meter outdoors in winter: -23.50 °C (0xF6D2) is read as a negative temperature. */

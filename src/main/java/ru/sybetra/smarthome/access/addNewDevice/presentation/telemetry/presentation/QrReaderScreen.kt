@@ -368,8 +368,8 @@ fun UnableToDefineModelAlertDialog(
     RainbowAlertDialog(
         title = stringResource(R.string.bt_meter_failed_to_add_device),
         description = stringResource(R.string.bt_meter_try_enter_number_manually),
-        dismissButtonText = stringResource(R.string.bt_meter_enter_manually),
-        confirmButtonText = stringResource(R.string.bt_meter_close_button),
+        dismissButtonText = stringResource(R.string.bt_meter_close_button),
+        confirmButtonText = stringResource(R.string.bt_meter_enter_manually),
         onDismissRequest = onDismissRequest,
         onConfirm = onConfirm
     )
