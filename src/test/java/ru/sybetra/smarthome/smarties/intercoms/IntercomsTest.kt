@@ -218,3 +218,17 @@ class EntryByFaceDeletionTest : IntercomScreens() {
         assertEquals(listOf(903, 902), awaitingIds())
     }
 }
+
+/** A photo whose upload the user cancels does not stay on the server. */
+class EntryByFaceCancelledUploadTest : IntercomScreens() {
+    @Test
+    fun aCancelledUploadLeavesNoPhoto() {
+        hub()
+        val picture = File(activity.cacheDir, "face.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val vm = EntryByFaceMainViewModel()
+        vm.uploadPhoto(picture.path)
+        vm.cancelLoadingPhoto(-1, picture.path)
+        waitFor { stub.calls.any { it.endsWith("/delete/") } }
+        assertEquals(0, stub.list("photos").size())
+    }
+}

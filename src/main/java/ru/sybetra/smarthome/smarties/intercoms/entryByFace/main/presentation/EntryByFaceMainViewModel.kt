@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.sybetra.authmodule.UserManager
@@ -431,7 +432,11 @@ class EntryByFaceMainViewModel : ViewModel() {
         val photoFile = File(path)
         SkudManager.get().withShare().uploadPhoto(getToken(), photoFile, object : Callback.PhotoUploadResult {
             override fun onSuccess(photoModel: PhotoModel) {
-                it.resume(Result.success(photoModel.toPhoto()))
+                // An upload the user cancelled meanwhile (not one left running by closing the
+                // screen) has still stored the photo: it is deleted again
+                it.resume(Result.success(photoModel.toPhoto())) {
+                    if (viewModelScope.isActive) SkudManager.get().withShare().deletePhoto(getToken(), photoModel.id, null)
+                }
             }
 
             override fun onFail(code: Int, cause: String?) {
