@@ -18,6 +18,7 @@ import ru.sybetra.smarthome.popUp
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.compose.getDefaultSmarthomeDarkColorPalette
 import ru.sybetra.smarthome.helpers.UtilsKt.Companion.launchAtState
+import ru.sybetra.smarthome.smarties.telemetry.meters.addresses.newAddress.presentation.AddNewAddressViewModel
 import ru.sybetra.telemetrymodule.Helpers.Status
 
 class AddNewAddressFragment : Fragment() {
@@ -34,9 +35,12 @@ class AddNewAddressFragment : Fragment() {
             val state by viewModel.state.collectAsStateWithLifecycle()
             SmarthomeTheme(colors = getDefaultSmarthomeDarkColorPalette(background = RainbowPalette.Black)) {
                 AddNewAddressScreen(
-                    navigateUp = this@AddNewAddressFragment::popUp,
-                    navigateToAddresses = ::navigateToAddresses,
                     state = state,
+                    onCityStreetAndHouseClick = ::navigateToAddresses,
+                    onApartmentInputChange = viewModel::setApartment,
+                    onAddAddressClick = viewModel::addUserAddress,
+                    onDismissAddressCreationDialog = viewModel::hideAddressCreationError,
+                    onGoBack = this@AddNewAddressFragment::popUp,
                 )
             }
         }
@@ -53,7 +57,7 @@ class AddNewAddressFragment : Fragment() {
         }
     }
 
-    private suspend fun observeAddressCreationResult() =
+    private suspend fun observeAddressCreationResult(): Nothing =
         viewModel.addressCreationResult.collect {
             // Only a successful result that carries data closes the screen; null, failed or
             // data-less results are ignored and the user stays here.
