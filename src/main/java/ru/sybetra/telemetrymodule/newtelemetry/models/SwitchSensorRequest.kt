@@ -1,6 +1,7 @@
 package ru.sybetra.telemetrymodule.newtelemetry.models
 
 import com.google.gson.annotations.SerializedName
+import ru.sybetra.telemetrymodule.newtelemetry.models.sensors.SensorRequestData
 
 /**
  * Method defaults to "set_state", so building a request needs only its data.
