@@ -36,11 +36,11 @@ internal fun drawTooltipLayer(
             }
         }
     }
+    drawContent()
     clipPath(cutout, clipOp = ClipOp.Difference) {
         drawRect(
             color = Color.Black.copy(alpha = SCRIM_ALPHA * animatedAlpha.value),
             size = hostSize.toSize(),
         )
     }
-    drawContent()
 }
