@@ -13,6 +13,7 @@ import android.bluetooth.le.ScanResult
 import android.content.ComponentName
 import android.content.Intent
 import android.location.LocationManager
+import android.os.Looper
 import android.os.PowerManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,10 +21,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import java.nio.ByteBuffer
+import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +42,10 @@ import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.network.ServerSetting
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
 import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.backgroundWork.BleScannerService
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.scanner.BleSafeScanScheduler
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.scanner.BleSkudKeyScanner
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.scanner.BleSkudKeyScannerState
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.domain.model.BleSkudKey
 
 /**
  * Free hands in the app's activity: the user picks an intercom with BLE and switches free hands on (the
@@ -120,5 +127,39 @@ class FreeHandsKeyTest {
         // Free hands off: the key is deleted and the service, with no key left, ends itself
         switch()
         OurHouseUi.waitFor(activity) { shadowOf(service).isStoppedBySelf }
+    }
+
+    @Test
+    fun scanWaitingItsTurnDoesNotStartAfterStop() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(permission.ACCESS_FINE_LOCATION, permission.BLUETOOTH_CONNECT, permission.BLUETOOTH_SCAN)
+        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        BleSafeScanScheduler.operationsLaunched.clear() // the scans of an earlier test in this sandbox, whose clock is gone
+        val looper = shadowOf(Looper.getMainLooper())
+        val leScanner = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner)
+        val keys = listOf(BleSkudKey(UUID.randomUUID().toString(), 1, 1, "1234", -72))
+        val scanner = BleSkudKeyScanner(app)
+
+        // the key list changes six times within a few seconds: five scans in the 30 s, the sixth waits its turn
+        repeat(6) {
+            scanner.stop()
+            scanner.start(keys)
+            looper.idleFor(Duration.ofSeconds(1))
+        }
+        // free hands off: the waiting scan does not start when its turn comes
+        scanner.stop()
+        looper.idleFor(Duration.ofSeconds(31))
+        assertEquals(BleSkudKeyScannerState.Idle, scanner.state.value)
+        assertTrue(leScanner.scanCallbacks.isEmpty())
+
+        // free hands on again: it scans
+        scanner.start(keys)
+        looper.idleFor(Duration.ofSeconds(1))
+        assertEquals(BleSkudKeyScannerState.Scanning, scanner.state.value)
+        assertEquals(1, leScanner.scanCallbacks.size)
+        scanner.stop()
+        looper.idleFor(Duration.ofSeconds(31))
+        assertTrue(BleSafeScanScheduler.operationsLaunched.isEmpty())
     }
 }

@@ -12,8 +12,10 @@ import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Планировщик сканирования, который гарантирует не более [SCANS_PER_PERIOD] операций
@@ -54,6 +56,8 @@ object BleSafeScanScheduler {
      * @param onScanStarted лямбда будет вызвана в случае успешного сканирования
      * @param onMissingScanPermission лямбда будет вызвана в случае недостатка прав в
      *  защищенном вызове
+     * @return корутина сканирования: ее отмена при остановке сканирования снимает с очереди
+     *  еще не начатое сканирование, а начатое остается в списке до конца своего периода
      */
     fun scheduleScan(
         scanner: BluetoothLeScanner,
@@ -62,7 +66,7 @@ object BleSafeScanScheduler {
         callback: ScanCallback,
         onScanStarted: () -> Unit,
         onMissingScanPermission: () -> Unit = {}
-    ) {
+    ): Job {
         val issuedScanCount: Int = operationsLaunched.size
         val scanJob: Job = schedulingScope.launch {
 
@@ -90,10 +94,12 @@ object BleSafeScanScheduler {
 
             }
 
-            // Только по прохождении 30000мс корутина удаляется из списка сканирований
-            delay(EXCESSIVE_SCANNING_PERIOD_MS)
-            operationsLaunched.removeFirstOrNull()
+            // Только по прохождении 30000мс корутина удаляется из списка сканирований,
+            // даже если сканирование остановили раньше
+            withContext(NonCancellable) { delay(EXCESSIVE_SCANNING_PERIOD_MS) }
         }
         operationsLaunched.add(scanJob)
+        scanJob.invokeOnCompletion { operationsLaunched.remove(scanJob) }
+        return scanJob
     }
 }

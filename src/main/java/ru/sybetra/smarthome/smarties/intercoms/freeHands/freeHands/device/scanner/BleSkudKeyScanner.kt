@@ -15,6 +15,7 @@ import android.location.LocationManager
 import android.os.ParcelUuid
 import androidx.core.location.LocationManagerCompat
 import java.util.UUID
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -39,6 +40,7 @@ class BleSkudKeyScanner(private val context: Context) {
     private var gatt: BluetoothGatt? = null
     private var connectingKey: BleSkudKey? = null
     private var scanner: BluetoothLeScanner? = null
+    private var scanJob: Job? = null
 
     private val scanCallback = object : ScanCallback() {
         override fun onScanResult(callbackType: Int, result: ScanResult) = onFound(result)
@@ -82,7 +84,7 @@ class BleSkudKeyScanner(private val context: Context) {
 
         val filters = keys.map { ScanFilter.Builder().setServiceUuid(ParcelUuid.fromString(it.uuid)).build() }
         val settings = ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build()
-        BleSafeScanScheduler.scheduleScan(
+        scanJob = BleSafeScanScheduler.scheduleScan(
             scanner = leScanner,
             filters = filters,
             settings = settings,
@@ -95,6 +97,7 @@ class BleSkudKeyScanner(private val context: Context) {
     }
 
     fun stop() {
+        scanJob?.cancel()
         try {
             scanner?.stopScan(scanCallback)
             gatt?.close()
