@@ -29,6 +29,14 @@ public class AddNewDeviceFragment extends Fragment {
     private Button button;
     private CountDownTimer timer;
 
+    /**
+     * For the fragment manager when it recreates the activity; AddNewDeviceActivity.onCreate then
+     * replaces this one with a step of its own.
+     */
+    public AddNewDeviceFragment() {
+        this(null, AddNewDeviceActivity.ADD_DEVICE_FRAGMENT_ID);
+    }
+
     public AddNewDeviceFragment(View.OnClickListener clickListener, int step) {
         this.clickListener = clickListener;
         this.step = step;

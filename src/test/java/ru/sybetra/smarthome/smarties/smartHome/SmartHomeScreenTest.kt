@@ -38,6 +38,7 @@ import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.databinding.ItemTermoBinding
 import ru.sybetra.smarthome.network.ServerSetting
 import ru.sybetra.smarthome.ourHouse.OurHouseUi
+import ru.sybetra.smarthome.smarties.smartHome.Devices.DeviceRVAdapter
 import ru.sybetra.smarthome.smarties.smartHome.Thermo.TermoGraphActivity
 import ru.sybetra.smarthomemodule.HomeManager
 import stubserver.StubServers
@@ -48,7 +49,8 @@ import stubserver.StubServers
  * lists the hub's events;
  * its scenarios tab lists the hub's scenarios, and a scenario's switch turns it off on the stand-in;
  * its thermometers' screen charts a thermometer's readings (today, yesterday, the week's min/max);
- * a guard event of another hub leaves the shown hub's guard state.
+ * a guard event of another hub leaves the shown hub's guard state;
+ * the add tile opens the add-device steps, which outlive the activity's recreation (a rotation).
  * The hub module's calls (arm, relay, scenarios, log, thermostat) are HomeManagerTest's.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -116,6 +118,25 @@ class SmartHomeScreenTest {
         screen.OnNewEvent("guard_arm", 2, 0, "", "") // hub 2 of the same user armed
         AppStart.idle(1)
         assertEquals(toArm, title.text.toString())
+    }
+
+    @Test
+    fun addDeviceStepsOutliveRotation() {
+        val (activity, _) = openHub()
+        fun list(v: View): RecyclerView? = (v as? RecyclerView)?.takeIf { it.adapter is DeviceRVAdapter }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        val tiles = list(activity.window.decorView)!!
+        tiles.getChildAt(tiles.childCount - 1).performClick() // the add tile, last
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(AddNewDeviceActivity::class.java.name, started.component?.className)
+        val controller = Robolectric.buildActivity(AddNewDeviceActivity::class.java, started).setup()
+        controller.recreate()
+        AppStart.idle(1)
+        val steps = controller.get()
+        assertEquals(steps.getString(R.string.sh_add_dev_step_one_title), steps.findViewById<TextView>(R.id.tv_first_title).text.toString())
+        assertTrue(steps.findViewById<View>(R.id.mb_button).hasOnClickListeners())
+        assertEquals(listOf(steps.fragments[0]), steps.supportFragmentManager.fragments)
+        controller.pause().stop().destroy()
     }
 
     @Test
