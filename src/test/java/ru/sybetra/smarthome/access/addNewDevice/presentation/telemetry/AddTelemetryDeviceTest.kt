@@ -24,7 +24,9 @@ import kotlinx.coroutines.runBlocking
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +44,7 @@ import ru.sybetra.smarthome.StandInLogin
 import ru.sybetra.smarthome.authorization.ComposeTaps
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.presentation.AddTelemetryDeviceActivity
 import ru.sybetra.smarthome.root.presentation.ui.MainActivity
+import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.ble.BleTelemetryScanner
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.ble.data.BleDeviceDetailed
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.domain.mappers.toElehantRawReadingsDto
 import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.domain.mappers.toElehantReadings
@@ -51,6 +54,7 @@ import ru.sybetra.smarthome.access.addNewDevice.presentation.telemetry.presentat
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.network.ServerSetting
 import ru.sybetra.smarthome.rootBottomTabs.presentation.viewModel.RootBottomTabsViewModel
+import ru.sybetra.smarthome.smarties.intercoms.freeHands.freeHands.device.scanner.BleSafeScanScheduler
 import ru.sybetra.smarthome.smarties.telemetry.meters.readings.presentation.MeterReadingsViewModel
 import ru.sybetra.smarthome.helpers.Event
 import ru.sybetra.smarthome.helpers.Status
@@ -146,6 +150,26 @@ class AddTelemetryDeviceTest {
         val updated = main.getString(R.string.bt_meter_last_update_time, LocalDate.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy")), "")
         assertTrue(ComposeTaps.texts().toString(), String.format(Locale.getDefault(), "%.3f", 130.0) in ComposeTaps.texts().joinToString()
             && ComposeTaps.texts().any { it.startsWith(updated.trim()) })
+    }
+
+    /** The meter scan stopped while a restart waits its turn (five scans already in the 30 s): the waiting scan never starts. */
+    @Test
+    fun aScanWaitingItsTurnDoesNotStartAfterStop() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(BLUETOOTH_SCAN, BLUETOOTH_CONNECT, BLUETOOTH_ADVERTISE, ACCESS_FINE_LOCATION)
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(true)
+        BleSafeScanScheduler.operationsLaunched.clear() // the scans of an earlier test in this sandbox, whose clock is gone
+        val scanner = BleTelemetryScanner(app) {}
+        repeat(6) {
+            scanner.stopScanningSafely()
+            scanner.startScanningSafely()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        }
+        scanner.finish()
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS)
+        assertTrue(shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isEmpty())
+        assertFalse(scanner.isScanning.value)
     }
 
     /** A meter by a QR payload: the stand-in suggests the model and the meter is added. */

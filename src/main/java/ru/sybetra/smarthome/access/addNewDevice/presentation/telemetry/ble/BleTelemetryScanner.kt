@@ -10,6 +10,7 @@ import android.content.Context
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,6 +41,7 @@ class BleTelemetryScanner(
     val isScanning: StateFlow<Boolean> = _isScanning.asStateFlow()
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private var scanJob: Job? = null
 
     private val scanCallback = object : ScanCallback() {
         // Counts failures with no result in between. Any scan result resets it, even a null one,
@@ -125,7 +127,7 @@ class BleTelemetryScanner(
                 .build()
 
             // isScanning becomes true only when the scheduler reports that the scan started.
-            BleSafeScanScheduler.scheduleScan(
+            scanJob = BleSafeScanScheduler.scheduleScan(
                 scanner,
                 filters,
                 settings,
@@ -157,6 +159,7 @@ class BleTelemetryScanner(
         }
 
         bluetoothAdapter?.bluetoothLeScanner?.let { scanner ->
+            scanJob?.cancel()
             scanner.stopScan(scanCallback)
             _isScanning.value = false
             Utils.printInfo("BleTelemetryScanner :: Scan stopped")
