@@ -24,12 +24,12 @@ internal class ServicesItemContent(
         val item = items[i]
 
         ServicesItem(
-            serviceName = item.serviceName,
+            serviceName = item.name,
             iconRes = item.iconRes,
-            isActive = item.isActive,
-            progress = item.progress,
-            color = item.color ?: RainbowTheme.colors.textSecondary,
-            status = item.status.toTextString(),
+            highlighted = item.isActive,
+            progress = item.progressTimeUntil,
+            statusColor = item.statusColor ?: RainbowTheme.colors.textSecondary,
+            statusText = item.status.toTextString(),
             modifier = Modifier.clipWithRoundedBasedOnPosition(
                 position = i,
                 items = state.preparedServices.lastIndex
