@@ -8,12 +8,11 @@ import ru.sybetra.smarthome.R
 // Sample content showing an active internet service item
 internal val servicesItemPreviewContent: @Composable () -> Unit = {
     ServicesItem(
-        title = "Интернет",
-        icon = R.drawable.ic_m_outline_internet,
-        isActive = true,
-        value = 0.35f,
-        valueTextColor = RainbowTheme.colors.textSecondary,
-        subtitle = "Активен",
-        subtitleTextBold = false,
+        serviceName = "Интернет",
+        iconRes = R.drawable.ic_m_outline_internet,
+        highlighted = true,
+        progress = 0.35f,
+        statusColor = RainbowTheme.colors.textSecondary,
+        statusText = "Активен",
     )
 }
