@@ -11,9 +11,9 @@ object ComposableSingletonsThemeScreenKt {
 
     val themeScreenLambda: @Composable () -> Unit = {
         ThemeScreen(
-            currentMode = ThemeUtils.ThemeMode.SYSTEM,
-            onModeSelected = {},
-            onBackClick = {}
+            currentTheme = ThemeUtils.ThemeMode.SYSTEM,
+            onThemeChanged = {},
+            onGoBack = {}
         )
     }
 }
