@@ -29,7 +29,7 @@ import ru.sybetra.rainbowcompose.foundation.RainbowTheme
 import ru.sybetra.smarthome.compose.SmarthomeTheme
 import ru.sybetra.smarthome.profile.settings.presenter.settingsPermissions.components.PermissionItem
 import ru.sybetra.smarthome.profile.settings.presenter.settingsPermissions.components.PermissionWarningAlertDialog
-import ru.sybetra.smarthome.profile.settings.presenter.settingsPermissions.model.Permission
+import ru.sybetra.smarthome.profile.settings.presentation.settingsPermissions.model.Permission
 import ru.sybetra.smarthome.R
 
 @Composable
@@ -46,14 +46,14 @@ fun SettingsAllPermissionsScreen(
 ) {
     Scaffold(
         topBar = {
-            RainbowAppBar(title = stringResource(R.string.permission_screen_title), onClickBack = onGoBack)
+            RainbowAppBar(title = stringResource(R.string.permission_screen_title), onBackClick = onGoBack)
         },
         containerColor = RainbowTheme.colors.bgSecondary
     ) {
         // The dialog stays up for as long as currentPermissionWarning is non-null; this screen
         // never clears it, so the confirm and dismiss callbacks have to.
         currentPermissionWarning?.let {
-            PermissionWarningAlertDialog(type = it, onConfirm = { onConfirmPermissionWarning() }, onDismiss = onDismissPermissionWarning)
+            PermissionWarningAlertDialog(permissionType = it, onConfirm = { onConfirmPermissionWarning() }, onDismissRequest = onDismissPermissionWarning)
         }
         Column(
             modifier = Modifier
@@ -91,17 +91,17 @@ fun SettingsAllPermissionsScreen(
             // granted state it shows.
             isBackgroundLocationAllowed?.let { isGranted ->
                 val backgroundLocationPermission = Permission(
-                    type = PermissionType.BACKGROUND_LOCATION.ordinal,
-                    title = stringResource(R.string.background_location),
+                    id = PermissionType.BACKGROUND_LOCATION.ordinal,
+                    label = stringResource(R.string.background_location),
                     description = stringResource(R.string.background_location_prominent_disclosure),
-                    isGranted = isGranted
+                    isAllowed = isGranted
                 )
                 // This row sits outside the card, so it is clipped here to get the same 16dp
                 // rounded corners.
                 PermissionItem(
                     permission = backgroundLocationPermission,
                     false,
-                    onClickPermission = { onClickPermission.invoke(backgroundLocationPermission) },
+                    onClick = { onClickPermission.invoke(backgroundLocationPermission) },
                     modifier = Modifier.clip(RoundedCornerShape(16.dp))
                 )
                 Spacer(modifier = Modifier.height(32.dp))
@@ -119,14 +119,15 @@ fun SettingsAllPermissionsScreen(
                 // is.
                 PermissionItem(
                     permission = Permission(
-                        type = PermissionType.BATTERY_OPTIMIZATION.ordinal,
-                        title = stringResource(R.string.battery_saving_exclusion),
+                        // PermissionType has no battery entry; -1 is no ordinal of it.
+                        id = -1,
+                        label = stringResource(R.string.battery_saving_exclusion),
                         description = stringResource(R.string.excluding_app_from_battery_saving),
-                        isGranted = false
+                        isAllowed = false
                     ),
                     false,
-                    onClickPermission = {},
-                    isDividerNeeded = false
+                    onClick = {},
+                    withDivider = false
                 )
             }
             Text(
@@ -162,9 +163,9 @@ fun PermissionsList(
                 PermissionItem(
                     permission = permission,
                     true,
-                    onClickPermission = { onClickPermission.invoke(permission) },
+                    onClick = { onClickPermission.invoke(permission) },
                     modifier = Modifier,
-                    isDividerNeeded = index != permissions.lastIndex
+                    withDivider = index != permissions.lastIndex
                 )
             }
         }
