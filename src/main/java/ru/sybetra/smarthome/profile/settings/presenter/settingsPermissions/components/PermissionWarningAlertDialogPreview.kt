@@ -10,8 +10,8 @@ private fun PermissionWarningAlertDialogPreview() {
     // Previews the background location case. Both callbacks are no-ops, so the buttons do nothing
     // here.
     PermissionWarningAlertDialog(
-        permission = PermissionType.BACKGROUND_LOCATION,
-        onCancelClick = {},
-        onConfirmClick = {},
+        permissionType = PermissionType.BACKGROUND_LOCATION,
+        onDismissRequest = {},
+        onConfirm = {},
     )
 }
