@@ -13,13 +13,13 @@ import androidx.compose.ui.unit.dp
 @Preview(showBackground = true)
 @Composable
 private fun CameraCardPreview() {
-  // Only the non-favourite case is previewed, since isFavorites is false.
+  // Only the unselected case is previewed, since selected is false.
   CameraCard(
-    name = "name",
+    title = "name",
     address = "address",
-    previewUrl = "url",
+    imageUrl = "url",
     modifier = Modifier.size(180.dp),
     onClick = {},
-    isFavorites = false,
+    selected = false,
   )
 }

@@ -11,8 +11,8 @@ import androidx.compose.ui.tooling.preview.Preview
 private fun CameraListItemPreview() {
   // No modifier is passed, so the item keeps its default sizing.
   CameraListItem(
-    name = "name device",
-    address = "address",
+    title = "name device",
+    subtitle = "address",
     previewUrl = "image",
     onClick = {},
   )

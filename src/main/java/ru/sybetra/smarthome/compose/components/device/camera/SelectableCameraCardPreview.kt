@@ -15,10 +15,10 @@ import androidx.compose.ui.unit.dp
 private fun SelectableCameraCardPreview() {
   // Modifier.Companion.size starts a fresh chain exactly as Modifier.size does.
   SelectableCameraCard(
-    name = "name",
-    address = "address",
-    previewUrl = "url",
-    isFavorites = false,
+    title = "name",
+    subtitle = "address",
+    imageUrl = "url",
+    isSelected = false,
     onClick = {},
     modifier = Modifier.Companion.size(180.dp),
   )
