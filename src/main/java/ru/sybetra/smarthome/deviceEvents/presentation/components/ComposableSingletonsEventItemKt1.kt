@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import ru.sybetra.smarthome.R
 import ru.sybetra.smarthome.deviceEvents.presentation.model.EventUi
+import ru.sybetra.smarthome.deviceEvents.presentation.mvi.DeviceEventsType
 
 /**
  * Preview: событие вызова.
@@ -15,22 +16,23 @@ import ru.sybetra.smarthome.deviceEvents.presentation.model.EventUi
 @Composable
 private fun EventItemCallPreview(): Unit {
     // Only the id, date, time, address and call title are filled in; the other strings are empty
-    // and createdAt is zero.
+    // and archiveTime is zero.
     val pair: EventUi = EventUi(
         id = "1",
         date = "2024-01-15",
         time = "14:30",
-        type = "",
-        typeLabelResId = R.string.event_item_call_title,
+        type = DeviceEventsType.INTERCOM,
+        titleId = R.string.event_item_call_title,
         address = "ул. Примерная 1",
-        place = "",
-        packageName = "",
-        createdAt = 0L
+        previewUrl = "",
+        url = "",
+        cameraNum = "",
+        archiveTime = 0L
     )
     // The click callback does nothing, so taps in the preview have no effect.
     EventItem(
         event = pair,
-        onCartClick = {
+        onClick = {
             // do nothing
         }
     )
