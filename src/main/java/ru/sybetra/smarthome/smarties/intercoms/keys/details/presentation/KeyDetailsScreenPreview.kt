@@ -12,17 +12,17 @@ import androidx.compose.ui.tooling.preview.Preview
 @Preview(showBackground = true)
 @Composable
 fun KeyDetailsScreenPreview() {
-    // TextRange(16) puts a collapsed cursor at the end of the 16-character description, since
+    // TextRange(16) puts a collapsed cursor at the end of the 16-character key name, since
     // "Пожилая" (7), the space (1) and "рептилия" (8) add up to 16.
     KeyDetailsScreen(
-        currentKey = KeyDetailsScreenState(
-            newDescription = TextFieldValue(text = "Пожилая рептилия", selection = TextRange(16)),
-            currentScreenVariant = ScreenVariant.EXISTING_KEY_EDIT
+        state = KeyDetailsScreenState(
+            keyNameInput = TextFieldValue(text = "Пожилая рептилия", selection = TextRange(16)),
+            screenVariant = ScreenVariant.EXISTING_KEY_EDIT
         ),
-        onNewDescriptionChange = {},
-        onSheetLoadingError = {},
-        onNavigateUp = {},
-        onRenameKey = {},
-        onDeleteKey = {}
+        onKeyNameInputChange = {},
+        onDialogStateChanged = {},
+        onGoBack = {},
+        onDoneClick = {},
+        onDelete = {}
     )
 }
