@@ -76,7 +76,7 @@ fun HandsetAccessDeniedBottomSheet(
 }
 
 @Composable
-private fun HandsetAccessDeniedContent(
+internal fun HandsetAccessDeniedContent(
     modifier: Modifier = Modifier,
     callsDisabledFromHour: Int,
     callsDisabledUntilHour: Int,
