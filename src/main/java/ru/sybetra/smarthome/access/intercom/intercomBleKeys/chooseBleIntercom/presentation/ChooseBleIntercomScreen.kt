@@ -79,7 +79,7 @@ fun ChooseBleIntercomScreen(
                             .padding(innerPadding),
                         title = stringResource(R.string.title_something_wrong),
                         description = stringResource(R.string.description_something_wrong_try_refresh),
-                        onClickRefresh = onClickRefresh
+                        onButtonClick = onClickRefresh
                     )
                 } else {
                     // Top and bottom padding go in as content padding rather than a modifier, so
@@ -113,8 +113,10 @@ private fun BleIntercomList(
         contentPadding = values,
         horizontalArrangement = Arrangement.spacedBy(16.dp),
     ) {
-        item(span = { GridItemSpan(maxLineSpan) }) {
-        }
+        item(
+            span = { GridItemSpan(maxLineSpan) },
+            content = ComposableSingletonsChooseBleIntercomScreenKt.lambda1
+        )
 
         // Ids are the item keys, so they must be unique within the list; duplicate keys make the
         // lazy grid throw. The click lambda is remembered per callback and item so cards keep a
@@ -182,7 +184,11 @@ private fun countColumns(): Int {
 private fun ChooseBleIntercomScreenPreview() {
     SmarthomeTheme {
         ChooseBleIntercomScreen(
-            state = ChooseBleIntercomScreenState.Default,
+            state = ChooseBleIntercomScreenState(
+                isLoading = true,
+                isError = false,
+                bleIntercomItems = emptyList()
+            ),
             onClickRefresh = {},
             onClickIntercom = {},
             onGoBack = {}
