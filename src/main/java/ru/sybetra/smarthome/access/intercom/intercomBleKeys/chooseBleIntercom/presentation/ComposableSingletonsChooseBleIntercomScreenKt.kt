@@ -31,13 +31,13 @@ internal object ComposableSingletonsChooseBleIntercomScreenKt {
 			state = ChooseBleIntercomScreenState(
 				isLoading = true,
 				isError = false,
-				intercoms = buildList(3) {
+				bleIntercomItems = buildList(3) {
 					// Gives placeholder intercoms with ids 0, 1 and 2, addresses "Адрес 0" to
 					// "Адрес 2" and empty preview URLs.
 					repeat(3) { int ->
 						add(
 							BleIntercomItem(
-								skudId = int,
+								id = int,
 								address = "Адрес $int",
 								previewUrl = ""
 							)
@@ -45,9 +45,9 @@ internal object ComposableSingletonsChooseBleIntercomScreenKt {
 					}
 				}
 			),
-			onBackClick = {},
-			onIntercomClick = {},
-			reloadData = {}
+			onGoBack = {},
+			onClickIntercom = {},
+			onClickRefresh = {}
 		)
 	}
 }
