@@ -1,8 +1,8 @@
 /*
  * A surface that takes part in a shared-element transform. When it appears and a container with
  * the same key was last laid out on another screen, it starts at that container's bounds (scaled
- * and moved) and animates to its own over the spec's duration, fading its content in or out as
- * the spec's FadeMode says.
+ * and moved) and animates to its own over the spec's duration. With FadeMode.In its content fades
+ * in; with FadeMode.Out only the other screen's content would fade out, so its own shows throughout.
  */
 package ru.sybetra.smarthome.stories.presentation.component.sharedelements
 
@@ -46,7 +46,7 @@ fun SharedMaterialContainer(
     }
     val contentAlpha = when (transitionSpec.fadeMode) {
         FadeMode.In -> progress.value
-        FadeMode.Out -> 1f - progress.value
+        FadeMode.Out -> 1f
     }
     Surface(
         modifier = Modifier
