@@ -68,6 +68,10 @@ class SmartHomeScreenTest {
         return activity to stub
     }
 
+    /** The first list under v that matches. */
+    private fun listIn(v: View, match: (RecyclerView) -> Boolean = { true }): RecyclerView? = (v as? RecyclerView)?.takeIf(match)
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listIn(g.getChildAt(it), match) } }
+
     @After
     fun closeApp() {
         DateTimeUtils.setCurrentMillisSystem()
@@ -123,9 +127,7 @@ class SmartHomeScreenTest {
     @Test
     fun addDeviceStepsOutliveRotation() {
         val (activity, _) = openHub()
-        fun list(v: View): RecyclerView? = (v as? RecyclerView)?.takeIf { it.adapter is DeviceRVAdapter }
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
-        val tiles = list(activity.window.decorView)!!
+        val tiles = listIn(activity.window.decorView) { it.adapter is DeviceRVAdapter }!!
         tiles.getChildAt(tiles.childCount - 1).performClick() // the add tile, last
         val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals(AddNewDeviceActivity::class.java.name, started.component?.className)
@@ -179,8 +181,7 @@ class SmartHomeScreenTest {
         AppStart.idle(1)
 
         fun row(title: String): ItemTermoBinding {
-            fun list(v: View): RecyclerView? = v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
-            val rows = list(screen.window.decorView)!!
+            val rows = listIn(screen.window.decorView)!!
             return (0 until rows.childCount).map { ItemTermoBinding.bind(rows.getChildAt(it)) }.first { it.title.text == title }
         }
         val living = row("Термометр в гостиной")
